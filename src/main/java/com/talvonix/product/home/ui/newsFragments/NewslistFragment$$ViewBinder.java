@@ -1,0 +1,101 @@
+package com.talvonix.product.home.ui.newsFragments;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.liaoinstan.springview.widget.SpringView;
+import com.talvonix.product.R;
+
+import pl.droidsonroids.gif.GifImageView;
+
+public class NewslistFragment$$ViewBinder<T extends com.talvonix.product.home.ui.newsFragments.NewslistFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_no_data, "field 'tvNoData'");
+    target.tvNoData = finder.castView(view, R.id.tv_no_data, "field 'tvNoData'");
+    view = finder.findRequiredView(source, R.id.tv_net_error, "field 'tvNetError'");
+    target.tvNetError = finder.castView(view, R.id.tv_net_error, "field 'tvNetError'");
+    view = finder.findRequiredView(source, R.id.ll_net_error, "field 'llNetError'");
+    target.llNetError = finder.castView(view, R.id.ll_net_error, "field 'llNetError'");
+    view = finder.findRequiredView(source, R.id.play_gif, "field 'play_gif'");
+    target.play_gif = finder.castView(view, R.id.play_gif, "field 'play_gif'");
+    view = finder.findRequiredView(source, R.id.ll_error, "field 'llError'");
+    target.llError = finder.castView(view, R.id.ll_error, "field 'llError'");
+    view = finder.findRequiredView(source, R.id.rl_no_data, "field 'rlNoData'");
+    target.rlNoData = finder.castView(view, R.id.rl_no_data, "field 'rlNoData'");
+    view = finder.findRequiredView(source, R.id.image_search, "field 'imageSearch'");
+    target.imageSearch = finder.castView(view, R.id.image_search, "field 'imageSearch'");
+    view = finder.findRequiredView(source, R.id.et_search_keyword, "field 'etSearchKeyword'");
+    target.etSearchKeyword = finder.castView(view, R.id.et_search_keyword, "field 'etSearchKeyword'");
+    // image_st is both a bound field and an onClick target. The fragment can later replace this
+    // listener with its own.
+    view = finder.findRequiredView(source, R.id.image_st, "field 'imageSt' and method 'onClick'");
+    target.imageSt = finder.castView(view, R.id.image_st, "field 'imageSt'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.image_saoyao, "field 'imageSaoyao'");
+    target.imageSaoyao = finder.castView(view, R.id.image_saoyao, "field 'imageSaoyao'");
+    view = finder.findRequiredView(source, R.id.re_home_column_left, "field 'reHomeColumnLeft'");
+    target.reHomeColumnLeft = finder.castView(view, R.id.re_home_column_left, "field 'reHomeColumnLeft'");
+    view = finder.findRequiredView(source, R.id.home_column_left_reddoc, "field 'homeColumnLeftReddoc'");
+    target.homeColumnLeftReddoc = finder.castView(view, R.id.home_column_left_reddoc, "field 'homeColumnLeftReddoc'");
+    view = finder.findRequiredView(source, R.id.home_column_left_layout, "field 'homeColumnLeftLayout'");
+    target.homeColumnLeftLayout = finder.castView(view, R.id.home_column_left_layout, "field 'homeColumnLeftLayout'");
+    view = finder.findRequiredView(source, R.id.newlist_ry, "field 'newlistRy'");
+    target.newlistRy = finder.castView(view, R.id.newlist_ry, "field 'newlistRy'");
+    view = finder.findRequiredView(source, R.id.sv_newlist, "field 'svNewlist'");
+    target.svNewlist = finder.castView(view, R.id.sv_newlist, "field 'svNewlist'");
+    view = finder.findRequiredView(source, R.id.ln_search, "field 'ln_search' and method 'mulitOnclick'");
+    target.ln_search = finder.castView(view, R.id.ln_search, "field 'ln_search'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.mulitOnclick(p0);
+        }
+      });
+    // The scan view has no field, only a click handler, so it is looked up just to attach the
+    // listener.
+    view = finder.findRequiredView(source, R.id.scan, "method 'scan'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.scan();
+        }
+      });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.tvNoData = null;
+    target.tvNetError = null;
+    target.llNetError = null;
+    target.play_gif = null;
+    target.llError = null;
+    target.rlNoData = null;
+    target.imageSearch = null;
+    target.etSearchKeyword = null;
+    target.imageSt = null;
+    target.imageSaoyao = null;
+    target.reHomeColumnLeft = null;
+    target.homeColumnLeftReddoc = null;
+    target.homeColumnLeftLayout = null;
+    target.newlistRy = null;
+    target.svNewlist = null;
+    target.ln_search = null;
+  }
+}
