@@ -1,6 +1,7 @@
 package com.velrevio;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.velrevio.activity.OpenActivity;
@@ -195,6 +196,31 @@ public class LinksRerader {
         Intent intent = new Intent();
         intent.setClass(sourceActivity, FBReader.class);
         sourceActivity.startActivity(intent);
+    }
+
+    /**
+     * An EPUB is valid when it is a zip archive whose "mimetype" entry reads application/epub+zip
+     * and which has META-INF/container.xml.
+     */
+    public static boolean validEpub(Context context, String epubPath) {
+        File file = new File(epubPath);
+        if (!file.isFile()) {
+            return false;
+        }
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(file)) {
+            java.util.zip.ZipEntry mimetype = zip.getEntry("mimetype");
+            if (mimetype == null || zip.getEntry("META-INF/container.xml") == null) {
+                return false;
+            }
+            byte[] buffer = new byte[64];
+            int length;
+            try (InputStream in = zip.getInputStream(mimetype)) {
+                length = in.read(buffer);
+            }
+            return length > 0 && new String(buffer, 0, length, "US-ASCII").trim().equals("application/epub+zip");
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     /**

@@ -39,7 +39,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.galvovex.mobile.common.DialogUtils;
-import com.galvovex.mobile.system.MediaStore;
+import android.provider.MediaStore;
 import com.mob.tools.utils.UIHandler;
 
 import java.util.ArrayList;

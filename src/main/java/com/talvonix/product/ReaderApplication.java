@@ -172,6 +172,7 @@ public class ReaderApplication extends FBReaderApplication {
 	public String digitalServer;
 	public String memberCenterSSO;//sso单点登录
 	public String activityServer;
+	public String collectServer;
 	public int paperReadPermission;//是否订阅该报纸
 	public int paperPeriods;//报纸期数
 

@@ -672,7 +672,7 @@ public class PlayAudioActivity2 extends BaseActivity implements IPlayback.Callba
             public void OnClick(String string) {
 
             }
-        }, playListNowEvent, mPlayer);
+        }, playListNowEvent.getSongs(), mPlayer);
         popWindos.show();
     }
 

@@ -135,6 +135,7 @@ public class BookDetailBean implements Serializable {
         private String favoriteFlag;
         private String speaker;
         private int free;
+        private int isCloud;
 
         public String getBookCode() {
             return bookCode;
@@ -342,6 +343,10 @@ public class BookDetailBean implements Serializable {
 
         public int getFree() {
             return free;
+        }
+
+        public int getIsCloud() {
+            return isCloud;
         }
 
         public void setFree(int free) {

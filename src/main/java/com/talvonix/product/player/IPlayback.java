@@ -20,6 +20,8 @@ public interface IPlayback {
      */
     boolean play(PlayList list, int index);
 
+    boolean play(PlayList list, int index, long position);
+
     //播放指定歌曲
     boolean play(Song song);
 
@@ -34,6 +36,8 @@ public interface IPlayback {
 
     //是否在播放音频
     boolean isPlaying();
+
+    boolean isPause();
 
     //获取播放进度
     int getProgress();
@@ -81,5 +85,8 @@ public interface IPlayback {
         void onSwitchNext(@Nullable Song next);
 
         void onComplete(@Nullable Song next);
+
+        default void onPlayPepared() {
+        }
     }
 }

@@ -59,6 +59,7 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
     //定时停止ID
     private String timerId;
     private String bookId;
+    private int isCloud;
     //是否是用户自己暂停播放
     private boolean selfPause = false;
 
@@ -68,6 +69,15 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
 
     public void setBookId(String bookId) {
         this.bookId = bookId;
+    }
+
+    public void setIsCloud(int isCloud) {
+        this.isCloud = isCloud;
+    }
+
+    public static void makeNewSession(String reason) {
+        Log.d("PlaybackService", "new listening session: " + reason);
+        CompassUtil.makeNewSession();
     }
 
     public String getTimerId() {
@@ -265,6 +275,11 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
     }
 
     @Override
+    public boolean play(PlayList list, int index, long position) {
+        return mPlayer.play(list, index, position);
+    }
+
+    @Override
     public boolean play(Song song) {
         return mPlayer.play(song);
     }
@@ -287,6 +302,11 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
     @Override
     public boolean isPlaying() {
         return mPlayer.isPlaying();
+    }
+
+    @Override
+    public boolean isPause() {
+        return mPlayer.isPause();
     }
 
     @Override

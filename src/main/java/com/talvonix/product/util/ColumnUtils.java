@@ -65,7 +65,7 @@ import com.talvonix.product.home.ui.newsFragments.NewsWebViewFragment;
 import com.talvonix.product.home.ui.newsFragments.NewslistFragment;
 import com.talvonix.product.home.ui.newsFragments.TabViewPagerFargment;
 import com.talvonix.product.home.ui.newsFragments.TopicViewPagerFargment;
-import com.talvonix.product.home.ui.newsFragments.WelfareWebViewFragment;
+import com.talvonix.product.home.ui.HomeWebViewFragment;
 import com.talvonix.product.memberCenter.beans.Account;
 import com.talvonix.product.memberCenter.mefragment.MeFragment;
 import com.talvonix.product.memberCenter.model.MessageEvent;
@@ -780,7 +780,7 @@ public class ColumnUtils {
 			}
 			break;
 		case 224:
-			f = new WelfareWebViewFragment();
+			f = new HomeWebViewFragment();
 			bundle.putString("url", column.getLinkUrl());
 			break;
 		case 501:
@@ -1885,4 +1885,17 @@ public class ColumnUtils {
 		return i <= lunbo_newsNum - 1;
 	}
 
+	/** True when a cached unread count (msg1, msg5, msg6) is above zero. */
+	public static boolean isDisplayRed(ACache mCache) {
+		for (String key : new String[]{"msg1", "msg5", "msg6"}) {
+			String count = mCache.getAsString(key);
+			try {
+				if (count != null && Integer.parseInt(count.trim()) > 0) {
+					return true;
+				}
+			} catch (NumberFormatException ignored) {
+			}
+		}
+		return false;
+	}
 }

@@ -4,6 +4,7 @@ import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.core.cache.ACache;
 import com.talvonix.product.digital.model.CallBackListener;
 import com.talvonix.product.home.bean.InsertModuleBean;
+import com.talvonix.product.util.GsonUtils;
 import com.talvonix.product.util.ResultUtil;
 import com.talvonix.product.util.StringUtils;
 
@@ -266,7 +267,7 @@ public class NewsListService {
                 int type = obj.optInt("type");
                 module.data = new InsertModuleBean.ModuleData();
                 module.data.type = type;
-                module.data.list = str;
+                module.data.list = GsonUtils.string2List(str);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -297,7 +298,7 @@ public class NewsListService {
                                 int type = obj.optInt("type");
                                 String subIDs = obj.optString("subIDs");
                                 module.data.type = type;
-                                module.data.list = str;
+                                module.data.list = GsonUtils.string2List(str);
                                 module.subIDs = subIDs;
                                 //set到cache
                                 mCache.put("news_list_module_" + urlParams + "_siteID_" + ReaderApplication.siteid, response.body().toString());

@@ -691,7 +691,7 @@ public class NewsColumnPresenterIml implements Presenter {
                     // A blank body or a response that cannot be mapped gives no callback to the
                     // view.
                     if (liveNotivce != null){
-                        liveComingView.loadLiveComingData((ArrayList<LiveNotivceModel.LiveNotivce>) liveNotivce.list);
+                        liveComingView.loadLiveComingData((ArrayList<LiveNotivceModel>) liveNotivce.list);
                     }
                 }
             }
@@ -724,7 +724,7 @@ public class NewsColumnPresenterIml implements Presenter {
 
                     LiveNotivceModel.LiveNotivceResponse liveNotivce= GsonUtils.string2Object(result, LiveNotivceModel.LiveNotivceResponse.class);
                     if (liveNotivce != null){
-                        liveComingView.loadLiveComingData((ArrayList<LiveNotivceModel.LiveNotivce>) liveNotivce.list);
+                        liveComingView.loadLiveComingData((ArrayList<LiveNotivceModel>) liveNotivce.list);
                     }
                 }
             }

@@ -368,7 +368,7 @@ public class NewsOneListAdapter extends BaseExpandableListAdapter implements Myc
     public ExpandableListView getGenericExpandableListView(CustomizedNewsBean customizedNewsBean) {
         ViewGroup.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ExpandableListView views = new CustomExpandableListView(context);
-        views.setAdapter(new NewsSecordListAdapter(context, customizedNewsBean.getList()));
+        views.setAdapter(new NewsTwoListXzAdapter(context, customizedNewsBean.getList()));
         views.setPadding(20, 0, 0, 0);
         return views;
     }

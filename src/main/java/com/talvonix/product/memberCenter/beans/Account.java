@@ -286,6 +286,7 @@ public class Account implements Serializable {
         private Integer readLevel;
         private Integer isNew;
         private Date validDate;
+        private Integer isValid;
 
         private String userDepartname;//单位信息
         private String userPosition;//职务
@@ -614,6 +615,10 @@ public class Account implements Serializable {
 
         public Date getValidDate() {
             return validDate;
+        }
+
+        public Integer getIsValid() {
+            return isValid;
         }
 
         public void setValidDate(Date validDate) {

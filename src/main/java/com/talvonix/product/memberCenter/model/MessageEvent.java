@@ -262,4 +262,13 @@ public class MessageEvent {
             this.command = command;
         }
     }
+
+    public static class ClearMessageEvent {
+    }
+
+    public static class RefreshBootom {
+    }
+
+    public static class RefreshMsgRead2 {
+    }
 }

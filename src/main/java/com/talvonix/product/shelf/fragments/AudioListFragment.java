@@ -30,7 +30,7 @@ import com.talvonix.product.book.bean.Book;
 import com.talvonix.product.book.bean.BookChapter;
 import com.talvonix.product.book.bean.CityBookModel;
 import com.talvonix.product.shelf.MediaDataManager;
-import com.talvonix.product.shelf.acitivty.AudioDetailActivity;
+import com.talvonix.product.activity.AudioDetailActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -240,8 +240,8 @@ public class ActivitySearchFriend extends ImageCacheActivity implements PullToRe
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Row views must carry a ContractSearchAdapter.H as their tag; the cast throws otherwise.
-		ContractSearchAdapter.H holder = (ContractSearchAdapter.H) view.getTag();
+		// Row views must carry a ContractSearchAdapter.ViewHolder as their tag; the cast throws otherwise.
+		ContractSearchAdapter.ViewHolder holder = (ContractSearchAdapter.ViewHolder) view.getTag();
 		ContactsModel book = holder.m;
 		
 		ColumnUtils.gotoFriendDetail(this, book);

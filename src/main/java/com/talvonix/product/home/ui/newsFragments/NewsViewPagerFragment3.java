@@ -17,7 +17,7 @@ import com.talvonix.product.bean.Column;
 import com.talvonix.product.bean.NewsListBean;
 import com.talvonix.product.core.cache.ACache;
 import com.talvonix.product.home.ui.adapter.NewsFragmentPagerAdapter;
-import com.talvonix.product.home.ui.widget.SimplePagerTitleViewBold2;
+import com.talvonix.product.home.ui.widget.SimplePagerTitleViewBold;
 
 import java.util.ArrayList;
 
@@ -146,7 +146,7 @@ public class NewsViewPagerFragment3 extends ViewPager implements ViewPager.OnPag
 
                 @Override
                 public IPagerTitleView getTitleView(Context context, final int index) {
-                    SimplePagerTitleViewBold2 simplePagerTitleView = new SimplePagerTitleViewBold2(context);
+                    SimplePagerTitleViewBold simplePagerTitleView = new SimplePagerTitleViewBold(context);
                     simplePagerTitleView.setText(pagerAdapter.getPageTitle(index));
                     simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                     simplePagerTitleView.setNormalColor(Color.parseColor(mCache.getAsString("tabWordColor") == null ? "#8e8e8e" : mCache.getAsString("tabWordColor")));

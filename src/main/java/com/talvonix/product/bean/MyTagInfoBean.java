@@ -1,0 +1,36 @@
+package com.talvonix.product.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The books under one of the user's tags (tag/selectBookListByTag): {data: {books: [book]}}.
+ */
+public class MyTagInfoBean implements Serializable {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private List<BooksBean> books;
+
+        public List<BooksBean> getBooks() {
+            return books;
+        }
+
+        public void setBooks(List<BooksBean> books) {
+            this.books = books;
+        }
+
+        public static class BooksBean implements Serializable {
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.talvonix.product.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Search results (searchIndex, getSearchHotList): {data: {dataList: [result]}}.
+ */
+public class SearchBean implements Serializable {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private List<DataListBean> dataList;
+
+        public List<DataListBean> getDataList() {
+            return dataList;
+        }
+
+        public void setDataList(List<DataListBean> dataList) {
+            this.dataList = dataList;
+        }
+
+        public static class DataListBean implements Serializable {
+        }
+    }
+}

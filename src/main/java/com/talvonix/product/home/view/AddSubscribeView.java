@@ -1,0 +1,20 @@
+package com.talvonix.product.home.view;
+
+import com.talvonix.product.bean.Column;
+import com.talvonix.product.welcome.view.base.BaseView;
+
+import java.util.ArrayList;
+
+/**
+ * 订阅栏目添加页：左侧为可订阅的父栏目，右侧为所选父栏目下的栏目
+ */
+public interface AddSubscribeView extends BaseView {
+
+    void showRightLoading();
+
+    void hideRightLoading();
+
+    void getLeftSubscribeColumn(ArrayList<Column> columns);
+
+    void getRightSubscribeColumn(ArrayList<Column> columns);
+}

@@ -1,0 +1,36 @@
+package com.talvonix.product.memberCenter.beans;
+
+import java.io.Serializable;
+
+/**
+ * A topic in the event customisation list: its id, title and publish time.
+ */
+public class ChildEventBean implements Serializable {
+    private String id;
+    private String name;
+    private String time;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+}

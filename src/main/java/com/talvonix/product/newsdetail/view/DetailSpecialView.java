@@ -1,0 +1,9 @@
+package com.talvonix.product.newsdetail.view;
+
+import com.talvonix.product.welcome.view.base.BaseView;
+
+/**
+ * 专题页
+ */
+public interface DetailSpecialView extends BaseView {
+}
