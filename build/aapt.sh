@@ -7,7 +7,9 @@ base="$1"; t="$base/target"
 fw=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res=(-S "$base/src/main/res"); pkgs=()
-for f in "$t"/aar-files/*.aar; do
+# the support library's res go first: aapt keeps the first of two same-named files, and the support
+# classes inflate their own abc_* layouts
+for f in $(ls "$t"/aar-files/*.aar | grep '/com\.android\.support'; ls "$t"/aar-files/*.aar | grep -v '/com\.android\.support'); do
   d="$t/aars/$(basename "$f" .aar)"
   [ -d "$d" ] || { mkdir -p "$d" && unzip -qo "$f" -d "$d"; }
   [ -f "$d/classes.jar" ] && (cd "$t/classes" && unzip -qo "$d/classes.jar")

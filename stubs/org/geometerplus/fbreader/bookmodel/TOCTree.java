@@ -30,6 +30,10 @@ public class TOCTree extends ZLTree<TOCTree> {
         return expanded;
     }
 
+    public void setIsExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
     /** Where in the text an entry points. */
     public static class Reference {
         public final int ParagraphIndex;

@@ -93,6 +93,7 @@ public class ReaderApplication extends FBReaderApplication {
 	public static String CustomerId = "0";
 
 	public static String appID = "";
+	public static ArrayList<Column> newsColumns = new ArrayList<Column>();
 
 	// 分享的新闻活动的地址
 	public static String liveShareUrl = "";

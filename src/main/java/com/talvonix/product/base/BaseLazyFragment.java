@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,6 +125,11 @@ public abstract class BaseLazyFragment extends Fragment {
         if (isFirstVisibleDone && getUserVisibleHint() && !isHidden()) {
             onUserInvisible();
         }
+    }
+
+    /** The manager of the fragments placed inside this fragment's own views (child fragments). */
+    protected FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     private void dispatchFirstVisible() {

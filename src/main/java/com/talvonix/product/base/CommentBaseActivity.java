@@ -25,9 +25,11 @@ import com.talvonix.product.widget.TypefaceEditText;
 /**
  * Activity counterpart of CommentBaseFragment: screens that post comments from a bottom-sheet
  * dialog. Subclasses read their extras in getCommentBundleExtras; the same Bundle is kept to build
- * top-level comments (keys "parentID", "newsid", "type", "sourceType", "isPdf"). A reply
- * (showCommentComit(true)) is sent with the parentID, newsid and type fields, which the subclass
- * sets. Subclasses create commitCommentPresenterIml before the dialog is used.
+ * top-level comments (keys "parentID", "newsid", "type", "sourceType", "isPdf"), or the one given
+ * to setCommitBundle. A reply (showCommentComit(true)) is sent with the parentID, newsid and type
+ * fields, which the subclass sets; a reply to a live item (isReplyLiveMsg) goes under liveItemID,
+ * with the bundle's newsid and type. Subclasses create commitCommentPresenterIml before the dialog
+ * is used; commentFinished runs after a comment was posted.
  */
 public abstract class CommentBaseActivity extends BaseActivity implements CommitCommentView {
     public MyBottomSheetDialog.Builder mMyBottomSheetDialog;
@@ -35,6 +37,8 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commit
     protected int parentID;
     protected String newsid;
     protected String type;
+    protected int liveItemID;
+    protected boolean isReplyLiveMsg;
     private Bundle commitBundle;
 
     @Override
@@ -48,6 +52,15 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commit
      */
     protected abstract void getCommentBundleExtras(Bundle extras);
 
+    /** Sets the bundle top-level comments are built from. */
+    public void setCommitBundle(Bundle bundle) {
+        this.commitBundle = bundle;
+    }
+
+    /** Runs after a comment was posted. */
+    public void commentFinished() {
+    }
+
     @Override
     public void isCommitCommentSucess(boolean sucess) {
         if (sucess) {
@@ -57,6 +70,10 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commit
         }
         if (mMyBottomSheetDialog != null) {
             mMyBottomSheetDialog.dismiss();
+        }
+        if (sucess) {
+            isReplyLiveMsg = false;
+            commentFinished();
         }
     }
 
@@ -115,11 +132,15 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commit
                     String text = commentInitEdit.getText().toString().trim();
                     if (text.equals("")) {
                         ToastUtils.showShort(mContext, "不能发表空评论!");
+                    } else if (isReply && isReplyLiveMsg) {
+                        Bundle bundle = commitBundle == null ? new Bundle() : commitBundle;
+                        commitComment(text, liveItemID, bundle.getInt("newsid") + "", bundle.getInt("type") + "");
                     } else if (isReply) {
                         commitComment(text, parentID, newsid, type);
                     } else {
-                        commitComment(text, commitBundle.getInt("parentID"), commitBundle.getInt("newsid") + "",
-                                commitBundle.getInt("type") + "");
+                        Bundle bundle = commitBundle == null ? new Bundle() : commitBundle;
+                        commitComment(text, bundle.getInt("parentID"), bundle.getInt("newsid") + "",
+                                bundle.getInt("type") + "");
                     }
                     break;
             }

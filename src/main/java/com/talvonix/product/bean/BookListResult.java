@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class BookListResult implements Serializable {
 
     private int code;
+    private String message;
+    private String status;
     private DataBean data;
 
     public int getCode() {
@@ -16,6 +18,22 @@ public class BookListResult implements Serializable {
 
     public void setCode(int code) {
         this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public DataBean getData() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The channel columns (getColumns): {data: {columns: [column], topColumns: [column]}}.
+ * The channel columns (getColumns): {data: {columns: [column], topColumns: [column]}}; isChecked marks the user's choice.
  */
 public class ChannelBean implements Serializable {
 
@@ -40,9 +40,65 @@ public class ChannelBean implements Serializable {
         }
 
         public static class ColumnsBean implements Serializable {
+
+            private int columnId;
+            private String columnName;
+            private boolean isChecked;
+
+            public int getColumnId() {
+                return columnId;
+            }
+
+            public void setColumnId(int columnId) {
+                this.columnId = columnId;
+            }
+
+            public String getColumnName() {
+                return columnName;
+            }
+
+            public void setColumnName(String columnName) {
+                this.columnName = columnName;
+            }
+
+            public boolean isIsChecked() {
+                return isChecked;
+            }
+
+            public void setIsChecked(boolean isChecked) {
+                this.isChecked = isChecked;
+            }
         }
 
         public static class TopColumnsBean implements Serializable {
+
+            private int columnId;
+            private String columnName;
+            private boolean isChecked;
+
+            public int getColumnId() {
+                return columnId;
+            }
+
+            public void setColumnId(int columnId) {
+                this.columnId = columnId;
+            }
+
+            public String getColumnName() {
+                return columnName;
+            }
+
+            public void setColumnName(String columnName) {
+                this.columnName = columnName;
+            }
+
+            public boolean isIsChecked() {
+                return isChecked;
+            }
+
+            public void setIsChecked(boolean isChecked) {
+                this.isChecked = isChecked;
+            }
         }
     }
 }

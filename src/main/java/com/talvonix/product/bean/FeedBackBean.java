@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The user's feedback messages (getFeedBackByUserId): {data: [feedback]}.
+ * The user's feedback messages (getFeedBackByUserId): {data: [{content, createTime}]}.
  */
 public class FeedBackBean implements Serializable {
 
@@ -19,5 +19,24 @@ public class FeedBackBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+
+        private String content;
+        private long createTime;
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public long getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(long createTime) {
+            this.createTime = createTime;
+        }
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Hot search words (getHotWordList): {data: [word]}.
+ * Hot search words (getHotWordList): {data: [{word}]}.
  */
 public class HotSearchBean implements Serializable {
 
@@ -19,5 +19,15 @@ public class HotSearchBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+
+        private String word;
+
+        public String getWord() {
+            return word;
+        }
+
+        public void setWord(String word) {
+            this.word = word;
+        }
     }
 }

@@ -8,9 +8,9 @@ import java.io.Serializable;
  */
 public class IntentBean implements Serializable {
 
-    private String title;
+    public String title;
     public String resourceId;
-    private String resourceCode;
+    public String resourceCode;
     private String colId;
     private int articleType;
     private String contentUrl;

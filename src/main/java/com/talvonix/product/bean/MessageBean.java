@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Notices (getSysNoticeList, getPersonNoticeList): {data: {noticeList: [notice]}}.
+ * Notices (getSysNoticeList, getPersonNoticeList): {data: {noticeList: [{id, title, content, msgDate, isRead, pushData}]}}.
  */
 public class MessageBean implements Serializable {
 
@@ -31,6 +31,61 @@ public class MessageBean implements Serializable {
         }
 
         public static class NoticeListBean implements Serializable {
+
+            private String id;
+            private String title;
+            private String content;
+            private String msgDate;
+            private String isRead;
+            private String pushData;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public String getMsgDate() {
+                return msgDate;
+            }
+
+            public void setMsgDate(String msgDate) {
+                this.msgDate = msgDate;
+            }
+
+            public String getIsRead() {
+                return isRead;
+            }
+
+            public void setIsRead(String isRead) {
+                this.isRead = isRead;
+            }
+
+            public String getPushData() {
+                return pushData;
+            }
+
+            public void setPushData(String pushData) {
+                this.pushData = pushData;
+            }
         }
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The user's book lists (shudan/getMyList, mycollect, getList): {code, data: [book list]}.
+ * The user's book lists (shudan/getMyList, mycollect, getList), parsed from lower-cased JSON: {code, data: [{id, title, summary, favorite}]}.
  */
 public class MyBookList implements Serializable {
 
@@ -28,5 +28,42 @@ public class MyBookList implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+
+        private String id;
+        private String title;
+        private String summary;
+        private boolean favorite;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getSummary() {
+            return summary;
+        }
+
+        public void setSummary(String summary) {
+            this.summary = summary;
+        }
+
+        public boolean isFavorite() {
+            return favorite;
+        }
+
+        public void setFavorite(boolean favorite) {
+            this.favorite = favorite;
+        }
     }
 }

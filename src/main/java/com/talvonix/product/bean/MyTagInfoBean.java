@@ -31,6 +31,52 @@ public class MyTagInfoBean implements Serializable {
         }
 
         public static class BooksBean implements Serializable {
+
+            private String bookId;
+            private String bookName;
+            private String bookSummary;
+            private String coverUrl;
+            private int articleType;
+
+            public String getBookId() {
+                return bookId;
+            }
+
+            public void setBookId(String bookId) {
+                this.bookId = bookId;
+            }
+
+            public String getBookName() {
+                return bookName;
+            }
+
+            public void setBookName(String bookName) {
+                this.bookName = bookName;
+            }
+
+            public String getBookSummary() {
+                return bookSummary;
+            }
+
+            public void setBookSummary(String bookSummary) {
+                this.bookSummary = bookSummary;
+            }
+
+            public String getCoverUrl() {
+                return coverUrl;
+            }
+
+            public void setCoverUrl(String coverUrl) {
+                this.coverUrl = coverUrl;
+            }
+
+            public int getArticleType() {
+                return articleType;
+            }
+
+            public void setArticleType(int articleType) {
+                this.articleType = articleType;
+            }
         }
     }
 }

@@ -40,6 +40,52 @@ public class ReplyBean implements Serializable {
         }
 
         public static class ListBean implements Serializable {
+
+            private String title;
+            private String userName;
+            private String userIcon;
+            private String userLevel;
+            private String createTime;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getUserName() {
+                return userName;
+            }
+
+            public void setUserName(String userName) {
+                this.userName = userName;
+            }
+
+            public String getUserIcon() {
+                return userIcon;
+            }
+
+            public void setUserIcon(String userIcon) {
+                this.userIcon = userIcon;
+            }
+
+            public String getUserLevel() {
+                return userLevel;
+            }
+
+            public void setUserLevel(String userLevel) {
+                this.userLevel = userLevel;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public void setCreateTime(String createTime) {
+                this.createTime = createTime;
+            }
         }
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The book filter conditions (book/getSearchCondition): {data: [{data: [tab]}]}.
+ * The book filter conditions (book/getSearchCondition): {data: [{name, data: [{name, ...}]}]}; check marks a chosen condition.
  */
 public class TagBean implements Serializable {
 
@@ -20,7 +20,16 @@ public class TagBean implements Serializable {
 
     public static class DataBean implements Serializable {
 
+        private String name;
         private List<TabBean> data;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
 
         public List<TabBean> getData() {
             return data;
@@ -31,6 +40,25 @@ public class TagBean implements Serializable {
         }
 
         public static class TabBean implements Serializable {
+
+            private String name;
+            private boolean check;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public boolean isCheck() {
+                return check;
+            }
+
+            public void setCheck(boolean check) {
+                this.check = check;
+            }
         }
     }
 }

@@ -1342,7 +1342,7 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
             }
             // Style-225 columns show only code 2, the participant count, in detail0. Other columns
             // use the app's configured detail codes.
-            ArrayList<Integer> showCountList;
+            List<Integer> showCountList;
             if(currentColumn!=null&&currentColumn.getColumnStyleIndex()==225){
                 showCountList = getTypeColumnLive();
             }else {

@@ -107,6 +107,18 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     }
 
     @Override
+    public void showError(String error) {
+    }
+
+    @Override
+    public void showNetError() {
+    }
+
+    @Override
+    public void showException(String exception) {
+    }
+
+    @Override
     protected int getContentViewLayoutID() {
         return R.layout.comment_list;
     }

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The shelf's local SQLite database (books, chapters, media, comments, read records, progress)
- * and the red-dot preference flags. SQL values are always passed as bound arguments.
+ * and the red-dot / unread-count preferences. SQL values are always passed as bound arguments.
  */
 public class DataUtils {
 
@@ -68,5 +68,13 @@ public class DataUtils {
 
     public static boolean getPreference(Context context, String key, boolean defValue) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(key, defValue);
+    }
+
+    public static void savePreference(Context context, String key, int value) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
+    }
+
+    public static int getPreference(Context context, String key, int defValue) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(key, defValue);
     }
 }

@@ -11,6 +11,8 @@ public class InsertModuleBean {
 
     public int moduleId;
     public int type;
+    /** 插入到稿件列表中的位置 */
+    public int position;
     public String title;
     /** 标签文字 */
     public String mark;

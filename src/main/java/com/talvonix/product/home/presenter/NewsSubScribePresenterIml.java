@@ -319,7 +319,7 @@ public class NewsSubScribePresenterIml implements Presenter {
 	 */
 	public void submitAddColumn(final Column col, final String place, String lng, String lat){
 		// strResult stays empty on failure or a parse error, and is passed to the view anyway.
-		final HashMap<Object, Object> strResult = new HashMap<Object, Object>();
+		final HashMap<String, String> strResult = new HashMap<String, String>();
 		// The endpoint is appended straight to columnServer, so columnServer must end with a
 		// separator.
 		String url_subSrc = readApp.columnServer+"topicSub";
@@ -375,7 +375,7 @@ public class NewsSubScribePresenterIml implements Presenter {
      * 取消订阅栏目
      */
     public void submitCancelColumn(final Column column,String uid, String ver){
-		final HashMap<Object, Object> strResult = new HashMap<Object, Object>();
+		final HashMap<String, String> strResult = new HashMap<String, String>();
         String url_subSrc = readApp.columnServer + "topicSubCancel";
        
         Account account = readApp.getAccountInfo();

@@ -26,6 +26,8 @@ public class MyComment implements Serializable {
         private int articleID;
         private int articleType;
         private int sourceType;
+        /** 1 for a comment on a picture article. */
+        private int type;
         private String topic;
         private String content;
         private String created;
@@ -50,6 +52,10 @@ public class MyComment implements Serializable {
 
         public int getSourceType() {
             return sourceType;
+        }
+
+        public int getType() {
+            return type;
         }
 
         public String getTopic() {

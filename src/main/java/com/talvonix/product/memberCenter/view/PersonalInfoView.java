@@ -1,7 +1,7 @@
 package com.talvonix.product.memberCenter.view;
 
 /**
- * Personal info screen: edits, third-party binding and logout.
+ * Personal info screen: edits, avatar upload, third-party binding and logout.
  */
 public interface PersonalInfoView {
     void showLoading();
@@ -19,4 +19,6 @@ public interface PersonalInfoView {
     void updateBindInfo(String accounts);
 
     void cleanAccount();
+
+    void uploadImage(String imgPath);
 }

@@ -39,6 +39,8 @@ public class LivingResponse {
         private String publishtime;
         private String user;
         private String audioUrl;
+        /** 音频时长（秒） */
+        private int audioDuration;
         private ConfigEntity config;
         private List<AttachmentsEntity> attachments;
 
@@ -76,6 +78,10 @@ public class LivingResponse {
 
         public String getAudioUrl() {
             return audioUrl;
+        }
+
+        public int getAudioDuration() {
+            return audioDuration;
         }
 
         public ConfigEntity getConfig() {

@@ -108,7 +108,7 @@ public class LocalPoliticalSituationActivity extends BaseActivity {
         locPSListViewLeft.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, android.view.View view, int i, long l) {
-                ListAdapter adapter = adapterView.getAdapter();
+                ListAdapter adapter = (ListAdapter) adapterView.getAdapter();
                 // getItemId returns the position, so this indexes localPsBean. That is the same
                 // list the left adapter was given.
                 int leftposition = (int) adapter.getItemId(i);//点击item的位置

@@ -763,9 +763,9 @@ public class NewsListMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<New
                 Glide.with(context).load(item.getPicSmall()).placeholder(R.mipmap.book_default).fitCenter().into(imageView1);
             } break;
             case TYPE_IMAGE: {//图片
-                SelfadaptionImageView imageView = helper.getView(R.id.iv_image);
-                imageView.setRatio(2.54f);
-                Glide.with(context).load(item.getPicSmall()).placeholder(R.mipmap.book_default).centerCrop().into(imageView);
+                SelfadaptionImageView imageView2 = helper.getView(R.id.iv_image);
+                imageView2.setRatio(2.54f);
+                Glide.with(context).load(item.getPicSmall()).placeholder(R.mipmap.book_default).centerCrop().into(imageView2);
             } break;
             case TYPE_TITLE: {//标题
                 // Both fields are parsed as HTML.
@@ -926,7 +926,7 @@ public class NewsListMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<New
                     // Only code 0 counts as success; any other code leaves the row as it was.
                     if (httpResult.getCode() == 0) {
                         List<NewsListBean.ListBeanX.ModuleBean.DataBean.ListBean> list1 =
-                                GsonUtils.string2ListBeanList(GsonUtils.list2String(httpResult.getData()));
+                                GsonUtils.string2ListBeanList(GsonUtils.list2String((List) httpResult.getData()));
                         if (type == 0) {
                             // The horizontal row only appears when there is more than one page.
                             // With 3 or fewer favorites it gets no adapter at all.

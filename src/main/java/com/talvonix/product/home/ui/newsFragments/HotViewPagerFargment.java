@@ -193,7 +193,7 @@ public class HotViewPagerFargment extends BaseFragment implements MarquessListen
     public void initMarqueeLayout() {
         if (readApp.marqueenData != null && readApp.marqueenData.size() > 0) {
             marqueeList = readApp.marqueenData.get("list");
-            ArrayList<CharSequence> marquees = new ArrayList<CharSequence>();
+            ArrayList<String> marquees = new ArrayList<String>();
             int i = 0;
             for (HashMap<String, String> news : marqueeList) {
                 marquees.add(news.get("title"));
@@ -222,7 +222,7 @@ public class HotViewPagerFargment extends BaseFragment implements MarquessListen
                     }.getType();
                     HashMap<String, ArrayList<HashMap<String, String>>> map = GsonUtils.getGsonInstance().fromJson(result, type);
                     marqueeList = map.get("list");
-                    ArrayList<CharSequence> marquees = new ArrayList<CharSequence>();
+                    ArrayList<String> marquees = new ArrayList<String>();
                     int i = 0;
                     for (HashMap<String, String> news : marqueeList) {
                         marquees.add(news.get("title"));

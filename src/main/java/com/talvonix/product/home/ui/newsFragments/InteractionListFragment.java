@@ -284,4 +284,14 @@ public class InteractionListFragment extends NewsListBaseFragment implements Int
         // Removing the sticky event stops it from being delivered again on a later registration.
         EventBus.getDefault().removeStickyEvent(event);
     }
+
+    @Override
+    protected boolean isGetBootomData() {
+        return true;
+    }
+
+    @Override
+    protected boolean isRefreshData() {
+        return true;
+    }
 }

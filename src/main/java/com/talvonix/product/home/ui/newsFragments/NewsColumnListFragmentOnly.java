@@ -631,7 +631,7 @@ public class NewsColumnListFragmentOnly extends NewsColumnListFragment implement
     @Override
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void ListViewToTop(MessageEvent.ListViewToTopMessageEvent messageEvent) {
-        int toTop = messageEvent.toTop;
+        boolean toTop = messageEvent.toTop;
         Loger.i(TAG_LOG, TAG_LOG + "-ListViewToTop-" + toTop);
         // Removing the sticky event makes it act once; otherwise EventBus would redeliver it on
         // every later registration.

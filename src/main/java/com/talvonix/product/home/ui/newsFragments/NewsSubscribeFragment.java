@@ -556,4 +556,14 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsS
         }
 
     }
+
+    @Override
+    protected boolean isGetBootomData() {
+        return true;
+    }
+
+    @Override
+    protected boolean isRefreshData() {
+        return true;
+    }
 }

@@ -9,12 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -270,7 +269,7 @@ public class NewslistFragmentOnly extends BaseFragment  implements SpringView.On
         // The order matters. Bind before init, because init needs newlistRy. Read the arguments
         // before setData, because setData needs currentColumn.
         View view = View.inflate(mContext, R.layout.fragment_news_list_only, null);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         init();
         // This registration is paired with the unregister in onDestroyView. Registering the same
         // subscriber twice makes EventBus throw.
@@ -301,7 +300,6 @@ public class NewslistFragmentOnly extends BaseFragment  implements SpringView.On
    List<NewsListBean.ListBeanX>  listBeanXES = new ArrayList<>();
 
 
-     Unbinder unbinder = null;
     /**
      * Does nothing without currentColumn. The request always sends version 0, lastFileId 0 and adv
      * 1, plus the current page and columnStyle.
@@ -387,7 +385,7 @@ public class NewslistFragmentOnly extends BaseFragment  implements SpringView.On
      * 首页新闻列表的View
      */
     NewsListMultiItemQuickAdapter newsListMultiItemQuickAdapter;
-    @BindView(R.id.newlist_ry)
+    @Bind(R.id.newlist_ry)
     RecyclerView newlistRy;
 
 
@@ -406,9 +404,7 @@ public class NewslistFragmentOnly extends BaseFragment  implements SpringView.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null){
-            unbinder.unbind();
-        }
+        ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
 
