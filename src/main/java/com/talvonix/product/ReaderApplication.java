@@ -174,6 +174,8 @@ public class ReaderApplication extends FBReaderApplication {
 	public String memberCenterSSO;//sso单点登录
 	public String activityServer;
 	public String collectServer;
+	public boolean isSPSDK;
+	public String acccessRegion;
 	public int paperReadPermission;//是否订阅该报纸
 	public int paperPeriods;//报纸期数
 
@@ -706,7 +708,7 @@ public class ReaderApplication extends FBReaderApplication {
 		MultiDex.install(this);
 	}
 
-	private void initSensorsDataAPI() {
+	public void initSensorsDataAPI() {
 		SAConfigOptions options = new SAConfigOptions(SA_SERVER_URL);
 		// 开启全部自动采集事件类型
 		options.setAutoTrackEventType(15);

@@ -270,5 +270,11 @@ public class UrlConstant {
 	 * analysisServer, not the column server.
 	 */
 	public static String COMPASS_READ = UrlConstant.ANALYSIS_URL + "analysis/api/userRead/add";
+	public static String PLAY_HLS_URL = BASE_URL + "publishplatform/api/media/getPlayUrl";
+	public static String CLOUDUSERMESSAGEDATA = BASE_URL + "publishplatform/api/userdata/getUserMessageCount";
+	public static String USER_MESSAGE_CLOUD = BASE_URL + "publishplatform/api/userdata/getUserMessageList";
+	public static String USER_MESSAGE_READ = BASE_URL + "publishplatform/api/userdata/readUserMessage";
+	public static String get_activit_livingbakc_list = BASE_URL + "publishplatform/api/activity/getLivingBackList";
+	public static String get_activit_columnbakc_list = BASE_URL + "publishplatform/api/activity/getColumnBackList";
 
 }

@@ -33,8 +33,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,7 +43,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.google.gson.Gson;
 import com.shehuan.niv.NiceImageView;
 import com.talvonix.product.R;
@@ -1152,7 +1152,7 @@ public class PlayAudioActivity2 extends BaseActivity implements IPlayback.Callba
 
     @Override
     public void setImageView(String path) {
-        Glide.with(ReaderApplication.getInstace()).asBitmap().load(path).placeholder(R.mipmap.book_default).into(img_book);
+        Glide.with(ReaderApplication.getInstace()).load(path).asBitmap().placeholder(R.mipmap.book_default).into(img_book);
     }
 
     @Override
@@ -1216,7 +1216,7 @@ public class PlayAudioActivity2 extends BaseActivity implements IPlayback.Callba
                         tv_book_name.setText(song.getDisplayName());
                         SimpleTarget<Bitmap> simpleTarget = new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable GlideAnimation<? super Bitmap> transition) {
                                 img_book.setImageBitmap(resource);
                                 // The background blur runs once the cover bitmap has been set.
                                 mHandler.postDelayed(galleryBgRunnable, 0);
@@ -1227,7 +1227,7 @@ public class PlayAudioActivity2 extends BaseActivity implements IPlayback.Callba
                                 img_book.setImageDrawable(getDrawable(R.drawable.img_default));
                             }
                         };
-                        Glide.with(ReaderApplication.getInstace()).asBitmap().load(song.getAlbum()).into(simpleTarget);
+                        Glide.with(ReaderApplication.getInstace()).load(song.getAlbum()).asBitmap().into(simpleTarget);
                         updateProgressTextWithDuration(getCurrentSongDuration());
                         // This only switches to the pause icon; the play icon comes from
                         // updatePlayToggle.
@@ -1313,7 +1313,7 @@ public class PlayAudioActivity2 extends BaseActivity implements IPlayback.Callba
                 // Online, only the decoded image is cached on disk. Offline, ALL is requested, so
                 // Glide checks both the source and decoded caches.
                 if (readApp.appConfigBean.isNetWorkAvailable) {
-                    Glide.with(this).load(bookDetailBean.getData().getCoverUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.book_default).into(book_img);
+                    Glide.with(this).load(bookDetailBean.getData().getCoverUrl()).diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.mipmap.book_default).into(book_img);
                 } else {
                     Glide.with(this).load(bookDetailBean.getData().getCoverUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.book_default).into(book_img);
                 }

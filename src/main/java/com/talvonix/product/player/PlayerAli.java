@@ -112,7 +112,7 @@ public class PlayerAli implements IPlayback, MediaPlayer.OnCompletionListener,
     public boolean play() {
         PlaybackService.makeNewSession("\"play start\"");
         if (audioFocusManager != null) {
-            boolean isFouces = audioFocusManager.requestTheAudioFocus(new AudioFocusManager.AudioListener() {
+            int isFouces = audioFocusManager.requestTheAudioFocus(new AudioFocusManager.AudioListener() {
                 @Override
                 public void pause() {
 

@@ -7,18 +7,22 @@ import android.util.Log;
 import com.galvovex.mobile.common.StringUtils;
 import com.galvovex.mobile.common.VerUpdateHelper;
 import com.talvonix.product.ReaderApplication;
-import com.talvonix.product.common.HttpUtils;
 import com.talvonix.product.memberCenter.beans.Account;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Behaviour-analytics events (app start/close, article click/view/return/share/favourite,
@@ -33,22 +37,25 @@ public class EventSubmitUtil {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     private final ReaderApplication app;
-    private final HttpUtils httpUtils = new HttpUtils();
+    private final OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(15, TimeUnit.SECONDS)
+            .build();
 
     private EventSubmitUtil(ReaderApplication app) {
         this.app = app;
     }
 
     public static synchronized EventSubmitUtil getInstance(ReaderApplication app) {
-        if (instance == null) {
-            instance = new EventSubmitUtil(app);
+        if (instance == null || instance.app == null) {
+            instance = new EventSubmitUtil(app != null ? app : ReaderApplication.getInstace());
         }
         return instance;
     }
 
     // 开机事件
     public void submitAppInitEvent() {
-        ArrayList<NameValuePair> params = baseParams();
+        Map<String, String> params = baseParams();
         addPara(params, "type", Build.MODEL);
         addPara(params, "net", XY5EventSubmitUtil.getNetType(app));
         PackageInfo packageInfo = VerUpdateHelper.getVersionCur(app);
@@ -73,7 +80,7 @@ public class EventSubmitUtil {
 
     // 文章点击事件; isRecommend marks a click on a recommended article
     public void submitArticleClickEvent(String articleId, String columnName, boolean isRecommend) {
-        ArrayList<NameValuePair> params = eventParams(articleId, "0", "0");
+        Map<String, String> params = eventParams(articleId, "0", "0");
         addPara(params, "cname", columnName);
         addPara(params, "rec", isRecommend ? "1" : "0");
         submitEvent("event", params);
@@ -91,7 +98,7 @@ public class EventSubmitUtil {
 
     // 文章分享事件
     public void submitArticleShareEvent(String articleId, String columnName) {
-        ArrayList<NameValuePair> params = eventParams(articleId, "2", "2");
+        Map<String, String> params = eventParams(articleId, "2", "2");
         addPara(params, "cname", columnName);
         submitEvent("event", params);
     }
@@ -103,7 +110,7 @@ public class EventSubmitUtil {
 
     // 推荐列表展示事件: count recommended articles shown in the column
     public void submitRecShowEvent(String columnName, int count) {
-        ArrayList<NameValuePair> params = baseParams();
+        Map<String, String> params = baseParams();
         addPara(params, "cname", columnName);
         addPara(params, "num", String.valueOf(count));
         submitEvent("recshow", params);
@@ -111,7 +118,7 @@ public class EventSubmitUtil {
 
     // 不感兴趣: the reasons the user picked (a JSON text) for an article
     public void nofavarticleDateAnaly(String articleId, String reasonJson) {
-        ArrayList<NameValuePair> params = baseParams();
+        Map<String, String> params = baseParams();
         addPara(params, "aid", articleId);
         addPara(params, "reason", reasonJson);
         submitEvent("nofavarticle", params);
@@ -139,9 +146,9 @@ public class EventSubmitUtil {
         if (StringUtils.isBlank(app.eventSubmitServer)) {
             return result;
         }
-        ArrayList<NameValuePair> params = baseParams();
+        Map<String, String> params = baseParams();
         addPara(params, "aid", articleId);
-        String body = httpUtils.httpPostList(app.eventSubmitServer + "keywords", params);
+        String body = post(app.eventSubmitServer + "keywords", params);
         if (StringUtils.isBlank(body)) {
             return result;
         }
@@ -157,15 +164,15 @@ public class EventSubmitUtil {
     }
 
     private void submitArticleEvent(String event, String articleId, String columnName) {
-        ArrayList<NameValuePair> params = baseParams();
+        Map<String, String> params = baseParams();
         addPara(params, "aid", articleId);
         addPara(params, "cname", columnName);
         submitEvent(event, params);
     }
 
     /** The "event" form: eventType 0 = click, 2 = share; type 0 = article. */
-    private ArrayList<NameValuePair> eventParams(String articleId, String eventType, String channel) {
-        ArrayList<NameValuePair> params = new ArrayList<>();
+    private Map<String, String> eventParams(String articleId, String eventType, String channel) {
+        Map<String, String> params = new LinkedHashMap<>();
         addPara(params, "id", articleId);
         addPara(params, "type", "0");
         addPara(params, "eventType", eventType);
@@ -176,8 +183,8 @@ public class EventSubmitUtil {
         return params;
     }
 
-    private ArrayList<NameValuePair> baseParams() {
-        ArrayList<NameValuePair> params = new ArrayList<>();
+    private Map<String, String> baseParams() {
+        Map<String, String> params = new LinkedHashMap<>();
         addPara(params, "appid", ReaderApplication.appID);
         addPara(params, "dev", app.deviceId);
         addPara(params, "t", String.valueOf(System.currentTimeMillis()));
@@ -186,11 +193,30 @@ public class EventSubmitUtil {
         return params;
     }
 
-    private void addPara(ArrayList<NameValuePair> params, String key, String value) {
-        params.add(new BasicNameValuePair(key, value == null ? "" : value));
+    private void addPara(Map<String, String> params, String key, String value) {
+        params.put(key, value == null ? "" : value);
     }
 
-    private void submitEvent(String event, final ArrayList<NameValuePair> params) {
+    /** Posts the form; the answer's text, or null when there is none. */
+    private String post(String url, Map<String, String> params) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            form.add(e.getKey(), e.getValue());
+        }
+        try {
+            Response response = client.newCall(new Request.Builder().url(url).post(form.build()).build()).execute();
+            try {
+                return response.isSuccessful() && response.body() != null ? response.body().string() : null;
+            } finally {
+                response.close();
+            }
+        } catch (Exception e) {
+            Log.i(TAG, TAG + "-" + url + "-" + e);
+            return null;
+        }
+    }
+
+    private void submitEvent(String event, final Map<String, String> params) {
         if (app == null || StringUtils.isBlank(app.eventSubmitServer)) {
             return;
         }
@@ -198,7 +224,7 @@ public class EventSubmitUtil {
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                String back = httpUtils.httpPostList(url, params);
+                String back = post(url, params);
                 Log.i(TAG, TAG + "-" + url + "-" + ("ok".equals(back) ? "ok" : "not accepted"));
             }
         });

@@ -7,6 +7,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -143,8 +144,8 @@ public class ACache {
         write(key, list == null ? null : new ArrayList<>(list), 0);
     }
 
-    /** The stored value, whatever its type; null when absent. */
-    public Object get(String key) {
+    /** The stored value, whatever its type; null when absent or expired. */
+    public Object get(String key) throws FileNotFoundException {
         return read(key);
     }
 

@@ -909,8 +909,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ea
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Permanently denied requests send the user to the app settings page. Returning from it
         // arrives in onActivityResult with code 16061.
-        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            AppSettingsDialog appSettingsDialog = new AppSettingsDialog.Builder(this)
+        if (EasyPermissions.somePermissionPermanentlyDenied(getActivity(), perms)) {
+            AppSettingsDialog appSettingsDialog = new AppSettingsDialog.Builder(getActivity())
                     .setRationale("没有相机权限，此应用程序可能无法正常工作。打开应用设置修改应用权限")
                     .setTitle("相机权限")
                     .build();

@@ -1308,9 +1308,9 @@ public class MeFragmentNew2 extends BaseFragment implements View.OnClickListener
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // A permanent denial can only be undone in system settings, so a settings dialog is shown
         // instead.
-        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(getActivity(), perms)) {
             //不再提示
-            new AppSettingsDialog.Builder(this)
+            new AppSettingsDialog.Builder(getActivity())
                     .setRationale("没有相机权限，此应用程序可能无法正常工作。打开应用设置修改应用权限")
                     .setTitle("相机权限").build().show();
 
@@ -1394,7 +1394,7 @@ public class MeFragmentNew2 extends BaseFragment implements View.OnClickListener
                         avatar = updataResultBean.getData().getAvatar();
                         // The new avatar URL is saved so that setUserInfo and the photo dialog
                         // pick it up. The md5-based file name then changes with it.
-                        Glide.with((Context) mContext).asBitmap().load(avatar).into(uer_pic);
+                        Glide.with((Context) mContext).load(avatar).asBitmap().into(uer_pic);
                         MySharePreferencesUtils.setParam(mContext, "avatar", avatar);
                     }
 

@@ -161,7 +161,7 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
         // flag matches the preference each time this screen opens.
         saveConnState(connState);//仅wifi
         //获取保存的正文字号
-        String siteid = ReaderApplication.siteid;
+        String siteid = String.valueOf(ReaderApplication.siteid);
         // The per-site cache value replaces the contentSize read in getSetting. A missing, empty
         // or "null" value counts as 0.
         String notShow = ACache.get(this).getAsString("detailFontSize_siteID_" + siteid);
@@ -393,7 +393,7 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void saveContentFontSize(int size) {
         ACache aCache = ACache.get(this);
-        String siteid = ReaderApplication.siteid;
+        String siteid = String.valueOf(ReaderApplication.siteid);
         // Stored as a string under a key per site, e.g. siteid "3" gives
         // "detailFontSize_siteID_3". initData parses it back with Integer.parseInt.
         aCache.put("detailFontSize_siteID_" + siteid, size + "");

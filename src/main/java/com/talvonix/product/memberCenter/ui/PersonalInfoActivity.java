@@ -364,7 +364,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                 }
                 //修改头像
                 mPopupwindow = new SelectPicPopupWindow(PersonalInfoActivity.this, itemsOnClick);
-                mPopupwindow.showAtLocation(findViewById(R.id.personal_info_change_head),
+                mPopupwindow.showAtLocation((View) findViewById(R.id.personal_info_change_head),
                         Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.personal_info_btn_bind_qq_img:

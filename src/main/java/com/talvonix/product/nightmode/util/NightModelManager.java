@@ -70,9 +70,6 @@ public class NightModelManager {
             screens.add(activity);
         }
         for (Activity screen : screens) {
-            if (screen instanceof AppCompatActivity) {
-                ((AppCompatActivity) screen).getDelegate().setLocalNightMode(mode());
-            }
             if (!screen.isFinishing()) {
                 screen.recreate();
             }

@@ -584,7 +584,7 @@ public class ContentAddMomentsActivity extends Activity implements View.OnClickL
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The animation style is set after showAtLocation, so the update() call that follows is
         // what applies it.
-        popupWindow.showAtLocation(findViewById(R.id.mine_baseContainer), Gravity.TOP, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.mine_baseContainer), Gravity.TOP, 0, 0);
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
         popupWindow.update();
 

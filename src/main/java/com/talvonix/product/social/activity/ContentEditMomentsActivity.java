@@ -445,7 +445,7 @@ public class ContentEditMomentsActivity extends Activity {
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
 
         // The popup covers the full screen width and height. Tapping its empty area dismisses it.
-        popupWindow.showAtLocation(findViewById(R.id.mine_baseContainer), Gravity.TOP, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.mine_baseContainer), Gravity.TOP, 0, 0);
 
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
         popupWindow.update();

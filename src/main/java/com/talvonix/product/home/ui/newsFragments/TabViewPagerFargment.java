@@ -84,7 +84,7 @@ public class TabViewPagerFargment extends BaseFragment {
     }
 
     private void initViewPager(List<Fragment> fragments) {
-        List<String> titles = new ArrayList<String>();
+        ArrayList<String> titles = new ArrayList<String>();
 
         // Titles are read from the columns field, not from the fragments argument, so both must
         // have the same length and order.

@@ -330,7 +330,7 @@ public class TopicViewPagerFargment extends BaseFragment {
     }
 
     private void initViewPager(List<Fragment> fragments) {
-        List<String> titles = new ArrayList<String>();
+        ArrayList<String> titles = new ArrayList<String>();
 
         // Titles are read from the columns field, which the default branch fills before calling
         // this.
