@@ -38,6 +38,20 @@ final class Assets {
         });
         b.on("/files/template/*", q -> new Bin(templateZip(), "application/zip"));
         b.on("/files/book/*", q -> {
+            // a shelf book is downloaded as <id>/book.zip holding book/book.epub or book/book.pdf
+            if (q.path.endsWith("/book.zip")) {
+                JsonObject bk = b.first("books", "bookId", q.path.replaceAll(".*/files/book/", "").replaceAll("/.*", ""));
+                if (bk == null) return new Bin(new byte[0], "text/plain", 404);
+                boolean pdf = num(bk, "bookType") == 11;
+                ByteArrayOutputStream bo = new ByteArrayOutputStream();
+                try (ZipOutputStream z = new ZipOutputStream(bo)) {
+                    z.putNextEntry(new ZipEntry(pdf ? "book/book.pdf" : "book/book.epub"));
+                    z.write(pdf ? "%PDF-1.1\n%placeholder\n".getBytes(StandardCharsets.UTF_8)
+                            : epub(str(bk, "bookName"), str(bk, "bookSummary")));
+                    z.closeEntry();
+                }
+                return new Bin(bo.toByteArray(), "application/zip");
+            }
             String id = q.path.replaceAll(".*/", "").replaceAll("\\..*", "");
             JsonObject book = b.first("books", "bookId", id);
             return new Bin(epub(book == null ? "Book " + id : str(book, "bookName"),

@@ -7,6 +7,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.IntentService;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -111,6 +112,13 @@ public final class AppHost {
         } else {
             Robolectric.buildService(cls, intent).create().startCommand(0, 1);
         }
+    }
+
+    /** Lets bindService calls for the service class reach a created instance of it, as the system does. */
+    public static void bindable(Class<? extends Service> cls) {
+        Intent intent = new Intent(app(), cls);
+        Service service = Robolectric.buildService(cls, intent).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), cls), service.onBind(intent));
     }
 
     /** The texts a person sees on the activity's window, in layout order. */
