@@ -7,6 +7,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.IntentService;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,11 +23,15 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+
+import com.talvonix.product.player.PlaybackService;
 
 import server.BackEnd;
 
@@ -64,6 +69,7 @@ public final class AppHost {
         task.baseActivity = intent.getComponent();
         task.numActivities = 1;
         shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        bindable(PlaybackService.class);
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
@@ -88,6 +94,22 @@ public final class AppHost {
         }
         return null;
     }
+
+    /**
+     * Makes bindService reach the service as the system does: the service is created once per app
+     * and its onBind binder handed to the connection (Robolectric otherwise hands null).
+     */
+    public static void bindable(Class<? extends Service> cls) {
+        ComponentName name = new ComponentName(app(), cls);
+        if (!BOUND.containsKey(name) || BOUND.get(name) != app()) {
+            Intent intent = new Intent(app(), cls);
+            Service service = Robolectric.buildService(cls, intent).create().get();
+            shadowOf(app()).setComponentNameAndServiceForBindService(name, service.onBind(intent));
+            BOUND.put(name, app());
+        }
+    }
+
+    private static final Map<ComponentName, Application> BOUND = new HashMap<>();
 
     /** Runs a started service: an IntentService handles its intent on a worker thread. */
     @SuppressWarnings("unchecked")

@@ -154,8 +154,10 @@ public class ACache {
         return o instanceof String ? (String) o : null;
     }
 
+    /** A stored object; text stored with put(key, String) is not an object and reads as null. */
     public Object getAsObject(String key) {
-        return read(key);
+        Object o = read(key);
+        return o instanceof String ? null : o;
     }
 
     public JSONObject getAsJSONObject(String key) {

@@ -1,0 +1,65 @@
+package com.talvonix.product.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+
+import com.talvonix.product.R;
+import com.talvonix.product.home.ui.HomeActivity;
+import com.talvonix.product.home.ui.newsFragments.NewsViewPagerFragment;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.welcome.ui.SplashActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start job: from the launcher through the first-run guide to Home with the back end's columns as tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeStartTest {
+
+    @Test
+    public void launcherShowsGuideThenHomeWithTabsFromTheColumns() throws Exception {
+        AppHost.server();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(AppHost.app(), SplashActivity.class);
+        Activity splash = AppHost.launch(launch);
+        ViewPager guide = splash.findViewById(R.id.viewpager_launcher);
+        for (int i = 0; i < 50 && guide.getAdapter() == null; i++) {
+            assertEquals(null, AppHost.run(100));
+        }
+        // the seed's config carries three guide pages
+        assertEquals(3, guide.getAdapter().getCount());
+
+        splash.findViewById(R.id.startButton).performClick();
+        Intent next = AppHost.run(1000);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        HomeActivity home = (HomeActivity) AppHost.launch(next);
+        GridView tabs = home.findViewById(R.id.gv_home_bottom);
+        for (int i = 0; i < 50 && tabs.getAdapter().getCount() == 0; i++) {
+            AppHost.run(100);
+        }
+        // the main (4003) columns, in server order
+        assertEquals(5, tabs.getAdapter().getCount());
+        assertEquals(5, tabs.getNumColumns());
+        List<String> texts = AppHost.texts(home);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("推荐", "新闻", "数字报", "问吧", "我的")));
+        // tab 1 (新闻, style 0) is shown as a channel pager of its sub-columns
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag("200");
+        assertTrue(String.valueOf(tab), tab instanceof NewsViewPagerFragment);
+        assertTrue(tab.isVisible());
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("100"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("要闻", "视频")));
+    }
+}
