@@ -1,0 +1,28 @@
+package com.talvonix.product.host;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.talvonix.product.ReaderApplication;
+import com.talvonix.product.memberCenter.presenter.LoginPresenterImpl;
+
+/** A reader signed in through the app's own saved-login path (seed user 1001), or signed out. */
+public final class SignIn {
+    private SignIn() {
+    }
+
+    public static void reader() throws Exception {
+        AppHost.server();
+        SharedPreferences sp = AppHost.app().getSharedPreferences("login-test", Context.MODE_PRIVATE);
+        sp.edit().putString("uname", "13800000000").putString("upass", "123456").commit();
+        ReaderApplication.isLogins = false;
+        new LoginPresenterImpl().login(AppHost.app(), sp);
+        long end = System.currentTimeMillis() + 5000;
+        while (!ReaderApplication.isLogins && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        if (!ReaderApplication.isLogins) {
+            throw new AssertionError("login failed");
+        }
+    }
+}
