@@ -1,32 +1,111 @@
 package com.talvonix.product.question;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.talvonix.product.R;
 import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.Screen;
+import com.talvonix.product.host.SignIn;
+import com.talvonix.product.memberCenter.ui.NewLoginActivity;
 import com.talvonix.product.question.bean.QuestionTypeBean;
+import com.talvonix.product.question.ui.AddTopicActivity;
 import com.talvonix.product.question.ui.QuestionColumnListActivity;
+import com.talvonix.product.question.ui.QuestionDetailActivity;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuestionColumnListTest {
-    @Test
-    public void categoryListShowsItsTopics() throws Exception {
+    private static Activity category(int id, String name) throws Exception {
         AppHost.server();
-        QuestionTypeBean type = new Gson().fromJson("{catID:61,catName:'民生'}", QuestionTypeBean.class);
+        QuestionTypeBean type = new Gson().fromJson("{catID:" + id + ",catName:'" + name + "'}", QuestionTypeBean.class);
         Activity a = AppHost.launch(new Intent(AppHost.app(), QuestionColumnListActivity.class).putExtra("type", type));
-        AppHost.run(3000);
-        List<String> texts = AppHost.texts(a);
-        System.out.println(texts);
-        assertTrue(texts.contains("民生"));
-        assertTrue(texts.contains("城市交通怎么改善？"));
+        AppHost.run(2500);
+        return a;
+    }
+
+    private static int count(String list, String key, String value) throws Exception {
+        int n = 0;
+        for (JsonElement e : AppHost.server().state(list)) {
+            if (e.getAsJsonObject().has(key) && value.equals(e.getAsJsonObject().get(key).getAsString())) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void categoryListOpensTopicDetailWhereAReaderFollowsAndAsks() throws Exception {
+        SignIn.reader();
+        Activity list = category(61, "民生");
+        List<String> texts = AppHost.texts(list);
+        assertTrue(texts.toString(), texts.contains("民生") && texts.contains("城市交通怎么改善？"));
+
+        Screen.tap(list, "城市交通怎么改善？");
+        Intent next = AppHost.run(500);
+        assertEquals(QuestionDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = AppHost.launch(next);
+        AppHost.run(2500);
+        texts = Screen.rows(detail);
+        assertTrue(texts.toString(), texts.contains("夜班公交会增加线路吗？") && texts.contains("今年将新增三条夜班线路。"));
+
+        detail.findViewById(R.id.question_follow).performClick();
+        AppHost.run(1500);
+        assertEquals(1, count("subscriptions", "id", "5101"));
+
+        detail.findViewById(R.id.img_btn_comment_publish).performClick();
+        AppHost.run(300);
+        EditText edit = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.comment_init_edit);
+        edit.setText("  地铁末班车能延后吗？  ");
+        ((android.view.View) edit.getRootView().findViewById(R.id.comment_btn_right)).performClick();
+        AppHost.run(1500);
+        assertEquals(1, count("questions", "question", "地铁末班车能延后吗？"));
+    }
+
+    @Test
+    public void addTopicSendsTitleContentAndCategoryOnlyWhenFilledInAndSignedIn() throws Exception {
+        AppHost.server();
+        Activity add = AppHost.launch(new Intent(AppHost.app(), AddTopicActivity.class));
+        add.findViewById(R.id.view_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入话题", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.edt_topic)).setText("公园开放时间");
+        add.findViewById(R.id.view_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.edt_content)).setText("希望公园晚上延长开放到十点。");
+        add.findViewById(R.id.view_submit).performClick();
+        Intent next = AppHost.run(500);
+        assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
+
+        SignIn.reader();
+        add = AppHost.launch(new Intent(AppHost.app(), AddTopicActivity.class));
+        ((EditText) add.findViewById(R.id.edt_topic)).setText("公园开放时间");
+        ((EditText) add.findViewById(R.id.edt_content)).setText("希望公园晚上延长开放到十点。");
+        add.findViewById(R.id.view_submit).performClick();
+        long end = System.currentTimeMillis() + 4000;
+        while (!add.isFinishing() && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        assertTrue(add.isFinishing());
+        assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+        JsonArray qa = AppHost.server().state("qa");
+        com.google.gson.JsonObject last = qa.get(qa.size() - 1).getAsJsonObject();
+        assertEquals("公园开放时间", last.get("title").getAsString());
+        assertEquals("1001", last.get("userID").getAsString());
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
@@ -22,6 +24,14 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.talvonix.product.R;
+import com.talvonix.product.ReaderApplication;
+import com.talvonix.product.common.ReaderHelper;
+import com.talvonix.product.memberCenter.beans.Account;
+import com.talvonix.product.memberCenter.ui.NewLoginActivity;
+import com.talvonix.product.util.ToastUtils;
+import com.talvonix.product.util.VertifyUtils;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import com.talvonix.product.base.BaseActivity;
 import com.talvonix.product.util.multiplechoicealbun.AlbumActivity;
 import com.talvonix.product.util.multiplechoicealbun.util.FileUtils;
@@ -352,6 +362,51 @@ public class AddTopicActivity extends BaseActivity {
     }
 
     private void submit() {
+        String topic = eTitle.getText().toString().trim();
+        String content = eDetail.getText().toString().trim();
+        if (topic.length() == 0) {
+            ToastUtils.showShort(this, "请输入话题");
+            return;
+        }
+        if (content.length() == 0) {
+            ToastUtils.showShort(this, "请输入内容");
+            return;
+        }
+        Account accountInfo = getAccountInfo();
+        if (accountInfo == null) {
+            startActivity(new Intent(this, NewLoginActivity.class));
+            return;
+        }
+        final String userId = accountInfo.getMember().getUserId();
+        final ArrayList<String> files = getIntentArrayList(mDataList);
+        final ArrayList<String> names = getIntentArrayList(mDataListName);
+        final ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("siteID", String.valueOf(ReaderApplication.siteid)));
+        params.add(new BasicNameValuePair("userName", accountInfo.getMember().getNickname()));
+        params.add(new BasicNameValuePair("title", topic));
+        params.add(new BasicNameValuePair("content", content));
+        params.add(new BasicNameValuePair("group", spinner.getText().toString().equals(data.get(0)) ? "" : spinner.getText().toString()));
+        final String device = VertifyUtils.getIMEI(this);
+        params.add(new BasicNameValuePair("device", device));
+        final Handler handler = new Handler();
+        mSubmit.setClickable(false);
+        new AsyncTask<Void, Void, Boolean>() {
+            @Override
+            protected Boolean doInBackground(Void... voids) {
+                return ReaderHelper.subBLInfo3(mediaType == null ? TYPE_PICTURE : mediaType, handler, readApp.columnServer,
+                        readApp.columnServer, params, files, names, device, ReaderApplication.siteid + "", "saveQa", userId);
+            }
 
+            @Override
+            protected void onPostExecute(Boolean result) {
+                mSubmit.setClickable(true);
+                if (result) {
+                    ToastUtils.showShort(AddTopicActivity.this, "发表成功");
+                    finish();
+                } else {
+                    ToastUtils.showShort(AddTopicActivity.this, "发表失败");
+                }
+            }
+        }.execute();
     }
 }
