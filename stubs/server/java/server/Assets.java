@@ -171,7 +171,7 @@ final class Assets {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(bo)) {
             for (String t : TEMPLATES) {
-                z.putNextEntry(new ZipEntry("localClientTemplate/" + t));
+                z.putNextEntry(new ZipEntry(t));
                 z.write(html.getBytes(StandardCharsets.UTF_8));
                 z.closeEntry();
             }

@@ -1,0 +1,100 @@
+package com.talvonix.product.newsdetail;
+
+import static com.talvonix.product.newsdetail.NewsHost.item;
+import static com.talvonix.product.newsdetail.NewsHost.nextFrom;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.google.gson.JsonElement;
+import com.talvonix.product.R;
+import com.talvonix.product.comment.ui.CommentActivity;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.memberCenter.ui.NewLoginActivity2;
+import com.talvonix.product.util.ColumnUtils;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailTest {
+
+    @Before
+    public void setUp() throws Exception {
+        NewsHost.startApp();
+    }
+
+    private Activity open(String fileId, String title) throws Exception {
+        Activity list = NewsHost.listScreen();
+        ColumnUtils.dealClick(list, null, null, item("fileId", fileId, "title", title, "articleType", "0"), "", null);
+        Intent next = nextFrom(list);
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = AppHost.launch(next);
+        AppHost.run(2500);
+        return detail;
+    }
+
+    /** A list item's click opens the article: the downloaded template page loads, the article's data written beside it. */
+    @Test
+    public void readArticle() throws Exception {
+        Activity detail = open("10002", "地铁三号线年底通车");
+        WebView web = NewsHost.find(detail.getWindow().getDecorView(), WebView.class);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/FounderReader/localClientTemplate/content_template.html"));
+        File js = new File(detail.getFilesDir(), "FounderReader/0/attId_0_newsId_10002_articleJson.js");
+        String data = new String(Files.readAllBytes(js.toPath()), StandardCharsets.UTF_8);
+        assertTrue(data, data.contains("地铁三号线年底通车"));
+        assertTrue(new File(detail.getFilesDir(), "FounderReader/localClientTemplate/content_template.html").exists());
+    }
+
+    /** Like counts on the server; collect asks a logged-out reader to sign in, then keeps the favourite; comment opens the comments. */
+    @Test
+    public void articleActions() throws Exception {
+        Activity detail = open("10003", "老街区改造启动");
+        int before = praises("10003");
+        detail.findViewById(R.id.img_detail_praise).performClick();
+        AppHost.run(1500);
+        assertEquals(before + 1, praises("10003"));
+        assertEquals(getString(R.string.prise_sucess), ShadowToast.getTextOfLatestToast());
+
+        detail.findViewById(R.id.img_btn_detail_collect).performClick();
+        Intent login = AppHost.run(500);
+        assertEquals(NewLoginActivity2.class.getName(), login.getComponent().getClassName());
+
+        NewsHost.signIn();
+        detail = open("10003", "老街区改造启动");
+        detail.findViewById(R.id.img_btn_detail_collect).performClick();
+        AppHost.run(1500);
+        boolean kept = false;
+        for (JsonElement f : AppHost.server().state("favs"))
+            kept |= "10003".equals(f.getAsJsonObject().get("articleID").getAsString());
+        assertTrue(kept);
+
+        detail.findViewById(R.id.img_btn_commont_viewer).performClick();
+        Intent comments = AppHost.run(500);
+        assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(10003, comments.getIntExtra("newsid", 0));
+    }
+
+    static String getString(int id) {
+        return AppHost.app().getString(id);
+    }
+
+    static int praises(String fileId) throws Exception {
+        int n = 0;
+        for (JsonElement p : AppHost.server().state("praises"))
+            if (fileId.equals(p.getAsJsonObject().get("id").getAsString())) n++;
+        return n;
+    }
+}

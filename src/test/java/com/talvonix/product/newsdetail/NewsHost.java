@@ -1,0 +1,75 @@
+package com.talvonix.product.newsdetail;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.talvonix.product.R;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.memberCenter.ui.NewLoginActivity2;
+import com.talvonix.product.welcome.ui.SplashActivity;
+
+import java.util.HashMap;
+
+import org.robolectric.Robolectric;
+
+/** Steps the news, comment and search tests share: the app's start, the sign-in, a list screen's click. */
+public final class NewsHost {
+    private NewsHost() {
+    }
+
+    /** Starts the app from its launcher and lets the splash load the site config. */
+    public static void startApp() throws Exception {
+        AppHost.server();
+        // the device's id, as a phone has one
+        android.provider.Settings.System.putString(AppHost.app().getContentResolver(),
+                android.provider.Settings.System.ANDROID_ID, "a1b2c3d4e5f60718");
+        AppHost.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(AppHost.app(), SplashActivity.class));
+        AppHost.run(2500);
+    }
+
+    /** Signs in on the login screen with a seeded reader's phone and password. */
+    public static void signIn() throws Exception {
+        Activity login = AppHost.launch(new Intent(AppHost.app(), NewLoginActivity2.class));
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText("reader@example.com");
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        for (int i = 0; i < 30 && !com.talvonix.product.ReaderApplication.isLogins; i++) {
+            AppHost.run(100);
+        }
+        if (!com.talvonix.product.ReaderApplication.isLogins)
+            throw new AssertionError("sign-in failed: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A list screen (plain activity) that items are clicked from. */
+    public static Activity listScreen() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    public static Intent nextFrom(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    public static HashMap<String, String> item(String... kv) {
+        HashMap<String, String> item = new HashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) item.put(kv[i], kv[i + 1]);
+        return item;
+    }
+
+    public static <T> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T t = find(g.getChildAt(i), cls);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+}
