@@ -135,13 +135,6 @@ public final class AppHost {
         }
     }
 
-    /** Lets bindService calls for the service class reach a created instance of it, as the system does. */
-    public static void bindable(Class<? extends Service> cls) {
-        Intent intent = new Intent(app(), cls);
-        Service service = Robolectric.buildService(cls, intent).create().get();
-        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), cls), service.onBind(intent));
-    }
-
     /** The texts a person sees on the activity's window, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
