@@ -908,7 +908,7 @@ public class PlayAudioActivity2 extends BaseActivity implements IPlayback.Callba
                                 if (StringUtils.isEmpty(json)) {
                                     // This call returns the body directly, so playback does not
                                     // start until the server has answered.
-                                    String json3 = OkUtils.getInstance().getSyncHttpsTimeOut("https://sns.progress.example:4439/api/third/v_person/v_progress_data.jspx?userName=" + userName + "&resourceId=" + bookId);
+                                    String json3 = OkUtils.getInstance().getSyncHttpsTimeOut(ReaderApplication.getInstace().getString(R.string.progress_server_address) + "api/third/v_person/v_progress_data.jspx?userName=" + userName + "&resourceId=" + bookId);
                                     Log.i("wenpuanalysissdk", "eeee==json=33===" + json3);
                                     Log.e("wenpuanalysissdk", "position=json=======" + json3);
                                     if (!StringUtils.isEmpty(json3) && !json3.equals("null")) {
@@ -1020,7 +1020,7 @@ public class PlayAudioActivity2 extends BaseActivity implements IPlayback.Callba
                                     // This path runs when there is no local progress or no restart
                                     // flag. The server's answer is also applied only when
                                     // isContinueRestart is 1.
-                                    String json3 = OkUtils.getInstance().getSyncHttpsTimeOut("https://sns.progress.example:4439/api/third/v_person/v_progress_data.jspx?userName=" + userName + "&resourceId=" + bookId);
+                                    String json3 = OkUtils.getInstance().getSyncHttpsTimeOut(ReaderApplication.getInstace().getString(R.string.progress_server_address) + "api/third/v_person/v_progress_data.jspx?userName=" + userName + "&resourceId=" + bookId);
                                     Log.i("talvonix", "playaudio===json=====https://sns.progress.example:4439/api/third/v_person/v_progress_data.jspx?userName=" + userName + "&resourceId=" + bookId);
                                     Log.i("talvonix", "playaudio===json========" + json3);
                                     if (!StringUtils.isEmpty(json3) && !json3.equals("null")) {

@@ -130,14 +130,14 @@ public class AppContext {
 			// user's UID and UNAME.
 			cookieManager.removeSessionCookie();
 			cookieManager.removeAllCookie();
-			cookieManager.getCookie("http://m2.reader.example/s/");
-			cookieManager.setCookie("http://m2.reader.example/s/",
+			cookieManager.getCookie(UrlConstants.V2_SOCIAL_SERVER);
+			cookieManager.setCookie(UrlConstants.V2_SOCIAL_SERVER,
 					"UID=" + user.getUserId());
-			cookieManager.setCookie("http://m2.reader.example/s/",
+			cookieManager.setCookie(UrlConstants.V2_SOCIAL_SERVER,
 					"UNAME=" + user.getUserName());
 			// This pushes the new cookies to the persistent store.
 			CookieSyncManager.getInstance().sync();
-			String newCookie = cookieManager.getCookie("http://m2.reader.example/s/");
+			String newCookie = cookieManager.getCookie(UrlConstants.V2_SOCIAL_SERVER);
 			if (newCookie != null) {
 				Log.d("newCookie", "newCookie===true");
 			}

@@ -1,5 +1,6 @@
 package com.talvonix.product.common;
 
+import com.talvonix.product.R;
 import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.book.presenter.SERVER_URL;
 
@@ -193,11 +194,11 @@ public class UrlConstants {
 	 * ending in appv=2.
 	 */
 	public static String SERVER_VERSION = "2";
-	public static final String V2_SOCIAL_SERVER = "http://m2.reader.example/s/";
+	public static final String V2_SOCIAL_SERVER = ReaderApplication.getInstace().getString(R.string.social_server_address);
 	/**
 	 * Holds one %s placeholder that must be filled with String.format before use.
 	 */
-	public static final String V2_USRR_LOGO_URL = "http://file.reader.example/readersns//user/images/head/%s.png";
+	public static final String V2_USRR_LOGO_URL = ReaderApplication.getInstace().getString(R.string.file_server_address) + "readersns//user/images/head/%s.png";
 	
 	/**
 	 * Each entry takes one %s, the user name, via String.format.

@@ -1,5 +1,6 @@
 package com.talvonix.product.util;
 
+import com.talvonix.product.R;
 import android.support.v4.util.ArrayMap;
 
 import com.trs.ta.TAController;
@@ -269,7 +270,7 @@ public class TraUtil {
 	 * @param score
 	 */
 	public static void addToComment(String userId,String bookId,String score) {
-		OkHttpUtils.post().url("http://203.0.113.10:12310/cwph/log/commentLog")
+		OkHttpUtils.post().url(ReaderApplication.getInstace().getString(R.string.log_server_address) + "cwph/log/commentLog")
 		.addParams("userId", ""+userId)
 		.addParams("bookId", bookId)
 		.addParams("score", score)
@@ -300,7 +301,7 @@ public class TraUtil {
 			duration = "0";
 		}
 		try {
-			OkHttpUtils.post().url("http://203.0.113.10:12310/cwph/log/readTimeLog")
+			OkHttpUtils.post().url(ReaderApplication.getInstace().getString(R.string.log_server_address) + "cwph/log/readTimeLog")
 			.addParams("userId", ""+userId)
 			.addParams("bookId", bookId)
 			.addParams("duration", duration)
@@ -341,7 +342,7 @@ public class TraUtil {
 			userId  = ReaderApplication.getInstace().getAccountInfo().getMember().getUserId();
 			userName  = ReaderApplication.getInstace().getAccountInfo().getMember().getUserName();
 		}
-		OkHttpUtils.post().url("http://203.0.113.10:12310/cwph/log/downloadLog")
+		OkHttpUtils.post().url(ReaderApplication.getInstace().getString(R.string.log_server_address) + "cwph/log/downloadLog")
 		.addParams("userId", ""+userId)
 		.addParams("bookId", bookId)
 		.addParams("userName", userName)
@@ -371,7 +372,7 @@ public class TraUtil {
 	 * 添加收藏
 	 */
 	public static void addFav(String userId,String bookId) {
-		OkHttpUtils.post().url("http://203.0.113.10:12310/cwph/log/favLog")
+		OkHttpUtils.post().url(ReaderApplication.getInstace().getString(R.string.log_server_address) + "cwph/log/favLog")
 		.addParams("userId", ""+userId)
 		.addParams("bookId", bookId)
 		.addParams("platform", "3")

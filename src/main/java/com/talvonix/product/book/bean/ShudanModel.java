@@ -1,5 +1,7 @@
 package com.talvonix.product.book.bean;
 
+import com.talvonix.product.R;
+import com.talvonix.product.ReaderApplication;
 import java.io.Serializable;
 
 public class ShudanModel implements Serializable {
@@ -7,7 +9,7 @@ public class ShudanModel implements Serializable {
     /**
      * Default cover, used until another coverIcon is assigned.
      */
-    public String coverIcon = "http://203.0.113.10:8080/p/static/example/adicon/eb9bdac0e37043dd8ea98aad4a5f420910551566.png";
+    public String coverIcon = ReaderApplication.getInstace().getString(R.string.sso_server_address) + "p/static/example/adicon/eb9bdac0e37043dd8ea98aad4a5f420910551566.png";
     public String title;
     public String userIcon;
     public String summary;

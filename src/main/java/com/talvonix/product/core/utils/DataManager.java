@@ -8,6 +8,7 @@ import android.webkit.CookieManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.talvonix.product.R;
 import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.api.UrlConstant;
 import com.talvonix.product.book.bean.CityBookModel;
@@ -251,7 +252,7 @@ public class DataManager {
 			String address_book_url, String shelfId) {
 		ArrayList<ContactsModel> list = new ArrayList<ContactsModel>();
 		String url = String
-				.format("http://203.0.113.10:8080/sns//member/friend_apply.jhtml?userName=%s&pageNo=%s",
+				.format(ReaderApplication.getInstace().getString(R.string.sso_server_address) + "sns//member/friend_apply.jhtml?userName=%s&pageNo=%s",
 						address_book_url, shelfId);
 		return null;
 	}

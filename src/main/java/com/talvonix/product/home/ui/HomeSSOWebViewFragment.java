@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class HomeSSOWebViewFragment extends WebViewBaseFragment {
 
-    private static final String SSO_API_URL = "http://203.0.113.10:8080/sso/simpleLogin?";
+    private static final String SSO_API_URL = ReaderApplication.getInstace().getString(R.string.sso_server_address) + "sso/simpleLogin?";
 
     @Bind(R.id.fl_home_webview)
     FrameLayout flHomeWebview;
@@ -142,7 +142,7 @@ public class HomeSSOWebViewFragment extends WebViewBaseFragment {
 
     private void redirect(Account account) {
         if (!StringUtils.isBlank(redirectURL)) {
-            mCurrentURL = "http://203.0.113.10:8080/sso/login" + redirectURL + "&token=" + account.getMember().getToken() + "&devid=" + readApp.deviceId + "&uid=" + account.getMember().getUid();
+            mCurrentURL = ReaderApplication.getInstace().getString(R.string.sso_server_address) + "sso/login" + redirectURL + "&token=" + account.getMember().getToken() + "&devid=" + readApp.deviceId + "&uid=" + account.getMember().getUid();
 
             webView.loadUrl(mCurrentURL);
         }
@@ -208,7 +208,7 @@ public class HomeSSOWebViewFragment extends WebViewBaseFragment {
         }
 
 
-        ssoNetworkUrl += "http://203.0.113.10:8080/sso/simpleLogin?";
+        ssoNetworkUrl += ReaderApplication.getInstace().getString(R.string.sso_server_address) + "sso/simpleLogin?";
         ssoNetworkUrl += ("code=" + "wz");
         ssoNetworkUrl += ("&devid=" + readApp.deviceId);
         ssoNetworkUrl += ("&token=" + token);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talvonix.product.R;
+import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.book.bean.ContactsModel;
 import com.talvonix.product.common.AppContext;
 import com.talvonix.product.core.utils.DataManager;
@@ -186,7 +187,7 @@ public class ActivityFriendInfo extends Activity {
         text_email.setText(contactsModel.getEmail());
         text_phone.setText(contactsModel.getPhone());
         // 联系人头像地址
-        String imageUrl = "http://file.reader.example/readersns//user/images/head/%s.png";
+        String imageUrl = ReaderApplication.getInstace().getString(R.string.file_server_address) + "readersns//user/images/head/%s.png";
         imageUrl = String.format(imageUrl, contactsModel.getUserName());
 
         setFriend();

@@ -174,7 +174,7 @@ public class ContractAdapter extends AbstractEntityAdapter<ContactsModel> {
          * button tags.
          */
         public void setData(ContactsModel m) {
-            String headurl = "http://file.sample.example/readersns//user/images/head/%s.png";
+            String headurl = ReaderApplication.getInstace().getString(R.string.file_server_address) + "readersns//user/images/head/%s.png";
             headurl = String.format(headurl, m.getUserName());
             textUserName.setText(m.getNickName());
             textRemark.setText(m.getRemark());
