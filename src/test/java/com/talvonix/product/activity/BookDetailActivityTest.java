@@ -1,11 +1,23 @@
 package com.talvonix.product.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talvonix.product.memberCenter.ui.LoginActivity;
+import com.talvonix.product.widget.WordWrapView;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.talvonix.product.R;
 import com.talvonix.product.bean.IntentBean;
@@ -44,6 +56,7 @@ public class BookDetailActivityTest {
 
     @Test
     public void downloadAndReadOpensTheBookInTheReader() throws Exception {
+        Books.logout();
         Activity detail = openBook("7001");
         List<String> texts = AppHost.texts(detail);
         System.out.println(texts);
@@ -56,5 +69,71 @@ public class BookDetailActivityTest {
         Activity reader = AppHost.launch(next);
         System.out.println(AppHost.texts(reader));
         assertTrue(AppHost.texts(reader).get(0).startsWith("城市简史"));
+    }
+
+    private static boolean favourite(String user, String book) throws Exception {
+        for (JsonElement e : AppHost.server().state("bookFavs")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("userId").getAsString().equals(user) && f.get("bookId").getAsString().equals(book)) return true;
+        }
+        return false;
+    }
+
+    private static void popupButton(int id) {
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow();
+        popup.getContentView().findViewById(id).performClick();
+    }
+
+    @Test
+    public void aSignedInReaderCollectsUncollectsAndTagsTheBook() throws Exception {
+        Books.login("13800000000", "123456");
+        Activity detail = openBook("7002");
+        TextView collect = (TextView) detail.findViewById(R.id.tv_collect);
+        assertEquals("收藏", collect.getText().toString());
+        collect.performClick();
+        popupButton(R.id.bt_my);
+        AppHost.run(1000);
+        assertTrue(favourite("1001", "7002"));
+        assertEquals("已收藏", collect.getText().toString());
+
+        Books.nextTap();
+        collect.performClick();
+        popupButton(R.id.bt_my);
+        AppHost.run(1000);
+        assertFalse(favourite("1001", "7002"));
+        assertEquals("收藏", collect.getText().toString());
+
+        // the tag dialog: an empty tag is refused, a new one is kept for this reader and book
+        WordWrapView tags = (WordWrapView) detail.findViewById(R.id.tag_view);
+        tags.getChildAt(tags.getChildCount() - 1).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_pos).performClick();
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.txt_msg)).setText("夜读");
+        dialog.findViewById(R.id.btn_pos).performClick();
+        AppHost.run(1000);
+        assertFalse(dialog.isShowing());
+        boolean tagged = false;
+        for (JsonElement e : AppHost.server().state("bookTags")) {
+            JsonObject t = e.getAsJsonObject();
+            tagged |= t.get("userId").getAsString().equals("1001") && t.get("bookId").getAsString().equals("7002")
+                    && t.get("tagName").getAsString().equals("夜读");
+        }
+        assertTrue(tagged);
+    }
+
+    @Test
+    public void aSignedOutReaderIsSentToLoginToCollectCommentOrReadAPaidBook() throws Exception {
+        Books.logout();
+        Activity detail = openBook("7002");
+        detail.findViewById(R.id.tv_collect).performClick();
+        assertEquals(LoginActivity.class.getName(), AppHost.run(500).getComponent().getClassName());
+        Books.nextTap();
+        detail.findViewById(R.id.tv_comment).performClick();
+        assertEquals(LoginActivity.class.getName(), AppHost.run(500).getComponent().getClassName());
+        Books.nextTap();
+        detail.findViewById(R.id.tv_download_bookshelf).performClick();
+        assertEquals(LoginActivity.class.getName(), AppHost.run(500).getComponent().getClassName());
+        assertFalse(favourite("-1", "7002"));
     }
 }

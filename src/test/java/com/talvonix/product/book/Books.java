@@ -21,6 +21,16 @@ public final class Books {
         ShelvesDataManager.detectAndCreateBookTable(Robolectric.buildActivity(Activity.class).setup().get());
     }
 
+    /** No reader signed in, as in a fresh start of the app (the flag is a static that outlives a test). */
+    public static void logout() {
+        ReaderApplication.isLogins = false;
+    }
+
+    /** Waits out the app's guard against double taps (ColumnUtils.isFastClick: 1 s of wall time). */
+    public static void nextTap() throws InterruptedException {
+        Thread.sleep(1050);
+    }
+
     /** Signs in the way the app does with a saved name and password, and waits for the answer. */
     public static void login(String userName, String password) throws Exception {
         AppHost.server();

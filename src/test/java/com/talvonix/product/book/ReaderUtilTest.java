@@ -100,6 +100,7 @@ public class ReaderUtilTest {
 
     @Test
     public void aPdfOpensInThePdfViewerAMagazineInItsPageAndATxtNowhere() throws Exception {
+        Books.logout();
         Activity shelf = shelf();
         ReaderUtil.readeBook(shelf, downloaded("7002", "山海之间", Book.BOOK_TYPE_PDF));
         Intent pdf = AppHost.run(1000);
