@@ -23,11 +23,15 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+
+import com.talvonix.product.player.PlaybackService;
 
 import server.BackEnd;
 
@@ -65,6 +69,7 @@ public final class AppHost {
         task.baseActivity = intent.getComponent();
         task.numActivities = 1;
         shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        bindable(PlaybackService.class);
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
@@ -90,6 +95,22 @@ public final class AppHost {
         return null;
     }
 
+    /**
+     * Makes bindService reach the service as the system does: the service is created once per app
+     * and its onBind binder handed to the connection (Robolectric otherwise hands null).
+     */
+    public static void bindable(Class<? extends Service> cls) {
+        ComponentName name = new ComponentName(app(), cls);
+        if (!BOUND.containsKey(name) || BOUND.get(name) != app()) {
+            Intent intent = new Intent(app(), cls);
+            Service service = Robolectric.buildService(cls, intent).create().get();
+            shadowOf(app()).setComponentNameAndServiceForBindService(name, service.onBind(intent));
+            BOUND.put(name, app());
+        }
+    }
+
+    private static final Map<ComponentName, Application> BOUND = new HashMap<>();
+
     /** Runs a started service: an IntentService handles its intent on a worker thread. */
     @SuppressWarnings("unchecked")
     private static void startService(Intent intent) throws Exception {
@@ -114,17 +135,17 @@ public final class AppHost {
         }
     }
 
-    /** Lets bindService calls for the service class reach a created instance of it, as the system does. */
-    public static void bindable(Class<? extends Service> cls) {
-        Intent intent = new Intent(app(), cls);
-        Service service = Robolectric.buildService(cls, intent).create().get();
-        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), cls), service.onBind(intent));
-    }
-
     /** The texts a person sees on the activity's window, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** The texts a person sees in one view and its children. */
+    public static List<String> textsOf(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
         return out;
     }
 

@@ -203,7 +203,7 @@ public class BaseFragment extends Fragment {
         ll_net_error.setVisibility(View.VISIBLE);
         tv_no_data.setVisibility(View.GONE);
         ll_error.setVisibility(View.GONE);
-        gifDrawable.stop();
+        if (gifDrawable != null) gifDrawable.stop();
     }
 
     protected void showNoData() {
@@ -212,7 +212,7 @@ public class BaseFragment extends Fragment {
         ll_net_error.setVisibility(View.GONE);
         tv_no_data.setVisibility(View.VISIBLE);
         ll_error.setVisibility(View.GONE);
-        gifDrawable.stop();
+        if (gifDrawable != null) gifDrawable.stop();
     }
 
     protected void showNoData(String content, int imgId) {
@@ -223,7 +223,7 @@ public class BaseFragment extends Fragment {
         tv_no_data.setText(content);
         ll_net_error.setVisibility(View.GONE);
         ll_error.setVisibility(View.GONE);
-        gifDrawable.stop();
+        if (gifDrawable != null) gifDrawable.stop();
     }
 
     /**
@@ -235,7 +235,7 @@ public class BaseFragment extends Fragment {
         tv_no_data.setVisibility(View.GONE);
         ll_net_error.setVisibility(View.GONE);
         ll_error.setVisibility(View.VISIBLE);
-        gifDrawable.start();
+        if (gifDrawable != null) gifDrawable.start();
     }
 
     protected void hideErrorAndLoading() {
@@ -243,7 +243,7 @@ public class BaseFragment extends Fragment {
         tv_no_data.setVisibility(View.GONE);
         ll_net_error.setVisibility(View.GONE);
         ll_error.setVisibility(View.GONE);
-        gifDrawable.stop();
+        if (gifDrawable != null) gifDrawable.stop();
     }
 
     /**

@@ -1,0 +1,122 @@
+package com.talvonix.product.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talvonix.product.R;
+import com.talvonix.product.book.Books;
+import com.talvonix.product.host.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookListTest {
+
+    private static JsonObject list(String title) throws Exception {
+        for (JsonElement e : AppHost.server().state("shudan")) {
+            if (e.getAsJsonObject().get("title").getAsString().equals(title)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The first row of the first list on the screen that shows the given text. */
+    private static View row(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof RecyclerView) {
+            RecyclerView r = (RecyclerView) v;
+            for (int i = 0; i < r.getChildCount(); i++) {
+                if (AppHost.textsOf(r.getChildAt(i)).contains(text)) return r.getChildAt(i);
+            }
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = withText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aReaderCreatesABookListAddsABookOpensAndDeletesIt() throws Exception {
+        Books.login("13800000000", "123456");
+        Activity lists = AppHost.launch(new Intent(AppHost.app(), MyBookListActivity.class));
+        AppHost.run(1000);
+        lists.findViewById(R.id.bt_creat).performClick();
+        Intent add = AppHost.run(500);
+        assertEquals(AddBookListActivity.class.getName(), add.getComponent().getClassName());
+        Activity create = AppHost.launch(add);
+        create.findViewById(R.id.bt_submit).performClick();
+        AppHost.run(500);
+        assertFalse(create.isFinishing());
+        ((EditText) create.findViewById(R.id.ed_name)).setText("书单测试·夜读");
+        ((EditText) create.findViewById(R.id.ed_cont)).setText("睡前读的几本书");
+        Books.nextTap();
+        create.findViewById(R.id.bt_submit).performClick();
+        AppHost.run(1000);
+        assertTrue(create.isFinishing());
+        JsonObject made = list("书单测试·夜读");
+        assertNotNull(made);
+        assertEquals("1001", made.get("uId").getAsString());
+
+        // add a book to it from the book detail's "collect to a book list"
+        Activity collect = AppHost.launch(new Intent(AppHost.app(), CollectToMyBookListActivity.class)
+                .putExtra("bookId", "7001").putExtra("bookSummary", "从村落到都市"));
+        AppHost.run(1000);
+        row(collect, "书单测试·夜读").performClick();
+        AppHost.run(1000);
+        assertTrue(list("书单测试·夜读").getAsJsonArray("bookIds").toString().contains("7001"));
+        assertTrue(collect.isFinishing());
+
+        // my lists show it; tapping it opens its books
+        lists = AppHost.launch(new Intent(AppHost.app(), MyBookListActivity.class));
+        AppHost.run(1000);
+        assertTrue(AppHost.texts(lists).contains("书单测试·夜读"));
+        row(lists, "书单测试·夜读").performClick();
+        Intent info = AppHost.run(500);
+        assertEquals(BookListInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals(made.get("id").getAsString(), info.getStringExtra("id"));
+        Activity books = AppHost.launch(info);
+        AppHost.run(1000);
+        assertTrue(AppHost.texts(books).contains("城市简史"));
+
+        // delete, confirmed in the dialog
+        row(lists, "书单测试·夜读").findViewById(R.id.bt_action).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        withText(confirm.getWindow().getDecorView(), "确定").performClick();
+        AppHost.run(1000);
+        assertNull(list("书单测试·夜读"));
+        assertFalse(AppHost.texts(lists).contains("书单测试·夜读"));
+    }
+}
