@@ -96,6 +96,15 @@ final class ContentApi {
             List<JsonObject> arts = articlesOf(b, q.s("columnId"));
             int size = q.i("pageSize", PAGE);
             JsonArray list = items(b, page1(arts, q.i("page", 1), size));
+            JsonObject rank = q.path.endsWith("getRankingListArticles") ? b.first("rankings", "colId", q.s("columnId")) : null;
+            if (rank != null) { // a book ranking lists its books as resources
+                arts = new java.util.ArrayList<>();
+                for (com.google.gson.JsonElement id : rank.getAsJsonArray("bookIds")) {
+                    JsonObject bk = b.first("books", "bookId", id.getAsString());
+                    if (bk != null) arts.add(BookApi.resource(b, bk));
+                }
+                list = arr(page1(arts, q.i("page", 1), size));
+            }
             JsonObject o = env(0, "success", obj("list", list, "total", arts.size()));
             o.add("list", list);
             return o;

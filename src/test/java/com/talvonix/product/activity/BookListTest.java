@@ -34,40 +34,6 @@ public class BookListTest {
         return null;
     }
 
-    /** The first row of the first list on the screen that shows the given text. */
-    private static View row(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof RecyclerView) {
-            RecyclerView r = (RecyclerView) v;
-            for (int i = 0; i < r.getChildCount(); i++) {
-                if (AppHost.textsOf(r.getChildAt(i)).contains(text)) return r.getChildAt(i);
-            }
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = withText(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aReaderCreatesABookListAddsABookOpensAndDeletesIt() throws Exception {
         Books.login("13800000000", "123456");
@@ -94,7 +60,7 @@ public class BookListTest {
         Activity collect = AppHost.launch(new Intent(AppHost.app(), CollectToMyBookListActivity.class)
                 .putExtra("bookId", "7001").putExtra("bookSummary", "从村落到都市"));
         AppHost.run(1000);
-        row(collect, "书单测试·夜读").performClick();
+        Books.row(collect, "书单测试·夜读").performClick();
         AppHost.run(1000);
         assertTrue(list("书单测试·夜读").getAsJsonArray("bookIds").toString().contains("7001"));
         assertTrue(collect.isFinishing());
@@ -103,7 +69,7 @@ public class BookListTest {
         lists = AppHost.launch(new Intent(AppHost.app(), MyBookListActivity.class));
         AppHost.run(1000);
         assertTrue(AppHost.texts(lists).contains("书单测试·夜读"));
-        row(lists, "书单测试·夜读").performClick();
+        Books.row(lists, "书单测试·夜读").performClick();
         Intent info = AppHost.run(500);
         assertEquals(BookListInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals(made.get("id").getAsString(), info.getStringExtra("id"));
@@ -112,9 +78,9 @@ public class BookListTest {
         assertTrue(AppHost.texts(books).contains("城市简史"));
 
         // delete, confirmed in the dialog
-        row(lists, "书单测试·夜读").findViewById(R.id.bt_action).performClick();
+        Books.row(lists, "书单测试·夜读").findViewById(R.id.bt_action).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        withText(confirm.getWindow().getDecorView(), "确定").performClick();
+        Books.withText(confirm.getWindow().getDecorView(), "确定").performClick();
         AppHost.run(1000);
         assertNull(list("书单测试·夜读"));
         assertFalse(AppHost.texts(lists).contains("书单测试·夜读"));

@@ -3,6 +3,11 @@ package com.talvonix.product.book;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
 
 import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.host.AppHost;
@@ -44,6 +49,55 @@ public final class Books {
         }
         if (!ReaderApplication.isLogins) {
             throw new AssertionError("login failed for " + userName);
+        }
+    }
+
+    /** The innermost row of a list on the screen that shows the given text. */
+    public static View row(Activity activity, String text) {
+        return row(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View row(View v, String text) {
+        if (v instanceof RecyclerView || v instanceof AbsListView) {
+            ViewGroup r = (ViewGroup) v;
+            for (int i = 0; i < r.getChildCount(); i++) {
+                if (AppHost.textsOf(r.getChildAt(i)).contains(text)) {
+                    View inner = r.getChildAt(i) instanceof ViewGroup ? row(r.getChildAt(i), text) : null;
+                    return inner != null ? inner : r.getChildAt(i);
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = row(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The visible text view with exactly this text. */
+    public static View withText(View v, String text) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = withText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a list row: its item click listener runs as for a finger's tap. */
+    public static void tapRow(View row) {
+        if (row.getParent() instanceof AbsListView) {
+            AbsListView list = (AbsListView) row.getParent();
+            int pos = list.getPositionForView(row);
+            list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        } else {
+            row.performClick();
         }
     }
 }
