@@ -199,8 +199,8 @@ final class BookApi {
             }
             JsonObject bk = b.first("books", "bookId", q.s("bookSign"));
             b.list("notes").add(obj("id", q.s("uid"), "uid", q.s("uid"), "userId", q.s("userId"), "bookId", q.s("bookSign"),
-                    "bookName", bk == null ? "" : str(bk, "bookName"), "noteDesc", first(note, "noteDesc", "note", "desc", "noteContent"),
-                    "writeString", first(note, "writeString", "text", "content", "originalText"), "startIndex", first(note, "startIndex", "start"),
+                    "bookName", bk == null ? "" : str(bk, "bookName"), "noteDesc", first(note, "noteDesc", "text", "originalText"),
+                    "writeString", first(note, "writeString", "content", "note", "noteContent"), "startIndex", first(note, "startIndex", "start"),
                     "bookNote", q.s("bookNote"), "createDate", q.s("createTime", now()), "platform", "3", "articleType", "1"));
             return ok(null);
         });
