@@ -1,0 +1,84 @@
+package com.talvonix.product.shelf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+
+import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.download.DownloadListener;
+import com.talvonix.product.R;
+import com.talvonix.product.book.Books;
+import com.talvonix.product.book.bean.Book;
+import com.talvonix.product.bean.Column;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.util.ColumnUtils;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class BookRackFragmentTest {
+
+    /** Downloads a book onto the shelf the way the book detail's download button does. */
+    private static void download(Activity activity, String id, String name, int type) throws Exception {
+        Book book = new Book();
+        book.bookID = id;
+        book.mName = name;
+        book.bookType = type;
+        book.downUrl = "http://127.0.0.1:18080/files/book/" + id + "/book.zip";
+        final CountDownLatch done = new CountDownLatch(1);
+        Utils.downLoadBook(activity, book, false, name, new DownloadListener("test-" + id) {
+            public void onStart(Progress p) { }
+            public void onProgress(Progress p) { }
+            public void onError(Progress p) { done.countDown(); }
+            public void onFinish(File f, Progress p) { ShelvesDataManager.finishBook(activity, book); done.countDown(); }
+            public void onRemove(Progress p) { }
+        });
+        for (int i = 0; i < 50 && done.getCount() > 0; i++) AppHost.run(100);
+        assertTrue(done.await(1, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void theShelfListsDownloadedBooksAndOpensOneInTheReader() throws Exception {
+        AppHost.server();
+        Books.logout();
+        Books.shelfTables();
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        home.setTheme(R.style.AppTheme);
+        download(home, "7001", "城市简史", Book.BOOK_TYPE_EPUB);
+        download(home, "7002", "山海之间", Book.BOOK_TYPE_PDF);
+
+        // the home screen's tab of style 400
+        Column column = new Column();
+        column.setColumnId(9400);
+        column.setColumnName("书架");
+        column.setColumnStyle(400);
+        Fragment shelf = ColumnUtils.getMainFragment(home, column, null);
+        assertTrue(shelf instanceof BookRackFragment);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shelf).commitNow();
+        AppHost.run(1000);
+        List<String> texts = AppHost.texts(home);
+        assertTrue(texts.containsAll(java.util.Arrays.asList("图书", "音频", "期刊", "视频")));
+        assertTrue(texts.contains("城市简史"));
+        assertTrue(texts.contains("山海之间"));
+
+        Books.tapRow(Books.row(home, "城市简史"));
+        Intent reader = AppHost.run(1000);
+        assertEquals(FBReader.class.getName(), reader.getComponent().getClassName());
+        assertTrue(AppHost.texts(AppHost.launch(reader)).get(0).startsWith("城市简史"));
+    }
+}
