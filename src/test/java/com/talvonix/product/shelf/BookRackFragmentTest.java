@@ -3,7 +3,14 @@ package com.talvonix.product.shelf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -28,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -52,17 +60,18 @@ public class BookRackFragmentTest {
         assertTrue(done.await(1, TimeUnit.SECONDS));
     }
 
-    @Test
-    public void theShelfListsDownloadedBooksAndOpensOneInTheReader() throws Exception {
+    private AppCompatActivity home;
+
+    /** The app started with two books downloaded, and the home screen's shelf tab (style 400) shown. */
+    private void shelfWithTwoBooks() throws Exception {
         AppHost.server();
         Books.logout();
         Books.shelfTables();
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         home.setTheme(R.style.AppTheme);
+        for (Book b : ShelvesDataManager.getBookList(home).toArray(new Book[0])) ShelvesDataManager.deleteBook(home, b);
         download(home, "7001", "城市简史", Book.BOOK_TYPE_EPUB);
         download(home, "7002", "山海之间", Book.BOOK_TYPE_PDF);
-
-        // the home screen's tab of style 400
         Column column = new Column();
         column.setColumnId(9400);
         column.setColumnName("书架");
@@ -71,6 +80,11 @@ public class BookRackFragmentTest {
         assertTrue(shelf instanceof BookRackFragment);
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shelf).commitNow();
         AppHost.run(1000);
+    }
+
+    @Test
+    public void theShelfListsDownloadedBooksAndOpensOneInTheReader() throws Exception {
+        shelfWithTwoBooks();
         List<String> texts = AppHost.texts(home);
         assertTrue(texts.containsAll(java.util.Arrays.asList("图书", "音频", "期刊", "视频")));
         assertTrue(texts.contains("城市简史"));
@@ -80,5 +94,26 @@ public class BookRackFragmentTest {
         Intent reader = AppHost.run(1000);
         assertEquals(FBReader.class.getName(), reader.getComponent().getClassName());
         assertTrue(AppHost.texts(AppHost.launch(reader)).get(0).startsWith("城市简史"));
+    }
+
+    @Test
+    public void editModeSelectsBooksAndDeletesTheChosenOne() throws Exception {
+        shelfWithTwoBooks();
+        Books.row(home, "城市简史").performLongClick();
+        PopupWindow actions = shadowOf(AppHost.app()).getLatestPopupWindow();
+        assertEquals("删除", ((TextView) actions.getContentView().findViewById(R.id.tv_delet)).getText().toString());
+        AppHost.run(200);
+        Books.tapRow(Books.row(home, "山海之间"));
+        AppHost.run(200);
+        Books.tapRow(Books.row(home, "城市简史"));   // a second tap unselects it
+        AppHost.run(200);
+        actions.getContentView().findViewById(R.id.tv_delet).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Books.withText(confirm.getWindow().getDecorView(), "确定").performClick();
+        AppHost.run(1000);
+        List<String> texts = AppHost.texts(home);
+        assertTrue(texts.contains("城市简史"));
+        assertFalse(texts.contains("山海之间"));
+        assertNull(ShelvesDataManager.getBookByID(home, "7002"));
     }
 }
