@@ -43,7 +43,9 @@ public abstract class BaseLazyFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle extras = getArguments();
-        getBundleExtras(extras == null ? new Bundle() : extras);
+        if (extras != null) { // a host may set the fragment's fields instead (ChannelActivity)
+            getBundleExtras(extras);
+        }
     }
 
     @Nullable

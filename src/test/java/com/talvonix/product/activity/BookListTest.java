@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -84,5 +86,43 @@ public class BookListTest {
         AppHost.run(1000);
         assertNull(list("书单测试·夜读"));
         assertFalse(AppHost.texts(lists).contains("书单测试·夜读"));
+    }
+
+    private static boolean collected(String listId) throws Exception {
+        for (JsonElement e : AppHost.server().state("shudanCollects")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("listId").getAsString().equals(listId) && c.get("userId").getAsString().equals("1001")) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void aReaderCollectsAFeaturedListAndUncollectsIt() throws Exception {
+        Books.login("13800000000", "123456");
+        Activity lists = AppHost.launch(new Intent(AppHost.app(), MyBookListActivity.class));
+        AppHost.run(1000);
+        ViewPager pager = (ViewPager) lists.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);   // 精选
+        AppHost.run(1000);
+        assertTrue(AppHost.texts(lists).contains("通勤路上听"));
+        Books.row(lists, "通勤路上听").findViewById(R.id.bt_action).performClick();
+        Books.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        AppHost.run(1000);
+        assertTrue(collected("9102"));
+
+        lists = AppHost.launch(new Intent(AppHost.app(), MyBookListActivity.class));   // opened again
+        AppHost.run(1000);
+        ((ViewPager) lists.findViewById(R.id.viewpager)).setCurrentItem(1);   // 收藏
+        AppHost.run(1000);
+        View collectedPage = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) lists).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.talvonix.product.memberCenter.mefragment.MyBookListTwoFragment) collectedPage = f.getView();
+        }
+        View row = Books.row(collectedPage, "地铁上听完一集。");
+        assertEquals("取消收藏", ((TextView) row.findViewById(R.id.bt_action)).getText().toString());
+        row.findViewById(R.id.bt_action).performClick();
+        Books.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        AppHost.run(1000);
+        assertFalse(collected("9102"));
     }
 }

@@ -57,7 +57,7 @@ public final class Books {
         return row(activity.getWindow().getDecorView(), text);
     }
 
-    private static View row(View v, String text) {
+    public static View row(View v, String text) {
         if (v instanceof RecyclerView || v instanceof AbsListView) {
             ViewGroup r = (ViewGroup) v;
             for (int i = 0; i < r.getChildCount(); i++) {
