@@ -142,6 +142,13 @@ public final class AppHost {
         return out;
     }
 
+    /** The texts a person sees in one view and its children. */
+    public static List<String> textsOf(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

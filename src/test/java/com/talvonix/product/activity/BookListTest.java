@@ -1,0 +1,128 @@
+package com.talvonix.product.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talvonix.product.R;
+import com.talvonix.product.book.Books;
+import com.talvonix.product.host.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookListTest {
+
+    private static JsonObject list(String title) throws Exception {
+        for (JsonElement e : AppHost.server().state("shudan")) {
+            if (e.getAsJsonObject().get("title").getAsString().equals(title)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void aReaderCreatesABookListAddsABookOpensAndDeletesIt() throws Exception {
+        Books.login("13800000000", "123456");
+        Activity lists = AppHost.launch(new Intent(AppHost.app(), MyBookListActivity.class));
+        AppHost.run(1000);
+        lists.findViewById(R.id.bt_creat).performClick();
+        Intent add = AppHost.run(500);
+        assertEquals(AddBookListActivity.class.getName(), add.getComponent().getClassName());
+        Activity create = AppHost.launch(add);
+        create.findViewById(R.id.bt_submit).performClick();
+        AppHost.run(500);
+        assertFalse(create.isFinishing());
+        ((EditText) create.findViewById(R.id.ed_name)).setText("书单测试·夜读");
+        ((EditText) create.findViewById(R.id.ed_cont)).setText("睡前读的几本书");
+        Books.nextTap();
+        create.findViewById(R.id.bt_submit).performClick();
+        AppHost.run(1000);
+        assertTrue(create.isFinishing());
+        JsonObject made = list("书单测试·夜读");
+        assertNotNull(made);
+        assertEquals("1001", made.get("uId").getAsString());
+
+        // add a book to it from the book detail's "collect to a book list"
+        Activity collect = AppHost.launch(new Intent(AppHost.app(), CollectToMyBookListActivity.class)
+                .putExtra("bookId", "7001").putExtra("bookSummary", "从村落到都市"));
+        AppHost.run(1000);
+        Books.row(collect, "书单测试·夜读").performClick();
+        AppHost.run(1000);
+        assertTrue(list("书单测试·夜读").getAsJsonArray("bookIds").toString().contains("7001"));
+        assertTrue(collect.isFinishing());
+
+        // my lists show it; tapping it opens its books
+        lists = AppHost.launch(new Intent(AppHost.app(), MyBookListActivity.class));
+        AppHost.run(1000);
+        assertTrue(AppHost.texts(lists).contains("书单测试·夜读"));
+        Books.row(lists, "书单测试·夜读").performClick();
+        Intent info = AppHost.run(500);
+        assertEquals(BookListInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals(made.get("id").getAsString(), info.getStringExtra("id"));
+        Activity books = AppHost.launch(info);
+        AppHost.run(1000);
+        assertTrue(AppHost.texts(books).contains("城市简史"));
+
+        // delete, confirmed in the dialog
+        Books.row(lists, "书单测试·夜读").findViewById(R.id.bt_action).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Books.withText(confirm.getWindow().getDecorView(), "确定").performClick();
+        AppHost.run(1000);
+        assertNull(list("书单测试·夜读"));
+        assertFalse(AppHost.texts(lists).contains("书单测试·夜读"));
+    }
+
+    private static boolean collected(String listId) throws Exception {
+        for (JsonElement e : AppHost.server().state("shudanCollects")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("listId").getAsString().equals(listId) && c.get("userId").getAsString().equals("1001")) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void aReaderCollectsAFeaturedListAndUncollectsIt() throws Exception {
+        Books.login("13800000000", "123456");
+        Activity lists = AppHost.launch(new Intent(AppHost.app(), MyBookListActivity.class));
+        AppHost.run(1000);
+        ViewPager pager = (ViewPager) lists.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);   // 精选
+        AppHost.run(1000);
+        assertTrue(AppHost.texts(lists).contains("通勤路上听"));
+        Books.row(lists, "通勤路上听").findViewById(R.id.bt_action).performClick();
+        Books.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        AppHost.run(1000);
+        assertTrue(collected("9102"));
+
+        lists = AppHost.launch(new Intent(AppHost.app(), MyBookListActivity.class));   // opened again
+        AppHost.run(1000);
+        ((ViewPager) lists.findViewById(R.id.viewpager)).setCurrentItem(1);   // 收藏
+        AppHost.run(1000);
+        View collectedPage = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) lists).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.talvonix.product.memberCenter.mefragment.MyBookListTwoFragment) collectedPage = f.getView();
+        }
+        View row = Books.row(collectedPage, "地铁上听完一集。");
+        assertEquals("取消收藏", ((TextView) row.findViewById(R.id.bt_action)).getText().toString());
+        row.findViewById(R.id.bt_action).performClick();
+        Books.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        AppHost.run(1000);
+        assertFalse(collected("9102"));
+    }
+}

@@ -1,0 +1,119 @@
+package com.talvonix.product.shelf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+
+import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.download.DownloadListener;
+import com.talvonix.product.R;
+import com.talvonix.product.book.Books;
+import com.talvonix.product.book.bean.Book;
+import com.talvonix.product.bean.Column;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.util.ColumnUtils;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class BookRackFragmentTest {
+
+    /** Downloads a book onto the shelf the way the book detail's download button does. */
+    private static void download(Activity activity, String id, String name, int type) throws Exception {
+        Book book = new Book();
+        book.bookID = id;
+        book.mName = name;
+        book.bookType = type;
+        book.downUrl = "http://127.0.0.1:18080/files/book/" + id + "/book.zip";
+        final CountDownLatch done = new CountDownLatch(1);
+        Utils.downLoadBook(activity, book, false, name, new DownloadListener("test-" + id) {
+            public void onStart(Progress p) { }
+            public void onProgress(Progress p) { }
+            public void onError(Progress p) { done.countDown(); }
+            public void onFinish(File f, Progress p) { ShelvesDataManager.finishBook(activity, book); done.countDown(); }
+            public void onRemove(Progress p) { }
+        });
+        for (int i = 0; i < 50 && done.getCount() > 0; i++) AppHost.run(100);
+        assertTrue(done.await(1, TimeUnit.SECONDS));
+    }
+
+    private AppCompatActivity home;
+
+    /** The app started with two books downloaded, and the home screen's shelf tab (style 400) shown. */
+    private void shelfWithTwoBooks() throws Exception {
+        AppHost.server();
+        Books.logout();
+        Books.shelfTables();
+        home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        home.setTheme(R.style.AppTheme);
+        for (Book b : ShelvesDataManager.getBookList(home).toArray(new Book[0])) ShelvesDataManager.deleteBook(home, b);
+        download(home, "7001", "城市简史", Book.BOOK_TYPE_EPUB);
+        download(home, "7002", "山海之间", Book.BOOK_TYPE_PDF);
+        Column column = new Column();
+        column.setColumnId(9400);
+        column.setColumnName("书架");
+        column.setColumnStyle(400);
+        Fragment shelf = ColumnUtils.getMainFragment(home, column, null);
+        assertTrue(shelf instanceof BookRackFragment);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shelf).commitNow();
+        AppHost.run(1000);
+    }
+
+    @Test
+    public void theShelfListsDownloadedBooksAndOpensOneInTheReader() throws Exception {
+        shelfWithTwoBooks();
+        List<String> texts = AppHost.texts(home);
+        assertTrue(texts.containsAll(java.util.Arrays.asList("图书", "音频", "期刊", "视频")));
+        assertTrue(texts.contains("城市简史"));
+        assertTrue(texts.contains("山海之间"));
+
+        Books.tapRow(Books.row(home, "城市简史"));
+        Intent reader = AppHost.run(1000);
+        assertEquals(FBReader.class.getName(), reader.getComponent().getClassName());
+        assertTrue(AppHost.texts(AppHost.launch(reader)).get(0).startsWith("城市简史"));
+    }
+
+    @Test
+    public void editModeSelectsBooksAndDeletesTheChosenOne() throws Exception {
+        shelfWithTwoBooks();
+        Books.row(home, "城市简史").performLongClick();
+        PopupWindow actions = shadowOf(AppHost.app()).getLatestPopupWindow();
+        assertEquals("删除", ((TextView) actions.getContentView().findViewById(R.id.tv_delet)).getText().toString());
+        AppHost.run(200);
+        Books.tapRow(Books.row(home, "山海之间"));
+        AppHost.run(200);
+        Books.tapRow(Books.row(home, "城市简史"));   // a second tap unselects it
+        AppHost.run(200);
+        actions.getContentView().findViewById(R.id.tv_delet).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Books.withText(confirm.getWindow().getDecorView(), "确定").performClick();
+        AppHost.run(1000);
+        List<String> texts = AppHost.texts(home);
+        assertTrue(texts.contains("城市简史"));
+        assertFalse(texts.contains("山海之间"));
+        assertNull(ShelvesDataManager.getBookByID(home, "7002"));
+    }
+}
