@@ -8,9 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
 import android.widget.GridView;
 
 import com.talvonix.product.R;
+import com.talvonix.product.activity.HelpActivity;
+import com.talvonix.product.appuntils.MySharePreferencesUtils;
+import com.talvonix.product.newsdetail.NewsDetailService;
 import com.talvonix.product.home.ui.HomeActivity;
 import com.talvonix.product.home.ui.newsFragments.NewsViewPagerFragment;
 import com.talvonix.product.host.AppHost;
@@ -22,9 +27,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The start job: from the launcher through the first-run guide to Home with the back end's columns as tabs. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeStartTest {
 
     @Test
@@ -61,5 +68,51 @@ public class HomeStartTest {
         assertTrue(tab.isVisible());
         assertNull(home.getSupportFragmentManager().findFragmentByTag("100"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("要闻", "视频")));
+    }
+
+    /** Once tags are picked the guide is over: the config's timed picture ad shows; skip leads to the tutorial, then Home. */
+    @Test
+    public void laterLaunchShowsTheAdThenSkipOrTapEntersHome() throws Exception {
+        AppHost.server();
+        MySharePreferencesUtils.setParam(AppHost.app(), "isFirst", true);
+        Activity splash = AppHost.launch(new Intent(AppHost.app(), SplashActivity.class));
+        Button skip = splash.findViewById(R.id.btnSplashSkip);
+        for (int i = 0; i < 30 && !skip.getText().toString().matches("跳过 ?\\d"); i++) {
+            assertNull(AppHost.run(100));
+        }
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.ivSpash).getVisibility());
+        assertTrue(skip.getText().toString(), skip.getText().toString().matches("跳过 ?\\d"));
+        skip.performClick();
+        // first start of this install: the tutorial comes before Home; its finish button enters Home
+        Intent next = AppHost.run(1000);
+        assertEquals(HelpActivity.class.getName(), next.getComponent().getClassName());
+        Activity help = AppHost.launch(next);
+        help.findViewById(R.id.imgbutton_help_finish).performClick();
+        next = AppHost.run(1000);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(help.isFinishing());
+    }
+
+    /** A tap on the ad, whose config carries an article, enters Home, which opens that article. */
+    @Test
+    public void tappingTheAdOpensItsArticleFromHome() throws Exception {
+        AppHost.server();
+        MySharePreferencesUtils.setParam(AppHost.app(), "isFirst", true);
+        // tutorial already seen for this install
+        AppHost.app().getSharedPreferences("helpMsg", 0).edit().putLong("last_installed_time", Long.MAX_VALUE).commit();
+        Activity splash = AppHost.launch(new Intent(AppHost.app(), SplashActivity.class));
+        Button skip = splash.findViewById(R.id.btnSplashSkip);
+        for (int i = 0; i < 30 && !skip.getText().toString().matches("跳过 ?\\d"); i++) {
+            assertNull(AppHost.run(100));
+        }
+        splash.findViewById(R.id.ivSpash).performClick();
+        Intent next = AppHost.run(1000);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isHasAdArticalContent", false));
+        AppHost.launch(next);
+        Intent article = AppHost.run(1000);
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(10001, article.getIntExtra("theNewsID", 0));
+        assertEquals("新城区规划公示", article.getStringExtra("theTitle"));
     }
 }

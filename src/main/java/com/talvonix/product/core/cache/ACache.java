@@ -2,6 +2,8 @@ package com.talvonix.product.core.cache;
 
 import android.content.Context;
 
+import com.talvonix.product.ReaderApplication;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,6 +34,9 @@ public class ACache {
 
     private static final Map<String, ACache> INSTANCES = new HashMap<>();
 
+    /** The app-wide cache: its directory is the running application's, looked up at each use. */
+    private static final ACache APP = new ACache(null);
+
     private final File cacheDir;
 
     private ACache(File cacheDir) {
@@ -39,6 +44,9 @@ public class ACache {
     }
 
     public static ACache get(Context ctx) {
+        if (ReaderApplication.applicationContext != null) {
+            return APP;
+        }
         return get(new File(ctx.getApplicationContext() != null ? ctx.getApplicationContext().getCacheDir() : ctx.getCacheDir(), "ACache"));
     }
 
@@ -53,6 +61,8 @@ public class ACache {
     }
 
     private File fileFor(String key) {
+        File cacheDir = this.cacheDir != null ? this.cacheDir
+                : new File(ReaderApplication.applicationContext.getCacheDir(), "ACache");
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }

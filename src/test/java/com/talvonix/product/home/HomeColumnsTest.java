@@ -1,0 +1,107 @@
+package com.talvonix.product.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+
+import com.talvonix.product.R;
+import com.talvonix.product.appuntils.MySharePreferencesUtils;
+import com.talvonix.product.activity.TagActivity;
+import com.talvonix.product.home.ui.HomeActivity;
+import com.talvonix.product.memberCenter.mefragment.MeFragment;
+import com.talvonix.product.question.ui.QuestionColumnListFragment;
+import com.talvonix.product.memberCenter.model.MessageEvent;
+import com.talvonix.product.host.AppHost;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** §2: the column pages a user reaches from Home's tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeColumnsTest {
+    private HomeActivity home;
+
+    @Before
+    public void openHome() throws Exception {
+        AppHost.server();
+        // interest tags already picked, so Home does not open the tag prompt over the test
+        MySharePreferencesUtils.setParam(AppHost.app(), "isFirst", true);
+        home = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
+        GridView tabs = home.findViewById(R.id.gv_home_bottom);
+        for (int i = 0; i < 50 && tabs.getAdapter().getCount() == 0; i++) {
+            AppHost.run(100);
+        }
+    }
+
+    @Test
+    public void newsTabPagesShowTheirColumns() throws Exception {
+        ViewPager pages = home.findViewById(R.id.vp_news);
+        for (int i = 0; i < 30 && (pages.getAdapter() == null || pages.getAdapter().getCount() == 0); i++) {
+            AppHost.run(100);
+        }
+        // the channel pages of 新闻, each filled from its own column's articles (style 201 list, 203 video list,
+        // 225 list with its live-coming header)
+        String[][] expect = {{"要闻", "新城区规划公示"}, {"视频", "航拍城市新貌"}, {"图片", "春日花海"},
+                {"专题", "专题：城市更新进行时"}, {"直播", "地铁三号线试运行  2024-05-20 | 07:00"}};
+        assertEquals(expect.length, pages.getAdapter().getCount());
+        for (int i = 0; i < expect.length; i++) {
+            pages.setCurrentItem(i);
+            AppHost.run(1500);
+            assertEquals(expect[i][0], pages.getAdapter().getPageTitle(i));
+            List<String> texts = AppHost.texts(home);
+            assertTrue(i + ": " + texts, texts.contains(expect[i][1]));
+        }
+        // the marquee column (style 239) gives the headline strip above the list
+        assertTrue(AppHost.texts(home).contains("快讯：今晚有雷阵雨"));
+    }
+
+    @Test
+    public void bottomTabsSwitchToTheirColumnsAndTheHotTopicPanelOpens() throws Exception {
+        GridView tabs = home.findViewById(R.id.gv_home_bottom);
+        // 问吧 (style 107) and 我的 (style 218) get their own fragments; the shown one is the only visible tab
+        tabs.performItemClick(null, 3, 3);
+        AppHost.run(1000);
+        Fragment ask = home.getSupportFragmentManager().findFragmentByTag("400");
+        assertTrue(String.valueOf(ask), ask instanceof QuestionColumnListFragment && ask.isVisible());
+        assertFalse(home.getSupportFragmentManager().findFragmentByTag("200").isVisible());
+        tabs.performItemClick(null, 4, 4);
+        AppHost.run(1000);
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("500") instanceof MeFragment);
+        assertFalse(ask.isVisible());
+
+        // tapping the search box in a channel pager posts this event: Home shows the numbered hot topics
+        EventBus.getDefault().post(new MessageEvent.SearchLayoutEvent(true));
+        AppHost.run(1000);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_search_list).getVisibility());
+        List<String> texts = AppHost.texts(home);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("城市更新", "绿色出行")));
+        EventBus.getDefault().post(new MessageEvent.SearchLayoutEvent(false));
+        assertEquals(View.GONE, home.findViewById(R.id.ll_search_list).getVisibility());
+    }
+
+    @Test
+    public void homeAsksForInterestTagsWhileNoneArePicked() throws Exception {
+        MySharePreferencesUtils.setParam(AppHost.app(), "isFirst", false);
+        HomeActivity fresh = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
+        Intent next = null;
+        for (int i = 0; i < 10 && next == null; i++) {
+            next = AppHost.run(1000);
+        }
+        assertEquals(TagActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
