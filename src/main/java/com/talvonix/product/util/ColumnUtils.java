@@ -1106,11 +1106,13 @@ public class ColumnUtils {
 		intent.putExtras(bundle);
 
 		String type = MapUtils.getString(item, "articleType");
-		// Style 238 columns and articleType "8" items open in ImageViewActivity.
+		// Style 238 columns and articleType "8" items open in ImageViewActivity, others in news detail.
 		if (column != null && column.getColumnStyleIndex() == 238) {
 			intent.setClass(mActivity, ImageViewActivity.class);
 		} else if ("8".equals(type)) {
 			intent.setClass(mActivity, ImageViewActivity.class);
+		} else {
+			intent.setClass(mActivity, NewsDetailService.NewsDetailActivity.class);
 		}
 		mActivity.startActivity(intent);
 	}

@@ -2,15 +2,28 @@ package com.talvonix.product.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.talvonix.product.R;
+import com.talvonix.product.ReaderApplication;
+import com.talvonix.product.bean.Column;
+import com.talvonix.product.home.model.MarqueeLayout;
+import com.talvonix.product.home.ui.ColumnFragmentActivity;
+import com.talvonix.product.newsdetail.NewsDetailService;
+import com.talvonix.product.util.GsonUtils;
+import com.talvonix.product.util.ResultUtil;
+import com.talvonix.product.welcome.beans.ColumnsResponse;
+import com.talvonix.product.welcome.model.WelcomeService;
 import com.talvonix.product.appuntils.MySharePreferencesUtils;
 import com.talvonix.product.activity.TagActivity;
 import com.talvonix.product.home.ui.HomeActivity;
@@ -24,6 +37,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +53,7 @@ public class HomeColumnsTest {
     @Before
     public void openHome() throws Exception {
         AppHost.server();
+        ReaderApplication.isLogins = false; // process-wide, as on a fresh start
         // interest tags already picked, so Home does not open the tag prompt over the test
         MySharePreferencesUtils.setParam(AppHost.app(), "isFirst", true);
         home = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
@@ -46,6 +61,11 @@ public class HomeColumnsTest {
         for (int i = 0; i < 50 && tabs.getAdapter().getCount() == 0; i++) {
             AppHost.run(100);
         }
+    }
+
+    @After
+    public void loggedOut() {
+        ReaderApplication.isLogins = false;
     }
 
     @Test
@@ -103,5 +123,56 @@ public class HomeColumnsTest {
             next = AppHost.run(1000);
         }
         assertEquals(TagActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** 热点 (style 207): its marquee headline opens the article (the intent used to have no target screen). */
+    @Test
+    public void hotColumnMarqueeOpensTheArticle() throws Exception {
+        String json = new String(java.net.URI.create(AppHost.server().base
+                + "publishplatform/api/main/getColumns?siteId=1&parentColumnId=200&version=0&columnType=-1").toURL()
+                .openStream().readAllBytes(), "UTF-8");
+        Column hot = null;
+        for (Column c : GsonUtils.string2Object(ResultUtil.getData(json), ColumnsResponse.class).columns) {
+            if (c.getColumnStyleIndex() == 207) {
+                hot = c;
+            }
+        }
+        Bundle extras = new Bundle();
+        extras.putSerializable("column", hot);
+        Activity screen = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
+        AppHost.run(1500);
+        MarqueeLayout marquee = screen.findViewById(R.id.marqueelayout);
+        assertTrue(AppHost.texts(screen).contains("快讯：今晚有雷阵雨"));
+        TextView first = null;
+        for (int i = 0; i < marquee.getChildCount() && first == null; i++) {
+            if (marquee.getChildAt(i) instanceof TextView && "快讯：今晚有雷阵雨".equals(((TextView) marquee.getChildAt(i)).getText().toString())) {
+                first = (TextView) marquee.getChildAt(i);
+            }
+        }
+        first.performClick();
+        Intent next = AppHost.run(1000);
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(10028, next.getIntExtra("theNewsID", 0));
+    }
+
+    /** Remembered credentials log the user in again when Home starts; the account is cached and the day's start points asked for. */
+    @Test
+    public void homeLogsInAgainWithRememberedCredentials() throws Exception {
+        AppHost.app().getSharedPreferences("rmpass", 0).edit().putString("uname", "13800000000").putString("upass", "123456").commit();
+        HomeActivity again = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
+        AppHost.run(1500);
+        assertEquals(true, MySharePreferencesUtils.getParam(AppHost.app(), "isLogin", false));
+        String account = WelcomeService.getInstance().mCache.getAsString("login_siteID_" + ReaderApplication.siteid);
+        assertTrue(String.valueOf(account), account != null && account.contains("13800000000"));
+
+        // a wrong password leaves the user logged out
+        AppHost.app().getSharedPreferences("rmpass", 0).edit().putString("upass", "wrong").commit();
+        MySharePreferencesUtils.setParam(AppHost.app(), "isLogin", false);
+        ReaderApplication.isLogins = false;
+        WelcomeService.getInstance().mCache.remove("login_siteID_" + ReaderApplication.siteid);
+        AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
+        AppHost.run(1500);
+        assertEquals(false, MySharePreferencesUtils.getParam(AppHost.app(), "isLogin", false));
+        assertNull(WelcomeService.getInstance().mCache.getAsString("login_siteID_" + ReaderApplication.siteid));
     }
 }

@@ -382,7 +382,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
         // ListViewToTop only receive events while registered.
         EventBus.getDefault().register(this);
         setListView(newsListFragment, this);
-        if (!isShowKuaiBao) {
+        if (!isShowKuaiBao && kuaibaoView != null) { // subclasses with their own onCreateView (Hot) have none
             kuaibaoView.setVisibility(View.GONE);
         }
         newsListFragment.setHeaderDividersEnabled(false);
