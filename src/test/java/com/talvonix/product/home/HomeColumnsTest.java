@@ -19,6 +19,8 @@ import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.bean.Column;
 import com.talvonix.product.home.model.MarqueeLayout;
 import com.talvonix.product.home.ui.ColumnFragmentActivity;
+import com.talvonix.product.newsdetail.ImageViewActivity;
+import com.talvonix.product.newsdetail.LinkWebViewActivity;
 import com.talvonix.product.newsdetail.NewsDetailService;
 import com.talvonix.product.util.GsonUtils;
 import com.talvonix.product.util.ResultUtil;
@@ -174,5 +176,52 @@ public class HomeColumnsTest {
         AppHost.run(1500);
         assertEquals(false, MySharePreferencesUtils.getParam(AppHost.app(), "isLogin", false));
         assertNull(WelcomeService.getInstance().mCache.getAsString("login_siteID_" + ReaderApplication.siteid));
+    }
+
+    /** A push's extras open their target over Home, by type; Back twice sends the app to the background. */
+    @Test
+    public void startTargetsOpenByTypeAndDoubleBackLeaves() throws Exception {
+        String[][] cases = {{"4", LinkWebViewActivity.class.getName()}, {"1", ImageViewActivity.class.getName()},
+                {"0", NewsDetailService.NewsDetailActivity.class.getName()}};
+        for (String[] c : cases) {
+            Intent push = new Intent(AppHost.app(), HomeActivity.class).putExtra("id", "10002").putExtra("type", c[0])
+                    .putExtra("linkurl", AppHost.server().base + "web/share/article/10002");
+            // "type" is also read as a push payload when present, which needs "data"
+            push.putExtra("data", "{\"target\":\"10002\",\"type\":0}");
+            AppHost.launch(push);
+            Intent next = AppHost.run(500);
+            assertEquals(c[0], c[1], next.getComponent().getClassName());
+        }
+
+        android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+        home.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次返回键退出", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertFalse(home.isFinishing());
+    }
+
+    /** 热榜 (style 30000) in its own column screen lists its articles. */
+    @Test
+    public void hotListColumnShowsRankedArticles() throws Exception {
+        Column hot = column("200", 30000);
+        Bundle extras = new Bundle();
+        extras.putSerializable("column", hot);
+        Activity screen = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
+        AppHost.run(2000);
+        List<String> texts = AppHost.texts(screen);
+        assertTrue(texts.toString(), texts.contains("热榜：夜跑路线推荐") || texts.contains("热榜：周末去哪儿"));
+    }
+
+    private static Column column(String parent, int style) throws Exception {
+        String json = new String(java.net.URI.create(AppHost.server().base
+                + "publishplatform/api/main/getColumns?siteId=1&parentColumnId=" + parent + "&version=0&columnType=-1").toURL()
+                .openStream().readAllBytes(), "UTF-8");
+        for (Column c : GsonUtils.string2Object(ResultUtil.getData(json), ColumnsResponse.class).columns) {
+            if (c.getColumnStyleIndex() == style) {
+                return c;
+            }
+        }
+        return null;
     }
 }
