@@ -20,6 +20,7 @@ import com.talvonix.product.home.ui.HomeActivity;
 import com.talvonix.product.home.ui.newsFragments.NewsViewPagerFragment;
 import com.talvonix.product.host.AppHost;
 import com.talvonix.product.welcome.ui.SplashActivity;
+import com.talvonix.product.welcome.ui.SplashStartActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -114,5 +115,22 @@ public class HomeStartTest {
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(10001, article.getIntExtra("theNewsID", 0));
         assertEquals("新城区规划公示", article.getStringExtra("theTitle"));
+    }
+
+    /** The static welcome pager (nothing in the app starts it) shows the cached config's guide pages; start enters Home. */
+    @Test
+    public void welcomePagerFromTheCachedConfigEntersHome() throws Exception {
+        AppHost.server();
+        Activity splash = AppHost.launch(new Intent(AppHost.app(), SplashActivity.class));
+        ViewPager guide = splash.findViewById(R.id.viewpager_launcher);
+        for (int i = 0; i < 50 && guide.getAdapter() == null; i++) {
+            AppHost.run(100);
+        }
+        Activity welcome = AppHost.launch(new Intent(AppHost.app(), SplashStartActivity.class));
+        AppHost.run(500);
+        assertEquals(3, ((ViewPager) welcome.findViewById(R.id.viewpager_launcher)).getAdapter().getCount());
+        welcome.findViewById(R.id.startButton).performClick();
+        Intent next = AppHost.run(500);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 }
