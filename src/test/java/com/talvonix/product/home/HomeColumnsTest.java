@@ -1,0 +1,227 @@
+package com.talvonix.product.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.talvonix.product.R;
+import com.talvonix.product.ReaderApplication;
+import com.talvonix.product.bean.Column;
+import com.talvonix.product.home.model.MarqueeLayout;
+import com.talvonix.product.home.ui.ColumnFragmentActivity;
+import com.talvonix.product.newsdetail.ImageViewActivity;
+import com.talvonix.product.newsdetail.LinkWebViewActivity;
+import com.talvonix.product.newsdetail.NewsDetailService;
+import com.talvonix.product.util.GsonUtils;
+import com.talvonix.product.util.ResultUtil;
+import com.talvonix.product.welcome.beans.ColumnsResponse;
+import com.talvonix.product.welcome.model.WelcomeService;
+import com.talvonix.product.appuntils.MySharePreferencesUtils;
+import com.talvonix.product.activity.TagActivity;
+import com.talvonix.product.home.ui.HomeActivity;
+import com.talvonix.product.memberCenter.mefragment.MeFragment;
+import com.talvonix.product.question.ui.QuestionColumnListFragment;
+import com.talvonix.product.memberCenter.model.MessageEvent;
+import com.talvonix.product.host.AppHost;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** §2: the column pages a user reaches from Home's tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeColumnsTest {
+    private HomeActivity home;
+
+    @Before
+    public void openHome() throws Exception {
+        AppHost.server();
+        ReaderApplication.isLogins = false; // process-wide, as on a fresh start
+        // interest tags already picked, so Home does not open the tag prompt over the test
+        MySharePreferencesUtils.setParam(AppHost.app(), "isFirst", true);
+        home = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
+        GridView tabs = home.findViewById(R.id.gv_home_bottom);
+        for (int i = 0; i < 50 && tabs.getAdapter().getCount() == 0; i++) {
+            AppHost.run(100);
+        }
+    }
+
+    @After
+    public void loggedOut() {
+        ReaderApplication.isLogins = false;
+    }
+
+    @Test
+    public void newsTabPagesShowTheirColumns() throws Exception {
+        ViewPager pages = home.findViewById(R.id.vp_news);
+        for (int i = 0; i < 30 && (pages.getAdapter() == null || pages.getAdapter().getCount() == 0); i++) {
+            AppHost.run(100);
+        }
+        // the channel pages of 新闻, each filled from its own column's articles (style 201 list, 203 video list,
+        // 225 list with its live-coming header)
+        String[][] expect = {{"要闻", "新城区规划公示"}, {"视频", "航拍城市新貌"}, {"图片", "春日花海"},
+                {"专题", "专题：城市更新进行时"}, {"直播", "地铁三号线试运行  2024-05-20 | 07:00"}};
+        assertEquals(expect.length, pages.getAdapter().getCount());
+        for (int i = 0; i < expect.length; i++) {
+            pages.setCurrentItem(i);
+            AppHost.run(1500);
+            assertEquals(expect[i][0], pages.getAdapter().getPageTitle(i));
+            List<String> texts = AppHost.texts(home);
+            assertTrue(i + ": " + texts, texts.contains(expect[i][1]));
+        }
+        // the marquee column (style 239) gives the headline strip above the list
+        assertTrue(AppHost.texts(home).contains("快讯：今晚有雷阵雨"));
+    }
+
+    @Test
+    public void bottomTabsSwitchToTheirColumnsAndTheHotTopicPanelOpens() throws Exception {
+        GridView tabs = home.findViewById(R.id.gv_home_bottom);
+        // 问吧 (style 107) and 我的 (style 218) get their own fragments; the shown one is the only visible tab
+        tabs.performItemClick(null, 3, 3);
+        AppHost.run(1000);
+        Fragment ask = home.getSupportFragmentManager().findFragmentByTag("400");
+        assertTrue(String.valueOf(ask), ask instanceof QuestionColumnListFragment && ask.isVisible());
+        assertFalse(home.getSupportFragmentManager().findFragmentByTag("200").isVisible());
+        tabs.performItemClick(null, 4, 4);
+        AppHost.run(1000);
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("500") instanceof MeFragment);
+        assertFalse(ask.isVisible());
+
+        // tapping the search box in a channel pager posts this event: Home shows the numbered hot topics
+        EventBus.getDefault().post(new MessageEvent.SearchLayoutEvent(true));
+        AppHost.run(1000);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_search_list).getVisibility());
+        List<String> texts = AppHost.texts(home);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("城市更新", "绿色出行")));
+        EventBus.getDefault().post(new MessageEvent.SearchLayoutEvent(false));
+        assertEquals(View.GONE, home.findViewById(R.id.ll_search_list).getVisibility());
+    }
+
+    @Test
+    public void homeAsksForInterestTagsWhileNoneArePicked() throws Exception {
+        MySharePreferencesUtils.setParam(AppHost.app(), "isFirst", false);
+        HomeActivity fresh = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
+        Intent next = null;
+        for (int i = 0; i < 10 && next == null; i++) {
+            next = AppHost.run(1000);
+        }
+        assertEquals(TagActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** 热点 (style 207): its marquee headline opens the article (the intent used to have no target screen). */
+    @Test
+    public void hotColumnMarqueeOpensTheArticle() throws Exception {
+        String json = new String(java.net.URI.create(AppHost.server().base
+                + "publishplatform/api/main/getColumns?siteId=1&parentColumnId=200&version=0&columnType=-1").toURL()
+                .openStream().readAllBytes(), "UTF-8");
+        Column hot = null;
+        for (Column c : GsonUtils.string2Object(ResultUtil.getData(json), ColumnsResponse.class).columns) {
+            if (c.getColumnStyleIndex() == 207) {
+                hot = c;
+            }
+        }
+        Bundle extras = new Bundle();
+        extras.putSerializable("column", hot);
+        Activity screen = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
+        AppHost.run(1500);
+        MarqueeLayout marquee = screen.findViewById(R.id.marqueelayout);
+        assertTrue(AppHost.texts(screen).contains("快讯：今晚有雷阵雨"));
+        TextView first = null;
+        for (int i = 0; i < marquee.getChildCount() && first == null; i++) {
+            if (marquee.getChildAt(i) instanceof TextView && "快讯：今晚有雷阵雨".equals(((TextView) marquee.getChildAt(i)).getText().toString())) {
+                first = (TextView) marquee.getChildAt(i);
+            }
+        }
+        first.performClick();
+        Intent next = AppHost.run(1000);
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(10028, next.getIntExtra("theNewsID", 0));
+    }
+
+    /** Remembered credentials log the user in again when Home starts; the account is cached and the day's start points asked for. */
+    @Test
+    public void homeLogsInAgainWithRememberedCredentials() throws Exception {
+        AppHost.app().getSharedPreferences("rmpass", 0).edit().putString("uname", "13800000000").putString("upass", "123456").commit();
+        HomeActivity again = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
+        AppHost.run(1500);
+        assertEquals(true, MySharePreferencesUtils.getParam(AppHost.app(), "isLogin", false));
+        String account = WelcomeService.getInstance().mCache.getAsString("login_siteID_" + ReaderApplication.siteid);
+        assertTrue(String.valueOf(account), account != null && account.contains("13800000000"));
+
+        // a wrong password leaves the user logged out
+        AppHost.app().getSharedPreferences("rmpass", 0).edit().putString("upass", "wrong").commit();
+        MySharePreferencesUtils.setParam(AppHost.app(), "isLogin", false);
+        ReaderApplication.isLogins = false;
+        WelcomeService.getInstance().mCache.remove("login_siteID_" + ReaderApplication.siteid);
+        AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
+        AppHost.run(1500);
+        assertEquals(false, MySharePreferencesUtils.getParam(AppHost.app(), "isLogin", false));
+        assertNull(WelcomeService.getInstance().mCache.getAsString("login_siteID_" + ReaderApplication.siteid));
+    }
+
+    /** A push's extras open their target over Home, by type; Back twice sends the app to the background. */
+    @Test
+    public void startTargetsOpenByTypeAndDoubleBackLeaves() throws Exception {
+        String[][] cases = {{"4", LinkWebViewActivity.class.getName()}, {"1", ImageViewActivity.class.getName()},
+                {"0", NewsDetailService.NewsDetailActivity.class.getName()}};
+        for (String[] c : cases) {
+            Intent push = new Intent(AppHost.app(), HomeActivity.class).putExtra("id", "10002").putExtra("type", c[0])
+                    .putExtra("linkurl", AppHost.server().base + "web/share/article/10002");
+            // "type" is also read as a push payload when present, which needs "data"
+            push.putExtra("data", "{\"target\":\"10002\",\"type\":0}");
+            AppHost.launch(push);
+            Intent next = AppHost.run(500);
+            assertEquals(c[0], c[1], next.getComponent().getClassName());
+        }
+
+        android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+        home.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次返回键退出", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertFalse(home.isFinishing());
+    }
+
+    /** 热榜 (style 30000) in its own column screen lists its articles. */
+    @Test
+    public void hotListColumnShowsRankedArticles() throws Exception {
+        Column hot = column("200", 30000);
+        Bundle extras = new Bundle();
+        extras.putSerializable("column", hot);
+        Activity screen = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
+        AppHost.run(2000);
+        List<String> texts = AppHost.texts(screen);
+        assertTrue(texts.toString(), texts.contains("热榜：夜跑路线推荐") || texts.contains("热榜：周末去哪儿"));
+    }
+
+    private static Column column(String parent, int style) throws Exception {
+        String json = new String(java.net.URI.create(AppHost.server().base
+                + "publishplatform/api/main/getColumns?siteId=1&parentColumnId=" + parent + "&version=0&columnType=-1").toURL()
+                .openStream().readAllBytes(), "UTF-8");
+        for (Column c : GsonUtils.string2Object(ResultUtil.getData(json), ColumnsResponse.class).columns) {
+            if (c.getColumnStyleIndex() == style) {
+                return c;
+            }
+        }
+        return null;
+    }
+}
