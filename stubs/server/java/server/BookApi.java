@@ -38,6 +38,10 @@ final class BookApi {
                 JsonObject c = e.getAsJsonObject().deepCopy();
                 c.addProperty("bookId", str(bk, "bookId"));
                 c.addProperty("mediaType", num(bk, "articleType") == 25 ? 2 : 1);
+                // a byte count and an epoch-millisecond createTime ("1.0M" and a date-time in the seed)
+                if (str(c, "size").endsWith("M")) c.addProperty("size", (long) (Double.parseDouble(str(c, "size").replace("M", "")) * 1048576));
+                if (str(c, "createTime").contains("-"))
+                    c.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(c, "createTime")).getTime());
                 out.add(c);
             }
             return ok(out);

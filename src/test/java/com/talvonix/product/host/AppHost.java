@@ -37,6 +37,9 @@ import server.BackEnd;
 public final class AppHost {
     public static final int PORT = 18080;
     private static BackEnd server;
+    /** Services running in the current test's app, one instance per class, as the system keeps them. */
+    private static final java.util.Map<Class<?>, Service> running = new java.util.HashMap<>();
+    private static Application runningIn;
 
     private AppHost() {
     }
@@ -96,6 +99,11 @@ public final class AppHost {
             return;
         }
         Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+        Service existing = runningServices().get(cls);
+        if (existing != null) {
+            existing.onStartCommand(intent, 0, 1);
+            return;
+        }
         if (IntentService.class.isAssignableFrom(cls)) {
             IntentService service = (IntentService) Robolectric.buildService(cls, intent).create().get();
             Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
@@ -111,6 +119,30 @@ public final class AppHost {
         } else {
             Robolectric.buildService(cls, intent).create().startCommand(0, 1);
         }
+    }
+
+    private static java.util.Map<Class<?>, Service> runningServices() {
+        if (runningIn != app()) {
+            running.clear();
+            runningIn = app();
+        }
+        return running;
+    }
+
+    /**
+     * The running instance of a bound service: created once, as the system does, so that
+     * bindService calls connect to its binder and startService calls reach the same instance.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Service> T service(Class<T> cls) {
+        T service = (T) runningServices().get(cls);
+        if (service == null) {
+            service = Robolectric.buildService(cls).create().get();
+            runningServices().put(cls, service);
+            Intent bind = new Intent(app(), cls);
+            shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
+        }
+        return service;
     }
 
     /** The texts a person sees on the activity's window, in layout order. */

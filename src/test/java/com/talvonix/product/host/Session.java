@@ -36,6 +36,11 @@ public final class Session {
         while (app.amucUrl == null && System.currentTimeMillis() < end) {
             AppHost.run(200);
         }
+        // the network is up: what HomeActivity's ConnectionChangeReceiver records on the system's
+        // connectivity broadcast
+        app.appConfigBean.isNetWorkAvailable = true;
+        // the shelf tables HomeActivity creates when it starts
+        com.talvonix.product.shelf.ShelvesDataManager.detectAndCreateBookTable(splash);
         return splash;
     }
 

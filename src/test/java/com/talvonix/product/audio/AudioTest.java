@@ -1,0 +1,161 @@
+package com.talvonix.product.audio;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+import com.talvonix.product.R;
+import com.talvonix.product.activity.TimerActivity;
+import com.talvonix.product.bean.IntentBean;
+import com.talvonix.product.player.PlaybackService;
+import com.talvonix.product.player.Player;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.Session;
+import com.talvonix.product.util.IntentUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+public class AudioTest {
+    private Activity splash;
+
+    @Before
+    public void start() throws Exception {
+        splash = Session.startApp();
+        // one player per app run, as in a fresh process
+        Field instance = Player.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AppHost.service(PlaybackService.class);
+        Session.signOut();
+    }
+
+    private Activity open(String id, int type) throws Exception {
+        IntentBean bean = new IntentBean();
+        bean.setResourceId(id);
+        bean.setArticleType(type);
+        bean.setTitle("t");
+        IntentUtil.showResourceActivity(splash, bean);
+        Intent intent = shadowOf(AppHost.app()).getNextStartedActivity();
+        Activity a = AppHost.launch(intent);
+        AppHost.run(3000);
+        return a;
+    }
+
+    private static <T extends android.view.View> T find(android.view.View root, Class<T> type) {
+        if (type.isInstance(root) && root.isShown()) return type.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static android.view.View withText(android.view.View root, String text) {
+        android.view.View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        return v;
+    }
+
+    private static android.view.View find(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View v = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    /** From the audio book's detail screen, the reader taps the second chapter and the player screen plays it. */
+    private Activity playSecondChapter() throws Exception {
+        for (int i = 1; i <= 3; i++)
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppHost.server().base + "files/media/7003_" + i + ".mp3"),
+                    new ShadowMediaPlayer.MediaInfo(60000, 200));
+        Activity detail = open("7003", 24);
+        RecyclerView chapters = find(detail.getWindow().getDecorView(), RecyclerView.class);
+        assertEquals(3, chapters.getChildCount());
+        chapters.getChildAt(1).performClick();
+        Intent play = AppHost.run(2000);
+        assertEquals(PlayAudioActivity.class.getName(), play.getComponent().getClassName());
+        Activity player = AppHost.launch(play);
+        AppHost.run(1000);
+        // on mobile data the player asks first; the reader goes on
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(player).toString(), ask != null && ask.isShowing());
+        withText(ask.getWindow().getDecorView(), "您正在使用流量，是否继续？");
+        withText(ask.getWindow().getDecorView(), "继续").performClick();
+        AppHost.run(1000);
+        return player;
+    }
+
+    @Test
+    public void bookDetailShowsTracksAndThePlayerPlaysThem() throws Exception {
+        Activity player = playSecondChapter();
+        Player engine = Player.getInstance();
+        assertTrue(engine.isPlaying());
+        assertEquals(AppHost.server().base + "files/media/7003_2.mp3", engine.getPlayingSong().getPath());
+        List<String> texts = AppHost.texts(player);
+        assertTrue(texts.toString(), texts.contains("第2集") && texts.contains("演播者: 小雨"));
+
+        player.findViewById(R.id.button_play_next).performClick();
+        AppHost.run(1000);
+        assertTrue(engine.isPlaying());
+        assertEquals(AppHost.server().base + "files/media/7003_3.mp3", engine.getPlayingSong().getPath());
+        assertTrue(AppHost.texts(player).contains("第3集"));
+
+        player.findViewById(R.id.button_play_toggle).performClick();
+        AppHost.run(300);
+        assertFalse(engine.isPlaying());
+        player.findViewById(R.id.button_play_toggle).performClick();
+        AppHost.run(300);
+        assertTrue(engine.isPlaying());
+        player.findViewById(R.id.button_play_last).performClick();
+        AppHost.run(1000);
+        assertEquals(AppHost.server().base + "files/media/7003_2.mp3", engine.getPlayingSong().getPath());
+    }
+
+    @Test
+    public void sleepTimerStopsPlaybackWhenItsAlarmFires() throws Exception {
+        AppHost.service(AlarmService.class);
+        Activity player = playSecondChapter();
+        player.findViewById(R.id.ln_timer).performClick();
+        Intent timerIntent = AppHost.run(1000);
+        assertEquals(TimerActivity.class.getName(), timerIntent.getComponent().getClassName());
+        Activity timer = AppHost.launch(timerIntent);
+        AppHost.run(1000);
+        RecyclerView presets = (RecyclerView) timer.findViewById(R.id.rc_time);
+        presets.getChildAt(0).performClick();
+        AppHost.run(1500);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) AppHost.app().getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertNotNull("no alarm scheduled", alarm);
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+        assertTrue(Player.getInstance().isPlaying());
+
+        // the time comes: the system fires the alarm
+        alarm.operation.send();
+        AppHost.run(1000);
+        assertFalse(Player.getInstance().isPlaying());
+    }
+}
