@@ -37,7 +37,8 @@ final class BookApi {
             if (bk != null) for (JsonElement e : bk.getAsJsonArray("chapters")) {
                 JsonObject c = e.getAsJsonObject().deepCopy();
                 c.addProperty("bookId", str(bk, "bookId"));
-                c.addProperty("mediaType", num(bk, "articleType") == 25 ? 2 : 1);
+                // the app's media types: 15 audio (Book.BOOK_TYPE_MP3), 14 video (BOOK_TYPE_MP4)
+                c.addProperty("mediaType", num(bk, "articleType") == 25 ? 14 : 15);
                 // a byte count and an epoch-millisecond createTime ("1.0M" and a date-time in the seed)
                 if (str(c, "size").endsWith("M")) c.addProperty("size", (long) (Double.parseDouble(str(c, "size").replace("M", "")) * 1048576));
                 if (str(c, "createTime").contains("-"))

@@ -35,6 +35,7 @@ import java.util.List;
 /** §7 e-paper: the paper screen of column style 102, its pages, history, permission and purchase. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class EpaperTest {
 
     private Activity splash;

@@ -1,0 +1,162 @@
+package com.talvonix.product.player;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talvonix.product.R;
+import com.talvonix.product.bean.IntentBean;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.Session;
+import com.talvonix.product.util.IntentUtil;
+
+import com.talvonix.product.core.utils.Utill;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+/** §9 video, players and downloads. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VideoAndDownloadTest {
+    private Activity splash;
+
+    @Before
+    public void start() throws Exception {
+        splash = Session.startApp();
+        Session.signOut();
+        AppHost.service(PlaybackService.class);
+    }
+
+    private Activity openVideo(String id) throws Exception {
+        IntentBean bean = new IntentBean();
+        bean.setResourceId(id);
+        bean.setArticleType(IntentUtil.CMS_RESOUCE_TYPE_VIDEO);
+        bean.setTitle("video");
+        IntentUtil.showResourceActivity(splash, bean);
+        Activity video = AppHost.launch(shadowOf(AppHost.app()).getNextStartedActivity());
+        AppHost.run(2500);
+        return video;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root) && root.isShown()) return type.cast(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T t = find(((ViewGroup) root).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString().trim())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    /** On the batch download screen: select all (after trying with none selected) and download. */
+    private Activity downloadAll(Intent list) throws Exception {
+        assertEquals("com.talvonix.product.activity.DownloadListActivity", list.getComponent().getClassName());
+        Activity downloads = AppHost.launch(list);
+        AppHost.run(1000);
+        downloads.findViewById(R.id.btn_video_download_now).performClick();
+        assertEquals("请选择下载任务", ShadowToast.getTextOfLatestToast());
+        AppHost.run(300);
+        downloads.findViewById(R.id.ln_all).performClick();
+        AppHost.run(300);
+        downloads.findViewById(R.id.btn_video_download_now).performClick();
+        assertEquals("加入下载列表", ShadowToast.getTextOfLatestToast());
+        AppHost.run(3000);
+        return downloads;
+    }
+
+    @Test
+    public void videoResourceChaptersDownloadInABatch() throws Exception {
+        Activity video = openVideo("7005");
+        List<String> texts = AppHost.texts(video);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("摄影入门课", "陈默", "共3章")));
+        video.findViewById(R.id.tv_download_bookshelf).performClick();
+        Activity downloads = downloadAll(AppHost.run(1000));
+        File dir = new File(Utill.getAppDataPath(AppHost.app()), "7005");
+        for (int i = 1; i <= 3; i++) {
+            File file = new File(dir, "7005_" + i + ".mp4");
+            assertTrue(file + " not downloaded", file.length() > 0);
+        }
+        List<String> after = AppHost.texts(downloads);
+        assertTrue(after.toString(), after.containsAll(java.util.Arrays.asList("第1集", "第2集", "第3集")));
+    }
+
+    @Test
+    public void downloadedAudioBookIsManagedPlayedAndDeleted() throws Exception {
+        // the reader plays a chapter (the book goes on the shelf), then downloads the whole book
+        IntentBean bean = new IntentBean();
+        bean.setResourceId("7004");
+        bean.setArticleType(IntentUtil.CMS_RESOUCE_TYPE_AUDIO);
+        IntentUtil.showResourceActivity(splash, bean);
+        Activity detail = AppHost.launch(shadowOf(AppHost.app()).getNextStartedActivity());
+        AppHost.run(2500);
+        android.support.v7.widget.RecyclerView chapters = find(detail.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        chapters.getChildAt(0).performClick();
+        assertEquals("com.talvonix.product.audio.PlayAudioActivity", AppHost.run(1000).getComponent().getClassName());
+        detail.findViewById(R.id.tv_download_bookshelf).performClick();
+        Activity downloads = downloadAll(AppHost.run(1000));
+        File dir = new File(Utill.getAppDataPath(AppHost.app()), "7004");
+        assertTrue(new File(dir, "7004_1.mp3").length() > 0);
+        assertTrue(new File(dir, "7004_2.mp3").length() > 0);
+
+        // 下载中 opens the download manager; its finished tab lists the book
+        downloads.findViewById(R.id.tv_base_title_right).performClick();
+        Activity manager = AppHost.launch(AppHost.run(1000));
+        AppHost.run(1500);
+        List<String> texts = AppHost.texts(manager);
+        assertTrue(texts.toString(), texts.contains("声音里的城市") && texts.contains("2集"));
+
+        // the book's files, and one of them played
+        View row = withText(manager.getWindow().getDecorView(), "声音里的城市");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent info = AppHost.run(1000);
+        assertEquals("com.talvonix.product.activity.DownBookInfoActivity", info.getComponent().getClassName());
+        Activity files = AppHost.launch(info);
+        AppHost.run(1000);
+        assertTrue(AppHost.texts(files).containsAll(java.util.Arrays.asList("声音里的城市", "第1集", "第2集")));
+        withText(files.getWindow().getDecorView(), "第2集").performClick();
+        Intent play = AppHost.run(1000);
+        assertNotNull(play);
+        assertEquals("com.talvonix.product.audio.PlayAudioActivity", play.getComponent().getClassName());
+        assertEquals("7004", play.getStringExtra("bookId"));
+
+        // edit, select all, delete: the files go
+        manager.findViewById(R.id.ln_mag).performClick();
+        AppHost.run(300);
+        manager.findViewById(R.id.ln_all).performClick();
+        AppHost.run(300);
+        manager.findViewById(R.id.tv_delet).performClick();
+        AppHost.run(300);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        withText(confirm.getWindow().getDecorView(), "确定").performClick();
+        AppHost.run(1000);
+        assertFalse(new File(dir, "7004_1.mp3").exists());
+        assertFalse(new File(dir, "7004_2.mp3").exists());
+        assertFalse(AppHost.texts(manager).contains("声音里的城市"));
+    }
+}
