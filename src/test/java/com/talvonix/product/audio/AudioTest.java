@@ -158,4 +158,31 @@ public class AudioTest {
         AppHost.run(1000);
         assertFalse(Player.getInstance().isPlaying());
     }
+
+    @Test
+    public void collectAnAudioBook() throws Exception {
+        // logged out: the login page
+        Activity detail = open("7004", 24);
+        detail.findViewById(R.id.tv_collect).performClick();
+        assertEquals("com.talvonix.product.memberCenter.ui.LoginActivity", AppHost.run(500).getComponent().getClassName());
+
+        Session.signIn("13800000000", "e10adc3949ba59abbe56e057f20f883e");
+        detail = open("7004", 24);
+        android.widget.TextView collect = (android.widget.TextView) detail.findViewById(R.id.tv_collect);
+        assertEquals("收藏", collect.getText().toString());
+        collect.performClick();
+        android.widget.PopupWindow menu = shadowOf(AppHost.app()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.bt_my).performClick(); // 我的收藏
+        AppHost.run(1500);
+        assertEquals("已收藏", collect.getText().toString());
+        assertTrue(AppHost.server().state("bookFavs").toString().contains("\"userId\":\"1001\",\"bookId\":\"7004\""));
+
+        AppHost.run(500);
+        collect.performClick();
+        menu = shadowOf(AppHost.app()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.bt_my).performClick(); // 取消收藏
+        AppHost.run(1500);
+        assertEquals("收藏", collect.getText().toString());
+        assertFalse(AppHost.server().state("bookFavs").toString().contains("\"userId\":\"1001\",\"bookId\":\"7004\""));
+    }
 }

@@ -1,25 +1,18 @@
 package com.talvonix.product.host;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
-import com.google.gson.Gson;
 import com.talvonix.product.ReaderApplication;
+import com.talvonix.product.appuntils.MySharePreferencesUtils;
 import com.talvonix.product.memberCenter.beans.Account;
-import com.talvonix.product.welcome.ui.SplashActivity;
+import com.talvonix.product.memberCenter.presenter.LoginPresenterImpl;
 import com.talvonix.product.core.cache.ACache;
+import com.talvonix.product.welcome.ui.SplashActivity;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
-/**
- * The app started the way its user starts it, and a reader signed in the way the login screen leaves it: the back end's login answer read into an
- * Account and kept under "login_siteID_" + siteid, with ReaderApplication.isLogins set.
- */
+/** The app started the way its user starts it, and a reader signed in and out. */
 public final class Session {
     private Session() {
     }
@@ -44,22 +37,27 @@ public final class Session {
         return splash;
     }
 
+    /**
+     * Signs a reader in through the app's own saved-login path (LoginPresenterImpl.login with the
+     * "uname"/"upass" preferences): it calls the back end's login and keeps the account, the
+     * "isLogin" preference and ReaderApplication.isLogins.
+     */
     public static Account signIn(String userName, String passwordMd5) throws Exception {
-        URL url = new URL("http://127.0.0.1:" + AppHost.PORT + "/publishplatform/api/ucenter/login?userName="
-                + URLEncoder.encode(userName, "UTF-8") + "&password=" + passwordMd5);
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        String json;
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            json = s.hasNext() ? s.next() : "";
+        SharedPreferences saved = AppHost.app().getSharedPreferences("test_saved_login", Context.MODE_PRIVATE);
+        saved.edit().putString("uname", userName).putString("upass", passwordMd5).commit();
+        new LoginPresenterImpl().login(AppHost.app(), saved);
+        ReaderApplication app = (ReaderApplication) AppHost.app();
+        long end = System.currentTimeMillis() + 5000;
+        while (app.getAccountInfo() == null && System.currentTimeMillis() < end) {
+            AppHost.run(100);
         }
-        Account account = Account.objectFromData(json);
-        ACache.get(AppHost.app()).put("login_siteID_" + ReaderApplication.siteid, new Gson().toJson(account));
-        ReaderApplication.isLogins = true;
-        return account;
+        return app.getAccountInfo();
     }
 
+    /** What the settings screen's logout clears. */
     public static void signOut() {
         ACache.get(AppHost.app()).remove("login_siteID_" + ReaderApplication.siteid);
+        MySharePreferencesUtils.setParam(AppHost.app(), "isLogin", false);
         ReaderApplication.isLogins = false;
     }
 }
