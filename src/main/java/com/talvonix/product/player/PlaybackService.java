@@ -512,7 +512,7 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
      * PendingIntent.
      */
     private PendingIntent getPendingIntent(String action) {
-        return PendingIntent.getService(this, 0, new Intent(action), 0);
+        return PendingIntent.getService(this, 0, new Intent(action).setClass(this, PlaybackService.class), 0);
     }
 
     public void setStop(String path) {

@@ -185,4 +185,36 @@ public class AudioTest {
         assertEquals("收藏", collect.getText().toString());
         assertFalse(AppHost.server().state("bookFavs").toString().contains("\"userId\":\"1001\",\"bookId\":\"7004\""));
     }
+
+    @Test
+    public void notificationControlsReachThePlaybackService() throws Exception {
+        playSecondChapter();
+        android.app.NotificationManager nm = (android.app.NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        android.app.Notification shown = shadowOf(nm).getNotification(1);
+        assertNotNull("no playback notification", shown);
+        assertEquals("dynamic", shown.getChannelId());
+        android.view.View controls = shown.bigContentView.apply(AppHost.app(), new android.widget.FrameLayout(AppHost.app()));
+        List<String> texts = new java.util.ArrayList<>();
+        for (int id : new int[]{R.id.text_view_name, R.id.text_view_artist})
+            texts.add(((android.widget.TextView) controls.findViewById(id)).getText().toString());
+        assertTrue(texts.toString(), texts.contains("第2集"));
+
+        // the notification's toggle pauses, next goes on to the third chapter
+        sendFromNotification(controls, R.id.button_play_toggle);
+        assertFalse(Player.getInstance().isPlaying());
+        sendFromNotification(controls, R.id.button_play_next);
+        assertEquals(AppHost.server().base + "files/media/7003_3.mp3", Player.getInstance().getPlayingSong().getPath());
+
+        // tapping the notification opens the player screen on the playing book
+        shown.contentIntent.send();
+        Intent open = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(PlayAudioActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("7003", open.getStringExtra("bookId"));
+        assertEquals(1, open.getIntExtra("type", 0));
+    }
+
+    private static void sendFromNotification(android.view.View controls, int button) throws Exception {
+        controls.findViewById(button).performClick();
+        AppHost.run(800);
+    }
 }
