@@ -94,6 +94,13 @@ public class VideoAndDownloadTest {
         Activity video = openVideo("7005");
         List<String> texts = AppHost.texts(video);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("摄影入门课", "陈默", "共3章")));
+        // a chapter from the index plays from the network: the player stand-in has no decoder and
+        // reports an error, which the screen survives
+        playChapter(video, 1);
+        assertEquals("播放网络视频", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.texts(video).toString(), AppHost.texts(video).toString().contains("第2集"));
+        assertFalse(video.isFinishing());
+
         video.findViewById(R.id.tv_download_bookshelf).performClick();
         Activity downloads = downloadAll(AppHost.run(1000));
         File dir = new File(Utill.getAppDataPath(AppHost.app()), "7005");
@@ -103,6 +110,17 @@ public class VideoAndDownloadTest {
         }
         List<String> after = AppHost.texts(downloads);
         assertTrue(after.toString(), after.containsAll(java.util.Arrays.asList("第1集", "第2集", "第3集")));
+        // a downloaded chapter plays from its file
+        playChapter(video, 1);
+        assertEquals("播放本地视频", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void playChapter(Activity video, int index) throws Exception {
+        android.support.v7.widget.RecyclerView chapters = (android.support.v7.widget.RecyclerView) video.findViewById(R.id.rv_index);
+        chapters.scrollToPosition(index);
+        AppHost.run(300);
+        chapters.findViewHolderForAdapterPosition(index).itemView.performClick();
+        AppHost.run(500);
     }
 
     @Test
