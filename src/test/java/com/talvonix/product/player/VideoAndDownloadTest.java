@@ -177,4 +177,28 @@ public class VideoAndDownloadTest {
         assertFalse(new File(dir, "7004_2.mp3").exists());
         assertFalse(AppHost.texts(manager).contains("声音里的城市"));
     }
+
+    @Test
+    public void campaignVideoPlaysFullScreenInAVideoView() throws Exception {
+        String url = AppHost.server().base + "files/video/campaign_1.mp4";
+        // as the campaign page starts it for a link to a video
+        Intent intent = new Intent(AppHost.app(), com.talvonix.product.activity.VideoViewActivity.class).putExtra("url", url);
+        Activity screen = AppHost.launch(intent);
+        AppHost.run(500);
+        android.widget.VideoView view = (android.widget.VideoView) screen.findViewById(R.id.show_video_view);
+        assertEquals(url, shadowOf(view).getVideoURIString());
+        View loading = screen.findViewById(R.id.layout_loading_video);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+
+        // the system's player has prepared the video
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(url),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0));
+        android.media.MediaPlayer system = new android.media.MediaPlayer();
+        system.setDataSource(url);
+        system.prepare();
+        shadowOf(view).getOnPreparedListener().onPrepared(system);
+        assertTrue(system.isPlaying());
+        assertTrue(system.isLooping());
+        assertEquals(View.GONE, loading.getVisibility());
+    }
 }
