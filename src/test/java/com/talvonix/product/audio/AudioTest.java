@@ -217,4 +217,25 @@ public class AudioTest {
         controls.findViewById(button).performClick();
         AppHost.run(800);
     }
+
+    @Test
+    public void infoTabShowsRelatedBooksAndLeadsToComments() throws Exception {
+        Activity detail = open("7003", 24);
+        assertTrue(AppHost.texts(detail).contains("声音里的城市")); // a related book
+        // logged out: writing a comment asks for login; all comments need none
+        detail.findViewById(R.id.tv_comment).performClick();
+        assertEquals("com.talvonix.product.memberCenter.ui.LoginActivity", AppHost.run(500).getComponent().getClassName());
+        detail.findViewById(R.id.tv_all_comments).performClick();
+        Intent all = AppHost.run(500);
+        assertEquals("com.talvonix.product.activity.CommentListActivity", all.getComponent().getClassName());
+        assertEquals("7003", all.getStringExtra("bookId"));
+
+        Session.signIn("13800000000", "e10adc3949ba59abbe56e057f20f883e");
+        detail = open("7003", 24);
+        detail.findViewById(R.id.tv_comment).performClick();
+        Intent write = AppHost.run(500);
+        assertEquals("com.talvonix.product.activity.CommentActivity", write.getComponent().getClassName());
+        assertEquals("7003", write.getStringExtra("bookId"));
+        assertEquals("24", write.getStringExtra("objectType"));
+    }
 }
