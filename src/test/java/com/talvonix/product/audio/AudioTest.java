@@ -238,4 +238,17 @@ public class AudioTest {
         assertEquals("7003", write.getStringExtra("bookId"));
         assertEquals("24", write.getStringExtra("objectType"));
     }
+
+    /** Nothing in the app starts the second player screen; opened by its own intent on a book played before. */
+    @Test
+    public void playerV2ByItsOwnIntent() throws Exception {
+        playSecondChapter();
+        Intent intent = new Intent(AppHost.app(), PlayAudioActivity2.class).putExtra("type", 0).putExtra("bookId", "7003");
+        Activity v2 = AppHost.launch(intent);
+        AppHost.run(2000);
+        List<String> texts = AppHost.texts(v2);
+        assertTrue(texts.toString(), texts.contains("夜读时光") && texts.contains("演播者: 小雨"));
+        assertTrue(Player.getInstance().isPlaying());
+        assertTrue(Player.getInstance().getPlayingSong().getPath().startsWith(AppHost.server().base + "files/media/7003_"));
+    }
 }
