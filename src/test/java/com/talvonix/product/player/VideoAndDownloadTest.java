@@ -201,4 +201,25 @@ public class VideoAndDownloadTest {
         assertTrue(system.isLooping());
         assertEquals(View.GONE, loading.getVisibility());
     }
+
+    @Test
+    public void newsVideoContinuesFullScreenAndHandsBackItsPosition() throws Exception {
+        String url = AppHost.server().base + "files/video/news_1.mp4";
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(url),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 100));
+        com.talvonix.product.widget.listvideo.MediaHelp.release();
+        // as the video news list starts it from an inline player at 2 s
+        Intent intent = new Intent(AppHost.app(), com.talvonix.product.activity.FullVideoActivity.class)
+                .putExtra("video", url).putExtra("position", 2000);
+        Activity full = AppHost.launch(intent);
+        AppHost.run(1000);
+        android.media.MediaPlayer mp = com.talvonix.product.widget.listvideo.MediaHelp.getmPlayer();
+        assertTrue(mp.isPlaying());
+        assertTrue(mp.getCurrentPosition() >= 2000);
+
+        full.onBackPressed();
+        assertTrue(full.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(full).getResultCode());
+        assertTrue(shadowOf(full).getResultIntent().getIntExtra("position", 0) >= 2000);
+    }
 }
