@@ -400,7 +400,8 @@ final class ContentApi {
                 layouts.add(obj("id", num(l, "id"), "name", str(l, "name"), "picUrl", str(l, "picUrl"), "width", num(l, "width"),
                         "height", num(l, "height"), "list", list, "mapping", mapping));
             }
-            return obj("code", "0", "msg", "success", "date", str(day, "date"), "layouts", layouts);
+            // the app reads an issue's date as yyyyMMdd (EpaperFragment.setEPaperLayoutResponse)
+            return obj("code", "0", "msg", "success", "date", str(day, "date").replace("-", ""), "layouts", layouts);
         });
         b.on("/getPaperArticles", q -> {
             JsonArray out = new JsonArray();

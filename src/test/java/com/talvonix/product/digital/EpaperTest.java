@@ -241,4 +241,32 @@ public class EpaperTest {
         assertTrue(next.getStringExtra("URL"), next.getStringExtra("URL").startsWith(
                 ((ReaderApplication) AppHost.app()).amucUrl + "ucmember/ucIndex.html?uid=1001&siteID="));
     }
+
+    /** The date button: an issue that exists is shown, a date without an issue is refused. */
+    @Test
+    public void pickAnIssueByDate() throws Exception {
+        Activity paper = openPaper();
+        android.widget.TextView date = (android.widget.TextView) paper.findViewById(R.id.digital_right_date);
+        assertEquals("2024-05-20", date.getText().toString());
+
+        pickDate(paper, 2024, 5, 1);
+        assertEquals("期次不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("2024-05-20", date.getText().toString());
+
+        pickDate(paper, 2024, 5, 18);
+        AppHost.run(1500);
+        assertEquals("2024-05-18", date.getText().toString());
+        List<String> texts = AppHost.texts(paper);
+        assertTrue(texts.toString(), texts.contains("2024-05-18"));
+    }
+
+    private static void pickDate(Activity paper, int year, int month, int day) throws Exception {
+        paper.findViewById(R.id.digital_radiobtn_right).performClick();
+        AppHost.run(300);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.DatePicker picker = find(dialog.getWindow().getDecorView(), android.widget.DatePicker.class);
+        picker.updateDate(year, month - 1, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.run(1500);
+    }
 }
