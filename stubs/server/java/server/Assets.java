@@ -30,7 +30,7 @@ final class Assets {
 
     static void register(BackEnd b) {
         // Captcha picture: a fresh code per token, drawn as digits; the phone-code endpoints check it.
-        b.on("/publishplatform/api/ucenter/getValidCode|/validCode", q -> {
+        b.on("/publishplatform/api/ucenter/getValidCode|/validCode|/publishplatform/api/ucenter/validCodeImage", q -> {
             String token = q.any("token", "t");
             String code = String.valueOf(1000 + b.random.nextInt(9000));
             b.codes.put("captcha:" + token, code);

@@ -40,7 +40,8 @@ final class MemberApi {
             JsonObject card = b.first("cards", "cardCode", q.s("cardCode"));
             if (card == null || !str(card, "password").equals(q.s("password"))) return fail(1, "卡号或密码错误");
             if (!str(card, "userId").isEmpty()) return fail(4, "您输入的卡号已激活");
-            return ok(obj("cardCode", str(card, "cardCode")));
+            // code 6: a good card not yet activated; the app goes on to phone sign-in with the card code
+            return env(6, "请输入手机号激活用户卡", obj("cardCode", str(card, "cardCode")));
         });
         b.on("/publishplatform/api/ucenter/getUserInfoByToken|/publishplatform/api/ucenter/getUserData", q -> {
             JsonObject u = byToken(b, q.any("token").isEmpty() ? q.headers.getOrDefault("authorization", "") : q.s("token"));
@@ -76,9 +77,12 @@ final class MemberApi {
         // ---------------------------------------------------------------- phone sign-in and password reset
         b.on("/publishplatform/api/ucenter/loginPhoneToken", q -> {
             String phone = q.any("userName", "phone");
-            if (!codeOk(b, phone, q.s("validCode"), true)) return loginFail(5, "验证码错误");
+            // code 7: the answer the phone sign-in screen reads as a wrong SMS code
+            if (!codeOk(b, phone, q.s("validCode"), true)) return loginFail(7, "验证码输入错误");
             JsonObject u = byName(b, phone);
             if (u == null) u = newUser(b, phone, phone, "", "");
+            JsonObject card = b.first("cards", "cardCode", q.s("cardCode"));
+            if (card != null && str(card, "userId").isEmpty()) card.addProperty("userId", str(u, "id"));
             return loginOk(b, u);
         });
         b.on("/publishplatform/api/ucenter/updatePasswordToken|/forgetPassword", q -> {
@@ -94,7 +98,9 @@ final class MemberApi {
             JsonObject u = user(b, q.any("Id", "uid", "userId"));
             if (u == null) u = byName(b, q.s("userName"));
             if (u == null) return loginFail(3, "用户不存在");
-            if (!passwordMatches(u, q.s("password"))) return loginFail(2, "原密码不正确");
+            // setPassword gives a password to an account that has none (signed up by phone code)
+            boolean first = q.path.endsWith("setPassword") && str(u, "password").isEmpty();
+            if (!first && !passwordMatches(u, q.s("password"))) return loginFail(2, "原密码不正确");
             u.addProperty("password", hash(q.s("newPassword")));
             return loginOk(b, u, "密码修改成功");
         });

@@ -376,7 +376,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
 
     @Override
     public void registComplete(Account account) {
-        if(account!= null && account.getCode().equals("1")) {
+        if(account!= null && account.getCode().equals("0")) {
             user_info.edit().putString("password", pwdMD5).apply();
             loginPresenterImpl.login(getLoginMap(account), ReaderApplication.versionName);
         }else{
@@ -404,7 +404,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
         this.account = account;
         readApp.isLoginOthers = isLoginOthers;
         if (!isLoginOthers) {
-            if (account != null && account.getCode().equals("1")) {
+            if (account != null && account.getCode().equals("0")) {
                 //存储登陆过的对象
                 mCache.put("login_siteID_" + ReaderApplication.siteid, new Gson().toJson(account));
 

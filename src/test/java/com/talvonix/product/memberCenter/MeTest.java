@@ -1,0 +1,115 @@
+package com.talvonix.product.memberCenter;
+
+import static com.talvonix.product.memberCenter.Member.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.talvonix.product.R;
+import com.talvonix.product.ReaderApplication;
+import com.talvonix.product.util.ColumnUtils;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.memberCenter.ui.LoginActivity;
+import com.talvonix.product.memberCenter.ui.UserInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The "我的" tab of Home (MeFragment, column style 218). */
+@RunWith(RobolectricTestRunner.class)
+public class MeTest {
+
+    @Before
+    public void start() throws Exception {
+        fresh();
+        bindable(com.talvonix.product.player.PlaybackService.class);
+        startApp();
+    }
+
+    /**
+     * The 我的 tab as Home builds it: ColumnUtils.getMainFragment for the column of style 218, added to
+     * the tab container of a host screen. (Home itself is the home area's; its other tabs are not needed here.)
+     */
+    private Activity meTab() throws Exception {
+        org.robolectric.android.controller.ActivityController<android.support.v7.app.AppCompatActivity> c =
+                org.robolectric.Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class);
+        android.support.v7.app.AppCompatActivity host = c.get();
+        host.setTheme(R.style.AppTheme);
+        c.create();
+        android.widget.FrameLayout box = new android.widget.FrameLayout(host);
+        box.setId(R.id.container);
+        host.setContentView(box);
+        com.talvonix.product.bean.Column me = new com.talvonix.product.bean.Column();
+        me.setColumnStyle(218);
+        me.setColumnName("我的");
+        android.support.v4.app.FragmentTransaction ft = host.getSupportFragmentManager().beginTransaction();
+        ColumnUtils.getMainFragment(host, me, ft);
+        ft.commit();
+        c.start().resume().visible();
+        until(() -> host.findViewById(R.id.tv_nick) != null, 3000);
+        return host;
+    }
+
+    @Test
+    public void loggedOutMeTabSendsMemberItemsToLogin() throws Exception {
+        Activity home = meTab();
+        assertEquals("未登录", ((TextView) home.findViewById(R.id.tv_nick)).getText().toString());
+        drain();
+        click(home, R.id.ln_setting);
+        Intent next = nextStarted(2000);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInMeTabShowsTheReaderSignsInDailyAndOpensSettings() throws Exception {
+        signIn(USER, PASSWORD);
+        Activity home = meTab();
+        assertEquals("测试读者", ((TextView) home.findViewById(R.id.tv_nick)).getText().toString());
+        TextView sign = home.findViewById(R.id.qidaotxt);
+        // the day's sign-in state comes from the back end
+        until(() -> false, 1000);
+        boolean before = signedToday();
+        click(home, R.id.ln_qindao);
+        assertEquals("已签到", sign.getText().toString());
+        assertTrue(until(MeTest::signedToday, 5000));
+        assertTrue(before || signedToday());
+        drain();
+        click(home, R.id.ln_setting);
+        assertEquals(UserInfoActivity.class.getName(), nextStarted(2000).getComponent().getClassName());
+    }
+
+    private static boolean signedToday() {
+        try {
+            for (JsonElement e : AppHost.server().state("scoreLog")) {
+                if (e.getAsJsonObject().get("userName").getAsString().equals(USER)
+                        && e.getAsJsonObject().get("eventCode").getAsString().equals("e002")) return true;
+            }
+        } catch (Exception ignored) {
+        }
+        return false;
+    }
+
+    @Test
+    public void versionCheckShowsTheAnswer() throws Exception {
+        Activity home = meTab();
+        click(home, R.id.ln_version);
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        String all = String.join(" ", com.talvonix.product.host.AppHost.texts(home));
+        android.view.View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        assertTrue(sb.toString(), sb.toString().contains("最新版本"));
+    }
+
+    static void collect(android.view.View v, StringBuilder sb) {
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append(' ');
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), sb);
+    }
+}

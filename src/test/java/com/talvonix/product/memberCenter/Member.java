@@ -1,0 +1,169 @@
+package com.talvonix.product.memberCenter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.talvonix.product.ReaderApplication;
+import com.talvonix.product.appuntils.MySharePreferencesUtils;
+import com.talvonix.product.bean.UserInfoBean;
+import com.talvonix.product.core.cache.ACache;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.memberCenter.beans.Account;
+import com.talvonix.product.util.ColumnUtils;
+import com.talvonix.product.welcome.ui.SplashActivity;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowToast;
+
+/** Test helpers of the member area: the app started, a reader signed in as the login screen leaves it, waiting and reading. */
+final class Member {
+    static final String USER = "13800000000";
+    static final String PASSWORD = "123456";
+
+    private Member() {
+    }
+
+    /** The app started from its launcher until SplashDownloadService has loaded the config (server addresses). */
+    static void startApp() throws Exception {
+        AppHost.server();
+        ReaderApplication app = (ReaderApplication) AppHost.app();
+        // the device's id, which SplashDownloadService reads (Robolectric's settings have none)
+        android.provider.Settings.System.putString(app.getContentResolver(), android.provider.Settings.System.ANDROID_ID, "a1b2c3d4e5f60718");
+        AppHost.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class));
+        long end = System.currentTimeMillis() + 10000;
+        while (app.memberCenterSSO == null && System.currentTimeMillis() < end) {
+            AppHost.run(200);
+        }
+    }
+
+    /** Signs in as LoginFragment does on a code-0 answer: prefs (ColumnUtils.saveUser, isLogin) and the cached Account. */
+    static Account signIn(String userName, String password) throws Exception {
+        AppHost.server();
+        return signInWith(get("publishplatform/api/ucenter/login?userName=" + URLEncoder.encode(userName, "UTF-8")
+                + "&password=" + URLEncoder.encode(password, "UTF-8")));
+    }
+
+    /** Signs in with a login-type answer of the back end. */
+    static Account signInWith(String json) throws Exception {
+        ColumnUtils.saveUser(AppHost.app(), new Gson().fromJson(json, UserInfoBean.class));
+        MySharePreferencesUtils.setParam(AppHost.app(), "isLogin", true);
+        Account account = Account.objectFromData(json);
+        ACache.get(AppHost.app()).put("login_siteID_" + ReaderApplication.siteid, new Gson().toJson(account));
+        ReaderApplication.isLogins = true;
+        return account;
+    }
+
+    /** The SMS / e-mail / captcha code the back end handed out for a target. */
+    static String sent(String target) {
+        try {
+            return AppHost.server().sentCode(target);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppHost.PORT + "/" + path).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    /** Lets the main looper and background threads run until the condition holds (or the time is up). */
+    static boolean until(BooleanSupplier done, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Waits until a toast with this text was shown. */
+    static boolean toast(String text, long millis) throws Exception {
+        return until(() -> ShadowToast.showedToast(text), millis);
+    }
+
+    static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The next activity the app asked to start, without consuming the ones after it. */
+    static Intent nextStarted(long millis) throws Exception {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(AppHost.app()).getNextStartedActivity()) != null, millis);
+        return next[0];
+    }
+
+    /** Forgets the activities started so far. */
+    static void drain() {
+        while (shadowOf(AppHost.app()).getNextStartedActivity() != null) {
+        }
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        try {
+            // ButterKnife's debouncer is static: a tap that ended with an earlier test's looper leaves it off
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+            // ColumnUtils.isFastClick drops a tap within 1 s of the last one: the user's last tap was long ago
+            java.lang.reflect.Field last = ColumnUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        v.performClick();
+        // ButterKnife drops a second click until the main looper has run once
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Each test starts logged out (the flag is static, the app's storage is new) with the log on stdout. */
+    static void fresh() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        ReaderApplication.isLogins = false;
+    }
+
+    /** The system binds the app's local service as the device would. */
+    static void bindable(Class<? extends android.app.Service> cls) {
+        android.app.Service service = org.robolectric.Robolectric.buildService(cls).create().get();
+        shadowOf(AppHost.app()).setComponentNameAndServiceForBindService(new android.content.ComponentName(AppHost.app(), cls),
+                service.onBind(new Intent(AppHost.app(), cls)));
+    }
+
+    /** A new reader signed up by phone code on the back end (no password yet); returns the phone number. */
+    static String newPhoneReader(boolean signIn) throws Exception {
+        String phone = "135" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
+        get("publishplatform/api/ucenter/sendValidCodeOnlyToken?phone=" + phone);
+        String json = get("publishplatform/api/ucenter/loginPhoneToken?userName=" + phone + "&validCode=" + sent(phone));
+        if (signIn) signInWith(json);
+        return phone;
+    }
+
+    static String field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return String.valueOf(f.get(o));
+    }
+}

@@ -1,0 +1,102 @@
+package com.talvonix.product.memberCenter;
+
+import static com.talvonix.product.memberCenter.Member.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.talvonix.product.R;
+import com.talvonix.product.ReaderApplication;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.memberCenter.ui.DealForgetPWActivity;
+import com.talvonix.product.memberCenter.ui.NewLoginActivity;
+import com.talvonix.product.memberCenter.ui.NewLoginActivity2;
+import com.talvonix.product.memberCenter.ui.NewRegisterActivity2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** SSO sign-in screens, registration and forgotten password against the back end's sign-in stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SsoLoginTest {
+
+    @Before
+    public void start() throws Exception {
+        fresh();
+        startApp();
+    }
+
+    private Activity open(Class<?> cls) throws Exception {
+        return AppHost.launch(new Intent(AppHost.app(), cls));
+    }
+
+    @Test
+    public void ssoLoginCachesTheAccount() throws Exception {
+        Activity a = open(NewLoginActivity.class);
+        click(a, R.id.btn_login);
+        assertTrue(toast("请输入您的手机号", 2000));
+        type(a, R.id.edt_login_phone, USER);
+        type(a, R.id.edt_login_password, PASSWORD);
+        click(a, R.id.btn_login);
+        assertTrue(until(a::isFinishing, 10000));
+        assertEquals(USER, ReaderApplication.getInstace().getAccountInfo().getMember().getUserName());
+    }
+
+    @Test
+    public void qqLoginReachesTheSignInServiceAndReportsItsFailure() throws Exception {
+        Activity a = open(NewLoginActivity.class);
+        click(a, R.id.ll_newlogin_qq);
+        assertTrue(toast(a.getString(R.string.auth_error), 3000));
+        assertNull(ReaderApplication.getInstace().getAccountInfo());
+    }
+
+    @Test
+    public void ssoLogin2AndItsThirdPartyButtons() throws Exception {
+        Activity a = open(NewLoginActivity2.class);
+        click(a, R.id.ll_newlogin_facebook);
+        assertTrue(toast(a.getString(R.string.auth_error), 3000));
+        type(a, R.id.edt_login_phone, USER);
+        type(a, R.id.edt_login_password, PASSWORD);
+        click(a, R.id.btn_login);
+        assertTrue(toast("邮箱格式错误", 2000));
+        type(a, R.id.edt_login_phone, "reader@example.com");
+        click(a, R.id.btn_login);
+        assertTrue(until(a::isFinishing, 10000));
+        assertEquals(USER, ReaderApplication.getInstace().getAccountInfo().getMember().getUserName());
+    }
+
+    @Test
+    public void registerByEmailCodeThenSignedIn() throws Exception {
+        Activity a = open(NewRegisterActivity2.class);
+        String email = "newreader" + System.nanoTime() % 100000 + "@example.com";
+        type(a, R.id.register_username, email);
+        click(a, R.id.regist_get_sms);
+        assertTrue(until(() -> sent(email) != null, 5000));
+        type(a, R.id.register_sms_code, sent(email));
+        type(a, R.id.edt_regist_pwd_one, "abc123");
+        type(a, R.id.edt_regist_pwd_two, "abc123");
+        click(a, R.id.btn_regist2);
+        assertTrue(until(a::isFinishing, 10000));
+        assertEquals(email, ReaderApplication.getInstace().getAccountInfo().getMember().getUserName());
+    }
+
+    @Test
+    public void forgottenPasswordResetByCode() throws Exception {
+        Activity a = open(DealForgetPWActivity.class);
+        String phone = "fp" + System.nanoTime() % 1000000 + "@example.com";
+        get("sendCode?value=" + phone);
+        get("register?email=" + phone + "&password=oldpass1&code=" + sent(phone));
+        type(a, R.id.forgetpw_phone, phone);
+        click(a, R.id.forgetpw_get_sms);
+        assertTrue(until(() -> sent(phone) != null, 5000));
+        type(a, R.id.forgetpw_sms_code, sent(phone));
+        type(a, R.id.forgetpw_password, "newpass1");
+        type(a, R.id.forgetpw_two_password, "newpass1");
+        click(a, R.id.forgetpwBtn);
+        assertTrue(until(a::isFinishing, 10000));
+        assertTrue(get("publishplatform/api/ucenter/login?userName=" + phone + "&password=newpass1").contains("\"code\":0"));
+    }
+}
