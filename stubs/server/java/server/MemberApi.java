@@ -135,7 +135,9 @@ final class MemberApi {
         b.on("/bindFromOther", q -> {
             JsonObject u = byName(b, q.s("phone"));
             if (u == null || !passwordMatches(u, q.s("password"))) return loginFail(2, "账号或密码不正确");
-            u.addProperty("openId", q.s("oid"));
+            // the signed-in third-party account (uid) hands its platform id to the main account
+            JsonObject third = user(b, q.s("uid"));
+            u.addProperty("openId", third != null && q.s("oid").isEmpty() ? str(third, "openId") : q.s("oid"));
             u.addProperty("thirdNickname", q.s("title"));
             return loginOk(b, u, "保存成功");
         });
@@ -174,7 +176,7 @@ final class MemberApi {
         b.on("/publishplatform/api/ucenter/bindPhone", q -> {
             JsonObject u = byName(b, q.s("userName"));
             if (u == null) return loginFail(3, "用户不存在");
-            if (!codeOk(b, q.s("phone"), q.s("validCode"), true)) return fail(5, "验证码错误");
+            if (!codeOk(b, q.s("phone"), q.s("validCode"), true)) return fail(7, "验证码输入错误");
             JsonObject other = byName(b, q.s("phone"));
             if (other != null && other != u) return fail(6, "该手机号已绑定其他账号");
             u.addProperty("phone", q.s("phone"));
@@ -327,7 +329,14 @@ final class MemberApi {
         b.on("/publishplatform/api/feedback/getFeedBackByUserId", q -> {
             List<JsonObject> l = b.where("feedback", f -> str(f, "userId").equals(q.s("userId")));
             l.sort(Comparator.comparing((JsonObject f) -> str(f, "createTime")).reversed());
-            return ok(arr(l));
+            // the feedback list reads createTime as epoch milliseconds
+            JsonArray out = new JsonArray();
+            for (JsonObject f : l) {
+                JsonObject c = f.deepCopy();
+                c.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(f, "createTime")).getTime());
+                out.add(c);
+            }
+            return ok(out);
         });
 
         // ---------------------------------------------------------------- points

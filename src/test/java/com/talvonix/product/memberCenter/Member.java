@@ -116,6 +116,49 @@ final class Member {
         }
     }
 
+    /** The address the first WebView on the screen last loaded. */
+    static String webUrl(Activity a) {
+        android.webkit.WebView w = find(a.getWindow().getDecorView(), android.webkit.WebView.class);
+        return w == null ? null : shadowOf(w).getLastLoadedUrl();
+    }
+
+    static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T t = find(g.getChildAt(i), cls);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** A layout pass of the screen's window, as the device's next frame would do (Robolectric skips it for some windows). */
+    static void layout(Activity a) {
+        View d = a.getWindow().getDecorView();
+        int w = d.getWidth() > 0 ? d.getWidth() : 320, h = d.getHeight() > 0 ? d.getHeight() : 470;
+        d.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, w, h);
+    }
+
+    /** All texts on screen, joined. */
+    static String screen(Activity a) {
+        return String.join(" | ", AppHost.texts(a));
+    }
+
+    static com.google.gson.JsonObject row(String list, String key, String value) {
+        try {
+            for (com.google.gson.JsonElement e : AppHost.server().state(list)) {
+                com.google.gson.JsonObject o = e.getAsJsonObject();
+                if (o.has(key) && !o.get(key).isJsonNull() && value.equals(o.get(key).getAsString())) return o;
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return null;
+    }
+
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }

@@ -43,4 +43,66 @@ public class SettingsTest {
         click(a, R.id.btn_setting_userinfo);
         assertEquals(NewLoginActivity2.class.getName(), nextStarted(2000).getComponent().getClassName());
     }
+
+    @Test
+    public void aboutAndFeedbackFromSettings() throws Exception {
+        signIn(USER, PASSWORD);
+        Activity a = AppHost.launch(new Intent(AppHost.app(), SettingActivity.class));
+        drain();
+        click(a, R.id.btn_setting_mine);
+        Activity about = AppHost.launch(nextStarted(2000));
+        assertTrue(String.valueOf(webUrl(about)), webUrl(about).endsWith("other/aboutus.html"));
+        assertTrue(screen(about).contains("关于我们"));
+        click(a, R.id.btn_setting_feedback);
+        Activity feed = AppHost.launch(nextStarted(2000));
+        click(feed, R.id.title_submit);
+        assertTrue(toast("请输入意见内容", 2000));
+        type(feed, R.id.edt_feedback_content, "夜间模式太暗");
+        type(feed, R.id.feedback_phone_email, "13800000000");
+        click(feed, R.id.title_submit);
+        assertTrue(until(feed::isFinishing, 5000));
+        assertEquals("13800000000", row("feedback", "content", "夜间模式太暗").get("phone").getAsString());
+    }
+
+    @Test
+    public void articleFontSizeChosenInTheFollowPortalSettingsIsKept() throws Exception {
+        Activity a = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.memberCenter.ui.GuanzhuActivity.class));
+        click(a, R.id.btn_setting_fontsize);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View big = itemWithText(d.getWindow().getDecorView(), "大");
+        assertNotNull(big);
+        ((View) big.getParent()).performClick();
+        ((com.afollestad.materialdialogs.MaterialDialog) d).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        until(() -> false, 300);
+        assertEquals("大", ((android.widget.TextView) a.findViewById(R.id.fonstsize)).getText().toString());
+        assertEquals(String.valueOf(com.talvonix.product.newsdetail.NewsDetailService.NewsDetailActivity.fontSizeZoomRange),
+                com.talvonix.product.core.cache.ACache.get(a).getAsString("detailFontSize_siteID_" + ReaderApplication.siteid));
+        Activity settings = AppHost.launch(new Intent(AppHost.app(), SettingActivity.class));
+        assertEquals("大", ((android.widget.TextView) settings.findViewById(R.id.fonstsize)).getText().toString());
+    }
+
+    static View itemWithText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = itemWithText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    @Test
+    public void fontListComesFromTheConfigAndAFontDownloads() throws Exception {
+        Activity a = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.memberCenter.ui.FontTypeActivity.class));
+        // the screen reloads the config through SplashDownloadService
+        long end = System.currentTimeMillis() + 8000;
+        while (!screen(a).contains("宋体") && System.currentTimeMillis() < end) {
+            AppHost.run(300);
+            layout(a);
+        }
+        layout(a);
+        assertTrue(screen(a), screen(a).contains("宋体"));
+        assertTrue(screen(a).contains("1.2M"));
+        assertTrue(screen(a).contains("使用中"));
+    }
 }

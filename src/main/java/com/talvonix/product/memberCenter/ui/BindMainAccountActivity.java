@@ -159,7 +159,7 @@ public class BindMainAccountActivity extends BaseActivity implements BindMainAcc
         this.account = account;
         readApp.isLoginOthers = isLoginOtherss;
         if(!isLoginOtherss) {
-            if (account != null && account.getCode().equals("1")) {
+            if (account != null && account.getCode().equals("0")) {
                 mCache.put("login_siteID_" + ReaderApplication.siteid, new Gson().toJson(account));
                 EventBus.getDefault().postSticky(new MessageEvent.LoginInfoMessageEvent(account));
                 user_info.edit().putString("password", pwdMd5).apply();

@@ -1,0 +1,128 @@
+package com.talvonix.product.memberCenter;
+
+import static com.talvonix.product.memberCenter.Member.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.talvonix.product.R;
+import com.talvonix.product.ReaderApplication;
+import com.talvonix.product.activity.FeedBackActivity;
+import com.talvonix.product.activity.IderActivity;
+import com.talvonix.product.activity.MessageActivity;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.memberCenter.ui.BindPhoneActivity2;
+import com.talvonix.product.memberCenter.ui.GuideActivity;
+import com.talvonix.product.memberCenter.ui.PersonalInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The member centre's own screens, signed in. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberScreensTest {
+
+    @Before
+    public void start() throws Exception {
+        fresh();
+        startApp();
+    }
+
+    private Activity open(Class<?> cls) throws Exception {
+        return AppHost.launch(new Intent(AppHost.app(), cls));
+    }
+
+    @Test
+    public void messagesShowSystemAndPersonalNotices() throws Exception {
+        signIn(USER, PASSWORD);
+        Activity a = open(MessageActivity.class);
+        assertTrue(until(() -> screen(a).contains("版本更新"), 5000));
+        assertTrue(screen(a), screen(a).contains("你的评论有新回复"));
+    }
+
+    @Test
+    public void readerFeedbackIsSubmittedAndListed() throws Exception {
+        String me = newPhoneReader(true);
+        Activity a = open(IderActivity.class);
+        click(a, R.id.bt_sumbit);
+        assertEquals("请输入手机号", lastToast());
+        type(a, R.id.ed_phone, me);
+        type(a, R.id.ed_email, "r@example.com");
+        click(a, R.id.bt_sumbit);
+        assertEquals("请详细描述您发现的问题", lastToast());
+        type(a, R.id.ed_cont, "目录页打不开");
+        click(a, R.id.bt_sumbit);
+        assertTrue(until(a::isFinishing, 5000));
+        assertNotNull(row("feedback", "content", "目录页打不开"));
+        Activity list = open(FeedBackActivity.class);
+        assertTrue(until(() -> screen(list).contains("目录页打不开"), 5000));
+    }
+
+    @Test
+    public void guideClosesOnTap() throws Exception {
+        Activity a = open(GuideActivity.class);
+        click(a, R.id.startButton);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void ssoPersonalInfoChangesTheNicknameAndLogsOut() throws Exception {
+        String me = newPhoneReader(true);
+        Activity a = open(PersonalInfoActivity.class);
+        click(a, R.id.personal_info_et_nickname);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_nick)).setText("夜读者");
+        d.findViewById(R.id.tv_ok).performClick();
+        assertTrue(until(() -> "夜读者".equals(row("users", "userName", me).get("nickName").getAsString()), 5000));
+        assertTrue(toast("修改资料成功！", 2000));
+        click(a, R.id.personal_info_btn_logout);
+        assertTrue(until(a::isFinishing, 5000));
+        assertNull(ReaderApplication.getInstace().getAccountInfo());
+    }
+
+    @Test
+    public void bindPhoneToAnEmailAccount() throws Exception {
+        String email = "bp" + System.nanoTime() % 1000000 + "@example.com";
+        get("sendCode?value=" + email);
+        signInWith(get("register?email=" + email + "&password=bindpw1&code=" + sent(email)));
+        Activity a = open(BindPhoneActivity2.class);
+        String phone = "137" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
+        type(a, R.id.et_email, phone);
+        String token = com.talvonix.product.util.SPUtils.getToken(a);
+        until(() -> sent("captcha:" + token) != null, 5000);
+        type(a, R.id.et_validpassword, String.valueOf(sent("captcha:" + token)));
+        click(a, R.id.wjmm);
+        assertTrue(until(() -> sent(phone) != null, 5000));
+        type(a, R.id.et_password, "000000");
+        click(a, R.id.ibtn_log_in);
+        assertTrue(toast("验证码输入错误！", 5000));
+        get("publishplatform/api/ucenter/sendValidCodeOnlyValid?phone=" + phone);
+        type(a, R.id.et_password, sent(phone));
+        click(a, R.id.ibtn_log_in);
+        assertTrue(until(a::isFinishing, 5000));
+        assertEquals(phone, row("users", "userName", email).get("phone").getAsString());
+    }
+
+    @Test
+    public void readingRecordsFilteredByTypeAndCollectedBooks() throws Exception {
+        String me = newPhoneReader(true);
+        String id = row("users", "userName", me).get("id").getAsString();
+        get("cwph/log/readTimeLog?userId=" + id + "&bookId=7001&duration=600&percent=10");
+        get("cwph/log/readTimeLog?userId=" + id + "&bookId=7003&duration=300&percent=50");
+        get("publishplatform/api/userdata/addUserFavorite?userId=" + id + "&bookId=7002&objectType=1");
+        Activity reads = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.memberCenter.ui.MyReaderActivity.class));
+        assertTrue(until(() -> screen(reads).contains("城市简史") && screen(reads).contains("夜读时光"), 5000));
+        // the type filter's 音频 entry
+        ((android.widget.PopupMenu.OnMenuItemClickListener) reads).onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.audio));
+        assertTrue(until(() -> !screen(reads).contains("城市简史"), 5000));
+        assertTrue(screen(reads).contains("夜读时光"));
+        Activity favs = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.activity.MyCollectionMainActivity.class));
+        assertTrue(until(() -> screen(favs).contains("山海之间"), 5000));
+    }
+}
