@@ -37,21 +37,7 @@ public class MeTest {
      * the tab container of a host screen. (Home itself is the home area's; its other tabs are not needed here.)
      */
     private Activity meTab() throws Exception {
-        org.robolectric.android.controller.ActivityController<android.support.v7.app.AppCompatActivity> c =
-                org.robolectric.Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class);
-        android.support.v7.app.AppCompatActivity host = c.get();
-        host.setTheme(R.style.AppTheme);
-        c.create();
-        android.widget.FrameLayout box = new android.widget.FrameLayout(host);
-        box.setId(R.id.container);
-        host.setContentView(box);
-        com.talvonix.product.bean.Column me = new com.talvonix.product.bean.Column();
-        me.setColumnStyle(218);
-        me.setColumnName("我的");
-        android.support.v4.app.FragmentTransaction ft = host.getSupportFragmentManager().beginTransaction();
-        ColumnUtils.getMainFragment(host, me, ft);
-        ft.commit();
-        c.start().resume().visible();
+        Activity host = columnTab(218, "我的");
         until(() -> host.findViewById(R.id.tv_nick) != null, 3000);
         return host;
     }
@@ -111,5 +97,28 @@ public class MeTest {
         if (v instanceof TextView) sb.append(((TextView) v).getText()).append(' ');
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), sb);
+    }
+
+    @Test
+    public void loggedInMenuOpensThePointsAndWebPages() throws Exception {
+        signIn(USER, PASSWORD);
+        Activity home = meTab();
+        drain();
+        click(home, R.id.ln_rank);
+        Activity score = AppHost.launch(nextStarted(2000));
+        until(() -> webUrl(score) != null, 3000);
+        assertTrue(String.valueOf(webUrl(score)), webUrl(score).contains("#/my_score?userName=" + USER));
+        click(home, R.id.ln_leadreader);
+        Activity lead = AppHost.launch(nextStarted(2000));
+        until(() -> webUrl(lead) != null, 3000);
+        assertTrue(String.valueOf(webUrl(lead)), webUrl(lead).contains("#/leader_read"));
+        click(home, R.id.ln_zuopin);
+        Activity works = AppHost.launch(nextStarted(2000));
+        until(() -> webUrl(works) != null, 3000);
+        assertTrue(String.valueOf(webUrl(works)), webUrl(works).contains("my_product_list.jspx"));
+        click(home, R.id.ln_huati);
+        Activity topics = AppHost.launch(nextStarted(2000));
+        until(() -> webUrl(topics) != null, 3000);
+        assertTrue(String.valueOf(webUrl(topics)), webUrl(topics).contains("v_user_topiclist.jspx"));
     }
 }

@@ -142,6 +142,29 @@ final class Member {
         d.layout(0, 0, w, h);
     }
 
+    /**
+     * A column's tab as Home builds it: ColumnUtils.getMainFragment for a column of the style, added to
+     * the tab container of a host screen (Home itself belongs to the home area).
+     */
+    static Activity columnTab(int style, String name) {
+        org.robolectric.android.controller.ActivityController<android.support.v7.app.AppCompatActivity> c =
+                org.robolectric.Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class);
+        android.support.v7.app.AppCompatActivity host = c.get();
+        host.setTheme(com.talvonix.product.R.style.AppTheme);
+        c.create();
+        android.widget.FrameLayout box = new android.widget.FrameLayout(host);
+        box.setId(com.talvonix.product.R.id.container);
+        host.setContentView(box);
+        com.talvonix.product.bean.Column column = new com.talvonix.product.bean.Column();
+        column.setColumnStyle(style);
+        column.setColumnName(name);
+        android.support.v4.app.FragmentTransaction ft = host.getSupportFragmentManager().beginTransaction();
+        ColumnUtils.getMainFragment(host, column, ft);
+        ft.commit();
+        c.start().resume().visible();
+        return host;
+    }
+
     /** All texts on screen, joined. */
     static String screen(Activity a) {
         return String.join(" | ", AppHost.texts(a));

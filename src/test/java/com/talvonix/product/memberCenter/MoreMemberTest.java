@@ -66,4 +66,51 @@ public class MoreMemberTest {
         Activity a = AppHost.launch(new Intent(AppHost.app(), MyMemberCenterActivity.class).putExtra("mctype", 4));
         assertTrue(until(() -> screen(a).contains("地铁三号线年底通车"), 5000));
     }
+
+    @Test
+    public void readingHistoryListedAndDeletedAll() throws Exception {
+        com.talvonix.product.util.ReadRecordUtil.saveReadRecords(new com.talvonix.product.bean.sugar.ReadRecord("老街区改造启动",
+                "2024-05-20 08:00:00", "", 10003, com.talvonix.product.bean.sugar.ReadRecord.DATA_TYPE_NEWS, 0, "本地", "{}"));
+        Activity a = AppHost.launch(new Intent(AppHost.app(), MyMemberCenterActivity.class).putExtra("mctype", 100));
+        assertTrue(until(() -> { layout(a); return screen(a).contains("老街区改造启动"); }, 5000));
+        click(a, R.id.clearBtn);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tv_delete_submit).performClick();
+        assertTrue(com.talvonix.product.bean.sugar.ReadRecord.listAll(com.talvonix.product.bean.sugar.ReadRecord.class).isEmpty());
+    }
+
+    @Test
+    public void pointsClaimedOnTheLearningPointsPage() throws Exception {
+        String me = newPhoneReader(true);
+        Activity a = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.memberCenter.ui.AppScoreActivity.class).putExtra("eventCode", "e003"));
+        click(a, R.id.btn_login);
+        assertTrue(until(() -> lastToast() != null && lastToast().contains("积分"), 5000));
+        assertEquals(2, row("users", "userName", me).get("score").getAsInt());
+    }
+
+    @Test
+    public void myActivitiesAndFollowedReportersTabs() throws Exception {
+        String me = newPhoneReader(true);
+        String id = row("users", "userName", me).get("id").getAsString();
+        get("saveActivity?fileId=4002&userID=" + id + "&userName=" + me);
+        get("myAuthor?userID=" + id + "&authorID=12");
+        Activity acts = columnTab(314, "我的活动");
+        assertTrue(until(() -> { layout(acts); return screen(acts).contains("亲子绘本共读会"); }, 5000));
+        Activity focus = columnTab(309, "关注");
+        assertTrue(until(() -> { layout(focus); return screen(focus).contains("王岚"); }, 5000));
+    }
+
+    @Test
+    public void splashPreviewAndScannerFromSettings() throws Exception {
+        Activity settings = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.memberCenter.ui.SettingActivity.class));
+        drain();
+        click(settings, R.id.btn_setting_splash);
+        Activity cover = AppHost.launch(nextStarted(2000));
+        // the cached config's ad is a picture (pageType 0): the image shows, the video does not
+        assertEquals(android.view.View.VISIBLE, cover.findViewById(R.id.covernews_image).getVisibility());
+        assertEquals(android.view.View.GONE, cover.findViewById(R.id.covernews_video).getVisibility());
+        click(settings, R.id.btn_setting_zxing);
+        Activity scan = AppHost.launch(nextStarted(2000));
+        assertTrue(screen(scan), screen(scan).contains("无法使用相机，不能扫描"));
+    }
 }
