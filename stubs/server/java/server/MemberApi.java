@@ -40,7 +40,8 @@ final class MemberApi {
             JsonObject card = b.first("cards", "cardCode", q.s("cardCode"));
             if (card == null || !str(card, "password").equals(q.s("password"))) return fail(1, "卡号或密码错误");
             if (!str(card, "userId").isEmpty()) return fail(4, "您输入的卡号已激活");
-            return ok(obj("cardCode", str(card, "cardCode")));
+            // code 6: a good card not yet activated; the app goes on to phone sign-in with the card code
+            return env(6, "请输入手机号激活用户卡", obj("cardCode", str(card, "cardCode")));
         });
         b.on("/publishplatform/api/ucenter/getUserInfoByToken|/publishplatform/api/ucenter/getUserData", q -> {
             JsonObject u = byToken(b, q.any("token").isEmpty() ? q.headers.getOrDefault("authorization", "") : q.s("token"));
@@ -76,9 +77,12 @@ final class MemberApi {
         // ---------------------------------------------------------------- phone sign-in and password reset
         b.on("/publishplatform/api/ucenter/loginPhoneToken", q -> {
             String phone = q.any("userName", "phone");
-            if (!codeOk(b, phone, q.s("validCode"), true)) return loginFail(5, "验证码错误");
+            // code 7: the answer the phone sign-in screen reads as a wrong SMS code
+            if (!codeOk(b, phone, q.s("validCode"), true)) return loginFail(7, "验证码输入错误");
             JsonObject u = byName(b, phone);
             if (u == null) u = newUser(b, phone, phone, "", "");
+            JsonObject card = b.first("cards", "cardCode", q.s("cardCode"));
+            if (card != null && str(card, "userId").isEmpty()) card.addProperty("userId", str(u, "id"));
             return loginOk(b, u);
         });
         b.on("/publishplatform/api/ucenter/updatePasswordToken|/forgetPassword", q -> {
@@ -94,7 +98,9 @@ final class MemberApi {
             JsonObject u = user(b, q.any("Id", "uid", "userId"));
             if (u == null) u = byName(b, q.s("userName"));
             if (u == null) return loginFail(3, "用户不存在");
-            if (!passwordMatches(u, q.s("password"))) return loginFail(2, "原密码不正确");
+            // setPassword gives a password to an account that has none (signed up by phone code)
+            boolean first = q.path.endsWith("setPassword") && str(u, "password").isEmpty();
+            if (!first && !passwordMatches(u, q.s("password"))) return loginFail(2, "原密码不正确");
             u.addProperty("password", hash(q.s("newPassword")));
             return loginOk(b, u, "密码修改成功");
         });
@@ -129,7 +135,9 @@ final class MemberApi {
         b.on("/bindFromOther", q -> {
             JsonObject u = byName(b, q.s("phone"));
             if (u == null || !passwordMatches(u, q.s("password"))) return loginFail(2, "账号或密码不正确");
-            u.addProperty("openId", q.s("oid"));
+            // the signed-in third-party account (uid) hands its platform id to the main account
+            JsonObject third = user(b, q.s("uid"));
+            u.addProperty("openId", third != null && q.s("oid").isEmpty() ? str(third, "openId") : q.s("oid"));
             u.addProperty("thirdNickname", q.s("title"));
             return loginOk(b, u, "保存成功");
         });
@@ -168,7 +176,7 @@ final class MemberApi {
         b.on("/publishplatform/api/ucenter/bindPhone", q -> {
             JsonObject u = byName(b, q.s("userName"));
             if (u == null) return loginFail(3, "用户不存在");
-            if (!codeOk(b, q.s("phone"), q.s("validCode"), true)) return fail(5, "验证码错误");
+            if (!codeOk(b, q.s("phone"), q.s("validCode"), true)) return fail(7, "验证码输入错误");
             JsonObject other = byName(b, q.s("phone"));
             if (other != null && other != u) return fail(6, "该手机号已绑定其他账号");
             u.addProperty("phone", q.s("phone"));
@@ -321,7 +329,14 @@ final class MemberApi {
         b.on("/publishplatform/api/feedback/getFeedBackByUserId", q -> {
             List<JsonObject> l = b.where("feedback", f -> str(f, "userId").equals(q.s("userId")));
             l.sort(Comparator.comparing((JsonObject f) -> str(f, "createTime")).reversed());
-            return ok(arr(l));
+            // the feedback list reads createTime as epoch milliseconds
+            JsonArray out = new JsonArray();
+            for (JsonObject f : l) {
+                JsonObject c = f.deepCopy();
+                c.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(f, "createTime")).getTime());
+                out.add(c);
+            }
+            return ok(out);
         });
 
         // ---------------------------------------------------------------- points
