@@ -346,7 +346,7 @@ final class ContentApi {
                 return "您已报名";
             b.list("entries").add(obj("fileId", q.s("fileId"), "userID", q.s("userID"), "userName", q.s("userName"),
                     "realName", q.s("realName"), "phone", q.s("phone"), "time", now()));
-            return "报名成功";
+            return "true";
         });
         b.on("/myActivityList", q -> {
             JsonArray list = new JsonArray();

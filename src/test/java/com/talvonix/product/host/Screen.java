@@ -94,6 +94,34 @@ public final class Screen {
         return rows(activity.getWindow().getDecorView());
     }
 
+    /**
+     * Opens a column the way a column tab does: ColumnFragmentActivity with the column, which hosts
+     * the fragment ColumnUtils.getMainFragment picks for its style; extras go to the fragment.
+     */
+    public static Activity column(int id, String name, int style, android.os.Bundle extras) throws Exception {
+        AppHost.server();
+        com.talvonix.product.bean.Column c = new com.talvonix.product.bean.Column();
+        c.setColumnId(id);
+        c.setColumnName(name);
+        c.setColumnStyle(style);
+        android.content.Intent i = new android.content.Intent(AppHost.app(), com.talvonix.product.home.ui.ColumnFragmentActivity.class);
+        if (extras != null) {
+            i.putExtras(extras);
+        }
+        i.putExtra("column", c);
+        Activity a = AppHost.launch(i);
+        AppHost.run(2500);
+        return a;
+    }
+
+    /** Chooses an entry of a drop-down picker the way a person does: opens it and taps the row. */
+    public static void pick(com.talvonix.product.view.nicespinner.NiceSpinner spinner, int position) throws Exception {
+        spinner.performClick();
+        java.lang.reflect.Field f = spinner.getClass().getDeclaredField("popup");
+        f.setAccessible(true);
+        ((android.widget.ListPopupWindow) f.get(spinner)).performItemClick(position);
+    }
+
     /** Taps the view showing the text, or the nearest parent that handles taps. */
     public static void tap(Activity activity, String text) {
         View v = text(activity.getWindow().getDecorView(), text);

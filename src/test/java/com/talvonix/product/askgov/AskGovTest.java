@@ -1,0 +1,99 @@
+package com.talvonix.product.askgov;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.talvonix.product.R;
+import com.talvonix.product.ReaderApplication;
+import com.talvonix.product.askgov.ui.AskGovActivity;
+import com.talvonix.product.askgov.ui.AskGovSubmitActivity;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.Screen;
+import com.talvonix.product.host.SignIn;
+import com.talvonix.product.memberCenter.ui.NewLoginActivity2;
+import com.talvonix.product.view.nicespinner.NiceSpinner;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AskGovTest {
+    private static Activity askGovTab() throws Exception {
+        Bundle b = new Bundle();
+        b.putBoolean("isShowTitleBar", true);
+        return Screen.column(207, "问政", 222, b);
+    }
+
+    @Test
+    public void askGovTabListsLettersAndItsCategoryBarOpensOneGroup() throws Exception {
+        Activity tab = askGovTab();
+        List<String> rows = Screen.rows(tab);
+        assertTrue(rows.toString(), rows.contains("路口红绿灯时间太短") && rows.contains("河边垃圾清理"));
+        Screen.tap(tab, "交通");
+        Intent next = AppHost.run(500);
+        assertEquals(AskGovActivity.class.getName(), next.getComponent().getClassName());
+        Activity group = AppHost.launch(next);
+        AppHost.run(2000);
+        rows = Screen.rows(group);
+        assertTrue(AppHost.texts(group).contains("交通"));
+        assertTrue(rows.toString(), rows.contains("路口红绿灯时间太短"));
+        assertFalse(rows.toString(), rows.contains("河边垃圾清理"));
+    }
+
+    @Test
+    public void askButtonNeedsLoginThenTheFormIsCheckedAndSent() throws Exception {
+        ReaderApplication.isLogins = false;
+        Activity tab = askGovTab();
+        tab.findViewById(R.id.add_btn).performClick();
+        assertEquals(NewLoginActivity2.class.getName(), AppHost.run(300).getComponent().getClassName());
+
+        SignIn.reader();
+        tab.findViewById(R.id.add_btn).performClick();
+        Intent next = AppHost.run(300);
+        assertEquals(AskGovSubmitActivity.class.getName(), next.getComponent().getClassName());
+        Activity form = AppHost.launch(next);
+        AppHost.run(2000);
+
+        form.findViewById(R.id.title_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请选择问题类型", ShadowToast.getTextOfLatestToast());
+        Screen.pick((NiceSpinner) form.findViewById(R.id.type_spinner), 1);
+        Screen.pick((NiceSpinner) form.findViewById(R.id.city_spinner), 1);
+        Screen.pick((NiceSpinner) form.findViewById(R.id.part_spinner), 2);
+        ((EditText) form.findViewById(R.id.BL_ET_title)).setText("学校周边停车难");
+        ((EditText) form.findViewById(R.id.BL_ET_content)).setText("放学时段家长车辆占道，希望规划临时停车位。");
+        ((EditText) form.findViewById(R.id.BL_ET_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.BL_ET_tel)).setText("12345");
+        form.findViewById(R.id.title_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("手机号码格式不正确，请重新输入", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.BL_ET_tel)).setText("13800000000");
+        form.findViewById(R.id.title_submit).performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (!form.isFinishing() && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        assertTrue(form.isFinishing());
+        JsonArray qa = AppHost.server().state("qa");
+        JsonObject last = qa.get(qa.size() - 1).getAsJsonObject();
+        assertEquals("学校周边停车难", last.get("title").getAsString());
+        assertEquals("西城区", last.get("regionName").getAsString());
+        assertEquals("市教育局", last.get("department").getAsString());
+        assertEquals("13800000000", last.get("phone").getAsString());
+        assertEquals(82, last.get("groupId").getAsInt());
+    }
+}

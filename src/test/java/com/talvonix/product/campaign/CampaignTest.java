@@ -1,0 +1,94 @@
+package com.talvonix.product.campaign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.talvonix.product.R;
+import com.talvonix.product.ReaderApplication;
+import com.talvonix.product.campaign.ui.JoinActivity;
+import com.talvonix.product.campaign.ui.NewsActivityDetailActivity;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.Screen;
+import com.talvonix.product.host.SignIn;
+import com.talvonix.product.memberCenter.ui.NewLoginActivity2;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CampaignTest {
+    @Before
+    public void servers() {
+        // the favourites address the start-up config hands to the application (SplashDownloadService)
+        ReaderApplication app = (ReaderApplication) AppHost.app();
+        app.collectServer = app.pubServer;
+    }
+
+    private static Activity open(Activity list, String title) throws Exception {
+        Screen.tap(list, title);
+        Intent next = AppHost.run(500);
+        assertEquals(NewsActivityDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = AppHost.launch(next);
+        AppHost.run(800);
+        return detail;
+    }
+
+    @Test
+    public void campaignListOpensDetailsWhoseStateDecidesSignUp() throws Exception {
+        ReaderApplication.isLogins = false;
+        Activity list = Screen.column(206, "活动", 221, null);
+        List<String> rows = Screen.rows(list);
+        assertTrue(rows.toString(), rows.contains("城市读书节志愿者招募") && rows.contains("春季摄影大赛"));
+
+        Activity ended = open(list, "春季摄影大赛");
+        assertTrue(AppHost.texts(ended).contains("活动已结束"));
+
+        Activity open = open(list, "城市读书节志愿者招募");
+        assertTrue(AppHost.texts(open).contains("我要报名"));
+        open.findViewById(R.id.join_activity).performClick();
+        assertEquals(NewLoginActivity2.class.getName(), AppHost.run(300).getComponent().getClassName());
+
+        SignIn.reader();
+        open.findViewById(R.id.join_activity).performClick();
+        Intent next = AppHost.run(300);
+        assertEquals(JoinActivity.class.getName(), next.getComponent().getClassName());
+        Activity join = AppHost.launch(next);
+        ((EditText) join.findViewById(R.id.name)).setText("王五");
+        ((EditText) join.findViewById(R.id.phonenum)).setText("1380000");
+        join.findViewById(R.id.ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("手机号码格式错误", ShadowToast.getTextOfLatestToast());
+        ((EditText) join.findViewById(R.id.phonenum)).setText("13800000000");
+        join.findViewById(R.id.ok).performClick();
+        long end = System.currentTimeMillis() + 4000;
+        while (!join.isFinishing() && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        assertTrue(join.isFinishing());
+        assertEquals("成功参加活动", ShadowToast.getTextOfLatestToast());
+        JsonArray entries = AppHost.server().state("entries");
+        JsonObject e = entries.get(entries.size() - 1).getAsJsonObject();
+        assertEquals("4001", e.get("fileId").getAsString());
+        assertEquals("王五", e.get("realName").getAsString());
+        assertEquals("1001", e.get("userID").getAsString());
+
+        open.findViewById(R.id.view_btn_collect).performClick();
+        end = System.currentTimeMillis() + 3000;
+        while (AppHost.server().state("favs").toString().indexOf("\"4001\"") < 0 && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        assertTrue(AppHost.server().state("favs").toString(), AppHost.server().state("favs").toString().contains("\"4001\""));
+    }
+}

@@ -1,0 +1,151 @@
+package com.talvonix.product.interaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.talvonix.product.R;
+import com.talvonix.product.ReaderApplication;
+import com.talvonix.product.newsdetail.LinkWebViewActivity;
+import com.talvonix.product.home.ui.InteractionSubmitActivity;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.Screen;
+import com.talvonix.product.host.SignIn;
+import com.talvonix.product.memberCenter.ui.NewLoginActivity2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class InteractionTest {
+    @Before
+    public void groupsFromConfig() {
+        // the group ids the start-up config hands to the application (SplashDownloadService)
+        ReaderApplication app = (ReaderApplication) AppHost.app();
+        app.paikeGroupId = "5001";
+        app.baoliaoGroupId = "5002";
+    }
+
+    private static JsonObject last(String list) throws Exception {
+        JsonArray a = AppHost.server().state(list);
+        return a.get(a.size() - 1).getAsJsonObject();
+    }
+
+    private static void waitFinished(Activity a) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!a.isFinishing() && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void paikeListShowsItsGroupAndPostButtonSendsAPostWhenSignedIn() throws Exception {
+        ReaderApplication.isLogins = false;
+        Activity list = Screen.column(5010, "拍客", 5001, null);
+        List<String> rows = Screen.rows(list);
+        assertTrue(rows.toString(), rows.contains("拍到的晚霞") || rows.contains("今天傍晚的晚霞很美。"));
+        assertFalse(rows.toString(), rows.contains("小区门口积水"));
+        list.findViewById(R.id.add_btn).performClick();
+        assertEquals(NewLoginActivity2.class.getName(), AppHost.run(300).getComponent().getClassName());
+
+        SignIn.reader();
+        list.findViewById(R.id.add_btn).performClick();
+        Intent next = AppHost.run(300);
+        assertEquals(InteractionSubmitActivity.class.getName(), next.getComponent().getClassName());
+        Activity post = AppHost.launch(next);
+        post.findViewById(R.id.title_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) post.findViewById(R.id.interaction_submit_content)).setText("雨后的彩虹，挂在江面上。");
+        post.findViewById(R.id.title_submit).performClick();
+        waitFinished(post);
+        JsonObject qa = last("qa");
+        assertEquals("雨后的彩虹，挂在江面上。", qa.get("content").getAsString());
+        assertEquals(5001, qa.get("groupId").getAsInt());
+        assertEquals("1001", qa.get("userID").getAsString());
+    }
+
+    @Test
+    public void baoliaoPostNeedsATitle() throws Exception {
+        SignIn.reader();
+        Activity list = Screen.column(5011, "报料", 5002, null);
+        assertTrue(Screen.rows(list).contains("小区门口积水"));
+        list.findViewById(R.id.add_btn).performClick();
+        Activity post = AppHost.launch(AppHost.run(300));
+        ((EditText) post.findViewById(R.id.interaction_submit_content)).setText("路灯坏了三天。");
+        post.findViewById(R.id.title_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) post.findViewById(R.id.interaction_submit_title)).setText("路灯不亮");
+        ((EditText) post.findViewById(R.id.interaction_submit_phone)).setText("13800000000");
+        post.findViewById(R.id.title_submit).performClick();
+        waitFinished(post);
+        assertEquals("路灯不亮", last("qa").get("title").getAsString());
+        assertEquals(5002, last("qa").get("groupId").getAsInt());
+    }
+
+    @Test
+    public void tipOffWithTwoPhotosIsCheckedThenSent() throws Exception {
+        Activity host = Screen.column(5012, "报料", 5003, null);
+        Fragment tip = ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.fl_member_center_container);
+
+        Screen.tap(host, "用户使用协议");
+        Intent terms = AppHost.run(300);
+        assertEquals(LinkWebViewActivity.class.getName(), terms.getComponent().getClassName());
+
+        ((EditText) host.findViewById(R.id.et_baoliao_content)).setText("");
+        host.findViewById(R.id.btn_commit_bl).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入报料内容", ShadowToast.getTextOfLatestToast());
+
+        // the album's answer: two pictures chosen
+        ArrayList<String> photos = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            File f = new File(AppHost.app().getFilesDir(), "tip" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            photos.add(f.getPath());
+        }
+        Bundle album = new Bundle();
+        album.putString("mediaType", "picture");
+        album.putSerializable("dataList", photos);
+        tip.onActivityResult(200, Activity.RESULT_OK, new Intent().putExtras(album));
+
+        host.findViewById(R.id.radio_btn02_bl).performClick();
+        ((EditText) host.findViewById(R.id.et_baoliao_content)).setText("小区门口的井盖丢了，夜里很危险。");
+        ((EditText) host.findViewById(R.id.et_baoliao_name)).setText("李四");
+        ((EditText) host.findViewById(R.id.et_baoliao_phone)).setText("13800000000");
+        int before = AppHost.server().state("tipoffs").size();
+        host.findViewById(R.id.btn_commit_bl).performClick();
+        long end = System.currentTimeMillis() + 6000;
+        while (AppHost.server().state("tipoffs").size() == before && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        JsonObject t = last("tipoffs");
+        assertEquals("小区门口的井盖丢了，夜里很危险。", t.get("content").getAsString());
+        assertEquals("13800000000", t.get("contactNo").getAsString());
+        assertTrue(t.get("topic").getAsString(), t.get("topic").getAsString().startsWith("【"));
+        assertEquals(t.toString(), 2, t.get("imgUrl").getAsJsonArray().size());
+    }
+}
