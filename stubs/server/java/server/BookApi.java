@@ -388,7 +388,12 @@ final class BookApi {
                 + "|/publishplatform/api/rank/officeBoardList|/publishplatform/api/rank/userBoardList", q -> {
             JsonArray rows = board(b, q.s("city"));
             JsonArray part = arr(slice(toList(rows), q.i("start", (q.i("pageNo", 1) - 1) * q.i("pageSize", 20)), q.i("pageSize", 20)));
-            if (q.path.endsWith("userBoardList")) return ok(obj("myRank", myRank(rows, q.s("userId")), "rankData", part));
+            // RankUserActivity takes a row with "index" for the reader's own row: the board's rows carry none
+            part = part.deepCopy();
+            for (JsonElement r : part) r.getAsJsonObject().remove("index");
+            // RankUserActivity reads the personal board (bookBoardList2) as {myRank, rankData}
+            if (q.path.endsWith("userBoardList") || q.path.endsWith("bookBoardList2"))
+                return ok(obj("myRank", myRank(rows, q.s("userId")), "rankData", part));
             return ok(part);
         });
         b.on("/publishplatform/api/rank/selectMyRankingList", q -> myRank(board(b, ""), q.s("userId")));

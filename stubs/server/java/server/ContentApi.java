@@ -266,13 +266,11 @@ final class ContentApi {
             return o;
         });
         b.on("/regionleaderView", q -> {
+            // LocalPSleaderActivity reads a flat list of the region's leaders (id, title, duty, url, description)
             JsonArray out = new JsonArray();
-            for (JsonObject r : b.where("cats", c -> "REGION".equals(str(c, "code"))
-                    && (q.s("regionID").isEmpty() || str(c, "catID").equals(q.s("regionID"))))) {
-                JsonObject g = obj("catID", num(r, "catID"), "catName", str(r, "catName"));
-                g.add("children", arr(b.where("leaders", l -> str(l, "regionID").equals(str(r, "catID")))));
-                out.add(g);
-            }
+            for (JsonObject l : b.where("leaders", l -> str(l, "regionID").equals(q.s("regionID"))))
+                out.add(obj("id", str(l, "id"), "title", str(l, "name"), "duty", str(l, "duty"), "url", str(l, "picUrl"),
+                        "description", str(l, "duty"), "regionID", str(l, "regionID")));
             return out;
         });
 

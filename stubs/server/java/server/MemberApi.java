@@ -389,10 +389,11 @@ final class MemberApi {
             String f = q.s("forumId"), me = q.s("userName");
             if (me.isEmpty() || f.isEmpty()) return fail(1, "参数错误");
             boolean in = !b.where("forumMembers", m -> str(m, "forumId").equals(f) && str(m, "userName").equals(me)).isEmpty();
-            if (q.path.contains("v_has")) return in ? ok(null) : fail(1, "未加入");
+            // GroupActivity: code -1 = not a member ("加入"), else the message is the button's label
+            if (q.path.contains("v_has")) return in ? env(0, "退出", null) : fail(-1, "加入");
             b.remove("forumMembers", m -> str(m, "forumId").equals(f) && str(m, "userName").equals(me));
             if (q.path.contains("v_add")) b.list("forumMembers").add(obj("forumId", f, "userName", me));
-            return ok(null);
+            return env(0, q.path.contains("v_add") ? "加入成功" : "已退出", null);
         });
         b.on("/publishplatform/api/activity/my_product_list_page|/publishplatform/api/circle/get_topiclist_page.jspx",
                 q -> ok(obj("list", arr(page1(b.where(q.path.contains("product") ? "works" : "userTopics",

@@ -55,7 +55,7 @@ public class TalvonixMobPushReceiver implements MobPushReceiver {
                         JSONObject jsonObject = JSONObject.parseObject(msg.obj.toString());
                         // Only payloads carrying "pushData" are acted on.
                         if (jsonObject.containsKey("pushData")) {
-                            JsonObject targetObject = new JsonParser().parse(jsonObject.get("target").toString()).getAsJsonObject();
+                            JsonObject targetObject = new JsonParser().parse(jsonObject.get("pushData").toString()).getAsJsonObject();
                             String id = targetObject.get("target").toString();
                             int type = targetObject.get("type").getAsInt();
                             String title = "好的";

@@ -243,6 +243,15 @@ public class IntentUtil {
      * 推送结果处理
      */
    public static void pushHandle(Bundle pushInfo, int pushType, Context ctx, String target, String title) {
+        // the push receivers call this with their own context, which starts screens in a new task
+        if (!(ctx instanceof Activity)) {
+            ctx = new android.content.ContextWrapper(ctx) {
+                @Override
+                public void startActivity(Intent intent) {
+                    super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+            };
+        }
         // Only case 24 puts values into this bundle. It reuses pushInfo when one is given, so the
         // caller's extras travel with the audio screen.
         Bundle bundle;
@@ -322,10 +331,15 @@ public class IntentUtil {
                 IntentUtil.showResourceActivity(ctx, vedioBean);
                 break;
             case 26:
-                ctx.startActivity(null);
+                JsonObject act = new JsonParser().parse(target).getAsJsonObject();
+                IntentBean actBean = new IntentBean();
+                actBean.setResourceId(act.get("id").toString().replace("\"",""));
+                actBean.setArticleType(IntentUtil.CMS_RESOUCE_TYPE_ACTIVITY);
+                actBean.setTitle(act.has("name") ? act.get("name").getAsString() : title);
+                actBean.setContentUrl(act.has("url") ? act.get("url").getAsString() : "");
+                IntentUtil.showResourceActivity(ctx, actBean);
                 break;
             case 9:
-                ctx.startActivity(null);
                 break;
         }
     }

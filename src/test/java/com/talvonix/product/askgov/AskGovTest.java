@@ -31,6 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AskGovTest {
+    @org.junit.Before
+    public void newProcess() throws Exception {
+        com.talvonix.product.host.Started.newProcess();
+    }
+
     private static Activity askGovTab() throws Exception {
         Bundle b = new Bundle();
         b.putBoolean("isShowTitleBar", true);

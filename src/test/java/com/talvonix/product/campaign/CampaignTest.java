@@ -16,6 +16,7 @@ import com.talvonix.product.campaign.ui.NewsActivityDetailActivity;
 import com.talvonix.product.host.AppHost;
 import com.talvonix.product.host.Screen;
 import com.talvonix.product.host.SignIn;
+import com.talvonix.product.host.Started;
 import com.talvonix.product.memberCenter.ui.NewLoginActivity2;
 
 import java.util.List;
@@ -30,14 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {
     @Before
-    public void servers() {
-        // the favourites address the start-up config hands to the application (SplashDownloadService)
-        ReaderApplication app = (ReaderApplication) AppHost.app();
-        app.collectServer = app.pubServer;
+    public void started() throws Exception {
+        Started.configured();
     }
 
     private static Activity open(Activity list, String title) throws Exception {
-        Screen.tap(list, title);
+        Screen.row(list, title).performClick();
         Intent next = AppHost.run(500);
         assertEquals(NewsActivityDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = AppHost.launch(next);

@@ -40,6 +40,9 @@ public final class Screen {
     }
 
     private static void rows(View v, java.util.List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
         if (v instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v;
             android.widget.Adapter a = list.getAdapter();
@@ -89,6 +92,42 @@ public final class Screen {
         }
     }
 
+    /** The row (built by its list's adapter) that shows the text, so its buttons can be tapped. */
+    public static View row(Activity activity, String text) {
+        View r = row(activity.getWindow().getDecorView(), text);
+        if (r == null) {
+            throw new AssertionError("no row \"" + text + "\" in " + rows(activity));
+        }
+        return r;
+    }
+
+    private static View row(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v;
+            android.widget.Adapter a = list.getAdapter();
+            for (int i = 0; a != null && i < a.getCount(); i++) {
+                View r = a.getView(i, null, list);
+                if (r != null && text(r, text) != null) {
+                    return r;
+                }
+            }
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = row(g.getChildAt(i), text);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Rows of the lists on an activity's window. */
     public static java.util.List<String> rows(Activity activity) {
         return rows(activity.getWindow().getDecorView());
@@ -109,6 +148,8 @@ public final class Screen {
             i.putExtras(extras);
         }
         i.putExtra("column", c);
+        // what ColumnUtils.getMainFragment gives a column tab's fragment
+        i.putExtra("thisAttID", id).putExtra("theParentColumnName", name).putExtra("theParentColumnID", id);
         Activity a = AppHost.launch(i);
         AppHost.run(2500);
         return a;

@@ -21,6 +21,7 @@ import com.talvonix.product.home.ui.InteractionSubmitActivity;
 import com.talvonix.product.host.AppHost;
 import com.talvonix.product.host.Screen;
 import com.talvonix.product.host.SignIn;
+import com.talvonix.product.host.Started;
 import com.talvonix.product.memberCenter.ui.NewLoginActivity2;
 
 import java.io.File;
@@ -38,11 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class InteractionTest {
     @Before
-    public void groupsFromConfig() {
-        // the group ids the start-up config hands to the application (SplashDownloadService)
-        ReaderApplication app = (ReaderApplication) AppHost.app();
-        app.paikeGroupId = "5001";
-        app.baoliaoGroupId = "5002";
+    public void started() throws Exception {
+        Started.configured();
     }
 
     private static JsonObject last(String list) throws Exception {

@@ -74,6 +74,20 @@ public class QuestionColumnListTest {
         ((android.view.View) edit.getRootView().findViewById(R.id.comment_btn_right)).performClick();
         AppHost.run(1500);
         assertEquals(1, count("questions", "question", "地铁末班车能延后吗？"));
+
+        // 我的问政: followed topics, then the reader's own questions
+        com.talvonix.product.bean.Column mine = new com.talvonix.product.bean.Column();
+        mine.setColumnName("我的问政");
+        mine.setColumnStyle(310);
+        com.talvonix.product.util.ColumnUtils.startColumnActiity(detail, mine, (com.talvonix.product.ReaderApplication) AppHost.app());
+        Activity my = AppHost.launch(AppHost.run(300));
+        AppHost.run(2000);
+        List<String> rows = Screen.rows(my);
+        assertTrue(rows.toString(), rows.contains("城市交通怎么改善？"));
+        ((android.support.v4.view.ViewPager) my.findViewById(R.id.viewpager)).setCurrentItem(1);
+        AppHost.run(2000);
+        rows = Screen.rows(my);
+        assertTrue(rows.toString(), rows.contains("地铁末班车能延后吗？"));
     }
 
     @Test

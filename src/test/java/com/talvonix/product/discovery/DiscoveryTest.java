@@ -1,0 +1,101 @@
+package com.talvonix.product.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.talvonix.product.R;
+import com.talvonix.product.discovery.ui.AddDiscoveryColumnActivity;
+import com.talvonix.product.discovery.ui.NewsDiscoveryDetailActivity;
+import com.talvonix.product.discovery.ui.SearchDiscoveryColumnActivity;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.Screen;
+import com.talvonix.product.host.SignIn;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryTest {
+    private static boolean subscribed(String user, String column) throws Exception {
+        for (JsonElement e : AppHost.server().state("subscriptions")) {
+            if (e.getAsJsonObject().get("user").getAsString().equals(user) && e.getAsJsonObject().get("id").getAsString().equals(column)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A row of the column list (right pane), built by its adapter. */
+    private static View rightRow(Activity add, String name) {
+        android.widget.ListView right = add.findViewById(R.id.addsubscribe_newslist2);
+        for (int i = 0; i < right.getAdapter().getCount(); i++) {
+            View r = right.getAdapter().getView(i, null, right);
+            if (Screen.text(r, name) != null) {
+                return r;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    @Test
+    public void emptyDiscoveryTabLeadsToColumnsWhereAReaderSubscribesAndOpensOne() throws Exception {
+        SignIn.reader();
+        Activity tab = Screen.column(800, "订阅号", 204, null);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.discovery_no).getVisibility());
+        tab.findViewById(R.id.rl_discovery_discovery).performClick();
+        Intent next = AppHost.run(300);
+        assertEquals(AddDiscoveryColumnActivity.class.getName(), next.getComponent().getClassName());
+        Activity add = AppHost.launch(next);
+        AppHost.run(2000);
+        List<String> rows = Screen.rows(add);
+        assertTrue(rows.toString(), rows.contains("城市观察") && rows.contains("科技前沿"));
+        assertTrue(rows.toString(), rows.contains("城事记") && rows.contains("街巷笔记"));
+
+        View row = rightRow(add, "街巷笔记");
+        row.findViewById(R.id.addsubscribe_right_add).performClick();
+        long end = System.currentTimeMillis() + 3000;
+        while (!subscribed("1001", "8012") && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        assertTrue(subscribed("1001", "8012"));
+        assertFalse(subscribed("1001", "8011"));
+
+        row.findViewById(R.id.addsubscribe_right_cancel).performClick();
+        end = System.currentTimeMillis() + 3000;
+        while (subscribed("1001", "8012") && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        assertFalse(subscribed("1001", "8012"));
+
+        row.findViewById(R.id.addsubscribe_right_column).performClick();
+        next = AppHost.run(300);
+        assertEquals(NewsDiscoveryDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = AppHost.launch(next);
+        AppHost.run(2000);
+        List<String> texts = AppHost.texts(detail);
+        texts.addAll(Screen.rows(detail));
+        assertTrue(texts.toString(), texts.contains("街巷笔记"));
+    }
+
+    @Test
+    public void searchFindsColumnsByKeyword() throws Exception {
+        AppHost.server();
+        Activity search = AppHost.launch(new Intent(AppHost.app(), SearchDiscoveryColumnActivity.class).putExtra("theParentColumnId", 800));
+        ((EditText) search.findViewById(R.id.et_searchcolumn_keyword)).setText("科技");
+        search.findViewById(R.id.bt_searchcolumn_searchbt).performClick();
+        AppHost.run(2000);
+        List<String> rows = Screen.rows(search);
+        assertTrue(rows.toString(), rows.contains("科技前沿"));
+        assertFalse(rows.toString(), rows.contains("城市观察"));
+    }
+}

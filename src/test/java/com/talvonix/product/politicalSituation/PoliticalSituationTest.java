@@ -1,0 +1,66 @@
+package com.talvonix.product.politicalSituation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.talvonix.product.R;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.Screen;
+import com.talvonix.product.politicalSituation.ui.LocalPSleaderActivity;
+import com.talvonix.product.politicalSituation.ui.LocalPoliticalSituationActivity;
+import com.talvonix.product.politicalSituation.ui.PoliticalSituationArticleActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PoliticalSituationTest {
+    private static void tapRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (Screen.text(row, text) != null) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + Screen.rows(list));
+    }
+
+    @Test
+    public void regionPickerLeadsToItsLeadersAndALeadersPage() throws Exception {
+        AppHost.server();
+        Activity regions = AppHost.launch(new Intent(AppHost.app(), LocalPoliticalSituationActivity.class)
+                .putExtra("theParentColumnId", 108).putExtra("currentColumnId", 108));
+        AppHost.run(2000);
+        ListView left = regions.findViewById(R.id.locps_newslist1);
+        ListView right = regions.findViewById(R.id.locps_newslist2);
+        assertTrue(Screen.rows(left).toString(), Screen.rows(left).contains("市辖区"));
+        tapRow(left, "市辖区");
+        List<String> districts = Screen.rows(right);
+        assertTrue(districts.toString(), districts.contains("东城区") && districts.contains("西城区"));
+        tapRow(right, "西城区");
+        Intent next = AppHost.run(300);
+        assertEquals(LocalPSleaderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(72, next.getIntExtra("localPsID", 0));
+
+        Activity leaders = AppHost.launch(next);
+        AppHost.run(2000);
+        List<String> rows = Screen.rows(leaders);
+        assertTrue(rows.toString(), rows.contains("孙华"));
+        assertTrue(rows.toString(), !rows.contains("赵明"));
+        Screen.row(leaders, "孙华").performClick();
+        next = AppHost.run(300);
+        assertEquals(PoliticalSituationArticleActivity.class.getName(), next.getComponent().getClassName());
+        Activity page = AppHost.launch(next);
+        AppHost.run(1500);
+        assertEquals("孙华", ((android.widget.TextView) page.findViewById(R.id.psarticle_username)).getText().toString());
+    }
+}

@@ -1,0 +1,183 @@
+package com.talvonix.product.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.talvonix.product.ReaderApplication;
+import com.talvonix.product.newsdetail.H5Activity;
+import com.talvonix.product.common.ReadStatusHelper;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.newsdetail.model.CollectProviderManager;
+import com.talvonix.product.newsdetail.model.PriseProviderManager;
+import com.talvonix.product.question.ui.AddTopicActivity;
+import com.talvonix.product.receiver.ConnectionChangeReceiver;
+import com.talvonix.product.welcome.ui.SplashActivity;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SystemComponentsTest {
+    private static Intent opened(int type, String target) {
+        return new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(AppHost.app().getPackageName())
+                .putExtra("cn.jpush.android.MESSAGE", "新消息")
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":" + type + ",\"target\":" + target + "}");
+    }
+
+    private static void front(String pkg) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(pkg, pkg + ".Top");
+        shadowOf((ActivityManager) AppHost.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    private static Intent deliver(Intent broadcast) {
+        AppHost.app().sendBroadcast(broadcast);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(AppHost.app()).getNextStartedActivity();
+    }
+
+    @Test
+    public void openedJPushNotificationStartsTheAppOrOpensItsTargetWhenInFront() throws Exception {
+        AppHost.server();
+        front("com.android.launcher");
+        Intent start = deliver(opened(2, "\"http://127.0.0.1:18080/web/page.html\""));
+        assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals(2, start.getIntExtra("type", 0));
+        assertTrue(start.getStringExtra("data").contains("page.html"));
+
+        front("com.tider.android.worker");
+        Intent page = deliver(opened(2, "\"http://127.0.0.1:18080/web/page.html\""));
+        assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").contains("page.html"));
+
+        Intent campaign = deliver(opened(26, "{\"id\":\"4001\",\"name\":\"城市读书节\",\"url\":\"http://127.0.0.1:18080/web/activity/4001.html\"}"));
+        assertEquals(H5Activity.class.getName(), campaign.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18080/web/activity/4001.html", campaign.getStringExtra("url"));
+        assertEquals("城市读书节", campaign.getStringExtra("title"));
+
+        assertNull(deliver(opened(9, "{\"id\":\"1\"}")));
+    }
+
+    @Test
+    public void connectionChangesSetTheNetworkFlagsAndWarn() throws Exception {
+        ReaderApplication app = (ReaderApplication) AppHost.app();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectionChangeReceiver receiver = new ConnectionChangeReceiver();
+        app.registerReceiver(receiver, new android.content.IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.appConfigBean.isNetWorkAvailable);
+        assertFalse(app.appConfigBean.isConnWIFI);
+        assertEquals("您使用的是数据连接请注意您的流量", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.appConfigBean.isConnWIFI);
+
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(app.appConfigBean.isNetWorkAvailable);
+        assertEquals("已断开网络", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void providersKeepReadStatusLikesAndCollections() throws Exception {
+        AppHost.server();
+        Activity screen = AppHost.launch(new Intent(AppHost.app(), AddTopicActivity.class));
+        assertFalse(ReadStatusHelper.isRead(screen, AppHost.app(), 4001));
+        ReadStatusHelper.newsRead(screen, AppHost.app(), 4001);
+        ReadStatusHelper.newsRead(screen, AppHost.app(), 4003);
+        assertTrue(ReadStatusHelper.isRead(screen, AppHost.app(), 4001));
+        assertTrue(ReadStatusHelper.isRead(screen, AppHost.app(), 4003));
+        assertFalse(ReadStatusHelper.isRead(screen, AppHost.app(), 4002));
+
+        PriseProviderManager likes = PriseProviderManager.getInstance();
+        likes.saveNews("7001");
+        likes.saveNews("7003");
+        assertTrue(likes.selectOneNews("7001"));
+        assertTrue(likes.selectOneNews("7003"));
+        assertFalse(likes.selectOneNews("7002"));
+
+        CollectProviderManager collect = CollectProviderManager.getInstance();
+        collect.saveNews("城市更新", "", "8101", "201", "0");
+        collect.saveNews("绿道规划", "", "8102", "201", "0", true);
+        assertTrue(collect.selectOneNews("8101"));
+        assertTrue(collect.selectOneNews("8102"));
+        collect.deleteNews("8101");
+        assertFalse(collect.selectOneNews("8101"));
+        // the address the collections page reads
+        Cursor c = AppHost.app().getContentResolver().query(
+                Uri.parse("content://com.talvonix.zhonghong.provider.collectprovider/collectlib"), null, null, null, null);
+        int n = 0;
+        while (c.moveToNext()) {
+            n += "8102".equals(c.getString(c.getColumnIndex("COLLECT_NEWSID"))) ? 1 : 0;
+        }
+        c.close();
+        assertEquals(1, n);
+    }
+
+    @Test
+    public void openedMobPushNotificationStartsTheAppOrOpensItsTarget() throws Exception {
+        AppHost.server();
+        com.mob.pushsdk.MobPushNotifyMessage msg = new com.mob.pushsdk.MobPushNotifyMessage();
+        java.util.HashMap<String, String> extras = new java.util.HashMap<>();
+        extras.put("pushData", "{\"type\":26,\"target\":{\"id\":\"4003\",\"name\":\"老照片征集\",\"url\":\"http://127.0.0.1:18080/web/activity/4003.html\"}}");
+        java.lang.reflect.Field f = msg.getClass().getDeclaredField("extrasMap");
+        f.setAccessible(true);
+        f.set(msg, extras);
+
+        front("com.android.launcher");
+        new TalvonixMobPushReceiver().onNotifyMessageOpenedReceive(AppHost.app(), msg);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals(26, start.getIntExtra("type", 0));
+
+        front("com.tider.android.worker");
+        new TalvonixMobPushReceiver().onNotifyMessageOpenedReceive(AppHost.app(), msg);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals("老照片征集", page.getStringExtra("title"));
+    }
+
+    @Test
+    public void articleScreenKeepsItsServiceRunningWhileOpen() throws Exception {
+        com.talvonix.product.host.Started.configured();
+        Intent open = new Intent(AppHost.app(), com.talvonix.product.newsdetail.NewsDetailService.NewsDetailActivity.class)
+                .putExtra("theNewsID", 10001).putExtra("news_id", 10001).putExtra("theTitle", "新城区规划公示");
+        org.robolectric.android.controller.ActivityController<com.talvonix.product.newsdetail.NewsDetailService.NewsDetailActivity> screen =
+                org.robolectric.Robolectric.buildActivity(com.talvonix.product.newsdetail.NewsDetailService.NewsDetailActivity.class, open).setup();
+        Intent started = shadowOf(AppHost.app()).getNextStartedService();
+        assertEquals(com.talvonix.product.newsdetail.NewsDetailService.class.getName(), started.getComponent().getClassName());
+        org.robolectric.Robolectric.buildService(com.talvonix.product.newsdetail.NewsDetailService.class, started).create().startCommand(0, 1);
+        screen.pause().stop().destroy();
+        Intent stopped = shadowOf(AppHost.app()).getNextStoppedService();
+        assertEquals(com.talvonix.product.newsdetail.NewsDetailService.class.getName(), stopped.getComponent().getClassName());
+    }
+}

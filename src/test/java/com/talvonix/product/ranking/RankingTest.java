@@ -1,0 +1,47 @@
+package com.talvonix.product.ranking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.talvonix.product.activity.RankCollectionActivity;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.Screen;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RankingTest {
+    @Test
+    public void readerRankingShowsProvinceBoardThenPersonalBoard() throws Exception {
+        com.talvonix.product.host.SignIn.reader();
+        RankUserActivity board = (RankUserActivity) AppHost.launch(new Intent(AppHost.app(), RankUserActivity.class));
+        AppHost.run(2000);
+        List<String> rows = Screen.rows(board);
+        assertTrue(rows.toString(), rows.contains("测试读者") && rows.contains("阅读达人") && rows.contains("书友小林"));
+        board.rankHandler.sendEmptyMessage(3);
+        AppHost.run(2000);
+        rows = Screen.rows(board);
+        // the personal board: the reader's own row (shown by user name) above the board
+        assertTrue(rows.toString(), rows.contains("13800000000") && rows.contains("阅读达人"));
+        assertTrue(AppHost.texts(board).toString(), AppHost.texts(board).toString().contains("个人"));
+    }
+
+    @Test
+    public void rankingCollectionListsTheColumnsArticles() throws Exception {
+        AppHost.server();
+        Activity list = AppHost.launch(new Intent(AppHost.app(), RankCollectionActivity.class)
+                .putExtra("title", "要闻榜").putExtra("colId", "201"));
+        AppHost.run(2500);
+        assertTrue(AppHost.texts(list).contains("要闻榜"));
+        List<String> rows = Screen.rows(list);
+        assertTrue(rows.toString(), rows.contains("新城区规划公示") && rows.contains("地铁三号线年底通车"));
+    }
+}
