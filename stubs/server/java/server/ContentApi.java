@@ -265,6 +265,14 @@ final class ContentApi {
             o.add("related", items(b, slice(rel, 0, 10)));
             return o;
         });
+        b.on("/leaderView", q -> {
+            // the political-situation column's leader list (PoliticalSituationFragment), same row fields
+            JsonArray out = new JsonArray();
+            for (JsonObject l : slice(b.where("leaders", l -> true), q.i("start", 0), q.i("count", 20)))
+                out.add(obj("id", str(l, "id"), "title", str(l, "name"), "duty", str(l, "duty"), "url", str(l, "picUrl"),
+                        "description", str(l, "duty"), "regionID", str(l, "regionID")));
+            return out;
+        });
         b.on("/regionleaderView", q -> {
             // LocalPSleaderActivity reads a flat list of the region's leaders (id, title, duty, url, description)
             JsonArray out = new JsonArray();

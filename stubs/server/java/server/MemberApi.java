@@ -371,8 +371,10 @@ final class MemberApi {
             return obj("message", "申请已发送");
         });
         b.on("/sns/circle/findfriendsByname.jspx|/sns/circle/findfriends.jspx|/publishplatform/api/ucenter/getUserRecommendInfoList", q -> {
-            String me = q.s("userName");
-            String key = q.s("toUserName");
+            // findfriendsByname (UrlConstant.V2_SEARCH_USER) sends the name searched for as userName, the asker as toUserName
+            boolean byName = q.path.contains("findfriendsByname");
+            String me = byName ? q.s("toUserName") : q.s("userName");
+            String key = byName ? q.s("userName") : q.s("toUserName");
             List<JsonObject> l = b.where("users", u -> !str(u, "userName").equals(me)
                     && (key.isEmpty() || has(str(u, "userName") + " " + str(u, "nickName"), key)));
             JsonArray out = new JsonArray();

@@ -63,4 +63,12 @@ public class PoliticalSituationTest {
         AppHost.run(1500);
         assertEquals("孙华", ((android.widget.TextView) page.findViewById(R.id.psarticle_username)).getText().toString());
     }
+
+    @Test
+    public void politicalColumnListsLeaders() throws Exception {
+        Activity column = Screen.column(108, "政情", 108, null);
+        AppHost.run(1500);
+        List<String> rows = Screen.rows(column);
+        assertTrue(rows.toString(), rows.contains("赵明") && rows.contains("孙华"));
+    }
 }

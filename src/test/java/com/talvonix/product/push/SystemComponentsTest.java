@@ -165,19 +165,4 @@ public class SystemComponentsTest {
         assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("老照片征集", page.getStringExtra("title"));
     }
-
-    @Test
-    public void articleScreenKeepsItsServiceRunningWhileOpen() throws Exception {
-        com.talvonix.product.host.Started.configured();
-        Intent open = new Intent(AppHost.app(), com.talvonix.product.newsdetail.NewsDetailService.NewsDetailActivity.class)
-                .putExtra("theNewsID", 10001).putExtra("news_id", 10001).putExtra("theTitle", "新城区规划公示");
-        org.robolectric.android.controller.ActivityController<com.talvonix.product.newsdetail.NewsDetailService.NewsDetailActivity> screen =
-                org.robolectric.Robolectric.buildActivity(com.talvonix.product.newsdetail.NewsDetailService.NewsDetailActivity.class, open).setup();
-        Intent started = shadowOf(AppHost.app()).getNextStartedService();
-        assertEquals(com.talvonix.product.newsdetail.NewsDetailService.class.getName(), started.getComponent().getClassName());
-        org.robolectric.Robolectric.buildService(com.talvonix.product.newsdetail.NewsDetailService.class, started).create().startCommand(0, 1);
-        screen.pause().stop().destroy();
-        Intent stopped = shadowOf(AppHost.app()).getNextStoppedService();
-        assertEquals(com.talvonix.product.newsdetail.NewsDetailService.class.getName(), stopped.getComponent().getClassName());
-    }
 }

@@ -29,8 +29,7 @@ public class RankingTest {
         board.rankHandler.sendEmptyMessage(3);
         AppHost.run(2000);
         rows = Screen.rows(board);
-        // the personal board: the reader's own row (shown by user name) above the board
-        assertTrue(rows.toString(), rows.contains("13800000000") && rows.contains("阅读达人"));
+        assertTrue(rows.toString(), rows.contains("测试读者") && rows.contains("阅读达人"));
         assertTrue(AppHost.texts(board).toString(), AppHost.texts(board).toString().contains("个人"));
     }
 

@@ -100,4 +100,24 @@ public class SocialTest {
                 follow(web, "opennativepage://addAttention").getComponent().getClassName());
         assertEquals(com.talvonix.product.memberCenter.ui.LoginActivity.class.getName(), follow(web, "login://").getComponent().getClassName());
     }
+
+    @Test
+    public void findReadersByNameOpensTheResults() throws Exception {
+        SignIn.reader();
+        Activity find = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.social.activity.ActivitySearchFriend.class));
+        AppHost.run(1000);
+        find.findViewById(R.id.search).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("所填信息为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) find.findViewById(R.id.searchView)).setText("阅读");
+        find.findViewById(R.id.search).performClick();
+        Intent next = AppHost.run(300);
+        assertEquals(com.talvonix.product.social.activity.ActivitySearchFriendFind.class.getName(), next.getComponent().getClassName());
+        assertEquals("阅读", next.getStringExtra("key"));
+        Activity results = AppHost.launch(next);
+        AppHost.run(2000);
+        List<String> rows = Screen.rows(results);
+        assertTrue(rows.toString(), rows.contains("阅读达人"));
+        assertTrue(rows.toString(), !rows.contains("书友小林"));
+    }
 }
