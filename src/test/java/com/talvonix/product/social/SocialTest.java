@@ -120,4 +120,43 @@ public class SocialTest {
         assertTrue(rows.toString(), rows.contains("阅读达人"));
         assertTrue(rows.toString(), !rows.contains("书友小林"));
     }
+
+    @Test
+    public void webDetailScriptBridgeOpensScreensAndAFriendCanBeRequested() throws Exception {
+        SignIn.reader();
+        Activity page = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.social.activity.SocialWebDetailActivity.class)
+                .putExtra("title", "书友动态").putExtra("url", AppHost.server().base + "web/sns/feed.html"));
+        AppHost.run(500);
+        android.webkit.WebView web = webView(page.getWindow().getDecorView());
+        JavaScriptObject js = (JavaScriptObject) org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("android");
+
+        js.openNewWebView("sns/post/3.html", "帖子");
+        Intent next = AppHost.run(300);
+        assertEquals(com.talvonix.product.social.activity.SocialWebDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url"), next.getStringExtra("url").startsWith("http") && next.getStringExtra("url").endsWith("sns/post/3.html"));
+        js.deplyProduct("9", "");
+        next = AppHost.run(300);
+        assertEquals(com.talvonix.product.social.activity.ContentAddMomentsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9", next.getStringExtra(com.talvonix.product.social.activity.ContentAddMomentsActivity.activity_id_key));
+
+        js.goUserDetail("13700000002");
+        next = AppHost.run(300);
+        assertEquals(com.talvonix.product.social.activity.ActivityFriendInfo.class.getName(), next.getComponent().getClassName());
+        Activity info = AppHost.launch(next);
+        AppHost.run(2000);
+        List<String> texts = AppHost.texts(info);
+        assertTrue(texts.toString(), texts.contains("阅读达人"));
+        android.widget.Button action = info.findViewById(R.id.btn_mess);
+        assertEquals(info.getString(R.string.apply_friend), action.getText().toString());
+        action.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        long end = System.currentTimeMillis() + 3000;
+        while (!AppHost.server().state("friends").toString().contains("\"to\":\"13700000002\"") && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        assertTrue(AppHost.server().state("friends").toString(),
+                AppHost.server().state("friends").toString().contains("\"from\":\"13800000000\",\"to\":\"13700000002\""));
+    }
 }
