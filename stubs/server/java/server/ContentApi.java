@@ -274,14 +274,20 @@ final class ContentApi {
             o.add("related", items(b, slice(rel, 0, 10)));
             return o;
         });
-        b.on("/regionleaderView", q -> {
+        b.on("/leaderView", q -> {
+            // the political-situation column's leader list (PoliticalSituationFragment), same row fields
             JsonArray out = new JsonArray();
-            for (JsonObject r : b.where("cats", c -> "REGION".equals(str(c, "code"))
-                    && (q.s("regionID").isEmpty() || str(c, "catID").equals(q.s("regionID"))))) {
-                JsonObject g = obj("catID", num(r, "catID"), "catName", str(r, "catName"));
-                g.add("children", arr(b.where("leaders", l -> str(l, "regionID").equals(str(r, "catID")))));
-                out.add(g);
-            }
+            for (JsonObject l : slice(b.where("leaders", l -> true), q.i("start", 0), q.i("count", 20)))
+                out.add(obj("id", str(l, "id"), "title", str(l, "name"), "duty", str(l, "duty"), "url", str(l, "picUrl"),
+                        "description", str(l, "duty"), "regionID", str(l, "regionID")));
+            return out;
+        });
+        b.on("/regionleaderView", q -> {
+            // LocalPSleaderActivity reads a flat list of the region's leaders (id, title, duty, url, description)
+            JsonArray out = new JsonArray();
+            for (JsonObject l : b.where("leaders", l -> str(l, "regionID").equals(q.s("regionID"))))
+                out.add(obj("id", str(l, "id"), "title", str(l, "name"), "duty", str(l, "duty"), "url", str(l, "picUrl"),
+                        "description", str(l, "duty"), "regionID", str(l, "regionID")));
             return out;
         });
 
@@ -355,7 +361,7 @@ final class ContentApi {
                 return "您已报名";
             b.list("entries").add(obj("fileId", q.s("fileId"), "userID", q.s("userID"), "userName", q.s("userName"),
                     "realName", q.s("realName"), "phone", q.s("phone"), "time", now()));
-            return "报名成功";
+            return "true";
         });
         b.on("/myActivityList", q -> {
             JsonArray list = new JsonArray();

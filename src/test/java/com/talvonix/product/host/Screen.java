@@ -40,6 +40,9 @@ public final class Screen {
     }
 
     private static void rows(View v, java.util.List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
         if (v instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v;
             android.widget.Adapter a = list.getAdapter();
@@ -89,9 +92,75 @@ public final class Screen {
         }
     }
 
+    /** The row (built by its list's adapter) that shows the text, so its buttons can be tapped. */
+    public static View row(Activity activity, String text) {
+        View r = row(activity.getWindow().getDecorView(), text);
+        if (r == null) {
+            throw new AssertionError("no row \"" + text + "\" in " + rows(activity));
+        }
+        return r;
+    }
+
+    private static View row(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v;
+            android.widget.Adapter a = list.getAdapter();
+            for (int i = 0; a != null && i < a.getCount(); i++) {
+                View r = a.getView(i, null, list);
+                if (r != null && text(r, text) != null) {
+                    return r;
+                }
+            }
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = row(g.getChildAt(i), text);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Rows of the lists on an activity's window. */
     public static java.util.List<String> rows(Activity activity) {
         return rows(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * Opens a column the way a column tab does: ColumnFragmentActivity with the column, which hosts
+     * the fragment ColumnUtils.getMainFragment picks for its style; extras go to the fragment.
+     */
+    public static Activity column(int id, String name, int style, android.os.Bundle extras) throws Exception {
+        AppHost.server();
+        com.talvonix.product.bean.Column c = new com.talvonix.product.bean.Column();
+        c.setColumnId(id);
+        c.setColumnName(name);
+        c.setColumnStyle(style);
+        android.content.Intent i = new android.content.Intent(AppHost.app(), com.talvonix.product.home.ui.ColumnFragmentActivity.class);
+        if (extras != null) {
+            i.putExtras(extras);
+        }
+        i.putExtra("column", c);
+        // what ColumnUtils.getMainFragment gives a column tab's fragment
+        i.putExtra("thisAttID", id).putExtra("theParentColumnName", name).putExtra("theParentColumnID", id);
+        Activity a = AppHost.launch(i);
+        AppHost.run(2500);
+        return a;
+    }
+
+    /** Chooses an entry of a drop-down picker the way a person does: opens it and taps the row. */
+    public static void pick(com.talvonix.product.view.nicespinner.NiceSpinner spinner, int position) throws Exception {
+        spinner.performClick();
+        java.lang.reflect.Field f = spinner.getClass().getDeclaredField("popup");
+        f.setAccessible(true);
+        ((android.widget.ListPopupWindow) f.get(spinner)).performItemClick(position);
     }
 
     /** Taps the view showing the text, or the nearest parent that handles taps. */
