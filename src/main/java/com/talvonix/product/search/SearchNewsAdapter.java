@@ -1109,9 +1109,7 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                     }
                 } else {
                     if (topicName != null) {
-                        // currentColumn is dereferenced without a null check, so a layout with a
-                        // topicName view needs a column.
-                        if (currentColumn.columnId == 10001) {
+                        if (currentColumn != null && currentColumn.columnId == 10001) {
                             String topicName2 = thisMap.get("colName");
                             String[] splitName = topicName2.split("~");
                             String name = splitName[splitName.length - 1];

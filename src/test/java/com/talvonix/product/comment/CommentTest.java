@@ -1,0 +1,109 @@
+package com.talvonix.product.comment;
+
+import static com.talvonix.product.newsdetail.NewsHost.item;
+import static com.talvonix.product.newsdetail.NewsHost.nextFrom;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talvonix.product.R;
+import com.talvonix.product.comment.ui.CommentActivity;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.newsdetail.NewsHost;
+import com.talvonix.product.util.ColumnUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        NewsHost.startApp();
+    }
+
+    /** From an article's comment button: the hot and latest comments show; a comment typed in the sheet is posted. */
+    @Test
+    public void readAndPostComments() throws Exception {
+        Activity comments = openComments("10001", "新城区规划公示");
+        String shown = String.join("|", AppHost.texts(comments));
+        System.out.println("SHOWN " + shown);
+        assertTrue(shown, shown.contains("规划很好，期待早日建成。"));
+
+        comments.findViewById(R.id.img_btn_comment).performClick();
+        AppHost.run(300);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.comment_init_edit)).setText("两条线路一起建更好");
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        AppHost.run(1500);
+        assertEquals(AppHost.app().getString(R.string.commit_success), ShadowToast.getTextOfLatestToast());
+        JsonObject mine = null;
+        for (JsonElement c : AppHost.server().state("comments"))
+            if ("两条线路一起建更好".equals(c.getAsJsonObject().get("content").getAsString())) mine = c.getAsJsonObject();
+        assertEquals("10001", mine.get("articleId").getAsString());
+        System.out.println("AFTER " + String.join("|", AppHost.texts(comments)));
+    }
+
+
+    /** A comment's like counts once on the server; its row opens the replies; a reply is reported with a reason. */
+    @Test
+    public void likeRepliesAndReport() throws Exception {
+        Activity comments = openComments("10001", "新城区规划公示");
+        int before = praise("20001");
+        android.view.View like = comments.findViewById(R.id.comment_prise_fl);
+        like.performClick();
+        AppHost.run(1500);
+        assertEquals(before + 1, praise("20001"));
+        assertTrue(AppHost.texts(comments).contains(String.valueOf(before + 1)));
+
+        android.view.View row = comments.findViewById(R.id.text_newcomment_content);
+        while (!(row.getParent() instanceof android.widget.AdapterView) && !(row.getParent() instanceof android.support.v7.widget.RecyclerView))
+            row = (android.view.View) row.getParent();
+        row.performClick();
+        Intent next = AppHost.run(500);
+        assertEquals(com.talvonix.product.comment.ui.CommentReplyListActivity.class.getName(), next.getComponent().getClassName());
+        Activity replies = AppHost.launch(next);
+        AppHost.run(2000);
+        String shown = String.join("|", AppHost.texts(replies));
+        System.out.println("REPLIES " + shown);
+        assertTrue(shown, shown.contains("同意，交通也要跟上。"));
+
+        replies.findViewById(R.id.more_jubao).performClick();
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.see_select_images_popupwindow_btn_3).performClick();
+        AppHost.run(1000);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        JsonObject report = AppHost.server().state("reports").get(AppHost.server().state("reports").size() - 1).getAsJsonObject();
+        assertEquals("地域攻击", report.get("reason").getAsString());
+    }
+
+    static int praise(String commentId) throws Exception {
+        for (JsonElement c : AppHost.server().state("comments"))
+            if (commentId.equals(c.getAsJsonObject().get("id").getAsString())) return c.getAsJsonObject().get("countPraise").getAsInt();
+        return -1;
+    }
+
+    static Activity openComments(String fileId, String title) throws Exception {
+        Activity list = NewsHost.listScreen();
+        ColumnUtils.dealClick(list, null, null, item("fileId", fileId, "title", title, "articleType", "0"), "", null);
+        Activity detail = AppHost.launch(nextFrom(list));
+        AppHost.run(2000);
+        detail.findViewById(R.id.img_btn_commont_viewer).performClick();
+        Intent next = AppHost.run(500);
+        assertEquals(CommentActivity.class.getName(), next.getComponent().getClassName());
+        Activity comments = AppHost.launch(next);
+        AppHost.run(2000);
+        return comments;
+    }
+}

@@ -1,0 +1,61 @@
+package com.talvonix.product.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.talvonix.product.R;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.newsdetail.NewsDetailService;
+import com.talvonix.product.newsdetail.NewsHost;
+import com.talvonix.product.search.ui.SearchNewsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchNewsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        NewsHost.startApp();
+    }
+
+    /** A keyword typed and searched lists the matching articles, is kept in the history, and a result opens its article. */
+    @Test
+    public void searchNewsWithHistory() throws Exception {
+        Activity search = AppHost.launch(new Intent(AppHost.app(), SearchNewsActivity.class));
+        EditText box = search.findViewById(R.id.et_search_keyword);
+        box.setText("地铁");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.run(2000);
+        String shown = String.join("|", AppHost.texts(search));
+        System.out.println("SEARCH " + shown);
+        assertTrue(shown, shown.contains("搜索结果") && shown.contains("快讯：地铁延时运营"));
+        ListView results = search.findViewById(R.id.lv_search_searchresult);
+        StringBuilder titles = new StringBuilder();
+        int pos = -1;
+        for (int i = 0; i < results.getAdapter().getCount(); i++) {
+            Object o = results.getAdapter().getItem(i);
+            if (o instanceof java.util.Map) titles.append(((java.util.Map<?, ?>) o).get("title")).append('|');
+            if (o instanceof java.util.Map && "地铁三号线年底通车".equals(((java.util.Map<?, ?>) o).get("title"))) pos = i;
+        }
+        System.out.println("TITLES " + titles);
+        assertTrue(titles.toString(), pos >= 0 && !titles.toString().contains("老街区改造启动"));
+        results.performItemClick(null, pos, 0);
+        Intent next = AppHost.run(500);
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(10002, next.getIntExtra("news_id", 0));
+
+        Activity again = AppHost.launch(new Intent(AppHost.app(), SearchNewsActivity.class));
+        AppHost.run(500);
+        assertTrue(AppHost.texts(again).contains("地铁"));
+    }
+}
