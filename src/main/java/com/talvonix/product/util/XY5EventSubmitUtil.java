@@ -33,6 +33,7 @@ public class XY5EventSubmitUtil {
 	private double longitude = 0, latitude = 0;
 
 	public XY5EventSubmitUtil(ReaderApplication app) {
+		XY5EventSubmitUtil.app = app;
 	}
 
 	/**
