@@ -42,6 +42,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.galvovex.mobile.common.StringUtils;
 import com.google.gson.Gson;
 import com.talvonix.product.R;
+import com.talvonix.product.util.ResultUtil;
 import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.base.CommentBaseActivity;
 import com.talvonix.product.comment.presenter.CommitCommentPresenterIml;
@@ -501,7 +502,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                             // onDestroy cancels the call and sets NewsDetail to null, so a
                             // response that lands after that is ignored here.
                             if (NewsDetail != null) {
-                                detailResponse = DetailResponse.objectFromData(result);
+                                detailResponse = DetailResponse.objectFromData(ResultUtil.getData(result));
                                 // Only the first entry of getImages is shown as the gallery.
                                 if (detailResponse != null && detailResponse.getImages() != null && detailResponse.getImages().size() > 0) {
                                     imagearrayEntity = (ArrayList<DetailResponse.ImagesEntity.ImagearrayEntity>) detailResponse.getImages().get(0).getImagearray();

@@ -681,6 +681,7 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 imageCache.imageCount = (TextView) convertView.findViewById(R.id.image_count);
                 initViewStyle(imageCache);
                 convertView.setTag(imageCache);
+                cache = imageCache;
                 break;
             }
             case TYPE_LIVE:

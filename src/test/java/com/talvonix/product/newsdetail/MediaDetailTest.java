@@ -39,12 +39,48 @@ public class MediaDetailTest {
         return screen;
     }
 
+    /** A gallery found by search opens in the image viewer with its pictures and text. */
+    @Test
+    public void photoGallery() throws Exception {
+        Activity search = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.search.ui.SearchNewsActivity.class));
+        android.widget.EditText box = search.findViewById(com.talvonix.product.R.id.et_search_keyword);
+        box.setText("春日花海");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppHost.run(2000);
+        android.widget.ListView results = search.findViewById(com.talvonix.product.R.id.lv_search_searchresult);
+        results.performItemClick(null, 1, 0);
+        Intent next = AppHost.run(500);
+        assertEquals(ImageViewActivity.class.getName(), next.getComponent().getClassName());
+        Activity gallery = AppHost.launch(next);
+        AppHost.run(2500);
+        String shown = String.join("|", AppHost.texts(gallery));
+        System.out.println("TEXTS gallery " + shown);
+        assertTrue(shown, shown.contains("春日花海"));
+    }
+
+    @Test
+    public void videoArticle() throws Exception {
+        Activity video = click(item("fileId", "10013", "title", "航拍城市新貌", "articleType", "2", "resourceType", "2", "countPraise", "3",
+                "videoUrl", AppHost.server().base + "files/video/v1.mp4"), DetailVideoActivity.class);
+        String shown = String.join("|", AppHost.texts(video));
+        assertTrue(shown, shown.contains("航拍城市新貌"));
+    }
+
     @Test
     public void liveEvent() throws Exception {
         Activity live = click(item("fileId", "10025", "title", "直播：地铁三号线试运行", "articleType", "6", "resourceType", "6", "linkID", "3001"),
                 LivingListItemDetailActivity.class);
         String shown = String.join("|", AppHost.texts(live));
         assertTrue(shown, shown.contains("记者在首班车上为你直播试运行现场。") && shown.contains("聊天室"));
+        android.widget.ListView feed = live.findViewById(com.talvonix.product.R.id.see_detail_living_list) == null ? null
+                : NewsHost.find(live.findViewById(com.talvonix.product.R.id.see_detail_living_list), android.widget.ListView.class);
+        StringBuilder posts = new StringBuilder();
+        for (int i = 0; feed != null && i < feed.getAdapter().getCount(); i++) {
+            Object o = feed.getAdapter().getItem(i);
+            if (o instanceof com.talvonix.product.newsdetail.bean.LivingResponse.MainEntity)
+                posts.append(((com.talvonix.product.newsdetail.bean.LivingResponse.MainEntity) o).getContent()).append('|');
+        }
+        System.out.println("POSTS " + posts);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.talvonix.product.newsdetail.presenter;
 
+import com.talvonix.product.util.ResultUtil;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -56,6 +57,7 @@ public class VideoPresenterImpl implements IVideoPresenter {
             @Override
             public void onSuccess(String r) {
                 try {
+                    r = ResultUtil.getData(r);
                     // The video address is the videoUrl of the first videoarray entry of the first
                     // videos entry. If any level is missing or empty, loadVideo receives null.
                     JSONObject jsonObject = JSONObject.parseObject(r);
