@@ -223,7 +223,10 @@ final class ContentApi {
 
         // ---------------------------------------------------------------- reporters
         b.on("/authorCount", q -> obj("id", q.s("id"), "articleCount", b.where("articles", a -> str(a, "author").equals(q.s("id"))).size(),
-                "fansCount", b.where("follows", f -> str(f, "authorID").equals(q.s("id"))).size()));
+                "fansCount", b.where("follows", f -> str(f, "authorID").equals(q.s("id"))).size(),
+                // the names the reporter space reads
+                "countArticle", b.where("articles", a -> str(a, "author").equals(q.s("id"))).size(),
+                "countFan", b.where("follows", f -> str(f, "authorID").equals(q.s("id"))).size()));
         b.on("/authorArticles", q -> {
             List<JsonObject> arts = b.where("articles", a -> str(a, "author").equals(q.s("id")));
             arts.sort(byNewest());

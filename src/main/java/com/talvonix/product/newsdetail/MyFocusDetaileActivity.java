@@ -416,8 +416,11 @@ public class MyFocusDetaileActivity extends NewsListBaseActivity implements
 			// optString gives "" for a missing key, so an absent count shows as empty text.
 			countArticle = objResult.optString("countArticle");
 			countFan = objResult.optString("countFan");
-			text_focus_articles.setText(countArticle);
-			text_focus_fans.setText(countFan);
+			// the header, once built, shows the counts kept above
+			if (text_focus_articles != null) {
+				text_focus_articles.setText(countArticle);
+				text_focus_fans.setText(countFan);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -35,6 +35,8 @@ public class NewsDetailTest {
         NewsHost.startApp();
     }
 
+    private String templateUrl;
+
     private Activity open(String fileId, String title) throws Exception {
         Activity list = NewsHost.listScreen();
         ColumnUtils.dealClick(list, null, null, item("fileId", fileId, "title", title, "articleType", "0"), "", null);
@@ -42,6 +44,11 @@ public class NewsDetailTest {
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = AppHost.launch(next);
         AppHost.run(2500);
+        // the page engine reports the template page fully loaded
+        WebView web = NewsHost.find(detail.getWindow().getDecorView(), WebView.class);
+        templateUrl = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        AppHost.run(1000);
         return detail;
     }
 
@@ -49,8 +56,7 @@ public class NewsDetailTest {
     @Test
     public void readArticle() throws Exception {
         Activity detail = open("10002", "地铁三号线年底通车");
-        WebView web = NewsHost.find(detail.getWindow().getDecorView(), WebView.class);
-        String url = shadowOf(web).getLastLoadedUrl();
+        String url = templateUrl;
         assertTrue(url, url.endsWith("/FounderReader/localClientTemplate/content_template.html"));
         File js = new File(detail.getFilesDir(), "FounderReader/0/attId_0_newsId_10002_articleJson.js");
         String data = new String(Files.readAllBytes(js.toPath()), StandardCharsets.UTF_8);
@@ -85,6 +91,40 @@ public class NewsDetailTest {
         Intent comments = AppHost.run(500);
         assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(10003, comments.getIntExtra("newsid", 0));
+    }
+
+
+    /** The page's links: follow the reporter (signed in), open the reporter's space, search an article keyword. */
+    @Test
+    public void reporterAndKeyword() throws Exception {
+        NewsHost.signIn();
+        Activity detail = open("10001", "新城区规划公示");
+        WebView web = NewsHost.find(detail.getWindow().getDecorView(), WebView.class);
+        android.webkit.WebViewClient page = shadowOf(web).getWebViewClient();
+        AppHost.run(1100);
+        page.shouldOverrideUrlLoading(web, "app://relatedauthor");
+        AppHost.run(1500);
+        System.out.println("FOLLOW " + ShadowToast.getTextOfLatestToast() + " " + AppHost.server().state("follows"));
+        boolean follows = false;
+        for (JsonElement f : AppHost.server().state("follows"))
+            follows |= "11".equals(f.getAsJsonObject().get("authorID").getAsString());
+        assertTrue(follows);
+
+        AppHost.run(1100);
+        page.shouldOverrideUrlLoading(web, "app://showauthorlist");
+        Intent space = AppHost.run(500);
+        assertEquals(MyFocusDetaileActivity.class.getName(), space.getComponent().getClassName());
+        Activity reporter = AppHost.launch(space);
+        AppHost.run(2000);
+        String shown = String.join("|", AppHost.texts(reporter));
+        System.out.println("REPORTER " + shown);
+        assertTrue(shown, shown.contains("李晓") && shown.contains("取消关注"));
+
+        AppHost.run(1100);
+        page.shouldOverrideUrlLoading(web, "articletag:///" + java.net.URLEncoder.encode("民生", "UTF-8"));
+        Intent search = AppHost.run(500);
+        assertEquals(com.talvonix.product.search.ui.SearchNewsActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("民生", search.getStringExtra("keyWordsStr"));
     }
 
     static String getString(int id) {

@@ -22,9 +22,22 @@ public final class NewsHost {
     private NewsHost() {
     }
 
-    /** Starts the app from its launcher and lets the splash load the site config. */
+    /** The app's singletons that hold a cache of the files dir: a fresh process starts without them. */
+    private static final String[] SINGLETONS = {"welcome.model.WelcomeService", "core.network.service.BaseService",
+            "newsdetail.model.NewsDetailService", "newsdetail.model.FocusReporterDetailService", "newsdetail.model.VideoDetailService",
+            "newsdetail.model.LivingDetailService", "search.model.SearchService", "memberCenter.model.MemberCenterService",
+            "memberCenter.model.PersonnalInfoService", "home.model.NewsListService", "campaign.model.NewsActivityService",
+            "question.model.QuestionService", "book.presenter.BookService"};
+
+    /** Starts the app from its launcher (as a fresh process) and lets the splash load the site config. */
     public static void startApp() throws Exception {
         AppHost.server();
+        com.talvonix.product.ReaderApplication.isLogins = false;
+        for (String name : SINGLETONS) {
+            java.lang.reflect.Field f = Class.forName("com.talvonix.product." + name).getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
         // the device's id, as a phone has one
         android.provider.Settings.System.putString(AppHost.app().getContentResolver(),
                 android.provider.Settings.System.ANDROID_ID, "a1b2c3d4e5f60718");
@@ -44,6 +57,20 @@ public final class NewsHost {
         }
         if (!com.talvonix.product.ReaderApplication.isLogins)
             throw new AssertionError("sign-in failed: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Signs in on the book side's login screen (account and password), which the book screens check. */
+    public static void signInBooks() throws Exception {
+        Activity login = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.memberCenter.ui.LoginActivity.class));
+        AppHost.run(300);
+        ((EditText) login.findViewById(R.id.et_email)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.ibtn_log_in).performClick();
+        for (int i = 0; i < 30 && !(Boolean) com.talvonix.product.appuntils.MySharePreferencesUtils.getParam(login, "isLogin", false); i++) {
+            AppHost.run(100);
+        }
+        if (!(Boolean) com.talvonix.product.appuntils.MySharePreferencesUtils.getParam(login, "isLogin", false))
+            throw new AssertionError("book sign-in failed: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** A list screen (plain activity) that items are clicked from. */

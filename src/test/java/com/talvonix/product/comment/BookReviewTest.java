@@ -1,0 +1,75 @@
+package com.talvonix.product.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talvonix.product.R;
+import com.talvonix.product.activity.CommentActivity;
+import com.talvonix.product.host.AppHost;
+import com.talvonix.product.newsdetail.NewsHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookReviewTest {
+
+    @Before
+    public void setUp() throws Exception {
+        NewsHost.startApp();
+    }
+
+    private static Activity reviewScreen() throws Exception {
+        Intent intent = new Intent(AppHost.app(), CommentActivity.class)
+                .putExtra("bookId", "7001").putExtra("verCode", "1.0").putExtra("bookName", "书").putExtra("objectType", "1");
+        Activity review = AppHost.launch(intent);
+        AppHost.run(1000);
+        return review;
+    }
+
+    private static JsonObject saved(String text) throws Exception {
+        for (JsonElement c : AppHost.server().state("bookComments"))
+            if (text.equals(c.getAsJsonObject().get("comments").getAsString())) return c.getAsJsonObject();
+        return null;
+    }
+
+    /** Signed in: a rated review is saved; an empty one is refused; a second one within a minute is refused. */
+    @Test
+    public void reviewBook() throws Exception {
+        Activity review = reviewScreen();
+        ((EditText) review.findViewById(R.id.ed_cont)).setText("情节紧凑，值得一读");
+        review.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, saved("情节紧凑，值得一读"));
+
+        NewsHost.signInBooks();
+        review = reviewScreen();
+        ((EditText) review.findViewById(R.id.ed_cont)).setText("");
+        review.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请输入您的评价", ShadowToast.getTextOfLatestToast());
+
+        ((RatingBar) review.findViewById(R.id.rating_bar)).setRating(4);
+        ((EditText) review.findViewById(R.id.ed_cont)).setText("情节紧凑，值得一读");
+        AppHost.run(1100);
+        review.findViewById(R.id.bt_submit).performClick();
+        AppHost.run(1500);
+        JsonObject mine = saved("情节紧凑，值得一读");
+        System.out.println("REVIEW " + mine + " " + ShadowToast.getTextOfLatestToast());
+        assertEquals("7001", mine.get("bookId").getAsString());
+        assertEquals(4, mine.get("starLevel").getAsInt());
+
+        ((EditText) review.findViewById(R.id.ed_cont)).setText("再补充一句评价");
+        review.findViewById(R.id.bt_submit).performClick();
+        assertEquals("评论间隔大于1分钟", ShadowToast.getTextOfLatestToast());
+    }
+}
