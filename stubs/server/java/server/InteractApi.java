@@ -81,7 +81,6 @@ final class InteractApi {
                 JsonObject o = myComment(b, c);
                 JsonObject p = b.first("comments", "id", str(c, "parentID"));
                 o.add("info", obj("parentUser", str(p, "userName"), "parentContent", str(p, "content"), "parentID", num(p, "id")));
-                o.addProperty("subInfo", str(p, "content"));
                 out.add(o);
             }
             return obj("list", out);

@@ -88,6 +88,28 @@ public class CommentTest {
         assertEquals("地域攻击", report.get("reason").getAsString());
     }
 
+
+    /** The sheet refuses an empty comment and one over 140 characters; neither reaches the server. */
+    @Test
+    public void commentRules() throws Exception {
+        Activity comments = openComments("10002", "地铁三号线年底通车");
+        int before = AppHost.server().state("comments").size();
+        comments.findViewById(R.id.img_btn_comment).performClick();
+        AppHost.run(300);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.comment_init_edit)).setText("   ");
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        assertEquals("不能发表空评论!", ShadowToast.getTextOfLatestToast());
+        StringBuilder longText = new StringBuilder();
+        for (int i = 0; i < 141; i++) longText.append('长');
+        ((EditText) sheet.findViewById(R.id.comment_init_edit)).setText(longText);
+        AppHost.run(1100);
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        AppHost.run(1000);
+        assertEquals("评论字数不能超过140个字符", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, AppHost.server().state("comments").size());
+    }
+
     static int praise(String commentId) throws Exception {
         for (JsonElement c : AppHost.server().state("comments"))
             if (commentId.equals(c.getAsJsonObject().get("id").getAsString())) return c.getAsJsonObject().get("countPraise").getAsInt();

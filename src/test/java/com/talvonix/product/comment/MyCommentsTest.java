@@ -80,4 +80,28 @@ public class MyCommentsTest {
         assertEquals(kept("周末也延长吗？"), after.contains("周末也延长吗？"));
         assertEquals(kept("夜场开到几点？"), after.contains("夜场开到几点？"));
     }
+
+    /** The replies-to-me tab lists another reader's reply with the comment it answers. */
+    @Test
+    public void repliesToMe() throws Exception {
+        postAs("1001", "10006", "食堂几点开门？");
+        String mine = null;
+        for (JsonElement c : AppHost.server().state("comments"))
+            if ("食堂几点开门？".equals(c.getAsJsonObject().get("content").getAsString())) mine = c.getAsJsonObject().get("id").getAsString();
+        URL url = new URL(AppHost.server().base + "discuss?rootID=10006&userID=1003&parentID=" + mine + "&content=" + URLEncoder.encode("早上七点", "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) url.openConnection();
+        c.getResponseCode();
+        c.disconnect();
+
+        NewsHost.signIn();
+        Column column = new Column();
+        column.setColumnStyle(1000003);
+        column.setColumnName("评论我的");
+        Intent tab = new Intent(AppHost.app(), com.talvonix.product.home.ui.ColumnFragmentActivity.class).putExtra("column", column);
+        Activity screen = AppHost.launch(tab);
+        AppHost.run(2000);
+        String shown = String.join("|", AppHost.texts(screen));
+        System.out.println("REPLIES " + shown);
+        assertTrue(shown, shown.contains("早上七点") && shown.contains("食堂几点开门？"));
+    }
 }

@@ -127,6 +127,7 @@ public class NewsDetailTest {
         assertEquals("民生", search.getStringExtra("keyWordsStr"));
     }
 
+
     static String getString(int id) {
         return AppHost.app().getString(id);
     }

@@ -34,16 +34,24 @@ public final class NewsHost {
         AppHost.server();
         com.talvonix.product.ReaderApplication.isLogins = false;
         for (String name : SINGLETONS) {
-            java.lang.reflect.Field f = Class.forName("com.talvonix.product." + name).getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
+            setStatic(Class.forName("com.talvonix.product." + name), "instance", null);
         }
+        // click guards of the last run: ButterKnife's re-enable and the fast-click times
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        setStatic(com.talvonix.product.digital.utils.ViewUtil.class, "lastClickTime", 0L);
+        setStatic(com.talvonix.product.util.ColumnUtils.class, "lastClickTime", 0L);
         // the device's id, as a phone has one
         android.provider.Settings.System.putString(AppHost.app().getContentResolver(),
                 android.provider.Settings.System.ANDROID_ID, "a1b2c3d4e5f60718");
         AppHost.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(AppHost.app(), SplashActivity.class));
         AppHost.run(2500);
+    }
+
+    private static void setStatic(Class<?> cls, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** Signs in on the login screen with a seeded reader's phone and password. */
