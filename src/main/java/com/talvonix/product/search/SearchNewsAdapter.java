@@ -681,6 +681,7 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 imageCache.imageCount = (TextView) convertView.findViewById(R.id.image_count);
                 initViewStyle(imageCache);
                 convertView.setTag(imageCache);
+                cache = imageCache;
                 break;
             }
             case TYPE_LIVE:
@@ -1109,9 +1110,7 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                     }
                 } else {
                     if (topicName != null) {
-                        // currentColumn is dereferenced without a null check, so a layout with a
-                        // topicName view needs a column.
-                        if (currentColumn.columnId == 10001) {
+                        if (currentColumn != null && currentColumn.columnId == 10001) {
                             String topicName2 = thisMap.get("colName");
                             String[] splitName = topicName2.split("~");
                             String name = splitName[splitName.length - 1];
