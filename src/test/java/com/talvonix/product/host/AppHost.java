@@ -107,7 +107,7 @@ public final class AppHost {
         if (!BOUND.containsKey(name) || BOUND.get(name) != app()) {
             Intent intent = new Intent(app(), cls);
             Service service = Robolectric.buildService(cls, intent).create().get();
-            shadowOf(app()).setComponentNameAndServiceForBindService(name, service.onBind(intent));
+            shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(intent, name, service.onBind(intent));
             BOUND.put(name, app());
         }
     }
