@@ -45,7 +45,7 @@ public class InfoDetailActivity extends BaseActivity {
 
     private void getInfo() {
         showLoading();
-        OkHttpUtils.get().url(UrlConstant.QIKAN_DETAIL)
+        OkHttpUtils.get().url(String.format(UrlConstant.QIKAN_DETAIL, code, "webcat"))
                 .addParams("username", "webcat")
                 .addParams("code", code)
                 .build()

@@ -3,16 +3,23 @@ package com.talvonix.product.ranking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.webkit.WebView;
 import android.content.Intent;
 
+import com.talvonix.product.R;
 import com.talvonix.product.activity.BookDetailActivity;
+import com.talvonix.product.activity.InfoDetailActivity;
 import com.talvonix.product.activity.ColumnActivity;
 import com.talvonix.product.activity.RankActivity;
 import com.talvonix.product.activity.VideoActivity;
 import com.talvonix.product.bean.IntentBean;
 import com.talvonix.product.book.Books;
 import com.talvonix.product.host.AppHost;
+import com.talvonix.product.memberCenter.ui.LoginActivity;
+import com.talvonix.product.newsdetail.ReadWebViewActivity;
 import com.talvonix.product.util.IntentUtil;
 
 import java.util.List;
@@ -72,5 +79,31 @@ public class BookRankingTest {
         Intent next = AppHost.run(500);
         assertEquals(BookDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7002", next.getStringExtra("bookId"));
+    }
+
+    @Test
+    public void aMagazineInAColumnOpensOnlyForASignedInReader() throws Exception {
+        Intent intent = via(IntentUtil.CMS_RESOUCE_TYPE_RANKING, "82", "新书榜");
+        Activity column = AppHost.launch(intent);
+        AppHost.run(1500);
+        Books.tapRow(Books.row(column, "科学月刊 2024年第5期"));
+        assertEquals(LoginActivity.class.getName(), AppHost.run(500).getComponent().getClassName());
+
+        Books.login("13800000000", "123456");
+        column = AppHost.launch(intent);
+        AppHost.run(1500);
+        Books.tapRow(Books.row(column, "科学月刊 2024年第5期"));
+        Intent page = AppHost.run(500);
+        assertEquals(ReadWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("URL").contains("qikan/detail?code=kxyk202405&username=13800000000"));
+    }
+
+    @Test
+    public void theMagazineDetailScreenShowsTheIssueItIsGiven() throws Exception {
+        AppHost.server();
+        Activity info = AppHost.launch(new Intent(AppHost.app(), InfoDetailActivity.class).putExtra("code", "kxyk202405"));
+        AppHost.run(1000);
+        WebView wv = (WebView) info.findViewById(R.id.wv);
+        assertTrue(shadowOf(wv).getLastLoadDataWithBaseURL().data.contains("科学月刊 2024年第5期"));
     }
 }
