@@ -7,9 +7,10 @@ import android.content.SharedPreferences;
 
 import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.appuntils.MySharePreferencesUtils;
+import com.talvonix.product.core.cache.ACache;
 import com.talvonix.product.memberCenter.beans.Account;
 import com.talvonix.product.memberCenter.presenter.LoginPresenterImpl;
-import com.talvonix.product.core.cache.ACache;
+import com.talvonix.product.shelf.ShelvesDataManager;
 import com.talvonix.product.welcome.ui.SplashActivity;
 
 /** The app started the way its user starts it, and a reader signed in and out. */
@@ -33,7 +34,7 @@ public final class Session {
         // connectivity broadcast
         app.appConfigBean.isNetWorkAvailable = true;
         // the shelf tables HomeActivity creates when it starts
-        com.talvonix.product.shelf.ShelvesDataManager.detectAndCreateBookTable(splash);
+        ShelvesDataManager.detectAndCreateBookTable(splash);
         return splash;
     }
 
