@@ -44,7 +44,8 @@ final class Member {
         AppHost.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class));
         long end = System.currentTimeMillis() + 10000;
         while (app.memberCenterSSO == null && System.currentTimeMillis() < end) {
-            AppHost.run(200);
+            runServicesOnMain();
+            until(() -> false, 100);
         }
     }
 
@@ -205,9 +206,9 @@ final class Member {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Each test starts logged out (the flag is static, the app's storage is new) with the log on stdout. */
+    /** Each test starts logged out (the flag is static, the app's storage is new); -Dmember.log=true prints the app's log. */
     static void fresh() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        if (Boolean.getBoolean("member.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         ReaderApplication.isLogins = false;
     }
 
@@ -216,6 +217,25 @@ final class Member {
         android.app.Service service = org.robolectric.Robolectric.buildService(cls).create().get();
         shadowOf(AppHost.app()).setComponentNameAndServiceForBindService(new android.content.ComponentName(AppHost.app(), cls),
                 service.onBind(new Intent(AppHost.app(), cls)));
+    }
+
+    /**
+     * Runs the IntentServices the app has started, each on this (the main) thread. Robolectric hands a
+     * ResultReceiver's answer straight to onReceiveResult on the sending thread, so a service run on a
+     * worker thread (AppHost.run) would have the screen touched off the main thread.
+     */
+    static void runServicesOnMain() throws Exception {
+        Intent service;
+        while ((service = shadowOf(AppHost.app()).getNextStartedService()) != null) {
+            if (service.getComponent() == null) continue;
+            Class<?> cls = Class.forName(service.getComponent().getClassName());
+            if (!android.app.IntentService.class.isAssignableFrom(cls)) continue;
+            @SuppressWarnings("unchecked")
+            android.app.IntentService s = org.robolectric.Robolectric.buildService((Class<? extends android.app.IntentService>) cls, service).create().get();
+            java.lang.reflect.Method handle = android.app.IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+            handle.setAccessible(true);
+            handle.invoke(s, service);
+        }
     }
 
     /** A new reader signed up by phone code on the back end (no password yet); returns the phone number. */

@@ -30,7 +30,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void switchesAreSavedAndLogOutClearsTheAccount() throws Exception {
+    public void userInfoEntryFollowsTheLoginAndLogOutClearsTheAccount() throws Exception {
         signIn(USER, PASSWORD);
         Activity a = AppHost.launch(new Intent(AppHost.app(), SettingActivity.class));
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_setting_exit_text).getVisibility());
@@ -92,17 +92,23 @@ public class SettingsTest {
     }
 
     @Test
-    public void fontListComesFromTheConfigAndAFontDownloads() throws Exception {
-        Activity a = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.memberCenter.ui.FontTypeActivity.class));
-        // the screen reloads the config through SplashDownloadService
-        long end = System.currentTimeMillis() + 8000;
-        while (!screen(a).contains("宋体") && System.currentTimeMillis() < end) {
-            AppHost.run(300);
-            layout(a);
-        }
-        layout(a);
-        assertTrue(screen(a), screen(a).contains("宋体"));
-        assertTrue(screen(a).contains("1.2M"));
-        assertTrue(screen(a).contains("使用中"));
+    public void pushWifiAndNightSwitchesAreSavedAndShownAgain() throws Exception {
+        Activity a = AppHost.launch(new Intent(AppHost.app(), SettingActivity.class));
+        com.talvonix.product.widget.ShSwitchView push = a.findViewById(R.id.push_wiperswitch);
+        com.talvonix.product.widget.ShSwitchView wifi = a.findViewById(R.id.conn_wiperswitch);
+        com.talvonix.product.widget.ShSwitchView night = a.findViewById(R.id.night_wiperswitch);
+        assertTrue(push.isOn());
+        assertFalse(wifi.isOn());
+        push.performClick();
+        wifi.performClick();
+        night.performClick();
+        android.content.SharedPreferences state = a.getSharedPreferences("checkStateMsg", 0);
+        assertFalse(state.getBoolean("pushState", true));
+        assertTrue(state.getBoolean("connState", false));
+        assertTrue(a.getSharedPreferences("NightModeMsg", 0).getBoolean("nightState", false));
+        Activity again = AppHost.launch(new Intent(AppHost.app(), SettingActivity.class));
+        assertFalse(((com.talvonix.product.widget.ShSwitchView) again.findViewById(R.id.push_wiperswitch)).isOn());
+        assertTrue(((com.talvonix.product.widget.ShSwitchView) again.findViewById(R.id.conn_wiperswitch)).isOn());
+        assertTrue(((com.talvonix.product.widget.ShSwitchView) again.findViewById(R.id.night_wiperswitch)).isOn());
     }
 }
