@@ -89,7 +89,7 @@ public class MoreMemberTest {
     }
 
     @Test
-    public void myActivitiesAndFollowedReportersTabs() throws Exception {
+    public void myActivitiesFollowedReportersAndAskGovTabs() throws Exception {
         String me = newPhoneReader(true);
         String id = row("users", "userName", me).get("id").getAsString();
         get("saveActivity?fileId=4002&userID=" + id + "&userName=" + me);
@@ -98,6 +98,9 @@ public class MoreMemberTest {
         assertTrue(until(() -> { layout(acts); return screen(acts).contains("亲子绘本共读会"); }, 5000));
         Activity focus = columnTab(309, "关注");
         assertTrue(until(() -> { layout(focus); return screen(focus).contains("王岚"); }, 5000));
+        get("saveQa?userID=" + id + "&userName=" + me + "&groupId=1&title=%E8%B7%AF%E7%81%AF%E4%B8%8D%E4%BA%AE&content=%E8%B7%AF%E7%81%AF%E4%B8%8D%E4%BA%AE");
+        Activity asks = columnTab(311, "我的问政");
+        assertTrue(until(() -> { layout(asks); return screen(asks).contains("路灯不亮"); }, 5000));
     }
 
     @Test
