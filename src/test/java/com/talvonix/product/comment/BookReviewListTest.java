@@ -27,6 +27,17 @@ public class BookReviewListTest {
         NewsHost.startApp();
     }
 
+    static android.view.View findText(android.view.View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View f = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     static int support(String id) throws Exception {
         for (JsonElement c : AppHost.server().state("bookComments"))
             if (id.equals(c.getAsJsonObject().get("id").getAsString())) return c.getAsJsonObject().get("supportCount").getAsInt();
@@ -68,5 +79,34 @@ public class BookReviewListTest {
         for (JsonElement r : AppHost.server().state("bookReplies"))
             kept |= r.getAsJsonObject().toString().contains("我也这么觉得");
         assertTrue(kept);
+    }
+
+    /** My book reviews (from the member page): my review is listed and deleted from the server. */
+    @Test
+    public void myReviewsWithDelete() throws Exception {
+        NewsHost.signInBooks();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppHost.server().base
+                + "publishplatform/api/comments/addComments?shelfId=1&bookId=7002&userId=1001&starLevel=3&comments="
+                + java.net.URLEncoder.encode("节奏稍慢但耐读", "UTF-8")).openConnection();
+        c.getResponseCode();
+        c.disconnect();
+        Activity mine = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.memberCenter.ui.BookCommentActivity.class));
+        AppHost.run(1500);
+        android.support.v7.widget.RecyclerView rows = mine.findViewById(R.id.recyclerView);
+        int own = 0;
+        for (JsonElement r : AppHost.server().state("bookComments"))
+            if ("1001".equals(r.getAsJsonObject().get("userId").getAsString())) own++;
+        assertEquals(own, rows.getAdapter().getItemCount());
+        // the reader deletes the listed reviews one by one, each delete reloading the list
+        for (int i = 0; i < own; i++) {
+            rows.getChildAt(0).findViewById(R.id.delete_btn).performClick();
+            AppHost.run(1200);
+        }
+        AppHost.run(1500);
+        boolean kept = false;
+        for (JsonElement r : AppHost.server().state("bookComments"))
+            kept |= r.getAsJsonObject().toString().contains("节奏稍慢但耐读");
+        assertTrue(!kept);
+        assertEquals("删除成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

@@ -58,4 +58,20 @@ public class SearchNewsTest {
         AppHost.run(500);
         assertTrue(AppHost.texts(again).contains("地铁"));
     }
+
+    /** The variant screen, opened by its own intent with a keyword, searches at once and lists the matches. */
+    @Test
+    public void variantSearchByIntent() throws Exception {
+        Activity search = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.search.ui.XzSearchNewsActivity.class)
+                .putExtra("keyWordsStr", "快讯"));
+        AppHost.run(2000);
+        ListView results = search.findViewById(R.id.lv_search_searchresult);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < results.getAdapter().getCount(); i++) {
+            Object o = results.getAdapter().getItem(i);
+            if (o instanceof java.util.Map) titles.append(((java.util.Map<?, ?>) o).get("title")).append('|');
+        }
+        System.out.println("XZ " + titles + " / " + AppHost.texts(search));
+        assertTrue(titles.toString(), titles.toString().contains("快讯：今晚有雷阵雨") && titles.toString().contains("快讯：读书节明日开幕"));
+    }
 }

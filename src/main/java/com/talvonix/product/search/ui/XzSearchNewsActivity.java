@@ -299,6 +299,7 @@ public class XzSearchNewsActivity extends NewsListBaseActivity implements Search
     }
 
     protected void initAdapter() {
+        mAdapter = new SearchNewsAdapter(this, mData, 0, "", 0, 0, 0, null);
         lvSearchSearchresult.setAdapter(mAdapter);
     }
 
