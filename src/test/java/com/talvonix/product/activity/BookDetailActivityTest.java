@@ -120,6 +120,18 @@ public class BookDetailActivityTest {
                     && t.get("tagName").getAsString().equals("夜读");
         }
         assertTrue(tagged);
+
+        // write a review, or read them all
+        Books.nextTap();
+        detail.findViewById(R.id.tv_comment).performClick();
+        Intent review = AppHost.run(500);
+        assertEquals(CommentActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals("7002", review.getStringExtra("bookId"));
+        Books.nextTap();
+        detail.findViewById(R.id.tv_all_comments).performClick();
+        Intent all = AppHost.run(500);
+        assertEquals(CommentListActivity.class.getName(), all.getComponent().getClassName());
+        assertEquals("山海之间", all.getStringExtra("bookName"));
     }
 
     @Test
