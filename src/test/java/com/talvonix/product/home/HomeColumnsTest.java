@@ -157,7 +157,7 @@ public class HomeColumnsTest {
         assertEquals(10028, next.getIntExtra("theNewsID", 0));
     }
 
-    /** Remembered credentials log the user in again when Home starts; the account is cached and the day's start points asked for. */
+    /** Remembered credentials log the user in again when Home starts; with that account the day's start points and red dots follow. */
     @Test
     public void homeLogsInAgainWithRememberedCredentials() throws Exception {
         AppHost.app().getSharedPreferences("rmpass", 0).edit().putString("uname", "13800000000").putString("upass", "123456").commit();
@@ -166,6 +166,13 @@ public class HomeColumnsTest {
         assertEquals(true, MySharePreferencesUtils.getParam(AppHost.app(), "isLogin", false));
         String account = WelcomeService.getInstance().mCache.getAsString("login_siteID_" + ReaderApplication.siteid);
         assertTrue(String.valueOf(account), account != null && account.contains("13800000000"));
+
+        // the next start with that account: the day's start points are asked for once and the red dots kept
+        AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
+        AppHost.run(1500);
+        // (the server keeps one award a day per user, whichever start earned it)
+        assertTrue(AppHost.server().state("scoreLog").toString().contains("\"userName\":\"13800000000\",\"eventCode\":\"e019\""));
+        assertTrue(WelcomeService.getInstance().mCache.getAsString("reddotfromDate") != null);
 
         // a wrong password leaves the user logged out
         AppHost.app().getSharedPreferences("rmpass", 0).edit().putString("upass", "wrong").commit();
