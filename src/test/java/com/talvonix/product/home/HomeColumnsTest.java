@@ -56,6 +56,10 @@ public class HomeColumnsTest {
     public void openHome() throws Exception {
         AppHost.server();
         ReaderApplication.isLogins = false; // process-wide, as on a fresh start
+        // a fresh process has no WelcomeService yet (it caches the last app's files)
+        java.lang.reflect.Field instance = WelcomeService.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         // interest tags already picked, so Home does not open the tag prompt over the test
         MySharePreferencesUtils.setParam(AppHost.app(), "isFirst", true);
         home = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
@@ -119,6 +123,7 @@ public class HomeColumnsTest {
     @Test
     public void homeAsksForInterestTagsWhileNoneArePicked() throws Exception {
         MySharePreferencesUtils.setParam(AppHost.app(), "isFirst", false);
+        ReaderApplication.isLogins = false;
         HomeActivity fresh = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
         Intent next = null;
         for (int i = 0; i < 10 && next == null; i++) {
@@ -191,6 +196,7 @@ public class HomeColumnsTest {
         String[][] cases = {{"4", LinkWebViewActivity.class.getName()}, {"1", ImageViewActivity.class.getName()},
                 {"0", NewsDetailService.NewsDetailActivity.class.getName()}};
         for (String[] c : cases) {
+            ReaderApplication.isLogins = false;
             Intent push = new Intent(AppHost.app(), HomeActivity.class).putExtra("id", "10002").putExtra("type", c[0])
                     .putExtra("linkurl", AppHost.server().base + "web/share/article/10002");
             // "type" is also read as a push payload when present, which needs "data"
