@@ -75,7 +75,7 @@ public class ProfileTest {
         String phone = newPhoneReader(false);
         type(a, R.id.et_email, phone);
         String token = com.talvonix.product.util.SPUtils.getToken(a);
-        until(() -> sent("captcha:" + token) != null, 5000);
+        assertTrue(until(() -> sent("captcha:" + token) != null, 15000));
         type(a, R.id.et_validpassword, String.valueOf(sent("captcha:" + token)));
         click(a, R.id.wjmm);
         assertTrue(toast("验证码发送成功！", 10000));
@@ -92,7 +92,7 @@ public class ProfileTest {
         Activity a = AppHost.launch(new Intent(AppHost.app(), UpdataPasswordActivity.class));
         assertEquals(me, ((TextView) a.findViewById(R.id.currentPhone)).getText().toString());
         String token = com.talvonix.product.util.SPUtils.getToken(a);
-        until(() -> sent("captcha:" + token) != null, 5000);
+        assertTrue(until(() -> sent("captcha:" + token) != null, 15000));
         type(a, R.id.etalidpassword, String.valueOf(sent("captcha:" + token)));
         click(a, R.id.wjmm);
         assertTrue(toast("验证码发送成功！", 10000));
