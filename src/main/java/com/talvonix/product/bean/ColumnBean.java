@@ -18,66 +18,12 @@ public class ColumnBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean implements Serializable {
+    public static class ListBean extends ArticleBean {
 
-        private int fileid;
-        private String title;
-        private int articleType;
-        private String resourceId;
-        private String resourceCode;
-        private String contentUrl;
         private String picMiddle;
         private String authors;
         private String textAbstract;
         private int free;
-
-        public int getFileid() {
-            return fileid;
-        }
-
-        public void setFileid(int fileid) {
-            this.fileid = fileid;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public int getArticleType() {
-            return articleType;
-        }
-
-        public void setArticleType(int articleType) {
-            this.articleType = articleType;
-        }
-
-        public String getResourceId() {
-            return resourceId;
-        }
-
-        public void setResourceId(String resourceId) {
-            this.resourceId = resourceId;
-        }
-
-        public String getResourceCode() {
-            return resourceCode;
-        }
-
-        public void setResourceCode(String resourceCode) {
-            this.resourceCode = resourceCode;
-        }
-
-        public String getContentUrl() {
-            return contentUrl;
-        }
-
-        public void setContentUrl(String contentUrl) {
-            this.contentUrl = contentUrl;
-        }
 
         public String getPicMiddle() {
             return picMiddle;

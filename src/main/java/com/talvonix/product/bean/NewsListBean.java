@@ -203,37 +203,15 @@ public class NewsListBean implements Serializable {
                     this.list = list;
                 }
 
-                public static class ListBean implements Serializable {
+                public static class ListBean extends ArticleBean {
 
-                    private int fileid;
-                    private String title;
                     private String subTitle;
-                    private int articleType;
-                    private String resourceId;
-                    private String resourceCode;
                     private int columnId;
                     private String colName;
-                    private String contentUrl;
                     private String picSmall;
                     private String authors;
                     private String textAbstract;
                     private int free;
-
-                    public int getFileid() {
-                        return fileid;
-                    }
-
-                    public void setFileid(int fileid) {
-                        this.fileid = fileid;
-                    }
-
-                    public String getTitle() {
-                        return title;
-                    }
-
-                    public void setTitle(String title) {
-                        this.title = title;
-                    }
 
                     public String getSubTitle() {
                         return subTitle;
@@ -241,30 +219,6 @@ public class NewsListBean implements Serializable {
 
                     public void setSubTitle(String subTitle) {
                         this.subTitle = subTitle;
-                    }
-
-                    public int getArticleType() {
-                        return articleType;
-                    }
-
-                    public void setArticleType(int articleType) {
-                        this.articleType = articleType;
-                    }
-
-                    public String getResourceId() {
-                        return resourceId;
-                    }
-
-                    public void setResourceId(String resourceId) {
-                        this.resourceId = resourceId;
-                    }
-
-                    public String getResourceCode() {
-                        return resourceCode;
-                    }
-
-                    public void setResourceCode(String resourceCode) {
-                        this.resourceCode = resourceCode;
                     }
 
                     public int getColumnId() {
@@ -281,14 +235,6 @@ public class NewsListBean implements Serializable {
 
                     public void setColName(String colName) {
                         this.colName = colName;
-                    }
-
-                    public String getContentUrl() {
-                        return contentUrl;
-                    }
-
-                    public void setContentUrl(String contentUrl) {
-                        this.contentUrl = contentUrl;
                     }
 
                     public String getPicSmall() {
@@ -326,56 +272,10 @@ public class NewsListBean implements Serializable {
             }
         }
 
-        public static class DataListBean implements Serializable {
+        public static class DataListBean extends ArticleBean {
 
-            private int fileid;
-            private String title;
-            private int articleType;
-            private String resourceId;
-            private String resourceCode;
             private String colName;
-            private String contentUrl;
             private String picMiddle;
-
-            public int getFileid() {
-                return fileid;
-            }
-
-            public void setFileid(int fileid) {
-                this.fileid = fileid;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public int getArticleType() {
-                return articleType;
-            }
-
-            public void setArticleType(int articleType) {
-                this.articleType = articleType;
-            }
-
-            public String getResourceId() {
-                return resourceId;
-            }
-
-            public void setResourceId(String resourceId) {
-                this.resourceId = resourceId;
-            }
-
-            public String getResourceCode() {
-                return resourceCode;
-            }
-
-            public void setResourceCode(String resourceCode) {
-                this.resourceCode = resourceCode;
-            }
 
             public String getColName() {
                 return colName;
@@ -383,14 +283,6 @@ public class NewsListBean implements Serializable {
 
             public void setColName(String colName) {
                 this.colName = colName;
-            }
-
-            public String getContentUrl() {
-                return contentUrl;
-            }
-
-            public void setContentUrl(String contentUrl) {
-                this.contentUrl = contentUrl;
             }
 
             public String getPicMiddle() {
