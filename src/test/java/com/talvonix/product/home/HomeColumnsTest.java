@@ -56,6 +56,8 @@ public class HomeColumnsTest {
     public void openHome() throws Exception {
         AppHost.server();
         ReaderApplication.isLogins = false; // process-wide, as on a fresh start
+        // nor any sticky event of the last app (a kept login event would mark this start logged in)
+        EventBus.getDefault().removeAllStickyEvents();
         // a fresh process has no WelcomeService yet (it caches the last app's files)
         java.lang.reflect.Field instance = WelcomeService.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -123,7 +125,6 @@ public class HomeColumnsTest {
     @Test
     public void homeAsksForInterestTagsWhileNoneArePicked() throws Exception {
         MySharePreferencesUtils.setParam(AppHost.app(), "isFirst", false);
-        ReaderApplication.isLogins = false;
         HomeActivity fresh = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
         Intent next = null;
         for (int i = 0; i < 10 && next == null; i++) {
@@ -196,7 +197,6 @@ public class HomeColumnsTest {
         String[][] cases = {{"4", LinkWebViewActivity.class.getName()}, {"1", ImageViewActivity.class.getName()},
                 {"0", NewsDetailService.NewsDetailActivity.class.getName()}};
         for (String[] c : cases) {
-            ReaderApplication.isLogins = false;
             Intent push = new Intent(AppHost.app(), HomeActivity.class).putExtra("id", "10002").putExtra("type", c[0])
                     .putExtra("linkurl", AppHost.server().base + "web/share/article/10002");
             // "type" is also read as a push payload when present, which needs "data"
