@@ -15,30 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * String, path and list helpers of the app.
+ * String, path and list helpers of the app (the blank/empty checks and HTML tag removal come from the
+ * common StringUtils).
  */
-public class StringUtils {
-
-    /** True for null, "" and text made only of white space. */
-    public static boolean isBlank(String str) {
-        return str == null || str.trim().length() == 0;
-    }
-
-    /** True for null and "". */
-    public static boolean isEmpty(String str) {
-        return str == null || str.length() == 0;
-    }
-
-    /** Removes script/style blocks and every HTML tag, leaving the text between them, trimmed. */
-    public static String delHTMLTag(String htmlStr) {
-        if (htmlStr == null) {
-            return null;
-        }
-        String s = htmlStr.replaceAll("(?is)<script[^>]*?>.*?</script>", "");
-        s = s.replaceAll("(?is)<style[^>]*?>.*?</style>", "");
-        s = s.replaceAll("<[^>]+>", "");
-        return s.trim();
-    }
+public class StringUtils extends com.galvovex.mobile.common.StringUtils {
 
     /** Joins the parts into a file path: one separator between parts, none added at the end. */
     public static String contactForFile(String... parts) {
