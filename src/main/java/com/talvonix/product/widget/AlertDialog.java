@@ -1,13 +1,8 @@
 package com.talvonix.product.widget;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
@@ -16,67 +11,29 @@ import android.widget.TextView;
  */
 public class AlertDialog {
     private final Context context;
-    private Dialog dialog;
-    private TextView titleView;
+    private DialogCard card;
     private TextView msgView;
-    private TextView posButton;
-    private TextView negButton;
 
     public AlertDialog(Context context) {
         this.context = context;
     }
 
     public AlertDialog builder() {
-        float d = context.getResources().getDisplayMetrics().density;
-        int pad = (int) (16 * d);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(Color.WHITE);
-        bg.setCornerRadius(8 * d);
-        root.setBackground(bg);
-        titleView = new TextView(context);
-        titleView.setTextSize(18);
-        titleView.setTextColor(Color.BLACK);
-        titleView.setGravity(Gravity.CENTER);
-        titleView.setPadding(pad, pad, pad, 0);
-        titleView.setVisibility(View.GONE);
-        root.addView(titleView);
+        card = new DialogCard(context);
+        card.titleView.setVisibility(View.GONE);
+        card.negButton.setVisibility(View.GONE);
+        card.posButton.setVisibility(View.GONE);
         msgView = new TextView(context);
         msgView.setTextSize(15);
         msgView.setGravity(Gravity.CENTER);
-        msgView.setPadding(pad, pad, pad, pad);
+        msgView.setPadding(card.pad, card.pad, card.pad, card.pad);
         msgView.setVisibility(View.GONE);
-        root.addView(msgView);
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        negButton = button(buttons, pad);
-        posButton = button(buttons, pad);
-        root.addView(buttons);
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-        dialog.setContentView(root, new ViewGroup.LayoutParams(
-                (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8f),
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT));
-        }
+        card.addBody(msgView);
         return this;
     }
 
-    private TextView button(LinearLayout row, int pad) {
-        TextView b = new TextView(context);
-        b.setGravity(Gravity.CENTER);
-        b.setPadding(pad, pad, pad, pad);
-        b.setTextSize(16);
-        b.setVisibility(View.GONE);
-        row.addView(b, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        return b;
-    }
-
     public AlertDialog setTitle(String title) {
-        titleView.setText(title);
-        titleView.setVisibility(View.VISIBLE);
+        card.setTitle(title);
         return this;
     }
 
@@ -87,30 +44,16 @@ public class AlertDialog {
     }
 
     public AlertDialog setPositiveButton(String text, final View.OnClickListener listener) {
-        bind(posButton, text, listener);
+        card.bind(card.posButton, text, listener, true);
         return this;
     }
 
     public AlertDialog setNegativeButton(String text, final View.OnClickListener listener) {
-        bind(negButton, text, listener);
+        card.bind(card.negButton, text, listener, true);
         return this;
     }
 
-    private void bind(TextView button, String text, final View.OnClickListener listener) {
-        button.setText(text);
-        button.setVisibility(View.VISIBLE);
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-                dialog.dismiss();
-            }
-        });
-    }
-
     public void show() {
-        dialog.show();
+        card.dialog.show();
     }
 }
