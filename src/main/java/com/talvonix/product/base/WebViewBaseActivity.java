@@ -1,8 +1,5 @@
 package com.talvonix.product.base;
 
-import android.annotation.SuppressLint;
-import android.view.ViewGroup;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 /**
@@ -14,29 +11,16 @@ public abstract class WebViewBaseActivity extends BaseActivity {
 
     protected WebView webView;
 
-    @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void initView() {
-        webView = new WebView(this);
-        webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
-        settings.setSupportZoom(false);
-        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        webView = WebViews.create(this);
+        webView.getSettings().setSupportZoom(false);
     }
 
     @Override
     protected void onDestroy() {
         if (webView != null) {
-            if (webView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) webView.getParent()).removeView(webView);
-            }
-            webView.stopLoading();
-            webView.destroy();
+            WebViews.destroy(webView);
             webView = null;
         }
         super.onDestroy();

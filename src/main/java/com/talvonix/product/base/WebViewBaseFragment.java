@@ -1,8 +1,5 @@
 package com.talvonix.product.base;
 
-import android.annotation.SuppressLint;
-import android.view.ViewGroup;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 /**
@@ -14,28 +11,15 @@ public abstract class WebViewBaseFragment extends BaseFragment {
 
     public WebView webView;
 
-    @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void initViewsAndEvents() {
-        webView = new WebView(getActivity());
-        webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
-        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        webView = WebViews.create(getActivity());
     }
 
     @Override
     public void onDestroy() {
         if (webView != null) {
-            if (webView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) webView.getParent()).removeView(webView);
-            }
-            webView.stopLoading();
-            webView.destroy();
+            WebViews.destroy(webView);
             webView = null;
         }
         super.onDestroy();
