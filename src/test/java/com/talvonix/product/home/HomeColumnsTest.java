@@ -226,6 +226,42 @@ public class HomeColumnsTest {
         assertTrue(texts.toString(), texts.contains("热榜：夜跑路线推荐") || texts.contains("热榜：周末去哪儿"));
     }
 
+    /** 离线下载 (style 308): with nothing cached the download starts; the columns then list their articles, "more" opens them. */
+    @Test
+    public void offlineDownloadCachesTheNewsColumnsAndListsThem() throws Exception {
+        ViewPager pages = home.findViewById(R.id.vp_news);
+        for (int i = 0; i < 30 && (pages.getAdapter() == null || pages.getAdapter().getCount() == 0); i++) {
+            AppHost.run(100);
+        }
+        Bundle extras = new Bundle();
+        extras.putSerializable("column", column("602", 308));
+        Activity screen = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
+        android.widget.ListView list = screen.findViewById(R.id.offline_list);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+            AppHost.run(100);
+        }
+        assertEquals("下载完成", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AppHost.run(300);
+        List<String> texts = AppHost.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("要闻", "新城区规划公示")));
+        View first = list.getChildAt(0);
+        assertEquals("要闻", ((TextView) first.findViewById(R.id.offline_column_name)).getText().toString());
+        first.findViewById(R.id.offline_more).performClick();
+        Intent next = AppHost.run(500);
+        Activity more = AppHost.launch(next);
+        AppHost.run(300);
+        texts = AppHost.texts(more);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("要闻", "新城区规划公示")));
+
+        // Home's own download (posted as StartDownloadEvnent) runs over the same news columns
+        org.robolectric.shadows.ShadowToast.reset();
+        EventBus.getDefault().post(new MessageEvent.StartDownloadEvnent());
+        for (int i = 0; i < 50 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) {
+            AppHost.run(100);
+        }
+        assertEquals("下载完成", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     private static Column column(String parent, int style) throws Exception {
         String json = new String(java.net.URI.create(AppHost.server().base
                 + "publishplatform/api/main/getColumns?siteId=1&parentColumnId=" + parent + "&version=0&columnType=-1").toURL()
