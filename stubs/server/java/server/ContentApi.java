@@ -144,7 +144,10 @@ final class ContentApi {
             String parent = q.s("colID");
             JsonArray out = new JsonArray();
             for (JsonObject c : b.where("columns", c -> num(c, "rss") == 1 || "true".equals(str(c, "rss")))) {
-                if (!parent.isEmpty() && !"0".equals(parent) && !str(c, "parentColumnId").equals(parent)) continue;
+                // a subscription page's columns sit under its categories: the page's grandchildren count too
+                JsonObject up = column(b, str(c, "parentColumnId"));
+                if (!parent.isEmpty() && !"0".equals(parent) && !str(c, "parentColumnId").equals(parent)
+                        && (up == null || !str(up, "parentColumnId").equals(parent))) continue;
                 if (!key.isEmpty() && !has(str(c, "columnName"), key) && !has(str(c, "description"), key)) continue;
                 out.add(colOut(b, c));
             }

@@ -18,7 +18,9 @@ import com.talvonix.product.R;
 import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.bean.Column;
 import com.talvonix.product.home.model.MarqueeLayout;
+import com.talvonix.product.home.ui.AddRightSubscribeColumnActivity;
 import com.talvonix.product.home.ui.ColumnFragmentActivity;
+import com.talvonix.product.home.ui.SearchSubscribeColumnActivity;
 import com.talvonix.product.newsdetail.ImageViewActivity;
 import com.talvonix.product.newsdetail.LinkWebViewActivity;
 import com.talvonix.product.newsdetail.NewsDetailService;
@@ -260,6 +262,105 @@ public class HomeColumnsTest {
             AppHost.run(100);
         }
         assertEquals("下载完成", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The channel editor of 新闻 adds 订阅 (style 215) as a page: its subscription categories, one opened to subscribe a
+     * column, search and "all" reaching the same. (Nothing in the app opens the editor: its method is called here.)
+     */
+    @Test
+    public void channelEditorAddsSubscriptionsWhichSubscribeAndSearchColumns() throws Exception {
+        // a user whose credentials are remembered (subscriptions are kept per user)
+        AppHost.app().getSharedPreferences("rmpass", 0).edit().putString("uname", "13800000000").putString("upass", "123456").commit();
+        home = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
+        AppHost.run(1500);
+        ViewPager pages = home.findViewById(R.id.vp_news);
+        for (int i = 0; i < 30 && (pages.getAdapter() == null || pages.getAdapter().getCount() == 0); i++) {
+            AppHost.run(100);
+        }
+        com.talvonix.product.home.ui.newsFragments.NewsViewPagerFragment news =
+                (com.talvonix.product.home.ui.newsFragments.NewsViewPagerFragment) home.getSupportFragmentManager().findFragmentByTag("200");
+        news.ShowOrHideSubscribePopWindown();
+        AppHost.run(300);
+        View editor = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        android.widget.AdapterView<?> more = editor.findViewById(R.id.custom_gridview_under);
+        int at = -1;
+        for (int i = 0; i < more.getAdapter().getCount(); i++) {
+            if (AppHost.textsOf(more.getAdapter().getView(i, null, more)).contains("订阅")) {
+                at = i;
+            }
+        }
+        more.performItemClick(null, at, at);
+        editor.findViewById(R.id.closeBar).performClick();
+        AppHost.run(300);
+        assertEquals(6, pages.getAdapter().getCount());
+        assertEquals("订阅", pages.getAdapter().getPageTitle(5));
+        pages.setCurrentItem(5);
+        Fragment subscriptions = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.talvonix.product.home.ui.newsFragments.NewsSubscribeFragment) {
+                subscriptions = f;
+            }
+        }
+        // the categories sit below the headline pictures: scroll down to them
+        android.widget.ListView rows = subscriptions.getView().findViewById(R.id.subscribe_main_newslist);
+        GridView grid = null;
+        for (int i = 0; i < 50 && (grid == null || grid.getAdapter().getCount() == 0); i++) {
+            rows.setSelection(rows.getHeaderViewsCount() + 1);
+            startedNext(100);
+            grid = subscriptions.getView().findViewById(R.id.subscribe_topcolumn_gv);
+        }
+        startedNext(300);
+        Activity page = home;
+        List<String> texts = AppHost.textsOf(rows);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("更多", "城市", "科技", "推荐订阅")));
+
+        // a category opens its columns; subscribing one is kept by the server
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Intent next = startedNext(500);
+        assertEquals(AddRightSubscribeColumnActivity.class.getName(), next.getComponent().getClassName());
+        Activity add = AppHost.launch(next);
+        android.widget.ListView right = add.findViewById(R.id.addsubscribe_newslist2);
+        for (int i = 0; i < 30 && (right.getAdapter() == null || right.getAdapter().getCount() == 0); i++) {
+            startedNext(100);
+        }
+        texts = AppHost.textsOf(right);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("城市漫步", "老城故事")));
+        right.getAdapter().getView(1, null, right).findViewById(R.id.addsubscribe_right_add).performClick();
+        startedNext(1000);
+        assertEquals("订阅成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.server().state("subscriptions").toString().contains("\"id\":\"20812\""));
+
+        // the search box there: columns of this subscription page found by a word of their name
+        add.findViewById(R.id.addsubscribe_search).performClick();
+        next = startedNext(500);
+        Activity search = AppHost.launch(next);
+        ((TextView) search.findViewById(R.id.et_searchcolumn_keyword)).setText("数码");
+        search.findViewById(R.id.bt_searchcolumn_searchbt).performClick();
+        startedNext(1500);
+        texts = AppHost.textsOf(search.findViewById(R.id.lv_searchcolumn_searchresult));
+        assertTrue(texts.toString(), texts.contains("数码评测") && !texts.contains("老城故事"));
+
+        // the header row of the grid shows all categories, with the same search
+        page.findViewById(R.id.subscribe_topcolumn).performClick();
+        next = startedNext(500);
+        Activity all = AppHost.launch(next);
+        AppHost.run(300);
+        texts = AppHost.texts(all);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("热门分类", "城市", "科技")));
+        all.findViewById(R.id.addsubscribe_search).performClick();
+        next = startedNext(500);
+        assertEquals(SearchSubscribeColumnActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The next screen started within the time, past the system's permission prompts. */
+    private static Intent startedNext(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        Intent next;
+        do {
+            next = AppHost.run(Math.max(1, end - System.currentTimeMillis()));
+        } while (next != null && next.getComponent() == null || next != null && next.getComponent().getPackageName().startsWith("org.robolectric"));
+        return next;
     }
 
     private static Column column(String parent, int style) throws Exception {
