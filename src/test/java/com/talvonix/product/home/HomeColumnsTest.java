@@ -353,6 +353,56 @@ public class HomeColumnsTest {
         assertEquals(SearchSubscribeColumnActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** 服务 (style 103): sections of service columns; manage mode pins one on top (kept for next time); a tap opens a service. */
+    @Test
+    public void servicesGridPinsAServiceAndOpensOne() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("column", column("0", 103));
+        Activity screen = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
+        for (int i = 0; i < 50 && !AppHost.texts(screen).contains("实时公交"); i++) {
+            AppHost.run(100);
+        }
+        List<String> texts = AppHost.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("天气", "今日天气", "公交查询", "实时公交")));
+        List<GridView> sections = new java.util.ArrayList<>();
+        views(screen.findViewById(R.id.service_layout), GridView.class, sections);
+        GridView weather = sections.get(0);
+        GridView bus = sections.get(1);
+
+        TextView manage = screen.findViewById(R.id.img_right_submit);
+        manage.performClick();
+        assertEquals("完成", manage.getText().toString());
+        weather.getAdapter().getView(0, null, weather).findViewById(R.id.select_mode).performClick();
+        manage.performClick();
+        AppHost.run(300);
+        android.support.v7.widget.RecyclerView top = screen.findViewById(R.id.service_top_grid);
+        assertEquals(1, top.getAdapter().getItemCount());
+        assertTrue(AppHost.textsOf(top).toString(), AppHost.textsOf(top).contains("今日天气"));
+        List<?> kept = ACacheOf().getAsList("serviceTopColumns_-1");
+        assertEquals(60211, ((Column) kept.get(0)).getColumnId());
+
+        // out of manage mode a tap opens the service's page
+        bus.performItemClick(null, 0, 0);
+        Intent next = startedNext(500);
+        assertEquals(LinkWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AppHost.server().base + "web/bus.html", next.getStringExtra("URL"));
+    }
+
+    private static com.talvonix.product.core.cache.ACache ACacheOf() {
+        return com.talvonix.product.core.cache.ACache.get(ReaderApplication.applicationContext);
+    }
+
+    private static <T extends View> void views(View root, Class<T> type, List<T> out) {
+        if (type.isInstance(root)) {
+            out.add(type.cast(root));
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                views(((android.view.ViewGroup) root).getChildAt(i), type, out);
+            }
+        }
+    }
+
     /** The next screen started within the time, past the system's permission prompts. */
     private static Intent startedNext(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
