@@ -210,6 +210,14 @@ final class Member {
     static void fresh() {
         if (Boolean.getBoolean("member.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         ReaderApplication.isLogins = false;
+        try {
+            // the day/night manager keeps the screens of the last process; a fresh process has none
+            java.lang.reflect.Field f = com.talvonix.product.nightmode.util.NightModelManager.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The system binds the app's local service as the device would. */

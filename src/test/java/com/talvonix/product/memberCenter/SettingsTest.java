@@ -111,4 +111,25 @@ public class SettingsTest {
         assertTrue(((com.talvonix.product.widget.ShSwitchView) again.findViewById(R.id.conn_wiperswitch)).isOn());
         assertTrue(((com.talvonix.product.widget.ShSwitchView) again.findViewById(R.id.night_wiperswitch)).isOn());
     }
+
+    @Test
+    public void fontListComesFromTheConfigAndAFontDownloadsAndIsApplied() throws Exception {
+        Activity settings = AppHost.launch(new Intent(AppHost.app(), SettingActivity.class));
+        drain();
+        click(settings, R.id.btn_setting_font_type);
+        Activity a = AppHost.launch(nextStarted(2000));
+        // the screen reloads the config through SplashDownloadService
+        assertTrue(until(() -> { try { runServicesOnMain(); } catch (Exception e) { throw new IllegalStateException(e); }
+            layout(a); return screen(a).contains("宋体"); }, 8000));
+        assertTrue(screen(a), screen(a).contains("1.2M"));
+        assertTrue(screen(a), screen(a).contains("使用中") && screen(a).contains("下载"));
+        android.support.v7.widget.RecyclerView rv = a.findViewById(R.id.font_type_recycler);
+        rv.getChildAt(2).performClick();
+        // the download service the library starts in the app's process
+        assertTrue(until(() -> { try { AppHost.run(100); } catch (Exception e) { throw new IllegalStateException(e); }
+            layout(a); return "使用".equals(((android.widget.TextView) rv.getChildAt(2).findViewById(R.id.type_status)).getText().toString()); }, 8000));
+        rv.getChildAt(2).performClick();
+        assertEquals("songti.ttf", a.getSharedPreferences("changeFontMsg", 0).getString("changeFont", ""));
+        assertNotNull(ReaderApplication.getInstace().getTypeface());
+    }
 }
