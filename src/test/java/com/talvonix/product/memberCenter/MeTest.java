@@ -121,4 +121,26 @@ public class MeTest {
         until(() -> webUrl(topics) != null, 3000);
         assertTrue(String.valueOf(webUrl(topics)), webUrl(topics).contains("v_user_topiclist.jspx"));
     }
+
+    @Test
+    public void loggedInMenuOpensTheReadersLists() throws Exception {
+        signIn(USER, PASSWORD);
+        Activity home = meTab();
+        drain();
+        int[] items = {R.id.ln_myreader, R.id.my_collection, R.id.ln_booklist, R.id.ln_note, R.id.ln_tag, R.id.ln_book_friend,
+                R.id.ln_message, R.id.ln_shuping, R.id.ln_ider, R.id.ln_shiyong};
+        Class<?>[] screens = {com.talvonix.product.memberCenter.ui.MyReaderActivity.class, com.talvonix.product.activity.MyCollectionMainActivity.class,
+                com.talvonix.product.activity.MyBookListActivity.class, com.talvonix.product.activity.MyNoteActivity.class,
+                com.talvonix.product.activity.MyTagActivity.class, com.talvonix.product.social.activity.ActivityFriendList.class,
+                com.talvonix.product.activity.MessageActivity.class, com.talvonix.product.memberCenter.ui.BookCommentActivity.class,
+                com.talvonix.product.activity.IderActivity.class, com.talvonix.product.memberCenter.ui.GuideActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            click(home, items[i]);
+            assertEquals(screens[i].getName(), nextStarted(2000).getComponent().getClassName());
+        }
+        click(home, R.id.ln_main);
+        Intent page = nextStarted(2000);
+        assertEquals("我的主页", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("?userName=" + USER + "&displayUserName=" + USER));
+    }
 }

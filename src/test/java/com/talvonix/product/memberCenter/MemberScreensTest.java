@@ -44,6 +44,30 @@ public class MemberScreensTest {
         Activity a = open(MessageActivity.class);
         assertTrue(until(() -> screen(a).contains("版本更新"), 5000));
         assertTrue(screen(a), screen(a).contains("你的评论有新回复"));
+        // 个人消息: a notice that carries a target opens it; 清空 empties the tab after the confirm
+        ((android.support.design.widget.TabLayout) a.findViewById(R.id.tablayout)).getTabAt(1).select();
+        assertTrue(until(() -> { layout(a); return screen(a).contains("为你推荐"); }, 5000));
+        drain();
+        tapRow(a, "为你推荐");
+        Intent book = nextStarted(2000);
+        assertEquals(com.talvonix.product.activity.BookDetailActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("7001", book.getStringExtra("bookId"));
+        click(a, R.id.tv_clear);
+        android.view.View ok = SettingsTest.itemWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ok.performClick();
+        layout(a);
+        assertFalse(screen(a), screen(a).contains("为你推荐"));
+        assertTrue(screen(a).contains("版本更新"));
+    }
+
+    /** Taps the list row that shows this text. */
+    static void tapRow(Activity a, String text) throws Exception {
+        android.view.View v = SettingsTest.itemWithText(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (android.view.View) v.getParent();
+        java.lang.reflect.Field last = com.talvonix.product.util.ColumnUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        v.performClick();
     }
 
     @Test

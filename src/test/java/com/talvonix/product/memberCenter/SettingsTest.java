@@ -132,4 +132,25 @@ public class SettingsTest {
         assertEquals("songti.ttf", a.getSharedPreferences("changeFontMsg", 0).getString("changeFont", ""));
         assertNotNull(ReaderApplication.getInstace().getTypeface());
     }
+
+    @Test
+    public void clearCacheDropsTheOfflineArticlesAndOfflineDownloadOpens() throws Exception {
+        com.talvonix.product.core.cache.ACache cache = com.talvonix.product.core.cache.ACache.get(AppHost.app());
+        cache.put("offline_news_10002", "{\"title\":\"地铁三号线年底通车\"}");
+        cache.put("offline_news_10003", "{\"title\":\"老街区改造启动\"}");
+        cache.putList("offlineDownloadKey" + ReaderApplication.siteid, new java.util.ArrayList<>(java.util.Arrays.asList("offline_news_10002", "offline_news_10003")));
+        Activity a = AppHost.launch(new Intent(AppHost.app(), SettingActivity.class));
+        click(a, R.id.btn_setting_clean);
+        com.afollestad.materialdialogs.MaterialDialog d = (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        assertTrue(toast("缓存清理成功", 5000));
+        assertNull(cache.getAsString("offline_news_10002"));
+        assertNull(cache.getAsString("offline_news_10003"));
+        assertTrue(a.getSharedPreferences("readerMsg", 0).getBoolean("isClearCache", false));
+        drain();
+        click(a, R.id.btn_setting_offline);
+        Intent next = nextStarted(2000);
+        assertEquals(com.talvonix.product.home.ui.ColumnFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("308", ((com.talvonix.product.bean.Column) next.getSerializableExtra("column")).getColumnStyle());
+    }
 }
