@@ -65,6 +65,16 @@ public class MoreMemberTest {
         get("fav?userID=" + id + "&articleID=10002&type=0");
         Activity a = AppHost.launch(new Intent(AppHost.app(), MyMemberCenterActivity.class).putExtra("mctype", 4));
         assertTrue(until(() -> screen(a).contains("地铁三号线年底通车"), 5000));
+        android.view.View row = SettingsTest.itemWithText(a.getWindow().getDecorView(), "地铁三号线年底通车");
+        while (row.findViewById(R.id.btnDelete) == null) row = (android.view.View) row.getParent();
+        drain();
+        row.findViewById(R.id.context_view).performClick();
+        assertNotNull(nextStarted(2000));
+        row.findViewById(R.id.btnDelete).performClick();
+        assertTrue(toast("取消收藏成功！", 5000));
+        assertTrue(AppHost.server().state("favs").toString(), row("favs", "userID", id) == null);
+        layout(a);
+        assertFalse(screen(a).contains("地铁三号线年底通车"));
     }
 
     @Test
