@@ -43,6 +43,16 @@ final class MemberApi {
             // code 6: a good card not yet activated; the app goes on to phone sign-in with the card code
             return env(6, "请输入手机号激活用户卡", obj("cardCode", str(card, "cardCode")));
         });
+        b.on("/publishplatform/api/ucenter/bindCard", q -> {
+            JsonObject u = byName(b, q.s("userName"));
+            if (u == null) return loginFail(3, "用户不存在");
+            JsonObject card = b.first("cards", "cardCode", q.s("cardCode"));
+            if (card == null || !str(card, "password").equals(q.s("password"))) return fail(1, "卡号或密码错误");
+            if (!str(card, "userId").isEmpty()) return fail(4, "您输入的卡号已激活");
+            card.addProperty("userId", str(u, "id"));
+            u.addProperty("cardCode", str(card, "cardCode"));
+            return loginOk(b, u, "激活成功");
+        });
         b.on("/publishplatform/api/ucenter/getUserInfoByToken|/publishplatform/api/ucenter/getUserData", q -> {
             JsonObject u = byToken(b, q.any("token").isEmpty() ? q.headers.getOrDefault("authorization", "") : q.s("token"));
             if (u == null) u = byName(b, q.s("userName"));
@@ -202,6 +212,13 @@ final class MemberApi {
             JsonObject u = byName(b, q.s("userName"));
             if (u == null) return fail(3, "用户不存在");
             for (String f : EDITABLE) if (q.params.containsKey(f)) u.addProperty(f, q.s(f));
+            // a dictionary choice sent by id gets its label, which the profile screen shows
+            for (String t : new String[]{"Edu", "Position", "Industry"}) {
+                JsonObject dicts = b.db.getAsJsonObject("dicts");
+                if (!q.params.containsKey("user" + t) || q.params.containsKey("user" + t + "Str") || dicts == null || !dicts.has(t.toLowerCase())) continue;
+                for (JsonElement d : dicts.getAsJsonArray(t.toLowerCase()))
+                    if (str(d.getAsJsonObject(), "id").equals(q.s("user" + t))) u.addProperty("user" + t + "Str", str(d.getAsJsonObject(), "name"));
+            }
             return loginOk(b, u, "保存成功");
         });
         b.on("/publishplatform/api/common/positionList|/publishplatform/api/common/industryList"

@@ -116,4 +116,49 @@ public class ProfileTest {
         assertTrue(until(a::isFinishing, 10000));
         assertTrue(get("publishplatform/api/ucenter/login?userName=" + phone + "&password=first123").contains("\"code\":0"));
     }
+
+    /** Types into the edit dialog on screen and taps its button with this label. */
+    private static void answerDialog(String text, String button) {
+        android.view.View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(root, android.widget.EditText.class).setText(text);
+        SettingsTest.itemWithText(root, button).performClick();
+    }
+
+    @Test
+    public void profileFieldsPickersAndReadingCardAreSaved() throws Exception {
+        String me = newPhoneReader(true);
+        Activity a = AppHost.launch(new Intent(AppHost.app(), UserInfoActivity.class));
+        click(a, R.id.tv_address);
+        answerDialog("长江路8号", "修改");
+        assertTrue(until(() -> "长江路8号".equals(user(me).get("userAddress").getAsString()), 5000));
+        click(a, R.id.tv_realname);
+        answerDialog("li!ming#", "修改");
+        assertEquals("只能是中文,数字,英文字母,且长度小于20个字符", lastToast());
+        answerDialog("李明", "修改");
+        assertTrue(until(() -> user(me).has("realName") && "李明".equals(user(me).get("realName").getAsString()), 5000));
+        // the industry list comes from the server; the picker's 确定 takes its second entry
+        click(a, R.id.tv_industry);
+        assertTrue(until(() -> find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.NumberPicker.class) != null, 5000));
+        android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(picker, android.widget.NumberPicker.class).setValue(1);
+        SettingsTest.itemWithText(picker, "确定").performClick();
+        assertTrue(until(() -> "2".equals(user(me).get("userIndustry").getAsString()), 5000));
+        assertEquals("教育", ((TextView) a.findViewById(R.id.tv_industry)).getText().toString());
+        drain();
+        click(a, R.id.rl_hob);
+        assertEquals(com.talvonix.product.activity.TagActivity.class.getName(), nextStarted(2000).getComponent().getClassName());
+        click(a, R.id.re_password);
+        assertEquals(UpdataPasswordActivity.class.getName(), nextStarted(2000).getComponent().getClassName());
+        click(a, R.id.rl_readcard);
+        Activity card = AppHost.launch(nextStarted(2000));
+        type(card, R.id.et_email, "RC2024002");
+        type(card, R.id.et_password, "000000");
+        click(card, R.id.ibtn_log_in);
+        assertTrue(toast("卡号或密码错误", 5000));
+        type(card, R.id.et_password, "135790");
+        click(card, R.id.ibtn_log_in);
+        assertTrue(until(card::isFinishing, 5000));
+        assertEquals("RC2024002", user(me).get("cardCode").getAsString());
+        assertEquals("RC2024002", ReaderApplication.getInstace().getAccountInfo().getMember().getCardCode());
+    }
 }
