@@ -111,6 +111,27 @@ public class MemberScreensTest {
     }
 
     @Test
+    public void ssoPersonalInfoSexBirthdayAndQqBinding() throws Exception {
+        String me = newPhoneReader(true);
+        Activity a = open(PersonalInfoActivity.class);
+        click(a, R.id.personal_info_et_sex);
+        android.view.View she = SettingsTest.itemWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女");
+        ((android.view.View) she.getParent()).performClick();
+        ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        assertTrue(until(() -> "2".equals(row("users", "userName", me).get("userSex").getAsString()), 5000));
+        click(a, R.id.personal_info_et_birthday);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1990, 2, 5);
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(until(() -> "1990-03-05".equals(row("users", "userName", me).get("userBirthday").getAsString()), 5000));
+        // binding QQ asks the sign-in service, which has no QQ here
+        click(a, R.id.personal_info_btn_bind_qq_img);
+        assertTrue(toast("授权失败", 3000));
+        com.google.gson.JsonObject u = row("users", "userName", me);
+        assertTrue(!u.has("openId") || u.get("openId").getAsString().isEmpty());
+    }
+
+    @Test
     public void bindPhoneToAnEmailAccount() throws Exception {
         String email = "bp" + System.nanoTime() % 1000000 + "@example.com";
         get("sendCode?value=" + email);
