@@ -44,6 +44,30 @@ public class MemberScreensTest {
         Activity a = open(MessageActivity.class);
         assertTrue(until(() -> screen(a).contains("版本更新"), 5000));
         assertTrue(screen(a), screen(a).contains("你的评论有新回复"));
+        // 个人消息: a notice that carries a target opens it; 清空 empties the tab after the confirm
+        ((android.support.design.widget.TabLayout) a.findViewById(R.id.tablayout)).getTabAt(1).select();
+        assertTrue(until(() -> { layout(a); return screen(a).contains("为你推荐"); }, 5000));
+        drain();
+        tapRow(a, "为你推荐");
+        Intent book = nextStarted(2000);
+        assertEquals(com.talvonix.product.activity.BookDetailActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("7001", book.getStringExtra("bookId"));
+        click(a, R.id.tv_clear);
+        android.view.View ok = SettingsTest.itemWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ok.performClick();
+        layout(a);
+        assertFalse(screen(a), screen(a).contains("为你推荐"));
+        assertTrue(screen(a).contains("版本更新"));
+    }
+
+    /** Taps the list row that shows this text. */
+    static void tapRow(Activity a, String text) throws Exception {
+        android.view.View v = SettingsTest.itemWithText(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (android.view.View) v.getParent();
+        java.lang.reflect.Field last = com.talvonix.product.util.ColumnUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        v.performClick();
     }
 
     @Test
@@ -84,6 +108,27 @@ public class MemberScreensTest {
         click(a, R.id.personal_info_btn_logout);
         assertTrue(until(a::isFinishing, 5000));
         assertNull(ReaderApplication.getInstace().getAccountInfo());
+    }
+
+    @Test
+    public void ssoPersonalInfoSexBirthdayAndQqBinding() throws Exception {
+        String me = newPhoneReader(true);
+        Activity a = open(PersonalInfoActivity.class);
+        click(a, R.id.personal_info_et_sex);
+        android.view.View she = SettingsTest.itemWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女");
+        ((android.view.View) she.getParent()).performClick();
+        ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        assertTrue(until(() -> "2".equals(row("users", "userName", me).get("userSex").getAsString()), 5000));
+        click(a, R.id.personal_info_et_birthday);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1990, 2, 5);
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(until(() -> "1990-03-05".equals(row("users", "userName", me).get("userBirthday").getAsString()), 5000));
+        // binding QQ asks the sign-in service, which has no QQ here
+        click(a, R.id.personal_info_btn_bind_qq_img);
+        assertTrue(toast("授权失败", 3000));
+        com.google.gson.JsonObject u = row("users", "userName", me);
+        assertTrue(!u.has("openId") || u.get("openId").getAsString().isEmpty());
     }
 
     @Test

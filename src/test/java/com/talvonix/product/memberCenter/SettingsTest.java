@@ -111,4 +111,46 @@ public class SettingsTest {
         assertTrue(((com.talvonix.product.widget.ShSwitchView) again.findViewById(R.id.conn_wiperswitch)).isOn());
         assertTrue(((com.talvonix.product.widget.ShSwitchView) again.findViewById(R.id.night_wiperswitch)).isOn());
     }
+
+    @Test
+    public void fontListComesFromTheConfigAndAFontDownloadsAndIsApplied() throws Exception {
+        Activity settings = AppHost.launch(new Intent(AppHost.app(), SettingActivity.class));
+        drain();
+        click(settings, R.id.btn_setting_font_type);
+        Activity a = AppHost.launch(nextStarted(2000));
+        // the screen reloads the config through SplashDownloadService
+        assertTrue(until(() -> { try { runServicesOnMain(); } catch (Exception e) { throw new IllegalStateException(e); }
+            layout(a); return screen(a).contains("宋体"); }, 8000));
+        assertTrue(screen(a), screen(a).contains("1.2M"));
+        assertTrue(screen(a), screen(a).contains("使用中") && screen(a).contains("下载"));
+        android.support.v7.widget.RecyclerView rv = a.findViewById(R.id.font_type_recycler);
+        rv.getChildAt(2).performClick();
+        // the download service the library starts in the app's process
+        assertTrue(until(() -> { try { AppHost.run(100); } catch (Exception e) { throw new IllegalStateException(e); }
+            layout(a); return "使用".equals(((android.widget.TextView) rv.getChildAt(2).findViewById(R.id.type_status)).getText().toString()); }, 8000));
+        rv.getChildAt(2).performClick();
+        assertEquals("songti.ttf", a.getSharedPreferences("changeFontMsg", 0).getString("changeFont", ""));
+        assertNotNull(ReaderApplication.getInstace().getTypeface());
+    }
+
+    @Test
+    public void clearCacheDropsTheOfflineArticlesAndOfflineDownloadOpens() throws Exception {
+        com.talvonix.product.core.cache.ACache cache = com.talvonix.product.core.cache.ACache.get(AppHost.app());
+        cache.put("offline_news_10002", "{\"title\":\"地铁三号线年底通车\"}");
+        cache.put("offline_news_10003", "{\"title\":\"老街区改造启动\"}");
+        cache.putList("offlineDownloadKey" + ReaderApplication.siteid, new java.util.ArrayList<>(java.util.Arrays.asList("offline_news_10002", "offline_news_10003")));
+        Activity a = AppHost.launch(new Intent(AppHost.app(), SettingActivity.class));
+        click(a, R.id.btn_setting_clean);
+        com.afollestad.materialdialogs.MaterialDialog d = (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        assertTrue(toast("缓存清理成功", 5000));
+        assertNull(cache.getAsString("offline_news_10002"));
+        assertNull(cache.getAsString("offline_news_10003"));
+        assertTrue(a.getSharedPreferences("readerMsg", 0).getBoolean("isClearCache", false));
+        drain();
+        click(a, R.id.btn_setting_offline);
+        Intent next = nextStarted(2000);
+        assertEquals(com.talvonix.product.home.ui.ColumnFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("308", ((com.talvonix.product.bean.Column) next.getSerializableExtra("column")).getColumnStyle());
+    }
 }
