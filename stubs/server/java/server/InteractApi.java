@@ -154,6 +154,13 @@ final class InteractApi {
         b.on("/myFav", q -> {
             boolean arrayForm = q.params.containsKey("userId");
             String user = q.any("userID", "userId");
+            if (arrayForm && "9".equals(q.s("type"))) {
+                // type 9: the reader's own interaction posts (拍客/爆料) of the group, reviewed or not
+                List<JsonObject> posts = b.where("qa", x -> str(x, "userID").equals(user)
+                        && (q.s("groupId").isEmpty() || str(x, "groupId").equals(q.s("groupId"))));
+                posts.sort(Comparator.comparing((JsonObject x) -> str(x, "publishtime")).reversed());
+                return arr(slice(posts, q.i("start", 0), q.i("count", 20)));
+            }
             List<JsonObject> mine = b.where("favs", f -> str(f, "userID").equals(user)
                     && (q.s("type").isEmpty() || !arrayForm || str(f, "type").equals(q.s("type"))));
             mine.sort(Comparator.comparing((JsonObject f) -> str(f, "time")).reversed());

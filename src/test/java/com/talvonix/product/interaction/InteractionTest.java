@@ -22,7 +22,9 @@ import com.talvonix.product.host.AppHost;
 import com.talvonix.product.host.Screen;
 import com.talvonix.product.host.SignIn;
 import com.talvonix.product.host.Started;
+import com.talvonix.product.memberCenter.ui.MyMemberCenterActivity;
 import com.talvonix.product.memberCenter.ui.NewLoginActivity2;
+import com.talvonix.product.newsdetail.NewsDetailService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -145,5 +147,36 @@ public class InteractionTest {
         assertEquals("13800000000", t.get("contactNo").getAsString());
         assertTrue(t.get("topic").getAsString(), t.get("topic").getAsString().startsWith("【"));
         assertEquals(t.toString(), 2, t.get("imgUrl").getAsJsonArray().size());
+    }
+
+    @Test
+    public void myPaikeListsOnlyTheReadersOwnPostsOfTheGroupAndOpensOne() throws Exception {
+        // 我的拍客 (MyMemberCenterActivity mctype 5001): nothing for a signed-out reader
+        Intent mineIntent = new Intent(AppHost.app(), MyMemberCenterActivity.class).putExtra("mctype", 5001);
+        Activity mine = AppHost.launch(mineIntent);
+        AppHost.run(1500);
+        List<String> texts = AppHost.texts(mine);
+        assertTrue(texts.toString(), texts.contains("我的拍客") && texts.contains("您还未发表拍客哦"));
+
+        SignIn.reader();
+        mine = AppHost.launch(mineIntent);
+        AppHost.run(1500);
+        mine.findViewById(R.id.add_btn).performClick();
+        Intent next = AppHost.run(300);
+        assertEquals(InteractionSubmitActivity.class.getName(), next.getComponent().getClassName());
+        Activity post = AppHost.launch(next);
+        ((EditText) post.findViewById(R.id.interaction_submit_content)).setText("江边新修的步道开放了");
+        post.findViewById(R.id.title_submit).performClick();
+        waitFinished(post);
+
+        mine = AppHost.launch(mineIntent);
+        AppHost.run(1500);
+        List<String> rows = Screen.rows(mine);
+        assertTrue(rows.toString(), rows.contains("江边新修的步道开放了"));
+        assertFalse(rows.toString(), rows.contains("拍到的晚霞") || rows.contains("小区门口积水"));
+        Screen.row(mine, "江边新修的步道开放了").performClick();
+        next = AppHost.run(300);
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(last("qa").get("fileId").getAsInt(), next.getIntExtra("theNewsID", 0));
     }
 }
