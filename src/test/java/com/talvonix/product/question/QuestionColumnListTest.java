@@ -122,4 +122,33 @@ public class QuestionColumnListTest {
         assertEquals("公园开放时间", last.get("title").getAsString());
         assertEquals("1001", last.get("userID").getAsString());
     }
+
+    @Test
+    public void boardTabListsTopicsWithStateFollowsOneAndOpensACategoryAndTheNewTopicForm() throws Exception {
+        com.talvonix.product.ReaderApplication.isLogins = false;
+        Activity board = com.talvonix.product.host.Screen.column(400, "问吧", 107, null);
+        List<String> rows = Screen.rows(board);
+        assertTrue(rows.toString(), rows.contains("孩子上学有哪些新政策？") && rows.contains("老小区加装电梯")
+                && rows.contains("城市交通怎么改善？") && rows.contains("已结束"));
+        android.view.View follow = Screen.row(board, "孩子上学有哪些新政策？").findViewById(R.id.question_follow_btn);
+        follow.performClick();
+        assertEquals(com.talvonix.product.memberCenter.ui.NewLoginActivity2.class.getName(),
+                AppHost.run(300).getComponent().getClassName());
+
+        SignIn.reader();
+        follow.performClick();
+        long end = System.currentTimeMillis() + 3000;
+        while (count("subscriptions", "id", "5102") == 0 && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        assertEquals(1, count("subscriptions", "id", "5102"));
+
+        Screen.tap(board, "民生");
+        Intent next = AppHost.run(300);
+        assertEquals(QuestionColumnListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("民生", ((QuestionTypeBean) next.getSerializableExtra("type")).getCatName());
+
+        board.findViewById(R.id.add_btn).performClick();
+        assertEquals(AddTopicActivity.class.getName(), AppHost.run(300).getComponent().getClassName());
+    }
 }
