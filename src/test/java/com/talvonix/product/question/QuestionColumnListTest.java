@@ -110,6 +110,23 @@ public class QuestionColumnListTest {
         add = AppHost.launch(new Intent(AppHost.app(), AddTopicActivity.class));
         ((EditText) add.findViewById(R.id.edt_topic)).setText("公园开放时间");
         ((EditText) add.findViewById(R.id.edt_content)).setText("希望公园晚上延长开放到十点。");
+        // a picture: the add button's sheet opens the album, whose answer is two chosen pictures
+        add.findViewById(R.id.btn_add_pic).performClick();
+        android.widget.PopupWindow sheet = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow();
+        sheet.getContentView().findViewById(R.id.see_select_images_popupwindow_btn_1).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = org.robolectric.Shadows.shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(com.talvonix.product.util.multiplechoicealbun.AlbumActivity.class.getName(), album.intent.getComponent().getClassName());
+        java.util.ArrayList<String> photos = new java.util.ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            java.io.File f = new java.io.File(AppHost.app().getFilesDir(), "topic" + i + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            photos.add(f.getPath());
+        }
+        org.robolectric.Shadows.shadowOf(add).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().putExtra("mediaType", "picture").putExtra("dataList", photos));
+        AppHost.run(100);
         add.findViewById(R.id.view_submit).performClick();
         long end = System.currentTimeMillis() + 4000;
         while (!add.isFinishing() && System.currentTimeMillis() < end) {
@@ -121,6 +138,7 @@ public class QuestionColumnListTest {
         com.google.gson.JsonObject last = qa.get(qa.size() - 1).getAsJsonObject();
         assertEquals("公园开放时间", last.get("title").getAsString());
         assertEquals("1001", last.get("userID").getAsString());
+        assertEquals(last.toString(), 2, last.get("imageList").getAsJsonArray().size());
     }
 
     @Test
