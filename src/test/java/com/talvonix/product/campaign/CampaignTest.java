@@ -90,4 +90,34 @@ public class CampaignTest {
         }
         assertTrue(AppHost.server().state("favs").toString(), AppHost.server().state("favs").toString().contains("\"4001\""));
     }
+
+    @Test
+    public void detailOpensCommentsSharesAndFollowsThePagesDialAndVideoLinks() throws Exception {
+        Activity list = Screen.column(206, "活动", 221, null);
+        Activity detail = open(list, "城市读书节志愿者招募");
+
+        detail.findViewById(R.id.comment_image).performClick();
+        Intent next = AppHost.run(300);
+        assertEquals(com.talvonix.product.comment.ui.CommentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4001, next.getIntExtra("newsid", 0));
+        assertEquals("6", next.getStringExtra("sourceType"));
+        AppHost.run(600);
+
+        // the share sheet is a stand-in that answers "no platform": the app shows its share failure
+        detail.findViewById(R.id.btn_share).performClick();
+        AppHost.run(500);
+        assertEquals(detail.getString(R.string.share_error), ShadowToast.getTextOfLatestToast());
+
+        // links of the page: a phone number dials its first number, a video link opens the player
+        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) detail.findViewById(R.id.ll_webview)).getChildAt(0);
+        android.webkit.WebViewClient page = org.robolectric.Shadows.shadowOf(web).getWebViewClient();
+        assertTrue(page.shouldOverrideUrlLoading(web, "file:///" + java.net.URLEncoder.encode("{\"numbers\":\"0533-1234567,0533-7654321\"}", "utf-8")));
+        next = AppHost.run(300);
+        assertEquals(Intent.ACTION_DIAL, next.getAction());
+        assertEquals("tel:0533-1234567", next.getDataString());
+        page.shouldOverrideUrlLoading(web, "video:http://127.0.0.1:18080/files/video/reading.mp4");
+        next = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(com.talvonix.product.activity.VideoViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18080/files/video/reading.mp4", next.getStringExtra("url"));
+    }
 }
