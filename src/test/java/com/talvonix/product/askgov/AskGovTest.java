@@ -47,6 +47,12 @@ public class AskGovTest {
         Activity tab = askGovTab();
         List<String> rows = Screen.rows(tab);
         assertTrue(rows.toString(), rows.contains("路口红绿灯时间太短") && rows.contains("河边垃圾清理"));
+        // a letter opens as an ask-gov article (type 101) of its own id
+        Screen.row(tab, "河边垃圾清理").performClick();
+        Intent letter = AppHost.run(300);
+        assertEquals(com.talvonix.product.newsdetail.NewsDetailService.NewsDetailActivity.class.getName(), letter.getComponent().getClassName());
+        assertEquals("101", letter.getStringExtra("articleType"));
+        assertEquals(5202, ((com.talvonix.product.askgov.bean.AskGovBean) letter.getSerializableExtra("askGovBean")).getFileId());
         Screen.tap(tab, "交通");
         Intent next = AppHost.run(500);
         assertEquals(AskGovActivity.class.getName(), next.getComponent().getClassName());
@@ -87,6 +93,24 @@ public class AskGovTest {
         assertEquals("手机号码格式不正确，请重新输入", ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(R.id.BL_ET_tel)).setText("13800000000");
+        // two photos: the grid's add cell opens the sheet, whose album button asks the album for pictures
+        android.widget.GridView grid = form.findViewById(R.id.see_live_submit_gridview);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        android.widget.PopupWindow sheet = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow();
+        sheet.getContentView().findViewById(R.id.see_select_images_popupwindow_btn_1).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = org.robolectric.Shadows.shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(com.talvonix.product.util.multiplechoicealbun.AlbumActivity.class.getName(), album.intent.getComponent().getClassName());
+        java.util.ArrayList<String> photos = new java.util.ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            java.io.File f = new java.io.File(AppHost.app().getFilesDir(), "letter" + i + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            photos.add(f.getPath());
+        }
+        org.robolectric.Shadows.shadowOf(form).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().putExtra("mediaType", "picture").putExtra("dataList", photos));
+        AppHost.run(100);
         form.findViewById(R.id.title_submit).performClick();
         long end = System.currentTimeMillis() + 5000;
         while (!form.isFinishing() && System.currentTimeMillis() < end) {
@@ -100,5 +124,6 @@ public class AskGovTest {
         assertEquals("市教育局", last.get("department").getAsString());
         assertEquals("13800000000", last.get("phone").getAsString());
         assertEquals(82, last.get("groupId").getAsInt());
+        assertEquals(last.toString(), 2, last.get("imageList").getAsJsonArray().size());
     }
 }
