@@ -58,6 +58,19 @@ public class InteractionTest {
         assertTrue(a.isFinishing());
     }
 
+    /** Two small pictures on the device, as the album hands back. */
+    private static ArrayList<String> photos(String name) throws Exception {
+        ArrayList<String> photos = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            File f = new File(AppHost.app().getFilesDir(), name + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            photos.add(f.getPath());
+        }
+        return photos;
+    }
+
     @Test
     public void paikeListShowsItsGroupAndPostButtonSendsAPostWhenSignedIn() throws Exception {
         ReaderApplication.isLogins = false;
@@ -98,10 +111,23 @@ public class InteractionTest {
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         ((EditText) post.findViewById(R.id.interaction_submit_title)).setText("路灯不亮");
         ((EditText) post.findViewById(R.id.interaction_submit_phone)).setText("13800000000");
+        // two photos: the grid's add cell opens the sheet, whose album button asks the album for pictures
+        android.widget.GridView grid = post.findViewById(R.id.interaction_submit_gridview);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        android.widget.PopupWindow sheet = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow();
+        sheet.getContentView().findViewById(R.id.see_select_images_popupwindow_btn_1).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = org.robolectric.Shadows.shadowOf(post).getNextStartedActivityForResult();
+        assertEquals(com.talvonix.product.util.multiplechoicealbun.AlbumActivity.class.getName(), album.intent.getComponent().getClassName());
+        Bundle chosen = new Bundle();
+        chosen.putString("mediaType", "picture");
+        chosen.putSerializable("dataList", photos("lamp"));
+        org.robolectric.Shadows.shadowOf(post).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putExtras(chosen));
+        AppHost.run(100);
         post.findViewById(R.id.title_submit).performClick();
         waitFinished(post);
         assertEquals("路灯不亮", last("qa").get("title").getAsString());
         assertEquals(5002, last("qa").get("groupId").getAsInt());
+        assertEquals(last("qa").toString(), 2, last("qa").get("imageList").getAsJsonArray().size());
     }
 
     @Test
@@ -119,14 +145,7 @@ public class InteractionTest {
         assertEquals("请输入报料内容", ShadowToast.getTextOfLatestToast());
 
         // the album's answer: two pictures chosen
-        ArrayList<String> photos = new ArrayList<>();
-        for (int i = 1; i <= 2; i++) {
-            File f = new File(AppHost.app().getFilesDir(), "tip" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            photos.add(f.getPath());
-        }
+        ArrayList<String> photos = photos("tip");
         Bundle album = new Bundle();
         album.putString("mediaType", "picture");
         album.putSerializable("dataList", photos);
