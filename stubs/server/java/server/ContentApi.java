@@ -734,8 +734,6 @@ final class ContentApi {
         int count = q.i("count", 2);
         Set<String> ids = new LinkedHashSet<>();
         for (JsonObject s : b.where("subscriptions", s -> str(s, "user").equals(user) && "1".equals(str(s, "type")))) ids.add(str(s, "id"));
-        if (ids.isEmpty())
-            for (JsonObject c : b.where("columns", c -> "true".equals(str(c, "rss")) && "true".equals(str(c, "top")))) ids.add(str(c, "columnId"));
         JsonArray list = new JsonArray();
         for (String id : ids) {
             JsonObject c = column(b, id);

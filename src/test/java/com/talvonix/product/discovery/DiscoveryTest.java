@@ -98,4 +98,41 @@ public class DiscoveryTest {
         assertTrue(rows.toString(), rows.contains("科技前沿"));
         assertFalse(rows.toString(), rows.contains("城市观察"));
     }
+
+    @Test
+    public void columnPageSubscribesThenTheTabListsItsArticlesAndThePageUnsubscribes() throws Exception {
+        SignIn.reader();
+        Activity tab = Screen.column(800, "订阅号", 204, null);
+        com.talvonix.product.bean.Column col = new com.talvonix.product.bean.Column();
+        col.setColumnId(803);
+        col.setColumnName("文化周刊");
+        col.setColumnStyle(216);
+        com.talvonix.product.util.ColumnUtils.startColumnActiity(tab, col, (com.talvonix.product.ReaderApplication) AppHost.app());
+        Intent next = AppHost.run(300);
+        assertEquals(NewsDiscoveryDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity page = AppHost.launch(next);
+        AppHost.run(2000);
+        assertTrue(Screen.rows(page).toString(), Screen.rows(page).contains("文化周刊：一本好书"));
+
+        page.findViewById(R.id.discoverydetail_header_care).performClick();
+        long end = System.currentTimeMillis() + 3000;
+        while (!subscribed("1001", "803") && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        assertTrue(subscribed("1001", "803"));
+        AppHost.run(200);
+        assertEquals("订阅成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        tab = Screen.column(800, "订阅号", 204, null);
+        assertEquals(View.GONE, tab.findViewById(R.id.discovery_no).getVisibility());
+        List<String> rows = Screen.rows(tab);
+        assertTrue(rows.toString(), rows.contains("文化周刊") && rows.contains("文化周刊：一本好书"));
+
+        page.findViewById(R.id.discoverydetail_header_care).performClick();
+        end = System.currentTimeMillis() + 3000;
+        while (subscribed("1001", "803") && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        assertFalse(subscribed("1001", "803"));
+    }
 }

@@ -199,6 +199,7 @@ public class NewsDiscoveryPresenterIml implements Presenter {
                         }
                     }
                 }
+                mDiscoveryColumnListView.getSubscribeColumnArticalsList(columnArticles);
 
                 mDiscoveryColumnListView.hideLoading();
                 // isRefresh is never reset. After the first onMyRefresh, every later successful
