@@ -53,6 +53,8 @@ public class CampaignTest {
 
         Activity ended = open(list, "春季摄影大赛");
         assertTrue(AppHost.texts(ended).contains("活动已结束"));
+        Activity coming = open(list, "亲子绘本共读会");
+        assertTrue(AppHost.texts(coming).contains("活动未开始"));
 
         Activity open = open(list, "城市读书节志愿者招募");
         assertTrue(AppHost.texts(open).contains("我要报名"));

@@ -132,6 +132,13 @@ public class InteractionTest {
 
     @Test
     public void tipOffWithTwoPhotosIsCheckedThenSent() throws Exception {
+        // the same form in its own screen (nothing in the code starts it: the system does)
+        Activity own = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.activity.BaoLiaoActivity.class));
+        assertTrue(AppHost.texts(own).contains("报料"));
+        own.findViewById(R.id.btn_commit_bl).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入报料内容", ShadowToast.getTextOfLatestToast());
+
         Activity host = Screen.column(5012, "报料", 5003, null);
         Fragment tip = ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.fl_member_center_container);
 

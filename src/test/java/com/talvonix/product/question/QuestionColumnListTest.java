@@ -67,6 +67,11 @@ public class QuestionColumnListTest {
         AppHost.run(1500);
         assertEquals(1, count("subscriptions", "id", "5101"));
 
+        // share: the share sheet is a stand-in answering "no platform"; the app shows its failure
+        ((QuestionDetailActivity) detail).shareShow();
+        AppHost.run(300);
+        assertEquals(detail.getString(R.string.share_error), ShadowToast.getTextOfLatestToast());
+
         detail.findViewById(R.id.img_btn_comment_publish).performClick();
         AppHost.run(300);
         EditText edit = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.comment_init_edit);
