@@ -1,6 +1,7 @@
 package com.talvonix.product.campaign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -97,6 +98,9 @@ public class CampaignTest {
     public void detailOpensCommentsSharesAndFollowsThePagesDialAndVideoLinks() throws Exception {
         Activity list = Screen.column(206, "活动", 221, null);
         Activity detail = open(list, "城市读书节志愿者招募");
+        // the opened campaign is marked read in the app's read-status store
+        assertTrue(com.talvonix.product.common.ReadStatusHelper.isRead(detail, detail, 4001));
+        assertFalse(com.talvonix.product.common.ReadStatusHelper.isRead(detail, detail, 4002));
 
         detail.findViewById(R.id.comment_image).performClick();
         Intent next = AppHost.run(300);
