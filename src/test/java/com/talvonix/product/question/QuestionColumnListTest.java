@@ -165,6 +165,13 @@ public class QuestionColumnListTest {
             AppHost.run(100);
         }
         assertEquals(1, count("subscriptions", "id", "5102"));
+        AppHost.run(300);
+        follow.performClick();
+        end = System.currentTimeMillis() + 3000;
+        while (count("subscriptions", "id", "5102") == 1 && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        assertEquals(0, count("subscriptions", "id", "5102"));
 
         Screen.tap(board, "民生");
         Intent next = AppHost.run(300);
