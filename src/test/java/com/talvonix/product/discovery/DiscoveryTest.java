@@ -77,6 +77,19 @@ public class DiscoveryTest {
         }
         assertFalse(subscribed("1001", "8012"));
 
+        // search in the same screen: a keyword is needed; results replace the panes until back
+        add.findViewById(R.id.bt_searchcolumn_searchbt).performClick();
+        AppHost.run(100);
+        assertEquals("请输入关键词", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_searchcolumn_keyword)).setText("科技");
+        add.findViewById(R.id.bt_searchcolumn_searchbt).performClick();
+        AppHost.run(1500);
+        rows = Screen.rows(add);
+        assertTrue(rows.toString(), rows.contains("科技前沿") && !rows.contains("城市观察"));
+        add.findViewById(R.id.btn_left).performClick();
+        assertFalse(add.isFinishing());
+        assertTrue(Screen.rows(add).contains("城市观察"));
+
         row.findViewById(R.id.addsubscribe_right_column).performClick();
         next = AppHost.run(300);
         assertEquals(NewsDiscoveryDetailActivity.class.getName(), next.getComponent().getClassName());
