@@ -22,7 +22,9 @@ import com.talvonix.product.host.AppHost;
 import com.talvonix.product.host.Screen;
 import com.talvonix.product.host.SignIn;
 import com.talvonix.product.host.Started;
+import com.talvonix.product.memberCenter.ui.MyMemberCenterActivity;
 import com.talvonix.product.memberCenter.ui.NewLoginActivity2;
+import com.talvonix.product.newsdetail.NewsDetailService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,6 +56,19 @@ public class InteractionTest {
             AppHost.run(100);
         }
         assertTrue(a.isFinishing());
+    }
+
+    /** Two small pictures on the device, as the album hands back. */
+    private static ArrayList<String> photos(String name) throws Exception {
+        ArrayList<String> photos = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            File f = new File(AppHost.app().getFilesDir(), name + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            photos.add(f.getPath());
+        }
+        return photos;
     }
 
     @Test
@@ -96,14 +111,34 @@ public class InteractionTest {
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         ((EditText) post.findViewById(R.id.interaction_submit_title)).setText("路灯不亮");
         ((EditText) post.findViewById(R.id.interaction_submit_phone)).setText("13800000000");
+        // two photos: the grid's add cell opens the sheet, whose album button asks the album for pictures
+        android.widget.GridView grid = post.findViewById(R.id.interaction_submit_gridview);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        android.widget.PopupWindow sheet = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow();
+        sheet.getContentView().findViewById(R.id.see_select_images_popupwindow_btn_1).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = org.robolectric.Shadows.shadowOf(post).getNextStartedActivityForResult();
+        assertEquals(com.talvonix.product.util.multiplechoicealbun.AlbumActivity.class.getName(), album.intent.getComponent().getClassName());
+        Bundle chosen = new Bundle();
+        chosen.putString("mediaType", "picture");
+        chosen.putSerializable("dataList", photos("lamp"));
+        org.robolectric.Shadows.shadowOf(post).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putExtras(chosen));
+        AppHost.run(100);
         post.findViewById(R.id.title_submit).performClick();
         waitFinished(post);
         assertEquals("路灯不亮", last("qa").get("title").getAsString());
         assertEquals(5002, last("qa").get("groupId").getAsInt());
+        assertEquals(last("qa").toString(), 2, last("qa").get("imageList").getAsJsonArray().size());
     }
 
     @Test
     public void tipOffWithTwoPhotosIsCheckedThenSent() throws Exception {
+        // the same form in its own screen (nothing in the code starts it: the system does)
+        Activity own = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.activity.BaoLiaoActivity.class));
+        assertTrue(AppHost.texts(own).contains("报料"));
+        own.findViewById(R.id.btn_commit_bl).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入报料内容", ShadowToast.getTextOfLatestToast());
+
         Activity host = Screen.column(5012, "报料", 5003, null);
         Fragment tip = ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.fl_member_center_container);
 
@@ -117,14 +152,7 @@ public class InteractionTest {
         assertEquals("请输入报料内容", ShadowToast.getTextOfLatestToast());
 
         // the album's answer: two pictures chosen
-        ArrayList<String> photos = new ArrayList<>();
-        for (int i = 1; i <= 2; i++) {
-            File f = new File(AppHost.app().getFilesDir(), "tip" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            photos.add(f.getPath());
-        }
+        ArrayList<String> photos = photos("tip");
         Bundle album = new Bundle();
         album.putString("mediaType", "picture");
         album.putSerializable("dataList", photos);
@@ -145,5 +173,36 @@ public class InteractionTest {
         assertEquals("13800000000", t.get("contactNo").getAsString());
         assertTrue(t.get("topic").getAsString(), t.get("topic").getAsString().startsWith("【"));
         assertEquals(t.toString(), 2, t.get("imgUrl").getAsJsonArray().size());
+    }
+
+    @Test
+    public void myPaikeListsOnlyTheReadersOwnPostsOfTheGroupAndOpensOne() throws Exception {
+        // 我的拍客 (MyMemberCenterActivity mctype 5001): nothing for a signed-out reader
+        Intent mineIntent = new Intent(AppHost.app(), MyMemberCenterActivity.class).putExtra("mctype", 5001);
+        Activity mine = AppHost.launch(mineIntent);
+        AppHost.run(1500);
+        List<String> texts = AppHost.texts(mine);
+        assertTrue(texts.toString(), texts.contains("我的拍客") && texts.contains("您还未发表拍客哦"));
+
+        SignIn.reader();
+        mine = AppHost.launch(mineIntent);
+        AppHost.run(1500);
+        mine.findViewById(R.id.add_btn).performClick();
+        Intent next = AppHost.run(300);
+        assertEquals(InteractionSubmitActivity.class.getName(), next.getComponent().getClassName());
+        Activity post = AppHost.launch(next);
+        ((EditText) post.findViewById(R.id.interaction_submit_content)).setText("江边新修的步道开放了");
+        post.findViewById(R.id.title_submit).performClick();
+        waitFinished(post);
+
+        mine = AppHost.launch(mineIntent);
+        AppHost.run(1500);
+        List<String> rows = Screen.rows(mine);
+        assertTrue(rows.toString(), rows.contains("江边新修的步道开放了"));
+        assertFalse(rows.toString(), rows.contains("拍到的晚霞") || rows.contains("小区门口积水"));
+        Screen.row(mine, "江边新修的步道开放了").performClick();
+        next = AppHost.run(300);
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(last("qa").get("fileId").getAsInt(), next.getIntExtra("theNewsID", 0));
     }
 }

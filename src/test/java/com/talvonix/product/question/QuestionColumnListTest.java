@@ -67,6 +67,11 @@ public class QuestionColumnListTest {
         AppHost.run(1500);
         assertEquals(1, count("subscriptions", "id", "5101"));
 
+        // share: the share sheet is a stand-in answering "no platform"; the app shows its failure
+        ((QuestionDetailActivity) detail).shareShow();
+        AppHost.run(300);
+        assertEquals(detail.getString(R.string.share_error), ShadowToast.getTextOfLatestToast());
+
         detail.findViewById(R.id.img_btn_comment_publish).performClick();
         AppHost.run(300);
         EditText edit = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.comment_init_edit);
@@ -110,6 +115,23 @@ public class QuestionColumnListTest {
         add = AppHost.launch(new Intent(AppHost.app(), AddTopicActivity.class));
         ((EditText) add.findViewById(R.id.edt_topic)).setText("公园开放时间");
         ((EditText) add.findViewById(R.id.edt_content)).setText("希望公园晚上延长开放到十点。");
+        // a picture: the add button's sheet opens the album, whose answer is two chosen pictures
+        add.findViewById(R.id.btn_add_pic).performClick();
+        android.widget.PopupWindow sheet = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow();
+        sheet.getContentView().findViewById(R.id.see_select_images_popupwindow_btn_1).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = org.robolectric.Shadows.shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(com.talvonix.product.util.multiplechoicealbun.AlbumActivity.class.getName(), album.intent.getComponent().getClassName());
+        java.util.ArrayList<String> photos = new java.util.ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            java.io.File f = new java.io.File(AppHost.app().getFilesDir(), "topic" + i + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            photos.add(f.getPath());
+        }
+        org.robolectric.Shadows.shadowOf(add).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().putExtra("mediaType", "picture").putExtra("dataList", photos));
+        AppHost.run(100);
         add.findViewById(R.id.view_submit).performClick();
         long end = System.currentTimeMillis() + 4000;
         while (!add.isFinishing() && System.currentTimeMillis() < end) {
@@ -121,5 +143,42 @@ public class QuestionColumnListTest {
         com.google.gson.JsonObject last = qa.get(qa.size() - 1).getAsJsonObject();
         assertEquals("公园开放时间", last.get("title").getAsString());
         assertEquals("1001", last.get("userID").getAsString());
+        assertEquals(last.toString(), 2, last.get("imageList").getAsJsonArray().size());
+    }
+
+    @Test
+    public void boardTabListsTopicsWithStateFollowsOneAndOpensACategoryAndTheNewTopicForm() throws Exception {
+        com.talvonix.product.ReaderApplication.isLogins = false;
+        Activity board = com.talvonix.product.host.Screen.column(400, "问吧", 107, null);
+        List<String> rows = Screen.rows(board);
+        assertTrue(rows.toString(), rows.contains("孩子上学有哪些新政策？") && rows.contains("老小区加装电梯")
+                && rows.contains("城市交通怎么改善？") && rows.contains("已结束"));
+        android.view.View follow = Screen.row(board, "孩子上学有哪些新政策？").findViewById(R.id.question_follow_btn);
+        follow.performClick();
+        assertEquals(com.talvonix.product.memberCenter.ui.NewLoginActivity2.class.getName(),
+                AppHost.run(300).getComponent().getClassName());
+
+        SignIn.reader();
+        follow.performClick();
+        long end = System.currentTimeMillis() + 3000;
+        while (count("subscriptions", "id", "5102") == 0 && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        assertEquals(1, count("subscriptions", "id", "5102"));
+        AppHost.run(300);
+        follow.performClick();
+        end = System.currentTimeMillis() + 3000;
+        while (count("subscriptions", "id", "5102") == 1 && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        assertEquals(0, count("subscriptions", "id", "5102"));
+
+        Screen.tap(board, "民生");
+        Intent next = AppHost.run(300);
+        assertEquals(QuestionColumnListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("民生", ((QuestionTypeBean) next.getSerializableExtra("type")).getCatName());
+
+        board.findViewById(R.id.add_btn).performClick();
+        assertEquals(AddTopicActivity.class.getName(), AppHost.run(300).getComponent().getClassName());
     }
 }
