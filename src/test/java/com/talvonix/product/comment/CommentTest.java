@@ -110,6 +110,72 @@ public class CommentTest {
         assertEquals(before, AppHost.server().state("comments").size());
     }
 
+    /** A comment's pictures open full screen at the tapped one; swiping moves the counter; back closes the gallery. */
+    @Test
+    public void commentPicturesGallery() throws Exception {
+        String pic = AppHost.server().base + "files/pic/";
+        MyCommentsTest.postAs("1002", "10007&imgUrl=" + pic + "class_1.png&imgUrl=" + pic + "class_2.png", "课后服务现场两张照片");
+        Activity comments = openComments("10007", "中小学新增课后服务");
+        android.view.View row = com.talvonix.product.host.Screen.row(comments, "课后服务现场两张照片");
+        android.widget.GridView grid = row.findViewById(R.id.comment_img_grid);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Intent next = AppHost.run(500);
+        assertEquals(com.talvonix.product.activity.ImageGalleryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(java.util.Arrays.asList(pic + "class_1.png", pic + "class_2.png"), next.getStringArrayListExtra("urls"));
+        Activity gallery = AppHost.launch(next);
+        AppHost.run(300);
+        android.widget.TextView counter = gallery.findViewById(R.id.description);
+        assertEquals("2/2", counter.getText().toString());
+        android.support.v4.view.ViewPager pager = gallery.findViewById(R.id.see_image_gallery_viewpager);
+        assertEquals(2, pager.getChildCount());
+        pager.setCurrentItem(0);
+        AppHost.run(300);
+        assertEquals("1/2", counter.getText().toString());
+        gallery.findViewById(R.id.see_image_gallery_back).performClick();
+        assertTrue(gallery.isFinishing());
+    }
+
+    /** The variant list (hosted with the arguments CommentActivity gives its list): hot tab, latest tab, a reply from a row. */
+    @Test
+    public void hotAndLatestTabs() throws Exception {
+        NewsHost.signIn();
+        MyCommentsTest.postAs("1003", "10001", "规划展板放在哪里？");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("newsid", 10001);
+        args.putString("title", "新城区规划公示");
+        android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get();
+        com.talvonix.product.comment.ui.CommentListFragmentXz list = new com.talvonix.product.comment.ui.CommentListFragmentXz();
+        list.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        AppHost.run(1500);
+        java.util.List<String> hot = com.talvonix.product.host.Screen.rows(host);
+        System.out.println("HOT " + hot);
+        assertTrue(hot.toString(), hot.contains("规划很好，期待早日建成。") && !hot.contains("规划展板放在哪里？"));
+
+        host.findViewById(R.id.tv_comment_new).performClick();
+        AppHost.run(1500);
+        java.util.List<String> latest = com.talvonix.product.host.Screen.rows(host);
+        System.out.println("LATEST " + latest);
+        assertTrue(latest.toString(), latest.contains("规划展板放在哪里？"));
+
+        com.talvonix.product.host.Screen.row(host, "规划展板放在哪里？").findViewById(R.id.text_reply).performClick();
+        AppHost.run(300);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        EditText box = sheet.findViewById(R.id.comment_init_edit);
+        assertTrue(String.valueOf(box.getHint()), String.valueOf(box.getHint()).startsWith("回复 "));
+        box.setText("在市民中心一楼");
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        AppHost.run(1500);
+        String asked = null, parent = null;
+        for (JsonElement c : AppHost.server().state("comments")) {
+            JsonObject o = c.getAsJsonObject();
+            if ("规划展板放在哪里？".equals(o.get("content").getAsString())) asked = o.get("id").getAsString();
+            if ("在市民中心一楼".equals(o.get("content").getAsString())) parent = o.get("parentID").getAsString();
+        }
+        assertEquals(asked, parent);
+    }
+
     static int praise(String commentId) throws Exception {
         for (JsonElement c : AppHost.server().state("comments"))
             if (commentId.equals(c.getAsJsonObject().get("id").getAsString())) return c.getAsJsonObject().get("countPraise").getAsInt();

@@ -128,6 +128,36 @@ public class NewsDetailTest {
     }
 
 
+    /** The e-paper article screen, started by its own intent: data written beside the template, page loads, like counts, comments open. */
+    @Test
+    public void epaperArticle() throws Exception {
+        Intent intent = new Intent(AppHost.app(), com.talvonix.product.digital.epaper.ui.EpaperNewsDetailService.EpapaerNewsDetailActivity.class)
+                .putExtra("column_id", 51200).putExtra("news_id", 512000).putExtra("countPraise", 2);
+        Activity detail = AppHost.launch(intent);
+        AppHost.run(2500);
+        WebView web = NewsHost.find(detail.getWindow().getDecorView(), WebView.class);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/FounderReader/localClientTemplate/content_template.html"));
+        File js = new File(detail.getFilesDir(), "FounderReader/51200/attId_51200_newsId_512000_articleJson.js");
+        String data = new String(Files.readAllBytes(js.toPath()), StandardCharsets.UTF_8);
+        assertTrue(data, data.contains("2024-05-20 第1版 稿件1"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.layout_detail_bottom).getVisibility());
+
+        int before = praises("512000");
+        detail.findViewById(R.id.img_detail_praise).performClick();
+        AppHost.run(1500);
+        assertEquals(before + 1, praises("512000"));
+        assertEquals("3", ((android.widget.TextView) detail.findViewById(R.id.tv_detail_praise_num)).getText().toString());
+
+        AppHost.run(1100);
+        detail.findViewById(R.id.img_btn_commont_viewer).performClick();
+        Intent comments = AppHost.run(500);
+        assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(512000, comments.getIntExtra("newsid", 0));
+        assertEquals("2024-05-20 第1版 稿件1", comments.getStringExtra("title"));
+    }
+
     static String getString(int id) {
         return AppHost.app().getString(id);
     }

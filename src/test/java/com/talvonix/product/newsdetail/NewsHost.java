@@ -43,9 +43,11 @@ public final class NewsHost {
         // the device's id, as a phone has one
         android.provider.Settings.System.putString(AppHost.app().getContentResolver(),
                 android.provider.Settings.System.ANDROID_ID, "a1b2c3d4e5f60718");
-        AppHost.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        Activity splash = AppHost.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(AppHost.app(), SplashActivity.class));
         AppHost.run(2500);
+        // the shelf tables HomeActivity creates when it starts
+        com.talvonix.product.shelf.ShelvesDataManager.detectAndCreateBookTable(splash);
     }
 
     private static void setStatic(Class<?> cls, String field, Object value) throws Exception {

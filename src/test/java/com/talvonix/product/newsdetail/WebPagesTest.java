@@ -49,4 +49,36 @@ public class WebPagesTest {
         String loaded = openActivityPage(url);
         assertEquals(url + "?username=13800000000", loaded);
     }
+
+    /** A magazine item opens its issue page with the reader's name; closing it reports the reading time to the server. */
+    @Test
+    public void magazinePage() throws Exception {
+        NewsHost.signIn();
+        NewsHost.signInBooks();
+        IntentBean bean = new IntentBean();
+        bean.setArticleType(IntentUtil.CMS_RESOUCE_TYPE_MAGAGINE);
+        bean.setTitle("科学月刊 2024年第5期");
+        bean.setResourceId("7007");
+        bean.setResourceCode("kxyk202405");
+        bean.setFree(1);
+        Activity list = NewsHost.listScreen();
+        IntentUtil.showResourceActivity(list, bean);
+        Intent next = NewsHost.nextFrom(list);
+        assertEquals(ReadWebViewActivity.class.getName(), next.getComponent().getClassName());
+        Activity page = AppHost.launch(next);
+        AppHost.run(2100);
+        WebView web = NewsHost.find(page.getWindow().getDecorView(), WebView.class);
+        assertEquals(AppHost.server().base + "publishplatform/api/qikan/detail?code=kxyk202405&username=13800000000",
+                shadowOf(web).getLastLoadedUrl());
+        assertTrue(AppHost.texts(page).contains("科学月刊 2024年第5期"));
+
+        page.findViewById(com.talvonix.product.R.id.img_back).performClick();
+        assertTrue(page.isFinishing());
+        AppHost.run(1000);
+        int seconds = -1;
+        for (com.google.gson.JsonElement r : AppHost.server().state("reads"))
+            if ("7007".equals(r.getAsJsonObject().get("bookId").getAsString()))
+                seconds = r.getAsJsonObject().get("pageTime").getAsInt();
+        assertTrue("read time " + seconds, seconds >= 2);
+    }
 }
