@@ -178,6 +178,8 @@ final class ContentApi {
             d.addProperty("layoutId", str(a, "layoutId"));
             d.addProperty("layout", str(a, "layoutName"));
             d.addProperty("editor", str(a, "editor"));
+            // a paper article's author is the byline text (EpaperNewsDetailResponse.author is a String)
+            d.addProperty("author", str(a, "author"));
             d.addProperty("collaborator", "");
             d.addProperty("version", 1);
             return d;

@@ -332,7 +332,7 @@ final class InteractApi {
             case "3": JsonObject l = b.first("lives", "fileId", id); return l != null ? l : b.first("articles", "fileId", id);
             case "4": return b.first("activities", "fileId", id);
             case "8": return b.first("questions", "id", id);
-            default: JsonObject a = b.first("articles", "fileId", id); return a != null ? a : b.first("qa", "fileId", id);
+            default: JsonObject a = b.first("articles", "fileId", id); if (a == null) a = ContentApi.paperArticle(b, id); return a != null ? a : b.first("qa", "fileId", id);
         }
     }
 

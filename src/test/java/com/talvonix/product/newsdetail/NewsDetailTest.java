@@ -145,7 +145,8 @@ public class NewsDetailTest {
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.layout_detail_bottom).getVisibility());
 
         int before = praises("512000");
-        detail.findViewById(R.id.img_detail_praise).performClick();
+        android.view.View praise = detail.findViewById(R.id.img_detail_praise);
+        praise.performClick();
         AppHost.run(1500);
         assertEquals(before + 1, praises("512000"));
         assertEquals("3", ((android.widget.TextView) detail.findViewById(R.id.tv_detail_praise_num)).getText().toString());
