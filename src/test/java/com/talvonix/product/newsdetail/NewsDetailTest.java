@@ -159,6 +159,83 @@ public class NewsDetailTest {
         assertEquals("2024-05-20 第1版 稿件1", comments.getStringExtra("title"));
     }
 
+    /** The speaker link opens the read-aloud bar with the title and hands the text to the speech engine (its stand-in answers it cannot speak). */
+    @Test
+    public void listenToArticle() throws Exception {
+        Activity detail = open("10005", "图书馆延长开放时间");
+        WebView web = NewsHost.find(detail.getWindow().getDecorView(), WebView.class);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "audio://play");
+        AppHost.run(300);
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.ll_detail_audio).getVisibility());
+        assertEquals("图书馆延长开放时间", ((android.widget.TextView) detail.findViewById(R.id.news_detail_audio_content)).getText().toString());
+        assertEquals("语音合成失败", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.news_detail_audio_pause).performClick();
+        AppHost.run(100);
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.news_detail_audio_resume).getVisibility());
+        detail.findViewById(R.id.news_detail_audio_resume).performClick();
+        AppHost.run(100);
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.news_detail_audio_pause).getVisibility());
+        detail.findViewById(R.id.news_detail_audio_cancel).performClick();
+        assertEquals(android.view.View.GONE, detail.findViewById(R.id.ll_detail_audio).getVisibility());
+    }
+
+    /** The "more" panel copies the link, shares through the system and to a platform (its stand-in answers it failed); a related article opens. */
+    @Test
+    public void moreActionsAndRelated() throws Exception {
+        Activity detail = open("10006", "社区食堂试点扩大");
+        detail.findViewById(R.id.lldetail_more).performClick();
+        android.widget.PopupWindow popup = shadowOf(AppHost.app()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.popwindow_copy_url).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) AppHost.app().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        String link = clip.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.contains("/10006/"));
+        assertEquals("所选内容已成功复制到剪贴板", ShadowToast.getTextOfLatestToast());
+
+        AppHost.run(100);
+        detail.findViewById(R.id.lldetail_more).performClick();
+        popup = shadowOf(AppHost.app()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.popwindow_more_share).performClick();
+        Intent chooser = AppHost.run(300);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals("社区食堂试点扩大\n" + link, text);
+        popup.getContentView().findViewById(R.id.popwindow_wechat).performClick();
+        AppHost.run(500);
+        assertEquals(getString(R.string.share_error), ShadowToast.getTextOfLatestToast());
+
+        String data = new String(Files.readAllBytes(new File(detail.getFilesDir(), "FounderReader/0/attId_0_newsId_10006_articleJson.js").toPath()), StandardCharsets.UTF_8);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"relId\":(\\d+)").matcher(data);
+        assertTrue(data, m.find());
+        WebView web = NewsHost.find(detail.getWindow().getDecorView(), WebView.class);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "relatedarticle:///" + m.group(1) + "///");
+        Intent related = AppHost.run(500);
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), related.getComponent().getClassName());
+        assertEquals(Integer.parseInt(m.group(1)), related.getIntExtra("news_id", 0));
+    }
+
+    /** The article's column link opens its column screen; its topic link opens the topic's column with the topic's articles. */
+    @Test
+    public void columnAndTopic() throws Exception {
+        Activity detail = open("10003", "老街区改造启动");
+        WebView web = NewsHost.find(detail.getWindow().getDecorView(), WebView.class);
+        android.webkit.WebViewClient page = shadowOf(web).getWebViewClient();
+        page.shouldOverrideUrlLoading(web, "subscribe///list");
+        Intent column = AppHost.run(500);
+        assertEquals(com.talvonix.product.home.ui.ColumnFragmentActivity.class.getName(), column.getComponent().getClassName());
+        assertEquals(201, ((com.talvonix.product.bean.Column) column.getSerializableExtra("column")).getColumnId());
+
+        AppHost.run(1100); // the page's links take no second tap within a second
+        page.shouldOverrideUrlLoading(web, "subscribe///eventEnterList");
+        Intent topic = AppHost.run(500);
+        assertEquals(com.talvonix.product.home.ui.ColumnFragmentActivity3.class.getName(), topic.getComponent().getClassName());
+        assertEquals("城市更新", ((com.talvonix.product.bean.Column) topic.getSerializableExtra("column")).getColumnName());
+        Activity screen = AppHost.launch(topic);
+        AppHost.run(2500);
+        java.util.List<String> rows = com.talvonix.product.host.Screen.rows(screen);
+        System.out.println("TOPIC " + AppHost.texts(screen) + " / " + rows);
+        assertTrue(rows.toString(), rows.contains("规划解读：容积率是什么"));
+    }
+
     static String getString(int id) {
         return AppHost.app().getString(id);
     }
