@@ -39,12 +39,11 @@ public class MediaDetailTest {
         return screen;
     }
 
-    /** A gallery found by search opens in the image viewer with its pictures and text. */
-    @Test
-    public void photoGallery() throws Exception {
+    /** A gallery found by search opens in the image viewer. */
+    private Activity galleryFromSearch(String title) throws Exception {
         Activity search = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.search.ui.SearchNewsActivity.class));
         android.widget.EditText box = search.findViewById(com.talvonix.product.R.id.et_search_keyword);
-        box.setText("春日花海");
+        box.setText(title);
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         AppHost.run(2000);
         android.widget.ListView results = search.findViewById(com.talvonix.product.R.id.lv_search_searchresult);
@@ -53,9 +52,41 @@ public class MediaDetailTest {
         assertEquals(ImageViewActivity.class.getName(), next.getComponent().getClassName());
         Activity gallery = AppHost.launch(next);
         AppHost.run(2500);
+        return gallery;
+    }
+
+    /** A gallery found by search opens in the image viewer with its pictures and text. */
+    @Test
+    public void photoGallery() throws Exception {
+        Activity gallery = galleryFromSearch("春日花海");
         String shown = String.join("|", AppHost.texts(gallery));
         System.out.println("TEXTS gallery " + shown);
         assertTrue(shown, shown.contains("春日花海"));
+    }
+
+    /** In a gallery: the picture is saved to the phone's pictures, the like counts on the server, the comment button opens its comments. */
+    @Test
+    public void galleryActions() throws Exception {
+        Activity gallery = galleryFromSearch("雨后街景");
+        gallery.findViewById(com.talvonix.product.R.id.save_img_btn).performClick();
+        for (int i = 0; i < 30 && !"下载完成".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) AppHost.run(100);
+        assertEquals("下载完成", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        java.io.File saved = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "YueXiang");
+        String[] names = saved.list();
+        assertTrue(java.util.Arrays.toString(names), names != null && names.length == 1);
+
+        int before = NewsDetailTest.praises("10019");
+        gallery.findViewById(com.talvonix.product.R.id.img_detail_praise).performClick();
+        AppHost.run(1500);
+        assertEquals(before + 1, NewsDetailTest.praises("10019"));
+        assertEquals(AppHost.app().getString(com.talvonix.product.R.string.prise_sucess), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        AppHost.run(100);
+        gallery.findViewById(com.talvonix.product.R.id.img_btn_commont_viewer).performClick();
+        Intent comments = AppHost.run(500);
+        assertEquals(com.talvonix.product.comment.ui.CommentActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(10019, comments.getIntExtra("newsid", 0));
+        assertEquals("雨后街景", comments.getStringExtra("title"));
     }
 
     @Test
