@@ -27,7 +27,7 @@ public final class NewsHost {
             "newsdetail.model.NewsDetailService", "newsdetail.model.FocusReporterDetailService", "newsdetail.model.VideoDetailService",
             "newsdetail.model.LivingDetailService", "search.model.SearchService", "memberCenter.model.MemberCenterService",
             "memberCenter.model.PersonnalInfoService", "home.model.NewsListService", "campaign.model.NewsActivityService",
-            "question.model.QuestionService", "book.presenter.BookService"};
+            "question.model.QuestionService", "book.presenter.BookService", "sharesdk.ShareSDKUtils"};
 
     /** Starts the app from its launcher (as a fresh process) and lets the splash load the site config. */
     public static void startApp() throws Exception {

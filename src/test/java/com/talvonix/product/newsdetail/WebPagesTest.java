@@ -81,4 +81,46 @@ public class WebPagesTest {
                 seconds = r.getAsJsonObject().get("pageTime").getAsInt();
         assertTrue("read time " + seconds, seconds >= 2);
     }
+
+    private static Intent clickLink(String url, String title) throws Exception {
+        Activity list = NewsHost.listScreen();
+        com.talvonix.product.util.ColumnUtils.dealClick(list, null, null,
+                NewsHost.item("fileId", "90002", "title", title, "articleType", "4", "resourceType", "23", "contentUrl", url), "", null);
+        return NewsHost.nextFrom(list);
+    }
+
+    private static Activity page(Intent next) throws Exception {
+        assertEquals(LinkWebViewActivity.class.getName(), next.getComponent().getClassName());
+        Activity page = AppHost.launch(next);
+        AppHost.run(1000);
+        return page;
+    }
+
+    private static String loaded(Activity page) {
+        return shadowOf(NewsHost.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+    }
+
+    /** A vote link sends a logged-out reader to sign in and, signed in, opens with the reader's id; the invite page fetches the reader's invite code and shares (to the share stand-in). */
+    @Test
+    public void linkVoteAndInvite() throws Exception {
+        String vote = AppHost.server().base + "web/vote.html?vType=0&uid=";
+        assertEquals(com.talvonix.product.memberCenter.ui.NewLoginActivity.class.getName(), clickLink(vote, "投票").getComponent().getClassName());
+
+        NewsHost.signIn();
+        String loaded = loaded(page(clickLink(vote, "投票")));
+        assertTrue(loaded, loaded.startsWith(vote + "1001&userName="));
+
+        String url = AppHost.server().base + "web/invite/inviteIndex.html";
+        Activity invite = page(clickLink(url, "邀请好友"));
+        loaded = loaded(invite);
+        assertTrue(loaded, loaded.startsWith(url + "?userName="));
+        String code = null;
+        for (com.google.gson.JsonElement u : AppHost.server().state("users"))
+            if ("1001".equals(u.getAsJsonObject().get("id").getAsString()) && u.getAsJsonObject().has("inviteCode"))
+                code = u.getAsJsonObject().get("inviteCode").getAsString();
+        assertTrue(code != null && !code.isEmpty());
+        invite.findViewById(com.talvonix.product.R.id.img_share).performClick();
+        AppHost.run(500);
+        assertEquals(AppHost.app().getString(com.talvonix.product.R.string.share_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
