@@ -36,9 +36,12 @@ public class WebPagesTest {
         assertEquals(H5Activity.class.getName(), next.getComponent().getClassName());
         Activity page = AppHost.launch(next);
         AppHost.run(1500);
+        lastPage = page;
         WebView web = NewsHost.find(page.getWindow().getDecorView(), WebView.class);
         return shadowOf(web).getLastLoadedUrl();
     }
+
+    private static Activity lastPage;
 
     /** An activity item opens the H5 page; a signed-in reader's name is added to its address, once. */
     @Test
@@ -48,6 +51,8 @@ public class WebPagesTest {
         NewsHost.signInBooks();
         String loaded = openActivityPage(url);
         assertEquals(url + "?username=13800000000", loaded);
+        lastPage.findViewById(com.talvonix.product.R.id.iv_home).performClick();
+        assertEquals(com.talvonix.product.home.ui.HomeActivity.class.getName(), NewsHost.nextFrom(lastPage).getComponent().getClassName());
     }
 
     /** A magazine item opens its issue page with the reader's name; closing it reports the reading time to the server. */
