@@ -241,9 +241,9 @@ final class ContentApi {
         b.on("/authorArticles", q -> {
             List<JsonObject> arts = b.where("articles", a -> str(a, "author").equals(q.s("id")));
             arts.sort(byNewest());
-            JsonObject au = b.first("authors", "id", q.s("id"));
-            return obj("author", au, "list", items(b, q.i("lastFileId", 0) > 0 ? after(arts, q.i("lastFileId", 0), q.i("count", 20))
-                    : slice(arts, q.i("start", 0), q.i("count", 20))));
+            // NewsReporterPresenterIml reads the answer as a bare JSON array of articles
+            return items(b, q.i("lastFileId", 0) > 0 ? after(arts, q.i("lastFileId", 0), q.i("count", 20))
+                    : slice(arts, q.i("start", 0), q.i("count", 20)));
         });
         b.on("/isAttention", q -> String.valueOf(!b.where("follows", f -> str(f, "userID").equals(q.s("userID"))
                 && str(f, "authorID").equals(q.s("authorID"))).isEmpty()));

@@ -232,6 +232,9 @@ public class MyFocusDetaileActivity extends NewsListBaseActivity implements
 			}else{
 				convertView = View.inflate(mContext, R.layout.my_focus_detail_listview, null);
 				listView = (MyListView) convertView.findViewById(R.id.my_focus_detail_listview);
+				if (myFocusNewsAdapter != null) {
+					listView.setAdapter(myFocusNewsAdapter);
+				}
 			}
 			return convertView;
 		}
@@ -477,8 +480,8 @@ public class MyFocusDetaileActivity extends NewsListBaseActivity implements
 		myFocusNewsAdapter = new NewsAdapter(this, mData, 0, "", 0,null);
 		myFocusNewsAdapter.setIsMyFocus(true);
 		myFocusNewsAdapter.setFocusDataInfo(current_focus_data);
-		// listView is set only once row 1 has been inflated. Until then the adapter is created but
-		// not attached, and later pages only update it.
+		// listView is set only once row 1 has been inflated; a row 1 inflated later attaches the
+		// adapter itself.
 		if (listView != null) {
 			listView.setAdapter(myFocusNewsAdapter);
 		}

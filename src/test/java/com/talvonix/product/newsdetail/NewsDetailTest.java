@@ -119,6 +119,20 @@ public class NewsDetailTest {
         String shown = String.join("|", AppHost.texts(reporter));
         System.out.println("REPORTER " + shown);
         assertTrue(shown, shown.contains("李晓") && shown.contains("取消关注"));
+        android.widget.ListView articles = reporter.findViewById(R.id.my_focus_detail_listview);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; articles != null && articles.getAdapter() != null && i < articles.getAdapter().getCount(); i++) {
+            Object o = articles.getAdapter().getItem(i);
+            if (o instanceof java.util.Map) titles.append(((java.util.Map<?, ?>) o).get("title")).append('|');
+        }
+        System.out.println("REPORTER ARTICLES " + articles + " " + titles + " / " + AppHost.texts(reporter));
+        assertTrue(titles.toString(), titles.toString().contains("新城区规划公示"));
+        reporter.findViewById(R.id.img_focus_detaile_cancel).performClick();
+        AppHost.run(1500);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("添加关注", ((android.widget.TextView) reporter.findViewById(R.id.img_focus_detaile_cancel)).getText().toString());
+        for (JsonElement f : AppHost.server().state("follows"))
+            assertTrue(f.toString(), !"11".equals(f.getAsJsonObject().get("authorID").getAsString()));
 
         AppHost.run(1100);
         page.shouldOverrideUrlLoading(web, "articletag:///" + java.net.URLEncoder.encode("民生", "UTF-8"));
