@@ -181,6 +181,8 @@ final class ContentApi {
             d.addProperty("layoutId", str(a, "layoutId"));
             d.addProperty("layout", str(a, "layoutName"));
             d.addProperty("editor", str(a, "editor"));
+            // a paper article's author is the byline text (EpaperNewsDetailResponse.author is a String)
+            d.addProperty("author", str(a, "author"));
             d.addProperty("collaborator", "");
             d.addProperty("version", 1);
             return d;
@@ -242,9 +244,9 @@ final class ContentApi {
         b.on("/authorArticles", q -> {
             List<JsonObject> arts = b.where("articles", a -> str(a, "author").equals(q.s("id")));
             arts.sort(byNewest());
-            JsonObject au = b.first("authors", "id", q.s("id"));
-            return obj("author", au, "list", items(b, q.i("lastFileId", 0) > 0 ? after(arts, q.i("lastFileId", 0), q.i("count", 20))
-                    : slice(arts, q.i("start", 0), q.i("count", 20))));
+            // NewsReporterPresenterIml reads the answer as a bare JSON array of articles
+            return items(b, q.i("lastFileId", 0) > 0 ? after(arts, q.i("lastFileId", 0), q.i("count", 20))
+                    : slice(arts, q.i("start", 0), q.i("count", 20)));
         });
         b.on("/isAttention", q -> String.valueOf(!b.where("follows", f -> str(f, "userID").equals(q.s("userID"))
                 && str(f, "authorID").equals(q.s("authorID"))).isEmpty()));

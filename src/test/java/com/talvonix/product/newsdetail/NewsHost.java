@@ -27,7 +27,7 @@ public final class NewsHost {
             "newsdetail.model.NewsDetailService", "newsdetail.model.FocusReporterDetailService", "newsdetail.model.VideoDetailService",
             "newsdetail.model.LivingDetailService", "search.model.SearchService", "memberCenter.model.MemberCenterService",
             "memberCenter.model.PersonnalInfoService", "home.model.NewsListService", "campaign.model.NewsActivityService",
-            "question.model.QuestionService", "book.presenter.BookService"};
+            "question.model.QuestionService", "book.presenter.BookService", "sharesdk.ShareSDKUtils"};
 
     /** Starts the app from its launcher (as a fresh process) and lets the splash load the site config. */
     public static void startApp() throws Exception {
@@ -43,9 +43,11 @@ public final class NewsHost {
         // the device's id, as a phone has one
         android.provider.Settings.System.putString(AppHost.app().getContentResolver(),
                 android.provider.Settings.System.ANDROID_ID, "a1b2c3d4e5f60718");
-        AppHost.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        Activity splash = AppHost.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(AppHost.app(), SplashActivity.class));
         AppHost.run(2500);
+        // the shelf tables HomeActivity creates when it starts
+        com.talvonix.product.shelf.ShelvesDataManager.detectAndCreateBookTable(splash);
     }
 
     private static void setStatic(Class<?> cls, String field, Object value) throws Exception {
