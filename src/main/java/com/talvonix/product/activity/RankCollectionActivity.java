@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.talvonix.product.R;
 import com.talvonix.product.base.ui.BaseActivity;
 import com.talvonix.product.bean.RankType;
-import com.talvonix.product.home.ui.newsFragments.NewslistFragmentOnly;
+import com.talvonix.product.home.ui.newsFragments.NewslistFragment;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class RankCollectionActivity extends BaseActivity implements View.OnClick
 
     private List<RankType.DataBean> typeBeans = new ArrayList<>();
     private int mSelectedPos = 0;
-    private NewslistFragmentOnly rankFragment;
+    private NewslistFragment rankFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class RankCollectionActivity extends BaseActivity implements View.OnClick
 
     private void initView() {
         tvBookName.setText(title);
-        rankFragment = NewslistFragmentOnly.newInstance(colId, 34);
+        rankFragment = NewslistFragment.newInstance(colId, 34);
         // replace drops any fragment already in addView, so repeated calls leave only one list.
         getSupportFragmentManager().beginTransaction().replace(R.id.addView, rankFragment).commit();
     }

@@ -165,4 +165,89 @@ public class SystemComponentsTest {
         assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("老照片征集", page.getStringExtra("title"));
     }
+
+    /** The launcher's badge store, as a Huawei launcher serves it. */
+    public static final class LauncherBadges extends android.content.ContentProvider {
+        static android.os.Bundle last;
+
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            if ("change_badge".equals(method)) {
+                last = extras;
+            }
+            return null;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void receivedJPushNotificationSetsTheLauncherBadgeToOne() throws Exception {
+        AppHost.server();
+        org.robolectric.Robolectric.setupContentProvider(LauncherBadges.class, "com.huawei.android.launcher.settings");
+        String pkg = AppHost.app().getPackageName();
+        deliver(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").setPackage(pkg)
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", 7).putExtra("cn.jpush.android.MESSAGE", "新消息"));
+        assertEquals(1, LauncherBadges.last.getInt("badgenumber"));
+        assertEquals(pkg, LauncherBadges.last.getString("package"));
+        Intent badge = null;
+        for (Intent i : shadowOf(AppHost.app()).getBroadcastIntents()) {
+            if ("launcher.action.CHANGE_APPLICATION_NOTIFICATION_NUM".equals(i.getAction())) {
+                badge = i;
+            }
+        }
+        assertEquals(1, badge.getIntExtra("notificationNum", 0));
+        assertEquals(SplashActivity.class.getName(), badge.getStringExtra("className"));
+        // the push SDK's service hook and the getui receiver are declared for the SDKs to reach
+        android.content.pm.PackageManager pm = AppHost.app().getPackageManager();
+        assertEquals(PushService.class.getName(), pm.getServiceInfo(new ComponentName(AppHost.app(), PushService.class), 0).name);
+        assertEquals(GexinMsgReceiver.class.getName(), pm.getReceiverInfo(new ComponentName(AppHost.app(), GexinMsgReceiver.class), 0).name);
+    }
+
+    @Test
+    public void anOpenArticleKeepsItsServiceStartedUntilItCloses() throws Exception {
+        AppHost.server();
+        AppHost.bindable(com.talvonix.product.player.PlaybackService.class);
+        front(AppHost.app().getPackageName());
+        Intent open = new Intent(AppHost.app(), com.talvonix.product.newsdetail.NewsDetailService.NewsDetailActivity.class)
+                .putExtra("theNewsID", 10001).putExtra("news_id", 10001).putExtra("theTitle", "新城区规划公示");
+        org.robolectric.android.controller.ActivityController<com.talvonix.product.newsdetail.NewsDetailService.NewsDetailActivity> article =
+                org.robolectric.Robolectric.buildActivity(com.talvonix.product.newsdetail.NewsDetailService.NewsDetailActivity.class, open).setup();
+        Intent started = shadowOf(AppHost.app()).getNextStartedService();
+        assertEquals(com.talvonix.product.newsdetail.NewsDetailService.class.getName(), started.getComponent().getClassName());
+        assertEquals(android.app.Service.START_NOT_STICKY, org.robolectric.Robolectric.buildService(
+                com.talvonix.product.newsdetail.NewsDetailService.class, started).create().get().onStartCommand(started, 0, 1));
+        assertNull(shadowOf(AppHost.app()).getNextStoppedService());
+        article.pause().stop().destroy();
+        assertEquals(com.talvonix.product.newsdetail.NewsDetailService.class.getName(),
+                shadowOf(AppHost.app()).getNextStoppedService().getComponent().getClassName());
+    }
 }

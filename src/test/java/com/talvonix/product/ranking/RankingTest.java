@@ -43,4 +43,18 @@ public class RankingTest {
         List<String> rows = Screen.rows(list);
         assertTrue(rows.toString(), rows.contains("新城区规划公示") && rows.contains("地铁三号线年底通车"));
     }
+
+    @Test
+    public void userRankListLoadsItsBoardWithoutAnError() throws Exception {
+        com.talvonix.product.host.SignIn.reader();
+        Activity rank = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.activity.UserRankActivity.class));
+        AppHost.run(1500);
+        android.support.v7.widget.RecyclerView list = rank.findViewById(com.talvonix.product.R.id.recyclerView);
+        assertEquals(4, list.getAdapter().getItemCount());
+        ((com.liaoinstan.springview.widget.SpringView.OnFreshListener) rank).onLoadmore();
+        AppHost.run(1000);
+        ((com.liaoinstan.springview.widget.SpringView.OnFreshListener) rank).onRefresh();
+        AppHost.run(1000);
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -32,6 +32,19 @@ public class SocialTest {
         assertTrue(rows.toString(), rows.contains("书友小林") || rows.contains("13900000001"));
         assertTrue(rows.toString(), !rows.contains("阅读达人") && !rows.contains("13700000002"));
 
+        android.widget.ListView list = find(friends.findViewById(R.id.letterListView), android.widget.ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            if (row.getTag() != null && (Screen.text(row, "书友小林") != null || Screen.text(row, "13900000001") != null)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+            }
+        }
+        Intent home = AppHost.run(300);
+        assertEquals(com.talvonix.product.newsdetail.H5Activity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getStringExtra("url"), home.getStringExtra("url").contains("displayUserName=13900000001"));
+        Screen.tap(friends, "+");
+        assertEquals(com.talvonix.product.social.activity.ActivitySearchFriend.class.getName(), AppHost.run(300).getComponent().getClassName());
+
         friends.findViewById(R.id.friend_add).performClick();
         Intent next = AppHost.run(300);
         assertEquals(ActivityApplyContact.class.getName(), next.getComponent().getClassName());
@@ -57,6 +70,21 @@ public class SocialTest {
         AppHost.run(1500);
         assertEquals("加入", add.getText().toString());
         assertTrue(!AppHost.server().state("forumMembers").toString().contains("\"77\""));
+    }
+
+    private static <T extends android.view.View> T find(android.view.View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static android.webkit.WebView webView(android.view.View v) {
@@ -158,5 +186,71 @@ public class SocialTest {
         }
         assertTrue(AppHost.server().state("friends").toString(),
                 AppHost.server().state("friends").toString().contains("\"from\":\"13800000000\",\"to\":\"13700000002\""));
+    }
+
+    @Test
+    public void socialTabShowsItsChannelsWithTheReadersNameAndItsLinksOpenNativeScreens() throws Exception {
+        SignIn.reader();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("columnId", "700");
+        Activity tab = Screen.column(700, "书友", 500, args);
+        List<String> texts = AppHost.texts(tab);
+        assertTrue(texts.toString(), texts.contains("书友圈") && texts.contains("读书会"));
+        android.webkit.WebView web = webView(tab.getWindow().getDecorView());
+        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("web/sns/circle.html") && url.contains("username=13800000000"));
+
+        tab.findViewById(R.id.img_add).performClick();
+        assertEquals(com.talvonix.product.social.activity.ActivitySearchFriend.class.getName(), AppHost.run(300).getComponent().getClassName());
+        Intent main = follow(web, "openmain://");
+        assertEquals(com.talvonix.product.home.ui.HomeActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("openMain", main.getStringExtra("goto"));
+        assertEquals(com.talvonix.product.activity.BookListInfoActivity.class.getName(),
+                follow(web, "opennativepage://bookList").getComponent().getClassName());
+        assertEquals(com.talvonix.product.memberCenter.ui.UserInfoActivity.class.getName(),
+                follow(web, "opennativepage://userInfoEdit").getComponent().getClassName());
+        follow(web, "goBack://");
+        assertTrue(tab.isFinishing());
+    }
+
+    @Test
+    public void postingAMomentChecksTheFormThenUploadsEachPhoto() throws Exception {
+        SignIn.reader();
+        Activity form = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.social.activity.ContentAddMomentsActivity.class)
+                .putExtra(com.talvonix.product.social.activity.ContentAddMomentsActivity.activity_id_key, "9")
+                .putExtra(com.talvonix.product.social.activity.ContentAddMomentsActivity.activity_extra_key, "456"));
+        AppHost.run(300);
+        android.view.View send = form.findViewById(R.id.img_dl);
+        send.performClick();
+        assertEquals("标题不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) form.findViewById(R.id.edit_add_title)).setText("读书节见闻");
+        send.performClick();
+        assertEquals("内容不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) form.findViewById(R.id.edit_add_moments)).setText("在书展上读到了好书。");
+        send.performClick();
+        assertEquals("姓名不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) form.findViewById(R.id.edit_add_username)).setText("林书");
+        ((android.widget.EditText) form.findViewById(R.id.edit_add_unit)).setText("城市图书馆");
+        ((android.widget.EditText) form.findViewById(R.id.edit_add_phone)).setText("13800000000");
+        ((android.widget.EditText) form.findViewById(R.id.edit_add_email)).setText("lin.example.com");
+        send.performClick();
+        assertEquals("邮箱不合法", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) form.findViewById(R.id.edit_add_email)).setText("lin@example.com");
+
+        // two photos picked, as the album leaves them
+        for (int i = 0; i < 2; i++) {
+            com.talvonix.product.social.album.util.ImageItem photo = new com.talvonix.product.social.album.util.ImageItem();
+            photo.setBitmap(android.graphics.Bitmap.createBitmap(8 + i, 8, android.graphics.Bitmap.Config.ARGB_8888));
+            com.talvonix.product.social.album.util.Bimp.tempSelectBitmap.add(photo);
+        }
+        int before = AppHost.server().state("uploads").size();
+        send.performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (((com.talvonix.product.social.activity.ContentAddMomentsActivity) form).uploadImgList.size() < 2 && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        assertEquals(before + 2, AppHost.server().state("uploads").size());
+        assertTrue(((com.talvonix.product.social.activity.ContentAddMomentsActivity) form).uploadImgList.toString(),
+                ((com.talvonix.product.social.activity.ContentAddMomentsActivity) form).uploadImgList.get(1).contains("/files/upload/"));
     }
 }

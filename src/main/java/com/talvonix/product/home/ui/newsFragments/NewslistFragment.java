@@ -143,6 +143,18 @@ public class NewslistFragment extends BaseFragment implements SpringView.OnFresh
     NewsListMultiItemQuickAdapter newsListMultiItemQuickAdapter;
     List<NewsListBean.ListBeanX> listBeanXES=new ArrayList<>();;
     private boolean isHideSearchBar = false;
+    /** A list of the column columnId shown in the given style (RankCollectionActivity). */
+    public static NewslistFragment newInstance(String columnId, Integer columnType) {
+        NewslistFragment fragment = new NewslistFragment();
+        Bundle args = new Bundle();
+        Column column = new Column();
+        column.setColumnId(Integer.parseInt(columnId));
+        column.setColumnStyle(columnType);
+        args.putSerializable("column", column);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -98,18 +98,14 @@ public class NewslistFragmentOnly extends BaseFragment  implements SpringView.On
 
     /**
      * Arguments must carry a non-null columnType, because auto-unboxing a null Integer throws
-     * NullPointerException. getBundleExtras reads "column", "theParentColumnID" and "showTitleBar",
-     * so the column id and type are also handed on as a "column".
+     * NullPointerException. getBundleExtras never reads the "columnId" and "columnType" keys
+     * written here. It reads "column", "theParentColumnID" and "showTitleBar" instead.
      */
     public static NewslistFragmentOnly newInstance(String columnId,Integer columnType) {
         NewslistFragmentOnly newlistFragment = new NewslistFragmentOnly();
         Bundle args = new Bundle();
         args.putString("columnId", columnId);
         args.putInt("columnType", columnType);
-        Column column = new Column();
-        column.setColumnId(Integer.parseInt(columnId));
-        column.setColumnStyle(columnType);
-        args.putSerializable("column", column);
         newlistFragment.setArguments(args);
         return newlistFragment;
     }
