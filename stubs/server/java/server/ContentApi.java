@@ -282,7 +282,7 @@ final class ContentApi {
             JsonArray out = new JsonArray();
             for (JsonObject l : slice(b.where("leaders", l -> true), q.i("start", 0), q.i("count", 20)))
                 out.add(obj("id", str(l, "id"), "title", str(l, "name"), "duty", str(l, "duty"), "url", str(l, "picUrl"),
-                        "description", str(l, "duty"), "regionID", str(l, "regionID")));
+                        "description", str(l, "duty"), "regionID", str(l, "regionID"), "columnID", str(l, "columnID")));
             return out;
         });
         b.on("/regionleaderView", q -> {
@@ -290,7 +290,7 @@ final class ContentApi {
             JsonArray out = new JsonArray();
             for (JsonObject l : b.where("leaders", l -> str(l, "regionID").equals(q.s("regionID"))))
                 out.add(obj("id", str(l, "id"), "title", str(l, "name"), "duty", str(l, "duty"), "url", str(l, "picUrl"),
-                        "description", str(l, "duty"), "regionID", str(l, "regionID")));
+                        "description", str(l, "duty"), "regionID", str(l, "regionID"), "columnID", str(l, "columnID")));
             return out;
         });
 

@@ -62,6 +62,26 @@ public class PoliticalSituationTest {
         Activity page = AppHost.launch(next);
         AppHost.run(1500);
         assertEquals("孙华", ((android.widget.TextView) page.findViewById(R.id.psarticle_username)).getText().toString());
+
+        // the leader's related news, then one of them
+        page.findViewById(R.id.psarticle_relatednews).performClick();
+        ListView related = page.findViewById(R.id.psarticlerelatenews_newslist);
+        long end = System.currentTimeMillis() + 4000;
+        while (!Screen.rows(related).contains("地铁三号线年底通车") && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        rows = Screen.rows(related);
+        assertTrue(rows.toString(), rows.contains("新城区规划公示") && rows.contains("地铁三号线年底通车"));
+        for (int i = 0; i < related.getAdapter().getCount(); i++) {
+            View row = related.getAdapter().getView(i, null, related);
+            if (Screen.text(row, "地铁三号线年底通车") != null) {
+                row.performClick();
+                break;
+            }
+        }
+        next = AppHost.run(300);
+        assertEquals(com.talvonix.product.newsdetail.NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(10002, next.getIntExtra("theNewsID", 0));
     }
 
     @Test
