@@ -388,7 +388,9 @@ final class MemberApi {
         b.on("/sns/circle/findfriendsByname.jspx|/sns/circle/findfriends.jspx|/publishplatform/api/ucenter/getUserRecommendInfoList", q -> {
             // findfriendsByname (UrlConstant.V2_SEARCH_USER) sends the name searched for as userName, the asker as toUserName
             boolean byName = q.path.contains("findfriendsByname");
-            String me = byName ? q.s("toUserName") : q.s("userName");
+            String asker = byName ? q.s("toUserName") : q.s("userName");
+            // findfriends (UrlConstant.V2_USERDATAINFOR_FIND) names the asker by userId
+            String me = asker.isEmpty() && !q.s("userId").isEmpty() ? str(b.first("users", "id", q.s("userId")), "userName") : asker;
             String key = byName ? q.s("userName") : q.s("toUserName");
             List<JsonObject> l = b.where("users", u -> !str(u, "userName").equals(me)
                     && (key.isEmpty() || has(str(u, "userName") + " " + str(u, "nickName"), key)));

@@ -52,6 +52,24 @@ public class SocialTest {
         AppHost.run(2000);
         rows = Screen.rows(apply);
         assertTrue(rows.toString(), rows.contains("阅读达人") || rows.contains("13700000002"));
+        // refusing the request takes it off the list
+        android.widget.ListView requests = find(apply.findViewById(R.id.lv_column_books), android.widget.ListView.class);
+        for (int i = 0; i < requests.getAdapter().getCount(); i++) {
+            android.view.View row = requests.getAdapter().getView(i, null, requests);
+            if (Screen.text(row, "阅读达人") != null || Screen.text(row, "13700000002") != null) {
+                row.findViewById(R.id.btnReject).performClick();
+                break;
+            }
+        }
+        long end = System.currentTimeMillis() + 3000;
+        while (!"拒绝成功！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        AppHost.run(1000);
+        rows = Screen.rows(apply);
+        assertTrue(rows.toString(), !rows.contains("阅读达人") && !rows.contains("13700000002"));
+        assertTrue(AppHost.server().state("friends").toString(),
+                AppHost.server().state("friends").toString().contains("\"from\":\"13700000002\",\"to\":\"13800000000\",\"status\":\"refused\""));
     }
 
     @Test
@@ -134,6 +152,23 @@ public class SocialTest {
         SignIn.reader();
         Activity find = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.social.activity.ActivitySearchFriend.class));
         AppHost.run(1000);
+        // readers suggested to the signed-in reader, who is not among them; one opens their home page
+        List<String> suggested = Screen.rows(find);
+        assertTrue(suggested.toString(), (suggested.contains("阅读达人") || suggested.contains("13700000002")) && !suggested.contains("测试读者"));
+        android.widget.ListView list = find(find.findViewById(R.id.lv_search_books), android.widget.ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            if (Screen.text(row, "阅读达人") != null || Screen.text(row, "13700000002") != null) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                break;
+            }
+        }
+        Intent home = AppHost.run(300);
+        assertEquals(com.talvonix.product.newsdetail.H5Activity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getStringExtra("url"), home.getStringExtra("url").contains("displayUserName=13700000002"));
+        find.findViewById(R.id.changeFavBtn).performClick();
+        AppHost.run(1000);
+        assertEquals("没找到记录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         find.findViewById(R.id.search).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("所填信息为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
