@@ -214,6 +214,16 @@ public class SystemComponentsTest {
         AppHost.server();
         org.robolectric.Robolectric.setupContentProvider(LauncherBadges.class, "com.huawei.android.launcher.settings");
         String pkg = AppHost.app().getPackageName();
+        // a custom message: the badge goes through the launcher the phone runs (a Huawei one here)
+        android.content.pm.ResolveInfo launcher = new android.content.pm.ResolveInfo();
+        launcher.activityInfo = new android.content.pm.ActivityInfo();
+        launcher.activityInfo.packageName = "com.huawei.android.launcher";
+        launcher.activityInfo.name = "com.huawei.android.launcher.Launcher";
+        shadowOf(AppHost.app().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), launcher);
+        deliver(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(pkg).putExtra("cn.jpush.android.MESSAGE", "新消息"));
+        assertEquals(1, LauncherBadges.last.getInt("badgenumber"));
+        LauncherBadges.last = null;
         deliver(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").setPackage(pkg)
                 .putExtra("cn.jpush.android.NOTIFICATION_ID", 7).putExtra("cn.jpush.android.MESSAGE", "新消息"));
         assertEquals(1, LauncherBadges.last.getInt("badgenumber"));
