@@ -73,4 +73,15 @@ public class SidePackagesTest {
         holder.performClick();
         assertTrue(refreshed.get());
     }
+
+    /** Started the way the system starts an Application named in a manifest. */
+    @Test
+    @org.robolectric.annotation.Config(application = com.example.electronic_employee_bookstore.MainApplication.class)
+    public void mobPrivacyApplicationOptsTheSdkOutOfEveryDataKind() throws Exception {
+        java.lang.reflect.Field f = com.mob.MobSDK.class.getDeclaredField("customController");
+        f.setAccessible(true);
+        com.mob.MobCustomController c = (com.mob.MobCustomController) f.get(null);
+        assertEquals(Arrays.asList(false, false, false, false, false, false), Arrays.asList(c.isAppListDataEnable(),
+                c.isCellLocationDataEnable(), c.isLocationDataEnable(), c.isPhoneStateDataEnable(), c.isAndroidIdEnable(), c.isWifiDataEnable()));
+    }
 }
