@@ -202,6 +202,13 @@ public class SocialTest {
         assertEquals(com.talvonix.product.social.activity.ContentAddMomentsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9", next.getStringExtra(com.talvonix.product.social.activity.ContentAddMomentsActivity.activity_id_key));
 
+        // a friend's page offers to delete the friend
+        js.goUserDetail("13900000001");
+        Activity friend = AppHost.launch(AppHost.run(300));
+        AppHost.run(2000);
+        assertTrue(AppHost.texts(friend).toString(), AppHost.texts(friend).contains("书友小林"));
+        assertEquals(friend.getString(R.string.del_friend), ((android.widget.Button) friend.findViewById(R.id.btn_mess)).getText().toString());
+
         js.goUserDetail("13700000002");
         next = AppHost.run(300);
         assertEquals(com.talvonix.product.social.activity.ActivityFriendInfo.class.getName(), next.getComponent().getClassName());
