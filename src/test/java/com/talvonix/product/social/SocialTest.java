@@ -182,6 +182,17 @@ public class SocialTest {
         List<String> rows = Screen.rows(results);
         assertTrue(rows.toString(), rows.contains("阅读达人"));
         assertTrue(rows.toString(), !rows.contains("书友小林"));
+        android.widget.ListView found = find(results.findViewById(R.id.lv_search_books), android.widget.ListView.class);
+        for (int i = 0; i < found.getAdapter().getCount(); i++) {
+            android.view.View row = found.getAdapter().getView(i, null, found);
+            if (Screen.text(row, "阅读达人") != null) {
+                found.performItemClick(row, i, found.getAdapter().getItemId(i));
+                break;
+            }
+        }
+        home = AppHost.run(300);
+        assertEquals(com.talvonix.product.newsdetail.H5Activity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getStringExtra("url"), home.getStringExtra("url").contains("displayUserName=13700000002"));
     }
 
     @Test
