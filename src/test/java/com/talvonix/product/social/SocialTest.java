@@ -32,6 +32,19 @@ public class SocialTest {
         assertTrue(rows.toString(), rows.contains("书友小林") || rows.contains("13900000001"));
         assertTrue(rows.toString(), !rows.contains("阅读达人") && !rows.contains("13700000002"));
 
+        android.widget.ListView list = find(friends.findViewById(R.id.letterListView), android.widget.ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            if (row.getTag() != null && (Screen.text(row, "书友小林") != null || Screen.text(row, "13900000001") != null)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+            }
+        }
+        Intent home = AppHost.run(300);
+        assertEquals(com.talvonix.product.newsdetail.H5Activity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getStringExtra("url"), home.getStringExtra("url").contains("displayUserName=13900000001"));
+        Screen.tap(friends, "+");
+        assertEquals(com.talvonix.product.social.activity.ActivitySearchFriend.class.getName(), AppHost.run(300).getComponent().getClassName());
+
         friends.findViewById(R.id.friend_add).performClick();
         Intent next = AppHost.run(300);
         assertEquals(ActivityApplyContact.class.getName(), next.getComponent().getClassName());
@@ -39,6 +52,24 @@ public class SocialTest {
         AppHost.run(2000);
         rows = Screen.rows(apply);
         assertTrue(rows.toString(), rows.contains("阅读达人") || rows.contains("13700000002"));
+        // refusing the request takes it off the list
+        android.widget.ListView requests = find(apply.findViewById(R.id.lv_column_books), android.widget.ListView.class);
+        for (int i = 0; i < requests.getAdapter().getCount(); i++) {
+            android.view.View row = requests.getAdapter().getView(i, null, requests);
+            if (Screen.text(row, "阅读达人") != null || Screen.text(row, "13700000002") != null) {
+                row.findViewById(R.id.btnReject).performClick();
+                break;
+            }
+        }
+        long end = System.currentTimeMillis() + 3000;
+        while (!"拒绝成功！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        AppHost.run(1000);
+        rows = Screen.rows(apply);
+        assertTrue(rows.toString(), !rows.contains("阅读达人") && !rows.contains("13700000002"));
+        assertTrue(AppHost.server().state("friends").toString(),
+                AppHost.server().state("friends").toString().contains("\"from\":\"13700000002\",\"to\":\"13800000000\",\"status\":\"refused\""));
     }
 
     @Test
@@ -57,6 +88,21 @@ public class SocialTest {
         AppHost.run(1500);
         assertEquals("加入", add.getText().toString());
         assertTrue(!AppHost.server().state("forumMembers").toString().contains("\"77\""));
+    }
+
+    private static <T extends android.view.View> T find(android.view.View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static android.webkit.WebView webView(android.view.View v) {
@@ -106,6 +152,23 @@ public class SocialTest {
         SignIn.reader();
         Activity find = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.social.activity.ActivitySearchFriend.class));
         AppHost.run(1000);
+        // readers suggested to the signed-in reader, who is not among them; one opens their home page
+        List<String> suggested = Screen.rows(find);
+        assertTrue(suggested.toString(), (suggested.contains("阅读达人") || suggested.contains("13700000002")) && !suggested.contains("测试读者"));
+        android.widget.ListView list = find(find.findViewById(R.id.lv_search_books), android.widget.ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            if (Screen.text(row, "阅读达人") != null || Screen.text(row, "13700000002") != null) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                break;
+            }
+        }
+        Intent home = AppHost.run(300);
+        assertEquals(com.talvonix.product.newsdetail.H5Activity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getStringExtra("url"), home.getStringExtra("url").contains("displayUserName=13700000002"));
+        find.findViewById(R.id.changeFavBtn).performClick();
+        AppHost.run(1000);
+        assertEquals("没找到记录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         find.findViewById(R.id.search).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("所填信息为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -119,6 +182,17 @@ public class SocialTest {
         List<String> rows = Screen.rows(results);
         assertTrue(rows.toString(), rows.contains("阅读达人"));
         assertTrue(rows.toString(), !rows.contains("书友小林"));
+        android.widget.ListView found = find(results.findViewById(R.id.lv_search_books), android.widget.ListView.class);
+        for (int i = 0; i < found.getAdapter().getCount(); i++) {
+            android.view.View row = found.getAdapter().getView(i, null, found);
+            if (Screen.text(row, "阅读达人") != null) {
+                found.performItemClick(row, i, found.getAdapter().getItemId(i));
+                break;
+            }
+        }
+        home = AppHost.run(300);
+        assertEquals(com.talvonix.product.newsdetail.H5Activity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getStringExtra("url"), home.getStringExtra("url").contains("displayUserName=13700000002"));
     }
 
     @Test
@@ -139,6 +213,13 @@ public class SocialTest {
         assertEquals(com.talvonix.product.social.activity.ContentAddMomentsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9", next.getStringExtra(com.talvonix.product.social.activity.ContentAddMomentsActivity.activity_id_key));
 
+        // a friend's page offers to delete the friend
+        js.goUserDetail("13900000001");
+        Activity friend = AppHost.launch(AppHost.run(300));
+        AppHost.run(2000);
+        assertTrue(AppHost.texts(friend).toString(), AppHost.texts(friend).contains("书友小林"));
+        assertEquals(friend.getString(R.string.del_friend), ((android.widget.Button) friend.findViewById(R.id.btn_mess)).getText().toString());
+
         js.goUserDetail("13700000002");
         next = AppHost.run(300);
         assertEquals(com.talvonix.product.social.activity.ActivityFriendInfo.class.getName(), next.getComponent().getClassName());
@@ -158,5 +239,71 @@ public class SocialTest {
         }
         assertTrue(AppHost.server().state("friends").toString(),
                 AppHost.server().state("friends").toString().contains("\"from\":\"13800000000\",\"to\":\"13700000002\""));
+    }
+
+    @Test
+    public void socialTabShowsItsChannelsWithTheReadersNameAndItsLinksOpenNativeScreens() throws Exception {
+        SignIn.reader();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("columnId", "700");
+        Activity tab = Screen.column(700, "书友", 500, args);
+        List<String> texts = AppHost.texts(tab);
+        assertTrue(texts.toString(), texts.contains("书友圈") && texts.contains("读书会"));
+        android.webkit.WebView web = webView(tab.getWindow().getDecorView());
+        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("web/sns/circle.html") && url.contains("username=13800000000"));
+
+        tab.findViewById(R.id.img_add).performClick();
+        assertEquals(com.talvonix.product.social.activity.ActivitySearchFriend.class.getName(), AppHost.run(300).getComponent().getClassName());
+        Intent main = follow(web, "openmain://");
+        assertEquals(com.talvonix.product.home.ui.HomeActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("openMain", main.getStringExtra("goto"));
+        assertEquals(com.talvonix.product.activity.BookListInfoActivity.class.getName(),
+                follow(web, "opennativepage://bookList").getComponent().getClassName());
+        assertEquals(com.talvonix.product.memberCenter.ui.UserInfoActivity.class.getName(),
+                follow(web, "opennativepage://userInfoEdit").getComponent().getClassName());
+        follow(web, "goBack://");
+        assertTrue(tab.isFinishing());
+    }
+
+    @Test
+    public void postingAMomentChecksTheFormThenUploadsEachPhoto() throws Exception {
+        SignIn.reader();
+        Activity form = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.social.activity.ContentAddMomentsActivity.class)
+                .putExtra(com.talvonix.product.social.activity.ContentAddMomentsActivity.activity_id_key, "9")
+                .putExtra(com.talvonix.product.social.activity.ContentAddMomentsActivity.activity_extra_key, "456"));
+        AppHost.run(300);
+        android.view.View send = form.findViewById(R.id.img_dl);
+        send.performClick();
+        assertEquals("标题不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) form.findViewById(R.id.edit_add_title)).setText("读书节见闻");
+        send.performClick();
+        assertEquals("内容不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) form.findViewById(R.id.edit_add_moments)).setText("在书展上读到了好书。");
+        send.performClick();
+        assertEquals("姓名不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) form.findViewById(R.id.edit_add_username)).setText("林书");
+        ((android.widget.EditText) form.findViewById(R.id.edit_add_unit)).setText("城市图书馆");
+        ((android.widget.EditText) form.findViewById(R.id.edit_add_phone)).setText("13800000000");
+        ((android.widget.EditText) form.findViewById(R.id.edit_add_email)).setText("lin.example.com");
+        send.performClick();
+        assertEquals("邮箱不合法", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) form.findViewById(R.id.edit_add_email)).setText("lin@example.com");
+
+        // two photos picked, as the album leaves them
+        for (int i = 0; i < 2; i++) {
+            com.talvonix.product.social.album.util.ImageItem photo = new com.talvonix.product.social.album.util.ImageItem();
+            photo.setBitmap(android.graphics.Bitmap.createBitmap(8 + i, 8, android.graphics.Bitmap.Config.ARGB_8888));
+            com.talvonix.product.social.album.util.Bimp.tempSelectBitmap.add(photo);
+        }
+        int before = AppHost.server().state("uploads").size();
+        send.performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (((com.talvonix.product.social.activity.ContentAddMomentsActivity) form).uploadImgList.size() < 2 && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        assertEquals(before + 2, AppHost.server().state("uploads").size());
+        assertTrue(((com.talvonix.product.social.activity.ContentAddMomentsActivity) form).uploadImgList.toString(),
+                ((com.talvonix.product.social.activity.ContentAddMomentsActivity) form).uploadImgList.get(1).contains("/files/upload/"));
     }
 }
