@@ -1,8 +1,6 @@
 package com.talvonix.product.book;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +9,7 @@ import android.widget.TextView;
 
 import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.host.AppHost;
-import com.talvonix.product.memberCenter.presenter.LoginPresenterImpl;
+import com.talvonix.product.host.SignIn;
 import com.talvonix.product.shelf.ShelvesDataManager;
 
 import org.robolectric.Robolectric;
@@ -38,18 +36,7 @@ public final class Books {
 
     /** Signs in the way the app does with a saved name and password, and waits for the answer. */
     public static void login(String userName, String password) throws Exception {
-        AppHost.server();
-        SharedPreferences sp = AppHost.app().getSharedPreferences("login-test", Context.MODE_PRIVATE);
-        sp.edit().putString("uname", userName).putString("upass", password).commit();
-        ReaderApplication.isLogins = false;
-        new LoginPresenterImpl().login(AppHost.app(), sp);
-        long end = System.currentTimeMillis() + 5000;
-        while (!ReaderApplication.isLogins && System.currentTimeMillis() < end) {
-            AppHost.run(100);
-        }
-        if (!ReaderApplication.isLogins) {
-            throw new AssertionError("login failed for " + userName);
-        }
+        SignIn.as(userName, password);
     }
 
     /** The innermost row of a list on the screen that shows the given text. */

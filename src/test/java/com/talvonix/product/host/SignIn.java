@@ -12,9 +12,14 @@ public final class SignIn {
     }
 
     public static void reader() throws Exception {
+        as("13800000000", "123456");
+    }
+
+    /** Signs in the way the app does with a saved name and password, and waits for the answer. */
+    public static void as(String userName, String password) throws Exception {
         AppHost.server();
         SharedPreferences sp = AppHost.app().getSharedPreferences("login-test", Context.MODE_PRIVATE);
-        sp.edit().putString("uname", "13800000000").putString("upass", "123456").commit();
+        sp.edit().putString("uname", userName).putString("upass", password).commit();
         ReaderApplication.isLogins = false;
         new LoginPresenterImpl().login(AppHost.app(), sp);
         long end = System.currentTimeMillis() + 5000;
@@ -22,7 +27,7 @@ public final class SignIn {
             AppHost.run(100);
         }
         if (!ReaderApplication.isLogins) {
-            throw new AssertionError("login failed");
+            throw new AssertionError("login failed for " + userName);
         }
     }
 }
