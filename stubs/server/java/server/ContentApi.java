@@ -78,7 +78,7 @@ final class ContentApi {
             String topic = q.s("topicId");
             String type = q.s("type", "0");
             List<JsonObject> all = b.where("articles", a -> str(a, "topicID").equals(topic)
-                    && ("0".equals(type) || ("2".equals(type) ? num(a, "articleType") == 2 : num(a, "articleType") != 2)));
+                    && ("0".equals(type) || ("2".equals(type) ? num(a, "articleType") == 2 : num(a, "articleType") == 1))); // 2 videos, 1 galleries
             all.sort(byNewest());
             return obj("list", items(b, after(all, q.i("lastFileId", 0), q.i("page", 0))));
         });

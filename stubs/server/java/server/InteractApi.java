@@ -135,7 +135,7 @@ final class InteractApi {
         b.on("/sns/circle/v_api_vost_list.jspx", q -> {
             JsonArray out = new JsonArray();
             for (JsonObject v : page1(b.where("votes", v -> str(v, "userName").equals(q.s("userName"))), q.i("pageNo", 1), q.i("pageSize", 1000)))
-                out.add(obj("objectId", str(v, "objectId"), "objectType", str(v, "objectType")));
+                out.add(obj("objectId", num(v, "objectId"), "objectType", num(v, "objectType"))); // numbers, as the liked-list cache keys expect
             return ok(out);
         });
 

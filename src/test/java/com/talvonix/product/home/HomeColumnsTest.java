@@ -72,8 +72,10 @@ public class HomeColumnsTest {
     }
 
     @After
-    public void loggedOut() {
+    public void loggedOut() throws Exception {
         ReaderApplication.isLogins = false;
+        // ButterKnife's click guard (a static flag) is re-armed by a task posted after each click: let it run
+        AppHost.run(100);
     }
 
     @Test
@@ -149,7 +151,9 @@ public class HomeColumnsTest {
         Bundle extras = new Bundle();
         extras.putSerializable("column", hot);
         Activity screen = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
-        AppHost.run(1500);
+        for (int i = 0; i < 30 && !AppHost.texts(screen).contains("快讯：今晚有雷阵雨"); i++) {
+            startedNext(100);
+        }
         MarqueeLayout marquee = screen.findViewById(R.id.marqueelayout);
         assertTrue(AppHost.texts(screen).contains("快讯：今晚有雷阵雨"));
         TextView first = null;
@@ -159,7 +163,7 @@ public class HomeColumnsTest {
             }
         }
         first.performClick();
-        Intent next = AppHost.run(1000);
+        Intent next = startedNext(1000);
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(10028, next.getIntExtra("theNewsID", 0));
     }
@@ -174,9 +178,20 @@ public class HomeColumnsTest {
         String account = WelcomeService.getInstance().mCache.getAsString("login_siteID_" + ReaderApplication.siteid);
         assertTrue(String.valueOf(account), account != null && account.contains("13800000000"));
 
-        // the next start with that account: the day's start points are asked for once and the red dots kept
+        // the user's interest tags and a like kept by the server (as TagActivity and a comment's like button leave them)
+        String userId = ReaderApplication.getInstace().getAccountInfo().getMember().getUserId();
+        get("publishplatform/api/ucenter/saveFavoriteTags?userId=" + userId
+                + "&favoriteTags=" + java.net.URLEncoder.encode("[{\"title\":\"城市\"},{\"title\":\"科技\"}]", "UTF-8"));
+        get("sns/circle/v_api_vote_post.jspx?userName=13800000000&objectId=31001&type=3");
+        org.robolectric.shadows.ShadowLog.clear();
+
+        // the next start with that account: the day's start points are asked for once and the red dots kept,
+        // the tags handed to push, the liked list cached
         AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
         AppHost.run(1500);
+        String pushed = org.robolectric.shadows.ShadowLog.getLogsForTag("TagAliasOperatorHelper").toString();
+        assertTrue(pushed, pushed.contains("action=2, tags=[") && pushed.contains("城市") && pushed.contains("科技"));
+        assertEquals("1", WelcomeService.getInstance().mCache.getAsString("13800000000" + "31001" + "3"));
         // (the server keeps one award a day per user, whichever start earned it)
         assertTrue(AppHost.server().state("scoreLog").toString().contains("\"userName\":\"13800000000\",\"eventCode\":\"e019\""));
         assertTrue(WelcomeService.getInstance().mCache.getAsString("reddotfromDate") != null);
@@ -223,7 +238,9 @@ public class HomeColumnsTest {
         Bundle extras = new Bundle();
         extras.putSerializable("column", hot);
         Activity screen = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
-        AppHost.run(2000);
+        for (int i = 0; i < 30 && !AppHost.texts(screen).contains("热榜：周末去哪儿"); i++) {
+            startedNext(100);
+        }
         List<String> texts = AppHost.texts(screen);
         assertTrue(texts.toString(), texts.contains("热榜：夜跑路线推荐") || texts.contains("热榜：周末去哪儿"));
     }
@@ -249,7 +266,7 @@ public class HomeColumnsTest {
         View first = list.getChildAt(0);
         assertEquals("要闻", ((TextView) first.findViewById(R.id.offline_column_name)).getText().toString());
         first.findViewById(R.id.offline_more).performClick();
-        Intent next = AppHost.run(500);
+        Intent next = startedNext(2000);
         Activity more = AppHost.launch(next);
         AppHost.run(300);
         texts = AppHost.texts(more);
@@ -272,6 +289,7 @@ public class HomeColumnsTest {
     public void channelEditorAddsSubscriptionsWhichSubscribeAndSearchColumns() throws Exception {
         // a user whose credentials are remembered (subscriptions are kept per user)
         AppHost.app().getSharedPreferences("rmpass", 0).edit().putString("uname", "13800000000").putString("upass", "123456").commit();
+        ReaderApplication.isLogins = false;
         home = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
         AppHost.run(1500);
         ViewPager pages = home.findViewById(R.id.vp_news);
@@ -317,7 +335,7 @@ public class HomeColumnsTest {
 
         // a category opens its columns; subscribing one is kept by the server
         grid.getAdapter().getView(0, null, grid).performClick();
-        Intent next = startedNext(500);
+        Intent next = startedNext(2000);
         assertEquals(AddRightSubscribeColumnActivity.class.getName(), next.getComponent().getClassName());
         Activity add = AppHost.launch(next);
         android.widget.ListView right = add.findViewById(R.id.addsubscribe_newslist2);
@@ -333,7 +351,7 @@ public class HomeColumnsTest {
 
         // the search box there: columns of this subscription page found by a word of their name
         add.findViewById(R.id.addsubscribe_search).performClick();
-        next = startedNext(500);
+        next = startedNext(2000);
         Activity search = AppHost.launch(next);
         ((TextView) search.findViewById(R.id.et_searchcolumn_keyword)).setText("数码");
         search.findViewById(R.id.bt_searchcolumn_searchbt).performClick();
@@ -343,13 +361,13 @@ public class HomeColumnsTest {
 
         // the header row of the grid shows all categories, with the same search
         page.findViewById(R.id.subscribe_topcolumn).performClick();
-        next = startedNext(500);
+        next = startedNext(2000);
         Activity all = AppHost.launch(next);
         AppHost.run(300);
         texts = AppHost.texts(all);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("热门分类", "城市", "科技")));
         all.findViewById(R.id.addsubscribe_search).performClick();
-        next = startedNext(500);
+        next = startedNext(2000);
         assertEquals(SearchSubscribeColumnActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -383,7 +401,7 @@ public class HomeColumnsTest {
 
         // out of manage mode a tap opens the service's page
         bus.performItemClick(null, 0, 0);
-        Intent next = startedNext(500);
+        Intent next = startedNext(2000);
         assertEquals(LinkWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AppHost.server().base + "web/bus.html", next.getStringExtra("URL"));
     }
@@ -403,6 +421,62 @@ public class HomeColumnsTest {
         }
     }
 
+    /**
+     * A hot topic from Home's panel opens the topic page: its newest articles (style 30001), its videos (40001) and its
+     * galleries (40002) as tabs.
+     */
+    @Test
+    public void hotTopicOpensTheTopicPageWithItsArticlesVideosAndGalleries() throws Exception {
+        EventBus.getDefault().post(new MessageEvent.SearchLayoutEvent(true));
+        android.widget.ListView topics = home.findViewById(R.id.xz_home_search_list);
+        for (int i = 0; i < 50 && topics.getAdapter() == null; i++) {
+            AppHost.run(100);
+        }
+        View first = topics.getAdapter().getView(0, null, topics);
+        assertTrue(AppHost.textsOf(first).toString(), AppHost.textsOf(first).contains("城市更新"));
+        first.performClick();
+        Intent next = startedNext(2000);
+        assertEquals(com.talvonix.product.home.ui.ColumnFragmentActivity3.class.getName(), next.getComponent().getClassName());
+        Activity topic = AppHost.launch(next);
+        ViewPager tabs = topic.findViewById(R.id.viewpager);
+        String[][] expect = {{"最新", "老街区改造启动"}, {"视频", "老手艺人的一天"}, {"图辑", "雨后街景"}};
+        for (int i = 0; i < expect.length; i++) {
+            tabs.setCurrentItem(i);
+            for (int t = 0; t < 30 && !AppHost.texts(topic).contains(expect[i][1]); t++) {
+                startedNext(100);
+            }
+            assertEquals(expect[i][0], tabs.getAdapter().getPageTitle(i));
+            assertTrue(i + ": " + AppHost.texts(topic), AppHost.texts(topic).contains(expect[i][1]));
+        }
+        assertTrue(AppHost.texts(topic).contains("城市更新"));
+        assertFalse(AppHost.texts(topic).contains("绿色出行"));
+    }
+
+    /** Switch city (from a local column's header): a district, then a place in it; the choice is kept and announced. */
+    @Test
+    public void switchCityKeepsTheChosenPlace() throws Exception {
+        Activity cities = AppHost.launch(new Intent(home, com.talvonix.product.home.ui.SwitchLocationActivity.class)
+                .putExtra("theParentColumnId", 210));
+        android.widget.ListView left = cities.findViewById(R.id.switchloc_newslist1);
+        android.widget.ListView right = cities.findViewById(R.id.switchloc_newslist2);
+        for (int i = 0; i < 30 && (right.getAdapter() == null || !AppHost.textsOf(left).contains("西城区")); i++) {
+            startedNext(100);
+        }
+        assertTrue(AppHost.textsOf(left).toString(), AppHost.textsOf(left).containsAll(Arrays.asList("东城区", "西城区")));
+        left.performItemClick(null, 1, 1);
+        for (int i = 0; i < 30 && !AppHost.textsOf(right).contains("西单"); i++) {
+            startedNext(100);
+        }
+        assertEquals(Arrays.asList("金融街", "西单"), AppHost.textsOf(right));
+        right.performItemClick(null, 1, 1);
+        startedNext(300);
+        cities.findViewById(R.id.img_right_submit).performClick();
+        assertTrue(cities.isFinishing());
+        assertEquals("西单", AppHost.app().getSharedPreferences("readerMsg", 0).getString("savedCity", null));
+        MessageEvent.SwitchLocationMessageEvent told = EventBus.getDefault().getStickyEvent(MessageEvent.SwitchLocationMessageEvent.class);
+        assertEquals(21022, told.selectColumn.getColumnId());
+    }
+
     /** The next screen started within the time, past the system's permission prompts. */
     private static Intent startedNext(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
@@ -411,6 +485,10 @@ public class HomeColumnsTest {
             next = AppHost.run(Math.max(1, end - System.currentTimeMillis()));
         } while (next != null && next.getComponent() == null || next != null && next.getComponent().getPackageName().startsWith("org.robolectric"));
         return next;
+    }
+
+    private static String get(String path) throws Exception {
+        return new String(java.net.URI.create(AppHost.server().base + path).toURL().openStream().readAllBytes(), "UTF-8");
     }
 
     private static Column column(String parent, int style) throws Exception {

@@ -8,6 +8,7 @@ import com.talvonix.product.digital.model.CallBackListener;
 import com.talvonix.product.home.model.SwitchLocationService;
 import com.talvonix.product.home.view.SwitchLocationView;
 import com.talvonix.product.util.GsonUtils;
+import com.talvonix.product.util.ResultUtil;
 import com.talvonix.product.welcome.beans.ColumnsResponse;
 import com.talvonix.product.welcome.model.ApiWelcome;
 import com.talvonix.product.welcome.presenter.Presenter;
@@ -76,7 +77,7 @@ public class SwitchLocationPresenterIml implements Presenter {
 
                 if (result!=null && result.length()>0) {
 
-                    ColumnsResponse columnsResponse = GsonUtils.string2Object(result, ColumnsResponse.class);
+                    ColumnsResponse columnsResponse = GsonUtils.string2Object(ResultUtil.getData(result), ColumnsResponse.class);
                     if (columnsResponse!=null && columnsResponse.columns!=null && columnsResponse.columns.size()>0){
                            columns.addAll(columnsResponse.columns);
                     }
