@@ -477,6 +477,51 @@ public class HomeColumnsTest {
         assertEquals(21022, told.selectColumn.getColumnId());
     }
 
+    /** A picture picked and cropped while Home is on top becomes the signed-in user's avatar. */
+    @Test
+    public void avatarPickedOverHomeIsUploaded() throws Exception {
+        AppHost.app().getSharedPreferences("rmpass", 0).edit().putString("uname", "13800000000").putString("upass", "123456").commit();
+        ReaderApplication.isLogins = false;
+        home = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
+        AppHost.run(1500);
+        // the device has a crop screen for the picked picture
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/media/7");
+        android.content.pm.ResolveInfo crop = new android.content.pm.ResolveInfo();
+        crop.activityInfo = new android.content.pm.ActivityInfo();
+        crop.activityInfo.packageName = "com.example.gallery";
+        crop.activityInfo.name = "com.example.gallery.Crop";
+        org.robolectric.Shadows.shadowOf(AppHost.app().getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.android.camera.action.CROP").setDataAndType(picked, "image/*"), crop);
+
+        com.talvonix.product.util.SysPhotoUntils.btnOpenPhotos(home, "avatar.png");
+        Intent pick = started(Intent.ACTION_PICK);
+        org.robolectric.Shadows.shadowOf(home).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(picked));
+        Intent cropping = started("com.android.camera.action.CROP");
+        assertEquals("com.android.camera.action.CROP", cropping.getAction());
+        android.net.Uri out = cropping.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.write(new java.io.File(out.getPath()).toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        org.robolectric.Shadows.shadowOf(home).receiveResult(cropping, Activity.RESULT_OK, new Intent());
+        startedNext(500);
+        assertEquals("上传成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        String avatar = null;
+        for (com.google.gson.JsonElement u : AppHost.server().state("users")) {
+            if ("13800000000".equals(u.getAsJsonObject().get("userName").getAsString())) {
+                avatar = u.getAsJsonObject().get("avatar").getAsString();
+            }
+        }
+        assertTrue(avatar, avatar.contains("files/upload/"));
+    }
+
+    /** The next started activity with this action (another app's screen), within a second. */
+    private static Intent started(String action) throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 20 && (next == null || !action.equals(next.getAction())); i++) {
+            next = AppHost.run(100);
+        }
+        return next;
+    }
+
     /** The next screen started within the time, past the system's permission prompts. */
     private static Intent startedNext(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
