@@ -513,6 +513,36 @@ public class HomeColumnsTest {
         assertTrue(avatar, avatar.contains("files/upload/"));
     }
 
+    /** A web column (style 206) shows its page; the page's own links open screens; a file input is answered. */
+    @Test
+    public void webColumnShowsItsPageAndHandlesItsLinks() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("column", column("602", 206));
+        Activity screen = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
+        startedNext(300);
+        List<android.webkit.WebView> webs = new java.util.ArrayList<>();
+        views(screen.findViewById(R.id.fl_news_webview), android.webkit.WebView.class, webs);
+        android.webkit.WebView web = webs.get(0);
+        assertEquals(AppHost.server().base + "web/weather.html", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+
+        android.webkit.WebViewClient links = org.robolectric.Shadows.shadowOf(web).getWebViewClient();
+        assertFalse(links.shouldOverrideUrlLoading(web, AppHost.server().base + "web/bus.html"));
+        assertTrue(links.shouldOverrideUrlLoading(web, "opennewwebview://" + AppHost.server().base + "web/bus.html?a=1&title=%E5%85%AC%E4%BA%A4"));
+        Intent next = startedNext(1000);
+        assertEquals(com.talvonix.product.newsdetail.H5Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("公交", next.getStringExtra("title"));
+        assertTrue(links.shouldOverrideUrlLoading(web, "login://"));
+        next = startedNext(1000);
+        assertEquals(com.talvonix.product.memberCenter.ui.LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        // a file input on the page: the chooser opens; cancelling answers the page with nothing
+        final Object[] answer = {"unanswered"};
+        org.robolectric.Shadows.shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> answer[0] = value, null);
+        View chooser = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        chooser.findViewById(R.id.see_select_images_popupwindow_btn_4).performClick();
+        assertNull(answer[0]);
+    }
+
     /** The next started activity with this action (another app's screen), within a second. */
     private static Intent started(String action) throws Exception {
         Intent next = null;
