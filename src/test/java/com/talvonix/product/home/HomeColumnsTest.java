@@ -543,6 +543,53 @@ public class HomeColumnsTest {
         assertNull(answer[0]);
     }
 
+    /** A special topic in the 专题 channel opens its page: the topic's sub-columns with their articles. */
+    @Test
+    public void specialTopicOpensItsGroupsOfArticles() throws Exception {
+        ViewPager pages = home.findViewById(R.id.vp_news);
+        for (int i = 0; i < 30 && (pages.getAdapter() == null || pages.getAdapter().getCount() == 0); i++) {
+            AppHost.run(100);
+        }
+        pages.setCurrentItem(3);
+        for (int i = 0; i < 30 && !AppHost.texts(home).contains("专题：城市更新进行时"); i++) {
+            startedNext(100);
+        }
+        View row = rowWithText(home.getWindow().getDecorView(), "专题：城市更新进行时");
+        if (row.hasOnClickListeners()) {
+            row.performClick();
+        } else {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+            list.performItemClick(row, list.getPositionForView(row), 0);
+        }
+        Intent next = startedNext(2000);
+        assertEquals(com.talvonix.product.home.ui.XHSpecialActivity.class.getName(), next.getComponent().getClassName());
+        Activity special = AppHost.launch(next);
+        for (int i = 0; i < 30 && !AppHost.texts(special).contains("街坊声音"); i++) {
+            startedNext(100);
+        }
+        List<String> texts = AppHost.texts(special);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("规划解读", "街坊声音")));
+        assertTrue(texts.toString(), texts.contains("规划解读：容积率是什么") || texts.contains("规划解读：街区怎么改"));
+    }
+
+    /** The row of a list (the list's direct child) that shows this text. */
+    private static View rowWithText(View root, String text) {
+        List<TextView> all = new java.util.ArrayList<>();
+        views(root, TextView.class, all);
+        for (TextView t : all) {
+            if (text.equals(t.getText().toString()) && t.isShown()) {
+                View v = t;
+                while (v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) {
+                    v = (View) v.getParent();
+                }
+                if (v.getParent() instanceof android.widget.AdapterView) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The next started activity with this action (another app's screen), within a second. */
     private static Intent started(String action) throws Exception {
         Intent next = null;
