@@ -590,6 +590,50 @@ public class HomeColumnsTest {
         return null;
     }
 
+    /** 推荐 (style 0) pages its sub-columns as resource lists; an item opens its resource, search and (logged out) scan lead on. */
+    @Test
+    public void recommendTabListsResourcesThatOpen() throws Exception {
+        GridView tabs = home.findViewById(R.id.gv_home_bottom);
+        tabs.performItemClick(null, 0, 0);
+        Fragment recommend = null;
+        for (int i = 0; i < 30 && (recommend == null || !AppHost.textsOf(recommend.getView()).contains("精选轮播")); i++) {
+            startedNext(100);
+            recommend = home.getSupportFragmentManager().findFragmentByTag("100");
+        }
+        List<String> texts = AppHost.textsOf(recommend.getView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("精选", "听书", "视频课", "精选轮播")));
+        View book = rowOfRecycler(recommend.getView(), "精选轮播");
+        book.performClick();
+        Intent next = startedNext(2000);
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(10052, next.getIntExtra("theNewsID", 0));
+        recommend.getView().findViewById(R.id.ln_search).performClick();
+        next = startedNext(2000);
+        assertEquals(com.talvonix.product.search.SearchActivity.class.getName(), next.getComponent().getClassName());
+        AppHost.run(200);
+        recommend.getView().findViewById(R.id.scan).performClick();
+        next = startedNext(2000);
+        assertEquals(com.talvonix.product.memberCenter.ui.LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The item of a RecyclerView (its direct child) that shows this text. */
+    private static View rowOfRecycler(View root, String text) {
+        List<TextView> all = new java.util.ArrayList<>();
+        views(root, TextView.class, all);
+        for (TextView t : all) {
+            if (text.equals(t.getText().toString()) && t.isShown()) {
+                View v = t;
+                while (v.getParent() instanceof View && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+                    v = (View) v.getParent();
+                }
+                if (v.getParent() instanceof android.support.v7.widget.RecyclerView) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The next started activity with this action (another app's screen), within a second. */
     private static Intent started(String action) throws Exception {
         Intent next = null;
