@@ -543,7 +543,7 @@ public class HomeColumnsTest {
         assertNull(answer[0]);
     }
 
-    /** A special topic in the 专题 channel opens its page: the topic's sub-columns with their articles. */
+    /** A special topic in the 专题 channel opens its page: the topic's sub-columns with their articles; "more" lists one. */
     @Test
     public void specialTopicOpensItsGroupsOfArticles() throws Exception {
         ViewPager pages = home.findViewById(R.id.vp_news);
@@ -570,6 +570,25 @@ public class HomeColumnsTest {
         List<String> texts = AppHost.texts(special);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("规划解读", "街坊声音")));
         assertTrue(texts.toString(), texts.contains("规划解读：容积率是什么") || texts.contains("规划解读：街区怎么改"));
+
+        // a group's "more" lists that sub-column on its own
+        List<View> mores = new java.util.ArrayList<>();
+        views(special.getWindow().getDecorView(), View.class, mores);
+        View more = null;
+        for (View v : mores) {
+            if (v.getId() == R.id.special_more && more == null) {
+                more = v;
+            }
+        }
+        more.performClick();
+        next = startedNext(2000);
+        assertEquals(com.talvonix.product.home.ui.HomeColumnNewsListActivity2.class.getName(), next.getComponent().getClassName());
+        Activity group = AppHost.launch(next);
+        for (int i = 0; i < 30 && !AppHost.texts(group).contains("规划解读：容积率是什么"); i++) {
+            startedNext(100);
+        }
+        texts = AppHost.texts(group);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("规划解读", "规划解读：容积率是什么")));
     }
 
     /** The row of a list (the list's direct child) that shows this text. */

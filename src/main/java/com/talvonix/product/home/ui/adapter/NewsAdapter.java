@@ -1153,9 +1153,9 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                     }
                 } else{
                     if(tv_tag!=null){
-                        // This path dereferences currentColumn, so a layout with a topicName view
-                        // needs a column set.
-                        if(currentColumn.columnId==10001){
+                        // Adapters built without a column (e.g. a special topic's sub-column list)
+                        // take the topic-name branch.
+                        if(currentColumn!=null&&currentColumn.columnId==10001){
                             String colName = thisMap.get("colName");
                             String[] split1 = colName.split("~");
                             tv_tag.setText(split1[split1.length - 1]);
