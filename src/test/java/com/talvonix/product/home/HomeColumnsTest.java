@@ -653,6 +653,44 @@ public class HomeColumnsTest {
         return null;
     }
 
+    /** Columns opened by style: the terms column (390, id 245) shows the terms; 消息 (301) asks a guest to log in, a user gets its tabs. */
+    @Test
+    public void termsAndMessageColumnsOpenByStyle() throws Exception {
+        Column terms = new Column();
+        terms.setColumnId(245);
+        terms.setColumnName("服务条款");
+        terms.setColumnStyle(390);
+        com.talvonix.product.util.ColumnUtils.startColumnActiity(home, terms, ReaderApplication.getInstace());
+        Intent next = startedNext(2000);
+        Activity shown = AppHost.launch(next);
+        startedNext(300);
+        List<String> texts = AppHost.texts(shown);
+        assertTrue(texts.toString(), texts.contains("服务条款") && String.join("", texts).contains("使用本应用即表示您同意遵守本条款"));
+
+        Column messages = new Column();
+        messages.setColumnId(3010);
+        messages.setColumnName("消息");
+        messages.setColumnStyle(301);
+        com.talvonix.product.util.ColumnUtils.startColumnActiity(home, messages, ReaderApplication.getInstace());
+        next = startedNext(2000);
+        assertEquals(com.talvonix.product.memberCenter.ui.NewLoginActivity.class.getName(), next.getComponent().getClassName());
+
+        AppHost.app().getSharedPreferences("rmpass", 0).edit().putString("uname", "13800000000").putString("upass", "123456").commit();
+        ReaderApplication.isLogins = false;
+        home = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
+        AppHost.run(1500);
+        com.talvonix.product.util.ColumnUtils.startColumnActiity(home, messages, ReaderApplication.getInstace());
+        next = startedNext(2000);
+        assertEquals(ColumnFragmentActivity.class.getName(), next.getComponent().getClassName());
+        shown = AppHost.launch(next);
+        startedNext(500);
+        android.support.design.widget.TabLayout tabs = shown.findViewById(R.id.tablayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("评论我的", tabs.getTabAt(0).getText().toString());
+        assertEquals("通知", tabs.getTabAt(1).getText().toString());
+        assertEquals(View.GONE, shown.findViewById(R.id.title_bar_layout).getVisibility());
+    }
+
     /** The next started activity with this action (another app's screen), within a second. */
     private static Intent started(String action) throws Exception {
         Intent next = null;
