@@ -358,6 +358,17 @@ public class HomeColumnsTest {
         startedNext(1500);
         texts = AppHost.textsOf(search.findViewById(R.id.lv_searchcolumn_searchresult));
         assertTrue(texts.toString(), texts.contains("数码评测") && !texts.contains("老城故事"));
+        // a result opens the followed-columns list (with the one subscribed above), whose 关注 button follows the result
+        android.widget.ListView results = search.findViewById(R.id.lv_searchcolumn_searchresult);
+        rowWithText(results, "数码评测").performClick();
+        next = startedNext(2000);
+        assertEquals(com.talvonix.product.home.ui.HomeColumnNewsListActivity.class.getName(), next.getComponent().getClassName());
+        Activity followed = AppHost.launch(next);
+        startedNext(500);
+        assertTrue(AppHost.texts(followed).toString(), AppHost.texts(followed).containsAll(Arrays.asList("我的关注", "老城故事")));
+        followed.findViewById(R.id.img_right_add).performClick();
+        startedNext(1000);
+        assertTrue(AppHost.server().state("subscriptions").toString().contains("\"id\":\"20821\""));
 
         // the header row of the grid shows all categories, with the same search
         page.findViewById(R.id.subscribe_topcolumn).performClick();
