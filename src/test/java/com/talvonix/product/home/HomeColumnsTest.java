@@ -641,6 +641,7 @@ public class HomeColumnsTest {
         next = startedNext(2000);
         assertEquals(com.talvonix.product.search.SearchActivity.class.getName(), next.getComponent().getClassName());
         AppHost.run(200);
+        ReaderApplication.isLogins = false; // a guest (see the reset in openHome)
         recommend.getView().findViewById(R.id.scan).performClick();
         next = startedNext(2000);
         assertEquals(com.talvonix.product.memberCenter.ui.LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -682,6 +683,7 @@ public class HomeColumnsTest {
         messages.setColumnId(3010);
         messages.setColumnName("消息");
         messages.setColumnStyle(301);
+        ReaderApplication.isLogins = false; // a guest (see the reset in openHome)
         com.talvonix.product.util.ColumnUtils.startColumnActiity(home, messages, ReaderApplication.getInstace());
         next = startedNext(2000);
         assertEquals(com.talvonix.product.memberCenter.ui.NewLoginActivity.class.getName(), next.getComponent().getClassName());
