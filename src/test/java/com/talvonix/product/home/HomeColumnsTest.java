@@ -74,8 +74,10 @@ public class HomeColumnsTest {
     }
 
     @After
-    public void loggedOut() {
+    public void loggedOut() throws Exception {
         ReaderApplication.isLogins = false;
+        // ButterKnife's click guard (a static flag) is re-armed by a task posted after each click: let it run
+        AppHost.run(100);
     }
 
     @Test
@@ -150,7 +152,9 @@ public class HomeColumnsTest {
         Bundle extras = new Bundle();
         extras.putSerializable("column", hot);
         Activity screen = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
-        AppHost.run(1500);
+        for (int i = 0; i < 30 && !AppHost.texts(screen).contains("快讯：今晚有雷阵雨"); i++) {
+            startedNext(100);
+        }
         MarqueeLayout marquee = screen.findViewById(R.id.marqueelayout);
         assertTrue(AppHost.texts(screen).contains("快讯：今晚有雷阵雨"));
         TextView first = null;
@@ -160,7 +164,7 @@ public class HomeColumnsTest {
             }
         }
         first.performClick();
-        Intent next = AppHost.run(1000);
+        Intent next = startedNext(1000);
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(10028, next.getIntExtra("theNewsID", 0));
     }
@@ -175,9 +179,20 @@ public class HomeColumnsTest {
         String account = WelcomeService.getInstance().mCache.getAsString("login_siteID_" + ReaderApplication.siteid);
         assertTrue(String.valueOf(account), account != null && account.contains("13800000000"));
 
-        // the next start with that account: the day's start points are asked for once and the red dots kept
+        // the user's interest tags and a like kept by the server (as TagActivity and a comment's like button leave them)
+        String userId = ReaderApplication.getInstace().getAccountInfo().getMember().getUserId();
+        get("publishplatform/api/ucenter/saveFavoriteTags?userId=" + userId
+                + "&favoriteTags=" + java.net.URLEncoder.encode("[{\"title\":\"城市\"},{\"title\":\"科技\"}]", "UTF-8"));
+        get("sns/circle/v_api_vote_post.jspx?userName=13800000000&objectId=31001&type=3");
+        org.robolectric.shadows.ShadowLog.clear();
+
+        // the next start with that account: the day's start points are asked for once and the red dots kept,
+        // the tags handed to push, the liked list cached
         AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
         AppHost.run(1500);
+        String pushed = org.robolectric.shadows.ShadowLog.getLogsForTag("TagAliasOperatorHelper").toString();
+        assertTrue(pushed, pushed.contains("action=2, tags=[") && pushed.contains("城市") && pushed.contains("科技"));
+        assertEquals("1", WelcomeService.getInstance().mCache.getAsString("13800000000" + "31001" + "3"));
         // (the server keeps one award a day per user, whichever start earned it)
         assertTrue(AppHost.server().state("scoreLog").toString().contains("\"userName\":\"13800000000\",\"eventCode\":\"e019\""));
         assertTrue(WelcomeService.getInstance().mCache.getAsString("reddotfromDate") != null);
@@ -223,7 +238,9 @@ public class HomeColumnsTest {
         Bundle extras = new Bundle();
         extras.putSerializable("column", hot);
         Activity screen = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
-        AppHost.run(2000);
+        for (int i = 0; i < 30 && !AppHost.texts(screen).contains("热榜：周末去哪儿"); i++) {
+            startedNext(100);
+        }
         List<String> texts = AppHost.texts(screen);
         assertTrue(texts.toString(), texts.contains("热榜：夜跑路线推荐") || texts.contains("热榜：周末去哪儿"));
     }
@@ -249,7 +266,7 @@ public class HomeColumnsTest {
         View first = list.getChildAt(0);
         assertEquals("要闻", ((TextView) first.findViewById(R.id.offline_column_name)).getText().toString());
         first.findViewById(R.id.offline_more).performClick();
-        Intent next = AppHost.run(500);
+        Intent next = startedNext(2000);
         Activity more = AppHost.launch(next);
         AppHost.run(300);
         texts = AppHost.texts(more);
@@ -272,6 +289,7 @@ public class HomeColumnsTest {
     public void channelEditorAddsSubscriptionsWhichSubscribeAndSearchColumns() throws Exception {
         // a user whose credentials are remembered (subscriptions are kept per user)
         AppHost.app().getSharedPreferences("rmpass", 0).edit().putString("uname", "13800000000").putString("upass", "123456").commit();
+        ReaderApplication.isLogins = false;
         home = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
         AppHost.run(1500);
         ViewPager pages = home.findViewById(R.id.vp_news);
@@ -317,7 +335,7 @@ public class HomeColumnsTest {
 
         // a category opens its columns; subscribing one is kept by the server
         grid.getAdapter().getView(0, null, grid).performClick();
-        Intent next = startedNext(500);
+        Intent next = startedNext(2000);
         assertEquals(AddRightSubscribeColumnActivity.class.getName(), next.getComponent().getClassName());
         Activity add = AppHost.launch(next);
         android.widget.ListView right = add.findViewById(R.id.addsubscribe_newslist2);
@@ -333,23 +351,34 @@ public class HomeColumnsTest {
 
         // the search box there: columns of this subscription page found by a word of their name
         add.findViewById(R.id.addsubscribe_search).performClick();
-        next = startedNext(500);
+        next = startedNext(2000);
         Activity search = AppHost.launch(next);
         ((TextView) search.findViewById(R.id.et_searchcolumn_keyword)).setText("数码");
         search.findViewById(R.id.bt_searchcolumn_searchbt).performClick();
         startedNext(1500);
         texts = AppHost.textsOf(search.findViewById(R.id.lv_searchcolumn_searchresult));
         assertTrue(texts.toString(), texts.contains("数码评测") && !texts.contains("老城故事"));
+        // a result opens the followed-columns list (with the one subscribed above), whose 关注 button follows the result
+        android.widget.ListView results = search.findViewById(R.id.lv_searchcolumn_searchresult);
+        rowWithText(results, "数码评测").performClick();
+        next = startedNext(2000);
+        assertEquals(com.talvonix.product.home.ui.HomeColumnNewsListActivity.class.getName(), next.getComponent().getClassName());
+        Activity followed = AppHost.launch(next);
+        startedNext(500);
+        assertTrue(AppHost.texts(followed).toString(), AppHost.texts(followed).containsAll(Arrays.asList("我的关注", "老城故事")));
+        followed.findViewById(R.id.img_right_add).performClick();
+        startedNext(1000);
+        assertTrue(AppHost.server().state("subscriptions").toString().contains("\"id\":\"20821\""));
 
         // the header row of the grid shows all categories, with the same search
         page.findViewById(R.id.subscribe_topcolumn).performClick();
-        next = startedNext(500);
+        next = startedNext(2000);
         Activity all = AppHost.launch(next);
         AppHost.run(300);
         texts = AppHost.texts(all);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("热门分类", "城市", "科技")));
         all.findViewById(R.id.addsubscribe_search).performClick();
-        next = startedNext(500);
+        next = startedNext(2000);
         assertEquals(SearchSubscribeColumnActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -383,7 +412,7 @@ public class HomeColumnsTest {
 
         // out of manage mode a tap opens the service's page
         bus.performItemClick(null, 0, 0);
-        Intent next = startedNext(500);
+        Intent next = startedNext(2000);
         assertEquals(LinkWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AppHost.server().base + "web/bus.html", next.getStringExtra("URL"));
     }
@@ -403,6 +432,287 @@ public class HomeColumnsTest {
         }
     }
 
+    /**
+     * A hot topic from Home's panel opens the topic page: its newest articles (style 30001), its videos (40001) and its
+     * galleries (40002) as tabs.
+     */
+    @Test
+    public void hotTopicOpensTheTopicPageWithItsArticlesVideosAndGalleries() throws Exception {
+        EventBus.getDefault().post(new MessageEvent.SearchLayoutEvent(true));
+        android.widget.ListView topics = home.findViewById(R.id.xz_home_search_list);
+        for (int i = 0; i < 50 && topics.getAdapter() == null; i++) {
+            AppHost.run(100);
+        }
+        View first = topics.getAdapter().getView(0, null, topics);
+        assertTrue(AppHost.textsOf(first).toString(), AppHost.textsOf(first).contains("城市更新"));
+        first.performClick();
+        Intent next = startedNext(2000);
+        assertEquals(com.talvonix.product.home.ui.ColumnFragmentActivity3.class.getName(), next.getComponent().getClassName());
+        Activity topic = AppHost.launch(next);
+        ViewPager tabs = topic.findViewById(R.id.viewpager);
+        String[][] expect = {{"最新", "老街区改造启动"}, {"视频", "老手艺人的一天"}, {"图辑", "雨后街景"}};
+        for (int i = 0; i < expect.length; i++) {
+            tabs.setCurrentItem(i);
+            for (int t = 0; t < 30 && !AppHost.texts(topic).contains(expect[i][1]); t++) {
+                startedNext(100);
+            }
+            assertEquals(expect[i][0], tabs.getAdapter().getPageTitle(i));
+            assertTrue(i + ": " + AppHost.texts(topic), AppHost.texts(topic).contains(expect[i][1]));
+        }
+        assertTrue(AppHost.texts(topic).contains("城市更新"));
+        assertFalse(AppHost.texts(topic).contains("绿色出行"));
+    }
+
+    /** Switch city (from a local column's header): a district, then a place in it; the choice is kept and announced. */
+    @Test
+    public void switchCityKeepsTheChosenPlace() throws Exception {
+        Activity cities = AppHost.launch(new Intent(home, com.talvonix.product.home.ui.SwitchLocationActivity.class)
+                .putExtra("theParentColumnId", 210));
+        android.widget.ListView left = cities.findViewById(R.id.switchloc_newslist1);
+        android.widget.ListView right = cities.findViewById(R.id.switchloc_newslist2);
+        for (int i = 0; i < 30 && (right.getAdapter() == null || !AppHost.textsOf(left).contains("西城区")); i++) {
+            startedNext(100);
+        }
+        assertTrue(AppHost.textsOf(left).toString(), AppHost.textsOf(left).containsAll(Arrays.asList("东城区", "西城区")));
+        left.performItemClick(null, 1, 1);
+        for (int i = 0; i < 30 && !AppHost.textsOf(right).contains("西单"); i++) {
+            startedNext(100);
+        }
+        assertEquals(Arrays.asList("金融街", "西单"), AppHost.textsOf(right));
+        right.performItemClick(null, 1, 1);
+        startedNext(300);
+        cities.findViewById(R.id.img_right_submit).performClick();
+        assertTrue(cities.isFinishing());
+        assertEquals("西单", AppHost.app().getSharedPreferences("readerMsg", 0).getString("savedCity", null));
+        MessageEvent.SwitchLocationMessageEvent told = EventBus.getDefault().getStickyEvent(MessageEvent.SwitchLocationMessageEvent.class);
+        assertEquals(21022, told.selectColumn.getColumnId());
+    }
+
+    /** A picture picked and cropped while Home is on top becomes the signed-in user's avatar. */
+    @Test
+    public void avatarPickedOverHomeIsUploaded() throws Exception {
+        AppHost.app().getSharedPreferences("rmpass", 0).edit().putString("uname", "13800000000").putString("upass", "123456").commit();
+        ReaderApplication.isLogins = false;
+        home = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
+        AppHost.run(1500);
+        // the device has a crop screen for the picked picture
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/media/7");
+        android.content.pm.ResolveInfo crop = new android.content.pm.ResolveInfo();
+        crop.activityInfo = new android.content.pm.ActivityInfo();
+        crop.activityInfo.packageName = "com.example.gallery";
+        crop.activityInfo.name = "com.example.gallery.Crop";
+        org.robolectric.Shadows.shadowOf(AppHost.app().getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.android.camera.action.CROP").setDataAndType(picked, "image/*"), crop);
+
+        com.talvonix.product.util.SysPhotoUntils.btnOpenPhotos(home, "avatar.png");
+        Intent pick = started(Intent.ACTION_PICK);
+        org.robolectric.Shadows.shadowOf(home).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(picked));
+        Intent cropping = started("com.android.camera.action.CROP");
+        assertEquals("com.android.camera.action.CROP", cropping.getAction());
+        android.net.Uri out = cropping.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.write(new java.io.File(out.getPath()).toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        org.robolectric.Shadows.shadowOf(home).receiveResult(cropping, Activity.RESULT_OK, new Intent());
+        startedNext(500);
+        assertEquals("上传成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        String avatar = null;
+        for (com.google.gson.JsonElement u : AppHost.server().state("users")) {
+            if ("13800000000".equals(u.getAsJsonObject().get("userName").getAsString())) {
+                avatar = u.getAsJsonObject().get("avatar").getAsString();
+            }
+        }
+        assertTrue(avatar, avatar.contains("files/upload/"));
+    }
+
+    /** A web column (style 206) shows its page; the page's own links open screens; a file input is answered. */
+    @Test
+    public void webColumnShowsItsPageAndHandlesItsLinks() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("column", column("602", 206));
+        Activity screen = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
+        startedNext(300);
+        List<android.webkit.WebView> webs = new java.util.ArrayList<>();
+        views(screen.findViewById(R.id.fl_news_webview), android.webkit.WebView.class, webs);
+        android.webkit.WebView web = webs.get(0);
+        assertEquals(AppHost.server().base + "web/weather.html", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+
+        android.webkit.WebViewClient links = org.robolectric.Shadows.shadowOf(web).getWebViewClient();
+        assertFalse(links.shouldOverrideUrlLoading(web, AppHost.server().base + "web/bus.html"));
+        assertTrue(links.shouldOverrideUrlLoading(web, "opennewwebview://" + AppHost.server().base + "web/bus.html?a=1&title=%E5%85%AC%E4%BA%A4"));
+        Intent next = startedNext(1000);
+        assertEquals(com.talvonix.product.newsdetail.H5Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("公交", next.getStringExtra("title"));
+        assertTrue(links.shouldOverrideUrlLoading(web, "login://"));
+        next = startedNext(1000);
+        assertEquals(com.talvonix.product.memberCenter.ui.LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        // a file input on the page: the chooser opens; cancelling answers the page with nothing
+        final Object[] answer = {"unanswered"};
+        org.robolectric.Shadows.shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> answer[0] = value, null);
+        View chooser = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        chooser.findViewById(R.id.see_select_images_popupwindow_btn_4).performClick();
+        assertNull(answer[0]);
+    }
+
+    /** A special topic in the 专题 channel opens its page: the topic's sub-columns with their articles; "more" lists one. */
+    @Test
+    public void specialTopicOpensItsGroupsOfArticles() throws Exception {
+        ViewPager pages = home.findViewById(R.id.vp_news);
+        for (int i = 0; i < 30 && (pages.getAdapter() == null || pages.getAdapter().getCount() == 0); i++) {
+            AppHost.run(100);
+        }
+        pages.setCurrentItem(3);
+        for (int i = 0; i < 30 && !AppHost.texts(home).contains("专题：城市更新进行时"); i++) {
+            startedNext(100);
+        }
+        View row = rowWithText(home.getWindow().getDecorView(), "专题：城市更新进行时");
+        if (row.hasOnClickListeners()) {
+            row.performClick();
+        } else {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+            list.performItemClick(row, list.getPositionForView(row), 0);
+        }
+        Intent next = startedNext(2000);
+        assertEquals(com.talvonix.product.home.ui.XHSpecialActivity.class.getName(), next.getComponent().getClassName());
+        Activity special = AppHost.launch(next);
+        for (int i = 0; i < 30 && !AppHost.texts(special).contains("街坊声音"); i++) {
+            startedNext(100);
+        }
+        List<String> texts = AppHost.texts(special);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("规划解读", "街坊声音")));
+        assertTrue(texts.toString(), texts.contains("规划解读：容积率是什么") || texts.contains("规划解读：街区怎么改"));
+
+        // a group's "more" lists that sub-column on its own
+        List<View> mores = new java.util.ArrayList<>();
+        views(special.getWindow().getDecorView(), View.class, mores);
+        View more = null;
+        for (View v : mores) {
+            if (v.getId() == R.id.special_more && more == null) {
+                more = v;
+            }
+        }
+        more.performClick();
+        next = startedNext(2000);
+        assertEquals(com.talvonix.product.home.ui.HomeColumnNewsListActivity2.class.getName(), next.getComponent().getClassName());
+        Activity group = AppHost.launch(next);
+        for (int i = 0; i < 30 && !AppHost.texts(group).contains("规划解读：容积率是什么"); i++) {
+            startedNext(100);
+        }
+        texts = AppHost.texts(group);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("规划解读", "规划解读：容积率是什么")));
+    }
+
+    /** The row of a list (the list's direct child) that shows this text. */
+    private static View rowWithText(View root, String text) {
+        List<TextView> all = new java.util.ArrayList<>();
+        views(root, TextView.class, all);
+        for (TextView t : all) {
+            if (text.equals(t.getText().toString()) && t.isShown()) {
+                View v = t;
+                while (v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) {
+                    v = (View) v.getParent();
+                }
+                if (v.getParent() instanceof android.widget.AdapterView) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** 推荐 (style 0) pages its sub-columns as resource lists; an item opens its resource, search and (logged out) scan lead on. */
+    @Test
+    public void recommendTabListsResourcesThatOpen() throws Exception {
+        GridView tabs = home.findViewById(R.id.gv_home_bottom);
+        tabs.performItemClick(null, 0, 0);
+        Fragment recommend = null;
+        for (int i = 0; i < 30 && (recommend == null || !AppHost.textsOf(recommend.getView()).contains("精选轮播")); i++) {
+            startedNext(100);
+            recommend = home.getSupportFragmentManager().findFragmentByTag("100");
+        }
+        List<String> texts = AppHost.textsOf(recommend.getView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("精选", "听书", "视频课", "精选轮播")));
+        View book = rowOfRecycler(recommend.getView(), "精选轮播");
+        book.performClick();
+        Intent next = startedNext(2000);
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(10052, next.getIntExtra("theNewsID", 0));
+        recommend.getView().findViewById(R.id.ln_search).performClick();
+        next = startedNext(2000);
+        assertEquals(com.talvonix.product.search.SearchActivity.class.getName(), next.getComponent().getClassName());
+        AppHost.run(200);
+        ReaderApplication.isLogins = false; // a guest (see the reset in openHome)
+        recommend.getView().findViewById(R.id.scan).performClick();
+        next = startedNext(2000);
+        assertEquals(com.talvonix.product.memberCenter.ui.LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The item of a RecyclerView (its direct child) that shows this text. */
+    private static View rowOfRecycler(View root, String text) {
+        List<TextView> all = new java.util.ArrayList<>();
+        views(root, TextView.class, all);
+        for (TextView t : all) {
+            if (text.equals(t.getText().toString()) && t.isShown()) {
+                View v = t;
+                while (v.getParent() instanceof View && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+                    v = (View) v.getParent();
+                }
+                if (v.getParent() instanceof android.support.v7.widget.RecyclerView) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Columns opened by style: the terms column (390, id 245) shows the terms; 消息 (301) asks a guest to log in, a user gets its tabs. */
+    @Test
+    public void termsAndMessageColumnsOpenByStyle() throws Exception {
+        Column terms = new Column();
+        terms.setColumnId(245);
+        terms.setColumnName("服务条款");
+        terms.setColumnStyle(390);
+        com.talvonix.product.util.ColumnUtils.startColumnActiity(home, terms, ReaderApplication.getInstace());
+        Intent next = startedNext(2000);
+        Activity shown = AppHost.launch(next);
+        startedNext(300);
+        List<String> texts = AppHost.texts(shown);
+        assertTrue(texts.toString(), texts.contains("服务条款") && String.join("", texts).contains("使用本应用即表示您同意遵守本条款"));
+
+        Column messages = new Column();
+        messages.setColumnId(3010);
+        messages.setColumnName("消息");
+        messages.setColumnStyle(301);
+        ReaderApplication.isLogins = false; // a guest (see the reset in openHome)
+        com.talvonix.product.util.ColumnUtils.startColumnActiity(home, messages, ReaderApplication.getInstace());
+        next = startedNext(2000);
+        assertEquals(com.talvonix.product.memberCenter.ui.NewLoginActivity.class.getName(), next.getComponent().getClassName());
+
+        AppHost.app().getSharedPreferences("rmpass", 0).edit().putString("uname", "13800000000").putString("upass", "123456").commit();
+        ReaderApplication.isLogins = false;
+        home = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
+        AppHost.run(1500);
+        com.talvonix.product.util.ColumnUtils.startColumnActiity(home, messages, ReaderApplication.getInstace());
+        next = startedNext(2000);
+        assertEquals(ColumnFragmentActivity.class.getName(), next.getComponent().getClassName());
+        shown = AppHost.launch(next);
+        startedNext(500);
+        android.support.design.widget.TabLayout tabs = shown.findViewById(R.id.tablayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("评论我的", tabs.getTabAt(0).getText().toString());
+        assertEquals("通知", tabs.getTabAt(1).getText().toString());
+        assertEquals(View.GONE, shown.findViewById(R.id.title_bar_layout).getVisibility());
+    }
+
+    /** The next started activity with this action (another app's screen), within a second. */
+    private static Intent started(String action) throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 20 && (next == null || !action.equals(next.getAction())); i++) {
+            next = AppHost.run(100);
+        }
+        return next;
+    }
+
     /** The next screen started within the time, past the system's permission prompts. */
     private static Intent startedNext(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
@@ -411,6 +721,10 @@ public class HomeColumnsTest {
             next = AppHost.run(Math.max(1, end - System.currentTimeMillis()));
         } while (next != null && next.getComponent() == null || next != null && next.getComponent().getPackageName().startsWith("org.robolectric"));
         return next;
+    }
+
+    private static String get(String path) throws Exception {
+        return new String(java.net.URI.create(AppHost.server().base + path).toURL().openStream().readAllBytes(), "UTF-8");
     }
 
     private static Column column(String parent, int style) throws Exception {
