@@ -351,6 +351,8 @@ public class BackEnd {
         int qi = target.indexOf('?');
         q.rawPath = qi < 0 ? target : target.substring(0, qi);
         q.path = norm(dec(q.rawPath));
+        // the app's global address is this server under /amucapp/ (res/values/strings.xml)
+        if (q.path.startsWith("/amucapp/")) q.path = q.path.substring("/amucapp".length());
         String h;
         while ((h = line(in)) != null && !h.isEmpty()) {
             int i = h.indexOf(':');

@@ -200,6 +200,8 @@ final class MemberApi {
         });
         b.on("/publishplatform/api/ucenter/unThirdPart|/publishplatform/api/ucenter/bindThirdPart", q -> {
             JsonObject u = byName(b, q.s("userName"));
+            // the app's unbind call names the reader by the bound openId
+            if (u == null && !q.s("openId").isEmpty()) u = b.first("users", "openId", q.s("openId"));
             if (u == null) return fail(3, "用户不存在");
             boolean bind = q.path.endsWith("bindThirdPart");
             u.addProperty("openId", bind ? q.s("openId") : "");

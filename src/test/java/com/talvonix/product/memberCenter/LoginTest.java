@@ -108,4 +108,16 @@ public class LoginTest {
         assertEquals("请安装微信客户端", lastToast());
         assertFalse(a.isFinishing());
     }
+
+    @Test
+    public void agreementDialogAndForgottenPasswordLink() throws Exception {
+        Activity a = open();
+        click(a, R.id.tv_xieyi);
+        android.view.View d = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("用户协议和隐私政策", ((android.widget.TextView) d.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((android.widget.TextView) d.findViewById(R.id.tv_content)).getText().toString().contains("我们仅在提供服务所必需的范围内收集和使用您的信息"));
+        drain();
+        click(a, R.id.wjmm);
+        assertEquals(com.talvonix.product.memberCenter.ui.ForgetPasswordPhoneActivity.class.getName(), nextStarted(2000).getComponent().getClassName());
+    }
 }

@@ -108,6 +108,11 @@ public class MeTest {
         Activity score = AppHost.launch(nextStarted(2000));
         until(() -> webUrl(score) != null, 3000);
         assertTrue(String.valueOf(webUrl(score)), webUrl(score).contains("#/my_score?userName=" + USER));
+        drain();
+        click(score, R.id.tv_rule);
+        Intent rule = nextStarted(2000);
+        assertEquals(com.talvonix.product.newsdetail.H5Activity.class.getName(), rule.getComponent().getClassName());
+        assertTrue(rule.getStringExtra("url"), rule.getStringExtra("url").endsWith("#/score_rule"));
         click(home, R.id.ln_leadreader);
         Activity lead = AppHost.launch(nextStarted(2000));
         until(() -> webUrl(lead) != null, 3000);

@@ -260,4 +260,19 @@ final class Member {
         f.setAccessible(true);
         return String.valueOf(f.get(o));
     }
+
+    /** Taps the list row (of a RecyclerView or a ListView) that shows this text. */
+    static void tapRow(Activity a, String text) throws Exception {
+        View v = itemWithText(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView) && !(v.getParent() instanceof android.widget.AdapterView))
+            v = (View) v.getParent();
+        java.lang.reflect.Field last = ColumnUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        v.performClick();
+    }
+
+    static View itemWithText(View v, String text) {
+        return SettingsTest.itemWithText(v, text);
+    }
 }

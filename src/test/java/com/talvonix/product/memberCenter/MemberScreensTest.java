@@ -60,15 +60,6 @@ public class MemberScreensTest {
         assertTrue(screen(a).contains("版本更新"));
     }
 
-    /** Taps the list row that shows this text. */
-    static void tapRow(Activity a, String text) throws Exception {
-        android.view.View v = SettingsTest.itemWithText(a.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (android.view.View) v.getParent();
-        java.lang.reflect.Field last = com.talvonix.product.util.ColumnUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        v.performClick();
-    }
 
     @Test
     public void readerFeedbackIsSubmittedAndListed() throws Exception {
@@ -167,7 +158,16 @@ public class MemberScreensTest {
         ((android.widget.PopupMenu.OnMenuItemClickListener) reads).onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.audio));
         assertTrue(until(() -> { layout(reads); return !screen(reads).contains("城市简史"); }, 5000));
         assertTrue(screen(reads).contains("夜读时光"));
+        drain();
+        tapRow(reads, "夜读时光");
+        Intent audio = nextStarted(2000);
+        assertNotNull(audio);
+        assertTrue(String.valueOf(audio.getExtras()), String.valueOf(audio.getExtras()).contains("7003"));
         Activity favs = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.activity.MyCollectionMainActivity.class));
         assertTrue(until(() -> { layout(favs); return screen(favs).contains("山海之间"); }, 5000));
+        tapRow(favs, "山海之间");
+        Intent book = nextStarted(2000);
+        assertNotNull(book);
+        assertTrue(String.valueOf(book.getExtras()), String.valueOf(book.getExtras()).contains("7002"));
     }
 }

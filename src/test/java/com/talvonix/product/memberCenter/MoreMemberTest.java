@@ -106,11 +106,22 @@ public class MoreMemberTest {
         get("myAuthor?userID=" + id + "&authorID=12");
         Activity acts = columnTab(314, "我的活动");
         assertTrue(until(() -> { layout(acts); return screen(acts).contains("亲子绘本共读会"); }, 5000));
+        drain();
+        tapRow(acts, "亲子绘本共读会");
+        Intent campaign = nextStarted(2000);
+        assertEquals(com.talvonix.product.campaign.ui.NewsActivityDetailActivity.class.getName(), campaign.getComponent().getClassName());
+        assertEquals(4002, campaign.getIntExtra("theNewsID", 0));
         Activity focus = columnTab(309, "关注");
         assertTrue(until(() -> { layout(focus); return screen(focus).contains("王岚"); }, 5000));
+        tapRow(focus, "王岚");
+        assertEquals(com.talvonix.product.newsdetail.MyFocusDetaileActivity.class.getName(), nextStarted(2000).getComponent().getClassName());
         get("saveQa?userID=" + id + "&userName=" + me + "&groupId=1&title=%E8%B7%AF%E7%81%AF%E4%B8%8D%E4%BA%AE&content=%E8%B7%AF%E7%81%AF%E4%B8%8D%E4%BA%AE");
         Activity asks = columnTab(311, "我的问政");
         assertTrue(until(() -> { layout(asks); return screen(asks).contains("路灯不亮"); }, 5000));
+        tapRow(asks, "路灯不亮");
+        Intent article = nextStarted(2000);
+        assertEquals(com.talvonix.product.newsdetail.NewsDetailService.NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("101", article.getStringExtra("articleType"));
     }
 
     @Test

@@ -161,4 +161,17 @@ public class ProfileTest {
         assertEquals("RC2024002", user(me).get("cardCode").getAsString());
         assertEquals("RC2024002", ReaderApplication.getInstace().getAccountInfo().getMember().getCardCode());
     }
+
+    @Test
+    public void weChatUnboundFromTheProfile() throws Exception {
+        String me = newPhoneReader(false);
+        String oid = "wx" + System.nanoTime() % 1000000;
+        signInWith(get("publishplatform/api/ucenter/bindThirdPart?userName=" + me + "&openId=" + oid + "&nickName=wxreader"));
+        Activity a = AppHost.launch(new Intent(AppHost.app(), UserInfoActivity.class));
+        click(a, R.id.rl_wechat);
+        SettingsTest.itemWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(toast("解绑成功", 5000));
+        assertEquals("", user(me).get("openId").getAsString());
+        assertEquals("", ReaderApplication.getInstace().getAccountInfo().getMember().getOpenId());
+    }
 }

@@ -153,4 +153,45 @@ public class SettingsTest {
         assertEquals(com.talvonix.product.home.ui.ColumnFragmentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("308", ((com.talvonix.product.bean.Column) next.getSerializableExtra("column")).getColumnStyle());
     }
+
+    @Test
+    public void invitePageFromBothSettingsScreens() throws Exception {
+        for (Class<?> cls : new Class<?>[]{SettingActivity.class, com.talvonix.product.memberCenter.ui.GuanzhuActivity.class}) {
+            Activity a = AppHost.launch(new Intent(AppHost.app(), cls));
+            drain();
+            click(a, R.id.btn_setting_invitation);
+            Activity invite = AppHost.launch(nextStarted(2000));
+            assertEquals(AppHost.server().base + "amucsite/invite/invite.html", webUrl(invite));
+            assertTrue(screen(invite), screen(invite).contains("输入邀请码"));
+            assertTrue(Member.get("amucsite/invite/invite.html").contains("输入邀请码"));
+        }
+    }
+
+    @Test
+    public void feedbackWithTwoPhotosUploadsThemWithThePost() throws Exception {
+        Activity settings = AppHost.launch(new Intent(AppHost.app(), SettingActivity.class));
+        drain();
+        click(settings, R.id.btn_setting_feedback);
+        Activity feed = AppHost.launch(nextStarted(2000));
+        java.util.ArrayList<String> photos = new java.util.ArrayList<>();
+        for (String name : new String[]{"shelf.png", "page.png"}) {
+            java.io.File f = new java.io.File(feed.getFilesDir(), name);
+            android.graphics.Bitmap bm = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+                bm.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            photos.add(f.getAbsolutePath());
+        }
+        // the album screen's answer: the two chosen pictures
+        Intent album = new Intent().putExtra("mediaType", "picture").putExtra("dataList", photos);
+        java.lang.reflect.Method result = android.app.Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(feed, 200, Activity.RESULT_OK, album);
+        type(feed, R.id.edt_feedback_content, "书架页图片错位");
+        type(feed, R.id.feedback_phone_email, "reader2@example.com");
+        click(feed, R.id.title_submit);
+        assertTrue(until(() -> { try { AppHost.run(50); } catch (Exception e) { throw new IllegalStateException(e); } return feed.isFinishing(); }, 8000));
+        com.google.gson.JsonObject row = row("feedback", "content", "书架页图片错位");
+        assertEquals(row.toString(), 2, row.getAsJsonArray("imgUrl").size());
+    }
 }

@@ -41,7 +41,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity{
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-        thisColumnName=extras.getString("columnName");
+        thisColumnName=extras.getString("title");
         m_url=extras.getString("url");
     }
 
