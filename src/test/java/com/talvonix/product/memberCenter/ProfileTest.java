@@ -174,4 +174,37 @@ public class ProfileTest {
         assertEquals("", user(me).get("openId").getAsString());
         assertEquals("", ReaderApplication.getInstace().getAccountInfo().getMember().getOpenId());
     }
+
+    @Test
+    public void avatarPickedCroppedAndUploaded() throws Exception {
+        String me = newPhoneReader(true);
+        Activity a = AppHost.launch(new Intent(AppHost.app(), UserInfoActivity.class));
+        // the device's gallery and crop screens are other apps: the crop screen is installed, both answer below
+        android.content.ComponentName cropper = new android.content.ComponentName("com.android.camera", "com.android.camera.CropImage");
+        org.robolectric.shadows.ShadowPackageManager pm = org.robolectric.Shadows.shadowOf(a.getPackageManager());
+        pm.addActivityIfNotPresent(cropper);
+        android.content.IntentFilter filter = new android.content.IntentFilter("com.android.camera.action.CROP");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/*");
+        pm.addIntentFilterForActivity(cropper, filter);
+        java.lang.reflect.Method result = UserInfoActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        drain();
+        click(a, R.id.rl_user_img);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.camera_phone).performClick();
+        assertEquals(Intent.ACTION_PICK, nextStarted(2000).getAction());
+        java.io.File picked = new java.io.File(a.getFilesDir(), "portrait.png");
+        android.graphics.Bitmap bm = android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            bm.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        result.invoke(a, 1, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        Intent crop = nextStarted(2000);
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        android.net.Uri output = crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.copy(picked.toPath(), new java.io.File(output.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        result.invoke(a, 3, Activity.RESULT_OK, null);
+        assertTrue(toast("上传成功", 5000));
+        assertTrue(user(me).get("avatar").getAsString().contains("files/upload/"));
+    }
 }
