@@ -33,8 +33,21 @@ public class SsoLoginTest {
         return AppHost.launch(new Intent(AppHost.app(), cls));
     }
 
+    private com.talvonix.product.memberCenter.model.MessageEvent.LoginInfoMessageEvent heard;
+
+    @org.greenrobot.eventbus.Subscribe
+    public void signedIn(com.talvonix.product.memberCenter.model.MessageEvent.LoginInfoMessageEvent e) {
+        heard = e;
+    }
+
+    @org.junit.After
+    public void quiet() {
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+    }
+
     @Test
     public void ssoLoginCachesTheAccount() throws Exception {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         Activity a = open(NewLoginActivity.class);
         click(a, R.id.btn_login);
         assertTrue(toast("请输入您的手机号", 2000));
@@ -43,6 +56,8 @@ public class SsoLoginTest {
         click(a, R.id.btn_login);
         assertTrue(until(a::isFinishing, 10000));
         assertEquals(USER, ReaderApplication.getInstace().getAccountInfo().getMember().getUserName());
+        // the screens that wait for a sign-in are told by an event
+        assertEquals(USER, heard.account.getMember().getUserName());
     }
 
     @Test
@@ -75,9 +90,20 @@ public class SsoLoginTest {
         type(a, R.id.register_username, email);
         click(a, R.id.regist_get_sms);
         assertTrue(until(() -> sent(email) != null, 5000));
-        type(a, R.id.register_sms_code, sent(email));
+        type(a, R.id.edt_regist_pwd_one, "abc12");
+        type(a, R.id.edt_regist_pwd_two, "abc12");
+        click(a, R.id.btn_regist2);
+        assertTrue(toast("验证码不能为空", 2000));
+        type(a, R.id.register_sms_code, "000000".equals(sent(email)) ? "111111" : "000000");
+        click(a, R.id.btn_regist2);
+        assertTrue(toast("密码长度须在6~18位之间", 2000));
         type(a, R.id.edt_regist_pwd_one, "abc123");
         type(a, R.id.edt_regist_pwd_two, "abc123");
+        click(a, R.id.btn_regist2);
+        until(() -> false, 1500);
+        assertFalse(a.isFinishing());
+        assertNull(ReaderApplication.getInstace().getAccountInfo());
+        type(a, R.id.register_sms_code, sent(email));
         click(a, R.id.btn_regist2);
         assertTrue(until(a::isFinishing, 10000));
         assertEquals(email, ReaderApplication.getInstace().getAccountInfo().getMember().getUserName());
