@@ -90,7 +90,8 @@ public class MeTest {
         android.view.View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         StringBuilder sb = new StringBuilder();
         collect(root, sb);
-        assertTrue(sb.toString(), sb.toString().contains("最新版本"));
+        // the server's latest is the app's own version (the manifest's versionName)
+        assertTrue(sb.toString(), sb.toString().contains("已是最新版本!"));
     }
 
     static void collect(android.view.View v, StringBuilder sb) {

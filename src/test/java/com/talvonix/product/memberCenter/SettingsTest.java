@@ -94,6 +94,7 @@ public class SettingsTest {
     @Test
     public void pushWifiAndNightSwitchesAreSavedAndShownAgain() throws Exception {
         Activity a = AppHost.launch(new Intent(AppHost.app(), SettingActivity.class));
+        assertTrue(screen(a), screen(a).contains("V1.0.0"));
         com.talvonix.product.widget.ShSwitchView push = a.findViewById(R.id.push_wiperswitch);
         com.talvonix.product.widget.ShSwitchView wifi = a.findViewById(R.id.conn_wiperswitch);
         com.talvonix.product.widget.ShSwitchView night = a.findViewById(R.id.night_wiperswitch);
