@@ -98,6 +98,20 @@ public class LoginTest {
         click(a, R.id.ibtn_log_in);
         assertTrue(until(() -> a.findViewById(R.id.checkBox) != null, 5000));
         assertEquals("激活用户卡", ((android.widget.TextView) a.findViewById(R.id.ibtn_log_in)).getText().toString());
+        // the phone sign-in activates the card for the reader
+        String phone = "13633334444";
+        type(a, R.id.et_email, phone);
+        ((android.widget.CheckBox) a.findViewById(R.id.checkBox)).setChecked(true);
+        String token = com.talvonix.product.util.SPUtils.getToken(a);
+        until(() -> sent("captcha:" + token) != null, 5000);
+        type(a, R.id.et_validpassword, String.valueOf(sent("captcha:" + token)));
+        click(a, R.id.wjmm);
+        assertTrue(toast("验证码发送成功！", 10000));
+        type(a, R.id.et_password, sent(phone));
+        click(a, R.id.ibtn_log_in);
+        assertTrue(until(a::isFinishing, 10000));
+        String id = Member.row("users", "userName", phone).get("id").getAsString();
+        assertEquals(id, Member.row("cards", "cardCode", "RC2024001").get("userId").getAsString());
     }
 
     @Test
