@@ -225,7 +225,7 @@ final class MemberApi {
         });
         b.on("/publishplatform/api/common/positionList|/publishplatform/api/common/industryList"
                 + "|/publishplatform/api/common/getDictList|/publishplatform/api/common/dictList", q -> {
-            String type = q.path.endsWith("positionList") ? "position" : q.path.endsWith("industryList") ? "industry" : q.s("type", "edu");
+            String type = q.path.endsWith("positionList") ? "position" : q.path.endsWith("industryList") ? "industry" : q.s("type", "edu").replace("_list", "");
             JsonObject dicts = b.db.getAsJsonObject("dicts");
             return ok(dicts != null && dicts.has(type) ? dicts.get(type) : new JsonArray());
         });

@@ -144,6 +144,18 @@ public class ProfileTest {
         SettingsTest.itemWithText(picker, "确定").performClick();
         assertTrue(until(() -> "2".equals(user(me).get("userIndustry").getAsString()), 5000));
         assertEquals("教育", ((TextView) a.findViewById(R.id.tv_industry)).getText().toString());
+        click(a, R.id.tv_study);
+        assertTrue(until(() -> find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.NumberPicker.class) != null, 5000));
+        picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(picker, android.widget.NumberPicker.class).setValue(2);
+        SettingsTest.itemWithText(picker, "确定").performClick();
+        assertTrue(until(() -> user(me).has("userEdu") && "3".equals(user(me).get("userEdu").getAsString()), 5000));
+        assertEquals("本科", ((TextView) a.findViewById(R.id.tv_study)).getText().toString());
+        click(a, R.id.rl_bir);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        date.updateDate(1992, 6, 8);
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(until(() -> user(me).has("userBirthday") && "1992-07-08".equals(user(me).get("userBirthday").getAsString()), 5000));
         drain();
         click(a, R.id.rl_hob);
         assertEquals(com.talvonix.product.activity.TagActivity.class.getName(), nextStarted(2000).getComponent().getClassName());
