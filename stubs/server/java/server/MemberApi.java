@@ -221,6 +221,15 @@ final class MemberApi {
                 for (JsonElement d : dicts.getAsJsonArray(t.toLowerCase()))
                     if (str(d.getAsJsonObject(), "id").equals(q.s("user" + t))) u.addProperty("user" + t + "Str", str(d.getAsJsonObject(), "name"));
             }
+            // a province and city sent by id get their names (the region list the app's picker shows)
+            JsonObject dicts = b.db.getAsJsonObject("dicts");
+            if (q.params.containsKey("userProv") && dicts != null && dicts.has("region"))
+                for (JsonElement p : dicts.getAsJsonArray("region"))
+                    if (str(p.getAsJsonObject(), "id").equals(q.s("userProv"))) {
+                        u.addProperty("userProvStr", str(p.getAsJsonObject(), "name"));
+                        for (JsonElement c : p.getAsJsonObject().getAsJsonArray("childList"))
+                            if (str(c.getAsJsonObject(), "id").equals(q.s("userCity"))) u.addProperty("userCityStr", str(c.getAsJsonObject(), "name"));
+                    }
             return loginOk(b, u, "保存成功");
         });
         b.on("/publishplatform/api/common/positionList|/publishplatform/api/common/industryList"

@@ -143,14 +143,30 @@ public class ProfileTest {
         find(picker, android.widget.NumberPicker.class).setValue(1);
         SettingsTest.itemWithText(picker, "确定").performClick();
         assertTrue(until(() -> "2".equals(user(me).get("userIndustry").getAsString()), 5000));
-        assertEquals("教育", ((TextView) a.findViewById(R.id.tv_industry)).getText().toString());
+        assertTrue(until(() -> "教育".equals(((TextView) a.findViewById(R.id.tv_industry)).getText().toString()), 5000));
+        android.app.Dialog industry = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         click(a, R.id.tv_study);
-        assertTrue(until(() -> find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.NumberPicker.class) != null, 5000));
+        // the education list comes from the server too: its picker opens when the answer arrives
+        assertTrue(until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != industry, 5000));
         picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(picker, android.widget.NumberPicker.class).setValue(2);
         SettingsTest.itemWithText(picker, "确定").performClick();
         assertTrue(until(() -> user(me).has("userEdu") && "3".equals(user(me).get("userEdu").getAsString()), 5000));
-        assertEquals("本科", ((TextView) a.findViewById(R.id.tv_study)).getText().toString());
+        assertTrue(until(() -> "本科".equals(((TextView) a.findViewById(R.id.tv_study)).getText().toString()), 5000));
+        // province and city from the app's region list: 广东省 - 深圳市
+        click(a, R.id.rl_adress);
+        picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        collectPickers(picker, wheels);
+        wheels.get(0).setValue(2);
+        // a turn of the wheel by the user tells its listener (setValue does not)
+        java.lang.reflect.Field turned = android.widget.NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+        turned.setAccessible(true);
+        ((android.widget.NumberPicker.OnValueChangeListener) turned.get(wheels.get(0))).onValueChange(wheels.get(0), 0, 2);
+        wheels.get(1).setValue(1);
+        SettingsTest.itemWithText(picker, "确定").performClick();
+        assertTrue(until(() -> user(me).has("userCity") && "440300".equals(user(me).get("userCity").getAsString()), 5000));
+        assertTrue(until(() -> "广东省-深圳市".equals(((TextView) a.findViewById(R.id.tv_adress)).getText().toString()), 5000));
         click(a, R.id.rl_bir);
         android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         date.updateDate(1992, 6, 8);
@@ -218,5 +234,11 @@ public class ProfileTest {
         result.invoke(a, 3, Activity.RESULT_OK, null);
         assertTrue(toast("上传成功", 5000));
         assertTrue(user(me).get("avatar").getAsString().contains("files/upload/"));
+    }
+
+    static void collectPickers(android.view.View v, java.util.List<android.widget.NumberPicker> out) {
+        if (v instanceof android.widget.NumberPicker) out.add((android.widget.NumberPicker) v);
+        else if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectPickers(((android.view.ViewGroup) v).getChildAt(i), out);
     }
 }
