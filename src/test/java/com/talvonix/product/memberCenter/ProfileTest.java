@@ -136,6 +136,13 @@ public class ProfileTest {
         assertEquals("只能是中文,数字,英文字母,且长度小于20个字符", lastToast());
         answerDialog("李明", "修改");
         assertTrue(until(() -> user(me).has("realName") && "李明".equals(user(me).get("realName").getAsString()), 5000));
+        click(a, R.id.tv_postcode);
+        answerDialog("li.ming@example.com", "修改");
+        assertTrue(until(() -> user(me).has("email") && "li.ming@example.com".equals(user(me).get("email").getAsString()), 5000));
+        click(a, R.id.rl_desc);
+        answerDialog("爱读城市史", "确定");
+        assertTrue(until(() -> "爱读城市史".equals(((TextView) a.findViewById(R.id.tv_rl_desc)).getText().toString()), 5000));
+        assertEquals("爱读城市史", user(me).get("userDesc").getAsString());
         // the industry list comes from the server; the picker's 确定 takes its second entry
         click(a, R.id.tv_industry);
         assertTrue(until(() -> find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.NumberPicker.class) != null, 5000));
