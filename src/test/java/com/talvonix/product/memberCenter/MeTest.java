@@ -57,6 +57,9 @@ public class MeTest {
         signIn(USER, PASSWORD);
         Activity home = meTab();
         assertEquals("测试读者", ((TextView) home.findViewById(R.id.tv_nick)).getText().toString());
+        // the device is registered for the reader's pushes
+        String uid = ReaderApplication.getInstace().getAccountInfo().getMember().getUserId();
+        assertTrue(until(() -> row("devices", "userId", uid) != null, 5000));
         TextView sign = home.findViewById(R.id.qidaotxt);
         // the day's sign-in state comes from the back end
         until(() -> false, 1000);
