@@ -70,7 +70,7 @@ public class LoginTest {
         assertEquals("请输入验证码！", lastToast());
         String token = com.talvonix.product.util.SPUtils.getToken(a);
         until(() -> sent("captcha:" + token) != null, 5000);
-        type(a, R.id.et_validpassword, String.valueOf(sent("captcha:" + token)));
+        type(a, R.id.et_validpassword, captcha(token));
         click(a, R.id.wjmm);
         assertTrue(toast("验证码发送成功！", 10000));
         type(a, R.id.et_password, "000000");
@@ -104,7 +104,7 @@ public class LoginTest {
         ((android.widget.CheckBox) a.findViewById(R.id.checkBox)).setChecked(true);
         String token = com.talvonix.product.util.SPUtils.getToken(a);
         until(() -> sent("captcha:" + token) != null, 5000);
-        type(a, R.id.et_validpassword, String.valueOf(sent("captcha:" + token)));
+        type(a, R.id.et_validpassword, captcha(token));
         click(a, R.id.wjmm);
         assertTrue(toast("验证码发送成功！", 10000));
         type(a, R.id.et_password, sent(phone));

@@ -275,4 +275,20 @@ final class Member {
     static View itemWithText(View v, String text) {
         return SettingsTest.itemWithText(v, text);
     }
+
+    /** The picture code the server handed out for the screen's token, once the screen's image loading has settled. */
+    static String captcha(String token) throws Exception {
+        String[] seen = {null};
+        long[] since = {0};
+        until(() -> {
+            String now = sent("captcha:" + token);
+            if (now == null || !now.equals(seen[0])) {
+                seen[0] = now;
+                since[0] = System.currentTimeMillis();
+                return false;
+            }
+            return System.currentTimeMillis() - since[0] > 700;
+        }, 15000);
+        return seen[0];
+    }
 }

@@ -132,7 +132,7 @@ public class MemberScreensTest {
         type(a, R.id.et_email, phone);
         String token = com.talvonix.product.util.SPUtils.getToken(a);
         until(() -> sent("captcha:" + token) != null, 5000);
-        type(a, R.id.et_validpassword, String.valueOf(sent("captcha:" + token)));
+        type(a, R.id.et_validpassword, captcha(token));
         click(a, R.id.wjmm);
         assertTrue(until(() -> sent(phone) != null, 5000));
         type(a, R.id.et_password, "000000");

@@ -76,7 +76,7 @@ public class ProfileTest {
         type(a, R.id.et_email, phone);
         String token = com.talvonix.product.util.SPUtils.getToken(a);
         assertTrue(until(() -> sent("captcha:" + token) != null, 15000));
-        type(a, R.id.et_validpassword, String.valueOf(sent("captcha:" + token)));
+        type(a, R.id.et_validpassword, captcha(token));
         click(a, R.id.wjmm);
         assertTrue(toast("验证码发送成功！", 10000));
         type(a, R.id.et_password, sent(phone));
@@ -93,7 +93,7 @@ public class ProfileTest {
         assertEquals(me, ((TextView) a.findViewById(R.id.currentPhone)).getText().toString());
         String token = com.talvonix.product.util.SPUtils.getToken(a);
         assertTrue(until(() -> sent("captcha:" + token) != null, 15000));
-        type(a, R.id.etalidpassword, String.valueOf(sent("captcha:" + token)));
+        type(a, R.id.etalidpassword, captcha(token));
         click(a, R.id.wjmm);
         assertTrue(toast("验证码发送成功！", 10000));
         type(a, R.id.ed_new_pw, sent(me));
