@@ -251,7 +251,10 @@ final class MemberApi {
             if (u == null || q.files.isEmpty()) return obj("code", "0", "msg", "上传失败");
             String url = InteractApi.store(b, q.files.get(0));
             u.addProperty("avatar", url);
-            return obj("code", "1", "msg", url);
+            // code "1" with the new head in msg, and the account as the other account answers carry it
+            JsonObject o = loginOk(b, u, url);
+            o.addProperty("code", "1");
+            return o;
         });
         b.on("/amuc/api/member/score", q -> {
             JsonObject u = user(b, q.s("id"));

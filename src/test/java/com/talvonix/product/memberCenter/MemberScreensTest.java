@@ -122,6 +122,71 @@ public class MemberScreensTest {
         assertTrue(!u.has("openId") || u.get("openId").getAsString().isEmpty());
     }
 
+    /** The device's picture library: the one picture the reader picks. */
+    public static class Gallery extends android.content.ContentProvider {
+        static String picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{android.provider.MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{picture});
+            return c;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void ssoAvatarPickedClippedAndUploaded() throws Exception {
+        String me = newPhoneReader(true);
+        java.io.File photo = new java.io.File(AppHost.app().getFilesDir(), "me.png");
+        android.graphics.Bitmap bm = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bm.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.picture = photo.getAbsolutePath();
+        org.robolectric.Robolectric.setupContentProvider(Gallery.class, "media");
+        Activity a = open(PersonalInfoActivity.class);
+        java.lang.reflect.Method result = PersonalInfoActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        drain();
+        click(a, R.id.personal_info_change_head);
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.modify_userinfo_pick_photo).performClick();
+        Intent pick = nextStarted(2000);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        result.invoke(a, 1001, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+        Activity clip = AppHost.launch(nextStarted(2000));
+        click(clip, R.id.select_picture_ok);
+        Intent clipped = org.robolectric.Shadows.shadowOf(clip).getResultIntent();
+        result.invoke(a, 1002, Activity.RESULT_OK, clipped);
+        assertTrue(toast("更新头像成功", 5000));
+        assertTrue(row("users", "userName", me).get("avatar").getAsString().contains("files/upload/"));
+    }
+
     @Test
     public void bindPhoneToAnEmailAccount() throws Exception {
         String email = "bp" + System.nanoTime() % 1000000 + "@example.com";
