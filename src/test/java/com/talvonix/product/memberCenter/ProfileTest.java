@@ -2,6 +2,7 @@ package com.talvonix.product.memberCenter;
 
 import static com.talvonix.product.memberCenter.Member.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -184,6 +185,11 @@ public class ProfileTest {
         assertEquals(com.talvonix.product.activity.TagActivity.class.getName(), nextStarted(2000).getComponent().getClassName());
         click(a, R.id.re_password);
         assertEquals(UpdataPasswordActivity.class.getName(), nextStarted(2000).getComponent().getClassName());
+        // the reader has a phone: changing it is confirmed first
+        click(a, R.id.rl_phone);
+        assertNull(shadowOf(AppHost.app()).peekNextStartedActivity());
+        SettingsTest.itemWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals(com.talvonix.product.memberCenter.ui.BindPhoneActivity2.class.getName(), nextStarted(2000).getComponent().getClassName());
         click(a, R.id.rl_readcard);
         Activity card = AppHost.launch(nextStarted(2000));
         type(card, R.id.et_email, "RC2024002");
