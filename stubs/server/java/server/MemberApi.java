@@ -200,6 +200,8 @@ final class MemberApi {
         });
         b.on("/publishplatform/api/ucenter/unThirdPart|/publishplatform/api/ucenter/bindThirdPart", q -> {
             JsonObject u = byName(b, q.s("userName"));
+            // the app's unbind call names the reader by the bound openId
+            if (u == null && !q.s("openId").isEmpty()) u = b.first("users", "openId", q.s("openId"));
             if (u == null) return fail(3, "用户不存在");
             boolean bind = q.path.endsWith("bindThirdPart");
             u.addProperty("openId", bind ? q.s("openId") : "");
@@ -219,11 +221,20 @@ final class MemberApi {
                 for (JsonElement d : dicts.getAsJsonArray(t.toLowerCase()))
                     if (str(d.getAsJsonObject(), "id").equals(q.s("user" + t))) u.addProperty("user" + t + "Str", str(d.getAsJsonObject(), "name"));
             }
+            // a province and city sent by id get their names (the region list the app's picker shows)
+            JsonObject dicts = b.db.getAsJsonObject("dicts");
+            if (q.params.containsKey("userProv") && dicts != null && dicts.has("region"))
+                for (JsonElement p : dicts.getAsJsonArray("region"))
+                    if (str(p.getAsJsonObject(), "id").equals(q.s("userProv"))) {
+                        u.addProperty("userProvStr", str(p.getAsJsonObject(), "name"));
+                        for (JsonElement c : p.getAsJsonObject().getAsJsonArray("childList"))
+                            if (str(c.getAsJsonObject(), "id").equals(q.s("userCity"))) u.addProperty("userCityStr", str(c.getAsJsonObject(), "name"));
+                    }
             return loginOk(b, u, "保存成功");
         });
         b.on("/publishplatform/api/common/positionList|/publishplatform/api/common/industryList"
                 + "|/publishplatform/api/common/getDictList|/publishplatform/api/common/dictList", q -> {
-            String type = q.path.endsWith("positionList") ? "position" : q.path.endsWith("industryList") ? "industry" : q.s("type", "edu");
+            String type = q.path.endsWith("positionList") ? "position" : q.path.endsWith("industryList") ? "industry" : q.s("type", "edu").replace("_list", "");
             JsonObject dicts = b.db.getAsJsonObject("dicts");
             return ok(dicts != null && dicts.has(type) ? dicts.get(type) : new JsonArray());
         });
@@ -240,7 +251,10 @@ final class MemberApi {
             if (u == null || q.files.isEmpty()) return obj("code", "0", "msg", "上传失败");
             String url = InteractApi.store(b, q.files.get(0));
             u.addProperty("avatar", url);
-            return obj("code", "1", "msg", url);
+            // code "1" with the new head in msg, and the account as the other account answers carry it
+            JsonObject o = loginOk(b, u, url);
+            o.addProperty("code", "1");
+            return o;
         });
         b.on("/amuc/api/member/score", q -> {
             JsonObject u = user(b, q.s("id"));

@@ -70,7 +70,7 @@ public class LoginTest {
         assertEquals("请输入验证码！", lastToast());
         String token = com.talvonix.product.util.SPUtils.getToken(a);
         until(() -> sent("captcha:" + token) != null, 5000);
-        type(a, R.id.et_validpassword, String.valueOf(sent("captcha:" + token)));
+        type(a, R.id.et_validpassword, captcha(token));
         click(a, R.id.wjmm);
         assertTrue(toast("验证码发送成功！", 10000));
         type(a, R.id.et_password, "000000");
@@ -98,6 +98,20 @@ public class LoginTest {
         click(a, R.id.ibtn_log_in);
         assertTrue(until(() -> a.findViewById(R.id.checkBox) != null, 5000));
         assertEquals("激活用户卡", ((android.widget.TextView) a.findViewById(R.id.ibtn_log_in)).getText().toString());
+        // the phone sign-in activates the card for the reader
+        String phone = "13633334444";
+        type(a, R.id.et_email, phone);
+        ((android.widget.CheckBox) a.findViewById(R.id.checkBox)).setChecked(true);
+        String token = com.talvonix.product.util.SPUtils.getToken(a);
+        until(() -> sent("captcha:" + token) != null, 5000);
+        type(a, R.id.et_validpassword, captcha(token));
+        click(a, R.id.wjmm);
+        assertTrue(toast("验证码发送成功！", 10000));
+        type(a, R.id.et_password, sent(phone));
+        click(a, R.id.ibtn_log_in);
+        assertTrue(until(a::isFinishing, 10000));
+        String id = Member.row("users", "userName", phone).get("id").getAsString();
+        assertEquals(id, Member.row("cards", "cardCode", "RC2024001").get("userId").getAsString());
     }
 
     @Test
@@ -107,5 +121,17 @@ public class LoginTest {
         // the sign-in stand-in has no WeChat client installed
         assertEquals("请安装微信客户端", lastToast());
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void agreementDialogAndForgottenPasswordLink() throws Exception {
+        Activity a = open();
+        click(a, R.id.tv_xieyi);
+        android.view.View d = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("用户协议和隐私政策", ((android.widget.TextView) d.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((android.widget.TextView) d.findViewById(R.id.tv_content)).getText().toString().contains("我们仅在提供服务所必需的范围内收集和使用您的信息"));
+        drain();
+        click(a, R.id.wjmm);
+        assertEquals(com.talvonix.product.memberCenter.ui.ForgetPasswordPhoneActivity.class.getName(), nextStarted(2000).getComponent().getClassName());
     }
 }

@@ -57,6 +57,9 @@ public class MeTest {
         signIn(USER, PASSWORD);
         Activity home = meTab();
         assertEquals("测试读者", ((TextView) home.findViewById(R.id.tv_nick)).getText().toString());
+        // the device is registered for the reader's pushes
+        String uid = ReaderApplication.getInstace().getAccountInfo().getMember().getUserId();
+        assertTrue(until(() -> row("devices", "userId", uid) != null, 5000));
         TextView sign = home.findViewById(R.id.qidaotxt);
         // the day's sign-in state comes from the back end
         until(() -> false, 1000);
@@ -90,7 +93,8 @@ public class MeTest {
         android.view.View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         StringBuilder sb = new StringBuilder();
         collect(root, sb);
-        assertTrue(sb.toString(), sb.toString().contains("最新版本"));
+        // the server's latest is the app's own version (the manifest's versionName)
+        assertTrue(sb.toString(), sb.toString().contains("已是最新版本!"));
     }
 
     static void collect(android.view.View v, StringBuilder sb) {
@@ -108,6 +112,11 @@ public class MeTest {
         Activity score = AppHost.launch(nextStarted(2000));
         until(() -> webUrl(score) != null, 3000);
         assertTrue(String.valueOf(webUrl(score)), webUrl(score).contains("#/my_score?userName=" + USER));
+        drain();
+        click(score, R.id.tv_rule);
+        Intent rule = nextStarted(2000);
+        assertEquals(com.talvonix.product.newsdetail.H5Activity.class.getName(), rule.getComponent().getClassName());
+        assertTrue(rule.getStringExtra("url"), rule.getStringExtra("url").endsWith("#/score_rule"));
         click(home, R.id.ln_leadreader);
         Activity lead = AppHost.launch(nextStarted(2000));
         until(() -> webUrl(lead) != null, 3000);

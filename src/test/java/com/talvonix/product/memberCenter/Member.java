@@ -260,4 +260,35 @@ final class Member {
         f.setAccessible(true);
         return String.valueOf(f.get(o));
     }
+
+    /** Taps the list row (of a RecyclerView or a ListView) that shows this text. */
+    static void tapRow(Activity a, String text) throws Exception {
+        View v = itemWithText(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView) && !(v.getParent() instanceof android.widget.AdapterView))
+            v = (View) v.getParent();
+        java.lang.reflect.Field last = ColumnUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        v.performClick();
+    }
+
+    static View itemWithText(View v, String text) {
+        return SettingsTest.itemWithText(v, text);
+    }
+
+    /** The picture code the server handed out for the screen's token, once the screen's image loading has settled. */
+    static String captcha(String token) throws Exception {
+        String[] seen = {null};
+        long[] since = {0};
+        until(() -> {
+            String now = sent("captcha:" + token);
+            if (now == null || !now.equals(seen[0])) {
+                seen[0] = now;
+                since[0] = System.currentTimeMillis();
+                return false;
+            }
+            return System.currentTimeMillis() - since[0] > 700;
+        }, 15000);
+        return seen[0];
+    }
 }

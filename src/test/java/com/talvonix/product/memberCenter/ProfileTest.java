@@ -2,6 +2,7 @@ package com.talvonix.product.memberCenter;
 
 import static com.talvonix.product.memberCenter.Member.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -76,7 +77,7 @@ public class ProfileTest {
         type(a, R.id.et_email, phone);
         String token = com.talvonix.product.util.SPUtils.getToken(a);
         assertTrue(until(() -> sent("captcha:" + token) != null, 15000));
-        type(a, R.id.et_validpassword, String.valueOf(sent("captcha:" + token)));
+        type(a, R.id.et_validpassword, captcha(token));
         click(a, R.id.wjmm);
         assertTrue(toast("验证码发送成功！", 10000));
         type(a, R.id.et_password, sent(phone));
@@ -93,7 +94,7 @@ public class ProfileTest {
         assertEquals(me, ((TextView) a.findViewById(R.id.currentPhone)).getText().toString());
         String token = com.talvonix.product.util.SPUtils.getToken(a);
         assertTrue(until(() -> sent("captcha:" + token) != null, 15000));
-        type(a, R.id.etalidpassword, String.valueOf(sent("captcha:" + token)));
+        type(a, R.id.etalidpassword, captcha(token));
         click(a, R.id.wjmm);
         assertTrue(toast("验证码发送成功！", 10000));
         type(a, R.id.ed_new_pw, sent(me));
@@ -136,6 +137,13 @@ public class ProfileTest {
         assertEquals("只能是中文,数字,英文字母,且长度小于20个字符", lastToast());
         answerDialog("李明", "修改");
         assertTrue(until(() -> user(me).has("realName") && "李明".equals(user(me).get("realName").getAsString()), 5000));
+        click(a, R.id.tv_postcode);
+        answerDialog("li.ming@example.com", "修改");
+        assertTrue(until(() -> user(me).has("email") && "li.ming@example.com".equals(user(me).get("email").getAsString()), 5000));
+        click(a, R.id.rl_desc);
+        answerDialog("爱读城市史", "确定");
+        assertTrue(until(() -> "爱读城市史".equals(((TextView) a.findViewById(R.id.tv_rl_desc)).getText().toString()), 5000));
+        assertEquals("爱读城市史", user(me).get("userDesc").getAsString());
         // the industry list comes from the server; the picker's 确定 takes its second entry
         click(a, R.id.tv_industry);
         assertTrue(until(() -> find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.NumberPicker.class) != null, 5000));
@@ -143,12 +151,45 @@ public class ProfileTest {
         find(picker, android.widget.NumberPicker.class).setValue(1);
         SettingsTest.itemWithText(picker, "确定").performClick();
         assertTrue(until(() -> "2".equals(user(me).get("userIndustry").getAsString()), 5000));
-        assertEquals("教育", ((TextView) a.findViewById(R.id.tv_industry)).getText().toString());
+        assertTrue(until(() -> "教育".equals(((TextView) a.findViewById(R.id.tv_industry)).getText().toString()), 5000));
+        android.app.Dialog industry = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(a, R.id.tv_study);
+        // the education list comes from the server too: its picker opens when the answer arrives
+        assertTrue(until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != industry, 5000));
+        picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(picker, android.widget.NumberPicker.class).setValue(2);
+        SettingsTest.itemWithText(picker, "确定").performClick();
+        assertTrue(until(() -> user(me).has("userEdu") && "3".equals(user(me).get("userEdu").getAsString()), 5000));
+        assertTrue(until(() -> "本科".equals(((TextView) a.findViewById(R.id.tv_study)).getText().toString()), 5000));
+        // province and city from the app's region list: 广东省 - 深圳市
+        click(a, R.id.rl_adress);
+        picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        collectPickers(picker, wheels);
+        wheels.get(0).setValue(2);
+        // a turn of the wheel by the user tells its listener (setValue does not)
+        java.lang.reflect.Field turned = android.widget.NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+        turned.setAccessible(true);
+        ((android.widget.NumberPicker.OnValueChangeListener) turned.get(wheels.get(0))).onValueChange(wheels.get(0), 0, 2);
+        wheels.get(1).setValue(1);
+        SettingsTest.itemWithText(picker, "确定").performClick();
+        assertTrue(until(() -> user(me).has("userCity") && "440300".equals(user(me).get("userCity").getAsString()), 5000));
+        assertTrue(until(() -> "广东省-深圳市".equals(((TextView) a.findViewById(R.id.tv_adress)).getText().toString()), 5000));
+        click(a, R.id.rl_bir);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        date.updateDate(1992, 6, 8);
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(until(() -> user(me).has("userBirthday") && "1992-07-08".equals(user(me).get("userBirthday").getAsString()), 5000));
         drain();
         click(a, R.id.rl_hob);
         assertEquals(com.talvonix.product.activity.TagActivity.class.getName(), nextStarted(2000).getComponent().getClassName());
         click(a, R.id.re_password);
         assertEquals(UpdataPasswordActivity.class.getName(), nextStarted(2000).getComponent().getClassName());
+        // the reader has a phone: changing it is confirmed first
+        click(a, R.id.rl_phone);
+        assertNull(shadowOf(AppHost.app()).peekNextStartedActivity());
+        SettingsTest.itemWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals(com.talvonix.product.memberCenter.ui.BindPhoneActivity2.class.getName(), nextStarted(2000).getComponent().getClassName());
         click(a, R.id.rl_readcard);
         Activity card = AppHost.launch(nextStarted(2000));
         type(card, R.id.et_email, "RC2024002");
@@ -160,5 +201,57 @@ public class ProfileTest {
         assertTrue(until(card::isFinishing, 5000));
         assertEquals("RC2024002", user(me).get("cardCode").getAsString());
         assertEquals("RC2024002", ReaderApplication.getInstace().getAccountInfo().getMember().getCardCode());
+    }
+
+    @Test
+    public void weChatUnboundFromTheProfile() throws Exception {
+        String me = newPhoneReader(false);
+        String oid = "wx" + System.nanoTime() % 1000000;
+        signInWith(get("publishplatform/api/ucenter/bindThirdPart?userName=" + me + "&openId=" + oid + "&nickName=wxreader"));
+        Activity a = AppHost.launch(new Intent(AppHost.app(), UserInfoActivity.class));
+        click(a, R.id.rl_wechat);
+        SettingsTest.itemWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(toast("解绑成功", 5000));
+        assertEquals("", user(me).get("openId").getAsString());
+        assertEquals("", ReaderApplication.getInstace().getAccountInfo().getMember().getOpenId());
+    }
+
+    @Test
+    public void avatarPickedCroppedAndUploaded() throws Exception {
+        String me = newPhoneReader(true);
+        Activity a = AppHost.launch(new Intent(AppHost.app(), UserInfoActivity.class));
+        // the device's gallery and crop screens are other apps: the crop screen is installed, both answer below
+        android.content.ComponentName cropper = new android.content.ComponentName("com.android.camera", "com.android.camera.CropImage");
+        org.robolectric.shadows.ShadowPackageManager pm = org.robolectric.Shadows.shadowOf(a.getPackageManager());
+        pm.addActivityIfNotPresent(cropper);
+        android.content.IntentFilter filter = new android.content.IntentFilter("com.android.camera.action.CROP");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/*");
+        pm.addIntentFilterForActivity(cropper, filter);
+        java.lang.reflect.Method result = UserInfoActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        drain();
+        click(a, R.id.rl_user_img);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.camera_phone).performClick();
+        assertEquals(Intent.ACTION_PICK, nextStarted(2000).getAction());
+        java.io.File picked = new java.io.File(a.getFilesDir(), "portrait.png");
+        android.graphics.Bitmap bm = android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            bm.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        result.invoke(a, 1, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        Intent crop = nextStarted(2000);
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        android.net.Uri output = crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.copy(picked.toPath(), new java.io.File(output.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        result.invoke(a, 3, Activity.RESULT_OK, null);
+        assertTrue(toast("上传成功", 5000));
+        assertTrue(user(me).get("avatar").getAsString().contains("files/upload/"));
+    }
+
+    static void collectPickers(android.view.View v, java.util.List<android.widget.NumberPicker> out) {
+        if (v instanceof android.widget.NumberPicker) out.add((android.widget.NumberPicker) v);
+        else if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectPickers(((android.view.ViewGroup) v).getChildAt(i), out);
     }
 }
