@@ -114,6 +114,58 @@ public class MediaDetailTest {
         System.out.println("POSTS " + posts);
     }
 
+    static com.google.gson.JsonObject comment(String text) throws Exception {
+        for (com.google.gson.JsonElement c : AppHost.server().state("comments"))
+            if (text.equals(c.getAsJsonObject().get("content").getAsString())) return c.getAsJsonObject();
+        return null;
+    }
+
+    static boolean favourite(String fileId) throws Exception {
+        for (com.google.gson.JsonElement f : AppHost.server().state("favs"))
+            if (fileId.equals(f.getAsJsonObject().get("articleID").getAsString())) return true;
+        return false;
+    }
+
+    static void postFromSheet(String text) throws Exception {
+        AppHost.run(300);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) sheet.findViewById(com.talvonix.product.R.id.comment_init_edit)).setText(text);
+        sheet.findViewById(com.talvonix.product.R.id.comment_btn_right).performClick();
+        AppHost.run(1500);
+    }
+
+    /** Signed in, a video article is collected on the server and a comment typed in its sheet is posted to it. */
+    @Test
+    public void videoCollectAndComment() throws Exception {
+        NewsHost.signIn();
+        Activity video = click(item("fileId", "10014", "title", "老手艺人的一天", "articleType", "2", "resourceType", "2",
+                "videoUrl", AppHost.server().base + "files/video/v1.mp4"), DetailVideoActivity.class);
+        video.findViewById(com.talvonix.product.R.id.img_btn_detail_collect).performClick();
+        AppHost.run(1500);
+        assertTrue(favourite("10014"));
+        video.findViewById(com.talvonix.product.R.id.img_btn_comment_publish).performClick();
+        postFromSheet("手艺人的故事真动人");
+        assertEquals("10014", comment("手艺人的故事真动人").get("articleId").getAsString());
+    }
+
+    /** Signed in, a live event is collected and a comment from its bar is posted to its chat room. */
+    @Test
+    public void liveCollectAndComment() throws Exception {
+        NewsHost.signIn();
+        Activity live = click(item("fileId", "10026", "title", "直播：城市马拉松", "articleType", "6", "resourceType", "6", "linkID", "3002"),
+                LivingListItemDetailActivity.class);
+        live.findViewById(com.talvonix.product.R.id.img_btn_detail_collect).performClick();
+        AppHost.run(1500);
+        assertEquals("收藏成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(favourite("3002")); // the live event is kept under its live id (linkID)
+        live.findViewById(com.talvonix.product.R.id.see_list_item_detail_comment).performClick();
+        postFromSheet("终点见，加油！");
+        com.google.gson.JsonObject posted = comment("终点见，加油！");
+        System.out.println("LIVE COMMENT " + posted);
+        assertEquals("3002", posted.get("articleId").getAsString());
+        assertEquals("1", posted.get("source").getAsString());
+    }
+
     @Test
     public void webLink() throws Exception {
         String url = AppHost.server().base + "web/ad/1.html";
