@@ -171,6 +171,23 @@ public class NewsDetailTest {
         assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(512000, comments.getIntExtra("newsid", 0));
         assertEquals("2024-05-20 第1版 稿件1", comments.getStringExtra("title"));
+
+        // the write button opens the comments with the composer already up; the comment is posted to the article
+        AppHost.run(600);
+        detail.findViewById(R.id.img_btn_comment_publish).performClick();
+        Intent compose = AppHost.run(500);
+        assertTrue(compose.getBooleanExtra("isInput", false));
+        AppHost.launch(compose);
+        AppHost.run(1500);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        ((android.widget.EditText) sheet.findViewById(R.id.comment_init_edit)).setText("版面稿件写得扎实");
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        AppHost.run(1500);
+        String article = null;
+        for (JsonElement c : AppHost.server().state("comments"))
+            if ("版面稿件写得扎实".equals(c.getAsJsonObject().get("content").getAsString())) article = c.getAsJsonObject().get("articleId").getAsString();
+        assertEquals("512000", article);
     }
 
     /** The speaker link opens the read-aloud bar with the title and hands the text to the speech engine (its stand-in answers it cannot speak). */
