@@ -72,4 +72,33 @@ public class BookReviewTest {
         review.findViewById(R.id.bt_submit).performClick();
         assertEquals("评论间隔大于1分钟", ShadowToast.getTextOfLatestToast());
     }
+
+    /** Signed in: the book's tag is chosen, an own tag added in the tag dialog (a symbol refused), and both are saved with the review. */
+    @Test
+    public void reviewWithTags() throws Exception {
+        NewsHost.signIn();
+        NewsHost.signInBooks();
+        Activity review = reviewScreen();
+        android.view.ViewGroup tags = review.findViewById(R.id.tag_view);
+        System.out.println("TAGS " + AppHost.textsOf(tags));
+        com.talvonix.product.host.Screen.tap(review, "历史");
+        tags.getChildAt(tags.getChildCount() - 1).performClick();
+        android.app.Dialog add = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.txt_msg)).setText("慢读#");
+        add.findViewById(R.id.btn_pos).performClick();
+        assertEquals("只能是中文,数字,英文字母", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.txt_msg)).setText("慢读");
+        add.findViewById(R.id.btn_pos).performClick();
+        assertTrue(AppHost.textsOf(review.findViewById(R.id.user_tag_view)).contains("慢读"));
+
+        ((RatingBar) review.findViewById(R.id.rating_bar)).setRating(5);
+        ((EditText) review.findViewById(R.id.ed_cont)).setText("适合慢慢读的一本书");
+        AppHost.run(1100);
+        review.findViewById(R.id.bt_submit).performClick();
+        AppHost.run(1500);
+        JsonObject mine = saved("适合慢慢读的一本书");
+        System.out.println("TAGGED " + mine);
+        String kept = mine.get("tags").getAsString();
+        assertTrue(kept, kept.contains("历史") && kept.contains("慢读"));
+    }
 }
