@@ -164,6 +164,13 @@ public class MediaDetailTest {
         System.out.println("LIVE COMMENT " + posted);
         assertEquals("3002", posted.get("articleId").getAsString());
         assertEquals("1", posted.get("source").getAsString());
+        // the chat room tab lists it
+        android.support.v4.view.ViewPager pager = NewsHost.find(live.getWindow().getDecorView(), android.support.v4.view.ViewPager.class);
+        pager.setCurrentItem(1);
+        AppHost.run(1500);
+        java.util.List<String> chat = com.talvonix.product.host.Screen.rows(live);
+        System.out.println("CHAT " + chat);
+        assertTrue(chat.toString(), chat.contains("终点见，加油！"));
     }
 
     @Test
