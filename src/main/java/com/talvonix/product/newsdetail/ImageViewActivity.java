@@ -1234,8 +1234,8 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
 
         @Override
         public int getCount() {
-            // The count is exactly the image count.
-            return imagearrayEntity.size();
+            // The images, then the recommended-galleries page at index imagearrayEntity.size().
+            return imagearrayEntity.size() + 1;
         }
 
         @Override

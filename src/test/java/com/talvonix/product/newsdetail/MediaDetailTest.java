@@ -87,6 +87,18 @@ public class MediaDetailTest {
         assertEquals(com.talvonix.product.comment.ui.CommentActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(10019, comments.getIntExtra("newsid", 0));
         assertEquals("雨后街景", comments.getStringExtra("title"));
+
+        // past the last picture: the recommended galleries; one opens in the viewer
+        android.support.v4.view.ViewPager pager = gallery.findViewById(com.talvonix.product.R.id.image_viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        AppHost.run(500);
+        java.util.List<String> recommended = com.talvonix.product.host.Screen.rows(gallery);
+        System.out.println("RECOMMENDED " + recommended);
+        assertTrue(recommended.toString(), recommended.contains("城市天际线") && !recommended.contains("雨后街景"));
+        com.talvonix.product.host.Screen.row(gallery, "城市天际线").performClick();
+        Intent other = AppHost.run(500);
+        assertEquals(ImageViewActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals(10020, other.getIntExtra("news_id", 0));
     }
 
     @Test
