@@ -46,4 +46,38 @@ public class SearchBooksTest {
         Intent next = AppHost.run(500);
         assertEquals(com.talvonix.product.newsdetail.NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    private static Intent openResult(Activity search, String key, String title) throws Exception {
+        android.widget.EditText box = search.findViewById(R.id.et_search_keyword);
+        box.setText(key);
+        box.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        AppHost.run(2000);
+        RecyclerView results = search.findViewById(R.id.search_list);
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < results.getChildCount(); i++) {
+            java.util.List<String> row = AppHost.textsOf(results.getChildAt(i));
+            seen.append(row);
+            if (row.contains(title)) {
+                results.getChildAt(i).performClick();
+                return AppHost.run(500);
+            }
+        }
+        throw new AssertionError("no result " + title + " in " + seen);
+    }
+
+    /** Typed keywords (Enter) find a book, an audio book and a video course; each opens its own screen with its id. */
+    @Test
+    public void searchResultsOpenByKind() throws Exception {
+        Activity search = AppHost.launch(new Intent(AppHost.app(), SearchActivity.class));
+        AppHost.run(1000);
+        Intent book = openResult(search, "城市简史", "城市简史");
+        assertEquals(com.talvonix.product.activity.BookDetailActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("7001", book.getStringExtra("bookId"));
+        Intent audio = openResult(search, "夜读", "夜读时光");
+        assertEquals(com.talvonix.product.activity.AudioDetailActivity.class.getName(), audio.getComponent().getClassName());
+        assertEquals("7003", audio.getStringExtra("bookId"));
+        Intent video = openResult(search, "摄影", "摄影入门课");
+        assertEquals(com.talvonix.product.activity.VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("7005", video.getStringExtra("bookId"));
+    }
 }
