@@ -74,4 +74,32 @@ public class SearchNewsTest {
         System.out.println("XZ " + titles + " / " + AppHost.texts(search));
         assertTrue(titles.toString(), titles.toString().contains("快讯：今晚有雷阵雨") && titles.toString().contains("快讯：读书节明日开幕"));
     }
+
+    private static Intent openResult(Activity search, String key, String title) throws Exception {
+        EditText box = search.findViewById(R.id.et_search_keyword);
+        box.setText(key);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.run(2000);
+        ListView results = search.findViewById(R.id.lv_search_searchresult);
+        for (int i = 0; i < results.getAdapter().getCount(); i++) {
+            Object o = results.getAdapter().getItem(i);
+            if (o instanceof java.util.Map && title.equals(((java.util.Map<?, ?>) o).get("title"))) {
+                results.performItemClick(null, i, 0);
+                return AppHost.run(500);
+            }
+        }
+        throw new AssertionError("no result " + title);
+    }
+
+    /** A special found by search opens the special screen with its node; a live event opens the live screen with its live id. */
+    @Test
+    public void specialAndLiveResults() throws Exception {
+        Activity search = AppHost.launch(new Intent(AppHost.app(), SearchNewsActivity.class));
+        Intent special = openResult(search, "绿色出行周", "专题：绿色出行周");
+        assertEquals(com.talvonix.product.home.ui.XHSpecialActivity.class.getName(), special.getComponent().getClassName());
+        assertEquals(10023, special.getIntExtra("newsid", 0));
+        Intent live = openResult(search, "马拉松", "直播：城市马拉松");
+        assertEquals(com.talvonix.product.newsdetail.LivingListItemDetailActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("3002", ((com.talvonix.product.newsdetail.bean.SeeLiving) live.getSerializableExtra("seeLiving")).fileId);
+    }
 }
