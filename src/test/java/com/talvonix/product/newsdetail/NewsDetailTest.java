@@ -244,6 +244,36 @@ public class NewsDetailTest {
         assertEquals(Integer.parseInt(m.group(1)), related.getIntExtra("news_id", 0));
     }
 
+    /** The font size chosen in the "more" panel is applied and kept for the next articles; in-article video and audio links start their players. */
+    @Test
+    public void fontSizeAndInArticleMedia() throws Exception {
+        Activity detail = open("10008", "河道整治完成验收");
+        WebView web = NewsHost.find(detail.getWindow().getDecorView(), WebView.class);
+        detail.findViewById(R.id.lldetail_more).performClick();
+        shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.popwindow_fontsize).performClick();
+        com.talvonix.product.view.TextSizeView sizes = NewsHost.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                com.talvonix.product.view.TextSizeView.class);
+        // what a tap on the fourth tick ("超大") hands on
+        java.lang.reflect.Field tap = com.talvonix.product.view.TextSizeView.class.getDeclaredField("listener");
+        tap.setAccessible(true);
+        ((com.talvonix.product.view.TextSizeView.PosOnclickable) tap.get(sizes)).ClickPosition(4);
+        assertEquals("javascript:changeFontSize('10')", shadowOf(web).getLastLoadedUrl());
+        assertEquals("10", com.talvonix.product.core.cache.ACache.get(detail).getAsString("detailFontSize_siteID_" + com.talvonix.product.ReaderApplication.siteid));
+
+        AppHost.run(1100);
+        android.webkit.WebViewClient page = shadowOf(web).getWebViewClient();
+        page.shouldOverrideUrlLoading(web, "video://" + AppHost.server().base + "files/video/v1.mp4");
+        AppHost.run(300);
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.video_videoview).getVisibility());
+
+        Activity next = open("10009", "共享单车规范停放");
+        WebView nextWeb = NewsHost.find(next.getWindow().getDecorView(), WebView.class);
+        AppHost.run(1100);
+        shadowOf(nextWeb).getWebViewClient().shouldOverrideUrlLoading(nextWeb, "video://" + AppHost.server().base + "files/audio/a1.mp3");
+        AppHost.run(300);
+        assertEquals(android.view.View.VISIBLE, next.findViewById(R.id.video_audioview).getVisibility());
+    }
+
     /** The article's column link opens its column screen; its topic link opens the topic's column with the topic's articles. */
     @Test
     public void columnAndTopic() throws Exception {
