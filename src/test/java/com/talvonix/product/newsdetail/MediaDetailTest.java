@@ -88,6 +88,15 @@ public class MediaDetailTest {
         assertEquals(10019, comments.getIntExtra("newsid", 0));
         assertEquals("雨后街景", comments.getStringExtra("title"));
 
+        // collecting asks a logged-out reader to sign in; sharing reaches the share stand-in, which answers it failed
+        AppHost.run(1100);
+        gallery.findViewById(com.talvonix.product.R.id.img_btn_detail_collect).performClick();
+        Intent login = AppHost.run(300);
+        assertEquals(com.talvonix.product.memberCenter.ui.NewLoginActivity2.class.getName(), login.getComponent().getClassName());
+        gallery.findViewById(com.talvonix.product.R.id.img_btn_detail_share).performClick();
+        AppHost.run(500);
+        assertEquals(AppHost.app().getString(com.talvonix.product.R.string.share_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
         // past the last picture: the recommended galleries; one opens in the viewer
         android.support.v4.view.ViewPager pager = gallery.findViewById(com.talvonix.product.R.id.image_viewpager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
