@@ -155,7 +155,7 @@ public class MediaDetailTest {
         AppHost.run(1500);
     }
 
-    /** Signed in, a video article is collected on the server and a comment typed in its sheet is posted to it. */
+    /** Signed in, a video article is collected on the server, a comment typed in its sheet is posted to it, and sharing reaches the share stand-in. */
     @Test
     public void videoCollectAndComment() throws Exception {
         NewsHost.signIn();
@@ -167,9 +167,13 @@ public class MediaDetailTest {
         video.findViewById(com.talvonix.product.R.id.img_btn_comment_publish).performClick();
         postFromSheet("手艺人的故事真动人");
         assertEquals("10014", comment("手艺人的故事真动人").get("articleId").getAsString());
+        AppHost.run(600);
+        video.findViewById(com.talvonix.product.R.id.img_btn_detail_share).performClick();
+        AppHost.run(500);
+        assertEquals(AppHost.app().getString(com.talvonix.product.R.string.share_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** Signed in, a live event is collected and a comment from its bar is posted to its chat room. */
+    /** Signed in, a live event is collected, a comment from its bar is posted to its chat room, and sharing reaches the share stand-in. */
     @Test
     public void liveCollectAndComment() throws Exception {
         NewsHost.signIn();
@@ -192,6 +196,9 @@ public class MediaDetailTest {
         java.util.List<String> chat = com.talvonix.product.host.Screen.rows(live);
         System.out.println("CHAT " + chat);
         assertTrue(chat.toString(), chat.contains("终点见，加油！"));
+        live.findViewById(com.talvonix.product.R.id.see_list_item_detail_share).performClick();
+        AppHost.run(500);
+        assertEquals(AppHost.app().getString(com.talvonix.product.R.string.share_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
