@@ -87,6 +87,27 @@ public class MediaDetailTest {
         assertEquals(com.talvonix.product.comment.ui.CommentActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(10019, comments.getIntExtra("newsid", 0));
         assertEquals("雨后街景", comments.getStringExtra("title"));
+
+        // collecting asks a logged-out reader to sign in; sharing reaches the share stand-in, which answers it failed
+        AppHost.run(1100);
+        gallery.findViewById(com.talvonix.product.R.id.img_btn_detail_collect).performClick();
+        Intent login = AppHost.run(300);
+        assertEquals(com.talvonix.product.memberCenter.ui.NewLoginActivity2.class.getName(), login.getComponent().getClassName());
+        gallery.findViewById(com.talvonix.product.R.id.img_btn_detail_share).performClick();
+        AppHost.run(500);
+        assertEquals(AppHost.app().getString(com.talvonix.product.R.string.share_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // past the last picture: the recommended galleries; one opens in the viewer
+        android.support.v4.view.ViewPager pager = gallery.findViewById(com.talvonix.product.R.id.image_viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        AppHost.run(500);
+        java.util.List<String> recommended = com.talvonix.product.host.Screen.rows(gallery);
+        System.out.println("RECOMMENDED " + recommended);
+        assertTrue(recommended.toString(), recommended.contains("城市天际线") && !recommended.contains("雨后街景"));
+        com.talvonix.product.host.Screen.row(gallery, "城市天际线").performClick();
+        Intent other = AppHost.run(500);
+        assertEquals(ImageViewActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals(10020, other.getIntExtra("news_id", 0));
     }
 
     @Test
@@ -112,6 +133,72 @@ public class MediaDetailTest {
                 posts.append(((com.talvonix.product.newsdetail.bean.LivingResponse.MainEntity) o).getContent()).append('|');
         }
         System.out.println("POSTS " + posts);
+    }
+
+    static com.google.gson.JsonObject comment(String text) throws Exception {
+        for (com.google.gson.JsonElement c : AppHost.server().state("comments"))
+            if (text.equals(c.getAsJsonObject().get("content").getAsString())) return c.getAsJsonObject();
+        return null;
+    }
+
+    static boolean favourite(String fileId) throws Exception {
+        for (com.google.gson.JsonElement f : AppHost.server().state("favs"))
+            if (fileId.equals(f.getAsJsonObject().get("articleID").getAsString())) return true;
+        return false;
+    }
+
+    static void postFromSheet(String text) throws Exception {
+        AppHost.run(300);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) sheet.findViewById(com.talvonix.product.R.id.comment_init_edit)).setText(text);
+        sheet.findViewById(com.talvonix.product.R.id.comment_btn_right).performClick();
+        AppHost.run(1500);
+    }
+
+    /** Signed in, a video article is collected on the server, a comment typed in its sheet is posted to it, and sharing reaches the share stand-in. */
+    @Test
+    public void videoCollectAndComment() throws Exception {
+        NewsHost.signIn();
+        Activity video = click(item("fileId", "10014", "title", "老手艺人的一天", "articleType", "2", "resourceType", "2",
+                "videoUrl", AppHost.server().base + "files/video/v1.mp4"), DetailVideoActivity.class);
+        video.findViewById(com.talvonix.product.R.id.img_btn_detail_collect).performClick();
+        AppHost.run(1500);
+        assertTrue(favourite("10014"));
+        video.findViewById(com.talvonix.product.R.id.img_btn_comment_publish).performClick();
+        postFromSheet("手艺人的故事真动人");
+        assertEquals("10014", comment("手艺人的故事真动人").get("articleId").getAsString());
+        AppHost.run(600);
+        video.findViewById(com.talvonix.product.R.id.img_btn_detail_share).performClick();
+        AppHost.run(500);
+        assertEquals(AppHost.app().getString(com.talvonix.product.R.string.share_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Signed in, a live event is collected, a comment from its bar is posted to its chat room, and sharing reaches the share stand-in. */
+    @Test
+    public void liveCollectAndComment() throws Exception {
+        NewsHost.signIn();
+        Activity live = click(item("fileId", "10026", "title", "直播：城市马拉松", "articleType", "6", "resourceType", "6", "linkID", "3002"),
+                LivingListItemDetailActivity.class);
+        live.findViewById(com.talvonix.product.R.id.img_btn_detail_collect).performClick();
+        AppHost.run(1500);
+        assertEquals("收藏成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(favourite("3002")); // the live event is kept under its live id (linkID)
+        live.findViewById(com.talvonix.product.R.id.see_list_item_detail_comment).performClick();
+        postFromSheet("终点见，加油！");
+        com.google.gson.JsonObject posted = comment("终点见，加油！");
+        System.out.println("LIVE COMMENT " + posted);
+        assertEquals("3002", posted.get("articleId").getAsString());
+        assertEquals("1", posted.get("source").getAsString());
+        // the chat room tab lists it
+        android.support.v4.view.ViewPager pager = NewsHost.find(live.getWindow().getDecorView(), android.support.v4.view.ViewPager.class);
+        pager.setCurrentItem(1);
+        AppHost.run(1500);
+        java.util.List<String> chat = com.talvonix.product.host.Screen.rows(live);
+        System.out.println("CHAT " + chat);
+        assertTrue(chat.toString(), chat.contains("终点见，加油！"));
+        live.findViewById(com.talvonix.product.R.id.see_list_item_detail_share).performClick();
+        AppHost.run(500);
+        assertEquals(AppHost.app().getString(com.talvonix.product.R.string.share_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -171,6 +171,23 @@ public class NewsDetailTest {
         assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(512000, comments.getIntExtra("newsid", 0));
         assertEquals("2024-05-20 第1版 稿件1", comments.getStringExtra("title"));
+
+        // the write button opens the comments with the composer already up; the comment is posted to the article
+        AppHost.run(600);
+        detail.findViewById(R.id.img_btn_comment_publish).performClick();
+        Intent compose = AppHost.run(500);
+        assertTrue(compose.getBooleanExtra("isInput", false));
+        AppHost.launch(compose);
+        AppHost.run(1500);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        ((android.widget.EditText) sheet.findViewById(R.id.comment_init_edit)).setText("版面稿件写得扎实");
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        AppHost.run(1500);
+        String article = null;
+        for (JsonElement c : AppHost.server().state("comments"))
+            if ("版面稿件写得扎实".equals(c.getAsJsonObject().get("content").getAsString())) article = c.getAsJsonObject().get("articleId").getAsString();
+        assertEquals("512000", article);
     }
 
     /** The speaker link opens the read-aloud bar with the title and hands the text to the speech engine (its stand-in answers it cannot speak). */
@@ -225,6 +242,36 @@ public class NewsDetailTest {
         Intent related = AppHost.run(500);
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), related.getComponent().getClassName());
         assertEquals(Integer.parseInt(m.group(1)), related.getIntExtra("news_id", 0));
+    }
+
+    /** The font size chosen in the "more" panel is applied and kept for the next articles; in-article video and audio links start their players. */
+    @Test
+    public void fontSizeAndInArticleMedia() throws Exception {
+        Activity detail = open("10008", "河道整治完成验收");
+        WebView web = NewsHost.find(detail.getWindow().getDecorView(), WebView.class);
+        detail.findViewById(R.id.lldetail_more).performClick();
+        shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.popwindow_fontsize).performClick();
+        com.talvonix.product.view.TextSizeView sizes = NewsHost.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                com.talvonix.product.view.TextSizeView.class);
+        // what a tap on the fourth tick ("超大") hands on
+        java.lang.reflect.Field tap = com.talvonix.product.view.TextSizeView.class.getDeclaredField("listener");
+        tap.setAccessible(true);
+        ((com.talvonix.product.view.TextSizeView.PosOnclickable) tap.get(sizes)).ClickPosition(4);
+        assertEquals("javascript:changeFontSize('10')", shadowOf(web).getLastLoadedUrl());
+        assertEquals("10", com.talvonix.product.core.cache.ACache.get(detail).getAsString("detailFontSize_siteID_" + com.talvonix.product.ReaderApplication.siteid));
+
+        AppHost.run(1100);
+        android.webkit.WebViewClient page = shadowOf(web).getWebViewClient();
+        page.shouldOverrideUrlLoading(web, "video://" + AppHost.server().base + "files/video/v1.mp4");
+        AppHost.run(300);
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.video_videoview).getVisibility());
+
+        Activity next = open("10009", "共享单车规范停放");
+        WebView nextWeb = NewsHost.find(next.getWindow().getDecorView(), WebView.class);
+        AppHost.run(1100);
+        shadowOf(nextWeb).getWebViewClient().shouldOverrideUrlLoading(nextWeb, "video://" + AppHost.server().base + "files/audio/a1.mp3");
+        AppHost.run(300);
+        assertEquals(android.view.View.VISIBLE, next.findViewById(R.id.video_audioview).getVisibility());
     }
 
     /** The article's column link opens its column screen; its topic link opens the topic's column with the topic's articles. */
