@@ -73,7 +73,8 @@ public class WebPagesTest {
         Activity page = AppHost.launch(next);
         AppHost.run(2100);
         WebView web = NewsHost.find(page.getWindow().getDecorView(), WebView.class);
-        assertEquals(AppHost.server().base + "publishplatform/api/qikan/detail?code=kxyk202405&username=13800000000",
+        assertEquals(AppHost.app().getString(com.talvonix.product.R.string.app_global_address)
+                + "publishplatform/api/qikan/detail?code=kxyk202405&username=13800000000",
                 shadowOf(web).getLastLoadedUrl());
         assertTrue(AppHost.texts(page).contains("科学月刊 2024年第5期"));
 
