@@ -704,6 +704,25 @@ public class HomeColumnsTest {
         assertEquals(View.GONE, shown.findViewById(R.id.title_bar_layout).getVisibility());
     }
 
+    /** A right fling closes an ordinary screen; Home does not close on it. */
+    @Test
+    public void rightFlingClosesAScreenButNotHome() throws Exception {
+        Activity screen = AppHost.launch(new Intent(home, com.talvonix.product.home.ui.SwitchLocationActivity.class)
+                .putExtra("theParentColumnId", 210));
+        fling(screen);
+        assertTrue(screen.isFinishing());
+        fling(home);
+        assertFalse(home.isFinishing());
+    }
+
+    private static void fling(Activity activity) {
+        long t = android.os.SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 600, 0));
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 250, 605, 0));
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_MOVE, 400, 608, 0));
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 450, 610, 0));
+    }
+
     /** The next started activity with this action (another app's screen), within a second. */
     private static Intent started(String action) throws Exception {
         Intent next = null;
