@@ -21,8 +21,7 @@ public class BookCategoryTest {
 
     @Test
     public void aReaderBrowsesCategoriesToABookListAndOpensABook() throws Exception {
-        AppHost.server();
-        Books.logout();
+        AppHost.freshStart();
         Books.shelfTables();
         Activity types = AppHost.launch(new Intent(AppHost.app(), BookTypeActivity.class));
         AppHost.run(1000);

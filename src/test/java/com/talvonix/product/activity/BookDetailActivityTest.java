@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talvonix.product.host.SignIn;
 import com.talvonix.product.memberCenter.ui.LoginActivity;
 import com.talvonix.product.widget.WordWrapView;
 import org.robolectric.shadows.ShadowApplication;
@@ -56,7 +57,7 @@ public class BookDetailActivityTest {
 
     @Test
     public void downloadAndReadOpensTheBookInTheReader() throws Exception {
-        Books.logout();
+        AppHost.freshStart();
         Activity detail = openBook("7001");
         List<String> texts = AppHost.texts(detail);
         System.out.println(texts);
@@ -86,7 +87,7 @@ public class BookDetailActivityTest {
 
     @Test
     public void aSignedInReaderCollectsUncollectsAndTagsTheBook() throws Exception {
-        Books.login("13800000000", "123456");
+        SignIn.reader();
         Activity detail = openBook("7002");
         TextView collect = (TextView) detail.findViewById(R.id.tv_collect);
         assertEquals("收藏", collect.getText().toString());
@@ -136,7 +137,7 @@ public class BookDetailActivityTest {
 
     @Test
     public void aSignedOutReaderIsSentToLoginToCollectCommentOrReadAPaidBook() throws Exception {
-        Books.logout();
+        AppHost.freshStart();
         Activity detail = openBook("7002");
         detail.findViewById(R.id.tv_collect).performClick();
         assertEquals(LoginActivity.class.getName(), AppHost.run(500).getComponent().getClassName());

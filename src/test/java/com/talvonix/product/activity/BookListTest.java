@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talvonix.product.host.SignIn;
 import com.talvonix.product.R;
 import com.talvonix.product.book.Books;
 import com.talvonix.product.host.AppHost;
@@ -38,7 +39,7 @@ public class BookListTest {
 
     @Test
     public void aReaderCreatesABookListAddsABookOpensAndDeletesIt() throws Exception {
-        Books.login("13800000000", "123456");
+        SignIn.reader();
         Activity lists = AppHost.launch(new Intent(AppHost.app(), MyBookListActivity.class));
         AppHost.run(1000);
         lists.findViewById(R.id.bt_creat).performClick();
@@ -98,7 +99,7 @@ public class BookListTest {
 
     @Test
     public void aReaderCollectsAFeaturedListAndUncollectsIt() throws Exception {
-        Books.login("13800000000", "123456");
+        SignIn.reader();
         Activity lists = AppHost.launch(new Intent(AppHost.app(), MyBookListActivity.class));
         AppHost.run(1000);
         ViewPager pager = (ViewPager) lists.findViewById(R.id.viewpager);

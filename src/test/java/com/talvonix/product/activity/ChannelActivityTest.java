@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.talvonix.product.bean.IntentBean;
-import com.talvonix.product.book.Books;
 import com.talvonix.product.host.AppHost;
 import com.talvonix.product.util.IntentUtil;
 
@@ -23,8 +22,7 @@ public class ChannelActivityTest {
 
     @Test
     public void aChannelShowsTheTabsOfItsColumn() throws Exception {
-        AppHost.server();
-        Books.logout();
+        AppHost.freshStart();
         IntentBean bean = new IntentBean();
         bean.setArticleType(IntentUtil.CMS_RESOUCE_TYPE_CHANNEL);
         bean.setColId("200");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.talvonix.product.host.SignIn;
 import com.talvonix.product.book.Books;
 import com.talvonix.product.book.ReaderListener;
 import com.talvonix.product.host.AppHost;
@@ -32,7 +33,7 @@ public class MyNoteActivityTest {
 
     @Test
     public void myNotesListTheBooksAndABookItsNotes() throws Exception {
-        Books.login("13800000000", "123456");
+        SignIn.reader();
         note("7002", "n-mine-1", "远行的人总会归来", "写得真好");
         note("7002", "n-mine-2", "山与海之间", "想去看看");
         note("7001", "n-mine-3", "城市的千年", "记下来");

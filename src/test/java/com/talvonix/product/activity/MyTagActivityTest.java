@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talvonix.product.host.SignIn;
 import com.talvonix.product.R;
 import com.talvonix.product.book.Books;
 import com.talvonix.product.host.AppHost;
@@ -60,7 +61,7 @@ public class MyTagActivityTest {
 
     @Test
     public void aReaderAddsATagSeesItsBooksAndDeletesIt() throws Exception {
-        Books.login("13800000000", "123456");
+        SignIn.reader();
         // a book the reader tagged on its detail screen
         try (InputStream in = new URL("http://127.0.0.1:18080/publishplatform/api/tag/save?bookId=7001&userId=1001&userTags="
                 + URLEncoder.encode("城市书", "UTF-8")).openStream()) {

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talvonix.product.R;
-import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.askgov.ui.AskGovActivity;
 import com.talvonix.product.askgov.ui.AskGovSubmitActivity;
 import com.talvonix.product.host.AppHost;
@@ -33,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AskGovTest {
     @org.junit.Before
     public void newProcess() throws Exception {
-        com.talvonix.product.host.Started.newProcess();
+        AppHost.freshStart();
     }
 
     private static Activity askGovTab() throws Exception {
@@ -66,7 +65,6 @@ public class AskGovTest {
 
     @Test
     public void askButtonNeedsLoginThenTheFormIsCheckedAndSent() throws Exception {
-        ReaderApplication.isLogins = false;
         Activity tab = askGovTab();
         tab.findViewById(R.id.add_btn).performClick();
         assertEquals(NewLoginActivity2.class.getName(), AppHost.run(300).getComponent().getClassName());

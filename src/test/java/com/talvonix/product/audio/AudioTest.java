@@ -10,13 +10,14 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
+import com.talvonix.product.host.SignIn;
+import com.talvonix.product.host.Started;
 import com.talvonix.product.R;
 import com.talvonix.product.activity.TimerActivity;
 import com.talvonix.product.bean.IntentBean;
 import com.talvonix.product.player.PlaybackService;
 import com.talvonix.product.player.Player;
 import com.talvonix.product.host.AppHost;
-import com.talvonix.product.host.Session;
 import com.talvonix.product.util.IntentUtil;
 
 import org.junit.Before;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +39,9 @@ public class AudioTest {
 
     @Before
     public void start() throws Exception {
-        splash = Session.startApp();
-        // one player per app run, as in a fresh process
-        Field instance = Player.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        splash = Started.fromLauncher();
         AppHost.service(PlaybackService.class);
-        Session.signOut();
+        SignIn.out();
     }
 
     private Activity open(String id, int type) throws Exception {
@@ -166,7 +162,7 @@ public class AudioTest {
         detail.findViewById(R.id.tv_collect).performClick();
         assertEquals("com.talvonix.product.memberCenter.ui.LoginActivity", AppHost.run(500).getComponent().getClassName());
 
-        Session.signIn("13800000000", "e10adc3949ba59abbe56e057f20f883e");
+        SignIn.reader();
         detail = open("7004", 24);
         android.widget.TextView collect = (android.widget.TextView) detail.findViewById(R.id.tv_collect);
         assertEquals("收藏", collect.getText().toString());
@@ -230,7 +226,7 @@ public class AudioTest {
         assertEquals("com.talvonix.product.activity.CommentListActivity", all.getComponent().getClassName());
         assertEquals("7003", all.getStringExtra("bookId"));
 
-        Session.signIn("13800000000", "e10adc3949ba59abbe56e057f20f883e");
+        SignIn.reader();
         detail = open("7003", 24);
         detail.findViewById(R.id.tv_comment).performClick();
         Intent write = AppHost.run(500);

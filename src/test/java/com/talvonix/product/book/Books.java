@@ -7,14 +7,12 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.host.AppHost;
-import com.talvonix.product.host.SignIn;
 import com.talvonix.product.shelf.ShelvesDataManager;
 
 import org.robolectric.Robolectric;
 
-/** What the book tests share: a reader signed in through the app's own saved-login path. */
+/** What the book tests share: the shelf's tables, the tap guard, rows of the lists. */
 public final class Books {
     private Books() {
     }
@@ -24,19 +22,9 @@ public final class Books {
         ShelvesDataManager.detectAndCreateBookTable(Robolectric.buildActivity(Activity.class).setup().get());
     }
 
-    /** No reader signed in, as in a fresh start of the app (the flag is a static that outlives a test). */
-    public static void logout() {
-        ReaderApplication.isLogins = false;
-    }
-
     /** Waits out the app's guard against double taps (ColumnUtils.isFastClick: 1 s of wall time). */
     public static void nextTap() throws InterruptedException {
         Thread.sleep(1050);
-    }
-
-    /** Signs in the way the app does with a saved name and password, and waits for the answer. */
-    public static void login(String userName, String password) throws Exception {
-        SignIn.as(userName, password);
     }
 
     /** The innermost row of a list on the screen that shows the given text. */

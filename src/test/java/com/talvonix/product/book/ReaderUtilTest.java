@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.artifex.mupdf.viewer.DocumentActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talvonix.product.host.SignIn;
 import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.book.bean.Book;
 import com.talvonix.product.host.AppHost;
@@ -57,7 +58,7 @@ public class ReaderUtilTest {
 
     @Test
     public void anEpubOpensInTheReaderAndItsNotesAndReadTimeComeBack() throws Exception {
-        Books.login("13800000000", "123456");
+        SignIn.reader();
         Activity shelf = shelf();
         ReaderUtil.readeBook(shelf, downloaded("7001", "城市简史", Book.BOOK_TYPE_EPUB));
         Intent next = AppHost.run(1000);
@@ -100,7 +101,7 @@ public class ReaderUtilTest {
 
     @Test
     public void aPdfOpensInThePdfViewerAMagazineInItsPageAndATxtNowhere() throws Exception {
-        Books.logout();
+        AppHost.freshStart();
         Activity shelf = shelf();
         ReaderUtil.readeBook(shelf, downloaded("7002", "山海之间", Book.BOOK_TYPE_PDF));
         Intent pdf = AppHost.run(1000);

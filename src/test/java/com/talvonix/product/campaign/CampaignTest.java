@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talvonix.product.R;
-import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.campaign.ui.JoinActivity;
 import com.talvonix.product.campaign.ui.NewsActivityDetailActivity;
 import com.talvonix.product.host.AppHost;
@@ -47,7 +46,6 @@ public class CampaignTest {
 
     @Test
     public void campaignListOpensDetailsWhoseStateDecidesSignUp() throws Exception {
-        ReaderApplication.isLogins = false;
         Activity list = Screen.column(206, "活动", 221, null);
         List<String> rows = Screen.rows(list);
         assertTrue(rows.toString(), rows.contains("城市读书节志愿者招募") && rows.contains("春季摄影大赛"));

@@ -8,11 +8,12 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.talvonix.product.host.SignIn;
+import com.talvonix.product.host.Started;
 import com.talvonix.product.R;
 import com.talvonix.product.activity.CommentListActivity;
 import com.talvonix.product.activity.ReplyActivity;
 import com.talvonix.product.host.AppHost;
-import com.talvonix.product.newsdetail.NewsHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class BookReviewListTest {
 
     @Before
     public void setUp() throws Exception {
-        NewsHost.startApp();
+        Started.fromLauncher();
     }
 
     static android.view.View findText(android.view.View v, String text) {
@@ -47,7 +48,7 @@ public class BookReviewListTest {
     /** A book's reviews list: a like counts on the server; the review opens its replies, where a reply is posted. */
     @Test
     public void reviewsLikeAndReply() throws Exception {
-        NewsHost.signInBooks();
+        SignIn.reader();
         Activity list = AppHost.launch(new Intent(AppHost.app(), CommentListActivity.class)
                 .putExtra("bookId", "7001").putExtra("bookName", "书").putExtra("bookImag", ""));
         AppHost.run(1500);
@@ -84,7 +85,7 @@ public class BookReviewListTest {
     /** My book reviews (from the member page): my review is listed and deleted from the server. */
     @Test
     public void myReviewsWithDelete() throws Exception {
-        NewsHost.signInBooks();
+        SignIn.reader();
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppHost.server().base
                 + "publishplatform/api/comments/addComments?shelfId=1&bookId=7002&userId=1001&starLevel=3&comments="
                 + java.net.URLEncoder.encode("节奏稍慢但耐读", "UTF-8")).openConnection();

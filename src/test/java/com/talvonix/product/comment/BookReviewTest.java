@@ -10,10 +10,11 @@ import android.widget.RatingBar;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talvonix.product.host.SignIn;
+import com.talvonix.product.host.Started;
 import com.talvonix.product.R;
 import com.talvonix.product.activity.CommentActivity;
 import com.talvonix.product.host.AppHost;
-import com.talvonix.product.newsdetail.NewsHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +27,7 @@ public class BookReviewTest {
 
     @Before
     public void setUp() throws Exception {
-        NewsHost.startApp();
+        Started.fromLauncher();
     }
 
     private static Activity reviewScreen() throws Exception {
@@ -52,7 +53,7 @@ public class BookReviewTest {
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
         assertEquals(null, saved("情节紧凑，值得一读"));
 
-        NewsHost.signInBooks();
+        SignIn.reader();
         review = reviewScreen();
         ((EditText) review.findViewById(R.id.ed_cont)).setText("");
         review.findViewById(R.id.bt_submit).performClick();

@@ -12,6 +12,8 @@ import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talvonix.product.host.SignIn;
+import com.talvonix.product.host.Started;
 import com.talvonix.product.R;
 import com.talvonix.product.comment.ui.CommentActivity;
 import com.talvonix.product.host.AppHost;
@@ -30,7 +32,7 @@ public class CommentTest {
 
     @Before
     public void setUp() throws Exception {
-        NewsHost.startApp();
+        Started.fromLauncher();
     }
 
     /** From an article's comment button: the hot and latest comments show; a comment typed in the sheet is posted. */
@@ -139,7 +141,7 @@ public class CommentTest {
     /** The variant list (hosted with the arguments CommentActivity gives its list): hot tab, latest tab, a reply from a row. */
     @Test
     public void hotAndLatestTabs() throws Exception {
-        NewsHost.signIn();
+        SignIn.reader();
         MyCommentsTest.postAs("1003", "10001", "规划展板放在哪里？");
         android.os.Bundle args = new android.os.Bundle();
         args.putInt("newsid", 10001);

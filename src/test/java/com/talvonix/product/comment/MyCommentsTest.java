@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.google.gson.JsonElement;
+import com.talvonix.product.host.SignIn;
+import com.talvonix.product.host.Started;
 import com.talvonix.product.R;
 import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.bean.Column;
@@ -31,7 +33,7 @@ public class MyCommentsTest {
 
     @Before
     public void setUp() throws Exception {
-        NewsHost.startApp();
+        Started.fromLauncher();
     }
 
     static void postAs(String user, String article, String text) throws Exception {
@@ -60,7 +62,7 @@ public class MyCommentsTest {
         Intent next = NewsHost.nextFrom(home);
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().endsWith("LoginActivity"));
 
-        NewsHost.signIn();
+        SignIn.reader();
         ColumnUtils.startColumnActiity(home, column, ReaderApplication.getInstace());
         next = NewsHost.nextFrom(home);
         Activity mine = AppHost.launch(next);
@@ -93,7 +95,7 @@ public class MyCommentsTest {
         c.getResponseCode();
         c.disconnect();
 
-        NewsHost.signIn();
+        SignIn.reader();
         Column column = new Column();
         column.setColumnStyle(1000003);
         column.setColumnName("评论我的");

@@ -13,13 +13,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.talvonix.product.host.SignIn;
+import com.talvonix.product.host.Started;
 import com.talvonix.product.R;
 import com.talvonix.product.bean.Column;
 import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.digital.epaper.ui.view.NewsViewPager;
 import com.talvonix.product.digital.epaperhistory.ui.HistoryEpaperActivity;
 import com.talvonix.product.host.AppHost;
-import com.talvonix.product.host.Session;
 import com.talvonix.product.util.ColumnUtils;
 
 import org.junit.Before;
@@ -42,8 +43,8 @@ public class EpaperTest {
 
     @Before
     public void start() throws Exception {
-        splash = Session.startApp();
-        Session.signOut();
+        splash = Started.fromLauncher();
+        SignIn.out();
     }
 
     /** The e-paper column (style 102) opened the way ColumnUtils routes it. */
@@ -207,7 +208,7 @@ public class EpaperTest {
         assertFalse(history.isFinishing());
 
         // logged in without a purchase: the activate / buy dialog; activating opens the card page
-        Session.signIn("13800000000", "e10adc3949ba59abbe56e057f20f883e");
+        SignIn.reader();
         history = readFromHistory(paper, "晚报周刊", "2024-05-17");
         AppHost.run(2000);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -234,7 +235,7 @@ public class EpaperTest {
         assertEquals("没有账号信息无法查看", ShadowToast.getTextOfLatestToast());
         assertNull(AppHost.run(300));
 
-        Session.signIn("13800000000", "e10adc3949ba59abbe56e057f20f883e");
+        SignIn.reader();
         paper.findViewById(R.id.main_pay_btn).performClick();
         Intent next = AppHost.run(1000);
         assertEquals("com.talvonix.product.newsdetail.LinkWebViewActivity", next.getComponent().getClassName());

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.player.PlaybackService;
 
 import server.BackEnd;
@@ -56,6 +57,39 @@ public final class AppHost {
             Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         }
         return server;
+    }
+
+    /** The app's singletons that keep the cache of an earlier test's application (each test has its own app and files). */
+    private static final String[] SINGLETONS = {"welcome.model.WelcomeService", "core.network.service.BaseService",
+            "newsdetail.model.NewsDetailService", "newsdetail.model.FocusReporterDetailService", "newsdetail.model.VideoDetailService",
+            "newsdetail.model.LivingDetailService", "search.model.SearchService", "memberCenter.model.MemberCenterService",
+            "memberCenter.model.PersonnalInfoService", "home.model.NewsListService", "campaign.model.NewsActivityService",
+            "question.model.QuestionService", "book.presenter.BookService", "sharesdk.ShareSDKUtils",
+            "nightmode.util.NightModelManager"};
+
+    /**
+     * A new process: the back end up and the statics an earlier test's app left dropped (no reader signed in,
+     * no service singletons, click guards re-armed, no sticky events); the device has an id, as a phone has.
+     */
+    public static void freshStart() throws Exception {
+        server();
+        ReaderApplication.isLogins = false;
+        for (String name : SINGLETONS) {
+            setStatic(Class.forName("com.talvonix.product." + name), "instance", null);
+        }
+        setStatic(com.talvonix.product.player.Player.class, "sInstance", null);
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        setStatic(com.talvonix.product.digital.utils.ViewUtil.class, "lastClickTime", 0L);
+        setStatic(com.talvonix.product.util.ColumnUtils.class, "lastClickTime", 0L);
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        android.provider.Settings.System.putString(app().getContentResolver(),
+                android.provider.Settings.System.ANDROID_ID, "a1b2c3d4e5f60718");
+    }
+
+    private static void setStatic(Class<?> cls, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     public static Application app() {

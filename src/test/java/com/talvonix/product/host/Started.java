@@ -1,29 +1,42 @@
 package com.talvonix.product.host;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.ResultReceiver;
 
 import com.talvonix.product.ReaderApplication;
+import com.talvonix.product.shelf.ShelvesDataManager;
 import com.talvonix.product.welcome.model.WelcomeService;
 import com.talvonix.product.welcome.presenter.SplashDownloadService;
+import com.talvonix.product.welcome.ui.SplashActivity;
 
 /**
- * The state the launch leaves behind for the screens opened after it: the splash's download service
- * run the way the splash starts it, so the site config is cached and the application holds the
- * servers and group ids it hands out.
+ * The state the launch leaves behind for the screens opened after it: the app started from its launcher,
+ * or the splash's download service run the way the splash starts it, so the site config is cached and
+ * the application holds the servers and group ids it hands out.
  */
 public final class Started {
     private Started() {
     }
 
     /**
-     * A new process: the app's singletons that keep the cache of an earlier test's application
-     * (each Robolectric test has its own application and files) are dropped.
+     * The app started from its launcher as a new process: SplashActivity launched and time given until
+     * its SplashDownloadService has loaded the app config (server addresses) from the back end.
      */
-    public static void newProcess() throws Exception {
-        java.lang.reflect.Field f = WelcomeService.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+    public static Activity fromLauncher() throws Exception {
+        AppHost.freshStart();
+        ReaderApplication app = (ReaderApplication) AppHost.app();
+        Activity splash = AppHost.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class));
+        long end = System.currentTimeMillis() + 10000;
+        while (app.amucUrl == null && System.currentTimeMillis() < end) {
+            AppHost.run(200);
+        }
+        // the network is up: what HomeActivity's ConnectionChangeReceiver records on the system's
+        // connectivity broadcast
+        app.appConfigBean.isNetWorkAvailable = true;
+        // the shelf tables HomeActivity creates when it starts
+        ShelvesDataManager.detectAndCreateBookTable(splash);
+        return splash;
     }
 
     public static void configured() throws Exception {
@@ -31,7 +44,7 @@ public final class Started {
         if (((ReaderApplication) AppHost.app()).collectServer != null) {
             return;
         }
-        newProcess();
+        AppHost.freshStart();
         AppHost.app().startService(new Intent(AppHost.app(), SplashDownloadService.class)
                 .putExtra("receiver", new ResultReceiver(null)));
         long end = System.currentTimeMillis() + 8000;

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talvonix.product.R;
-import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.newsdetail.LinkWebViewActivity;
 import com.talvonix.product.home.ui.InteractionSubmitActivity;
 import com.talvonix.product.host.AppHost;
@@ -73,7 +72,6 @@ public class InteractionTest {
 
     @Test
     public void paikeListShowsItsGroupAndPostButtonSendsAPostWhenSignedIn() throws Exception {
-        ReaderApplication.isLogins = false;
         Activity list = Screen.column(5010, "拍客", 5001, null);
         List<String> rows = Screen.rows(list);
         assertTrue(rows.toString(), rows.contains("拍到的晚霞") || rows.contains("今天傍晚的晚霞很美。"));

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.talvonix.product.host.Started;
 import com.talvonix.product.host.AppHost;
 import com.talvonix.product.util.ColumnUtils;
 
@@ -25,7 +26,7 @@ public class MediaDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        NewsHost.startApp();
+        Started.fromLauncher();
     }
 
     private Activity click(HashMap<String, String> item, Class<?> expected) throws Exception {

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.google.gson.JsonElement;
+import com.talvonix.product.host.SignIn;
+import com.talvonix.product.host.Started;
 import com.talvonix.product.R;
 import com.talvonix.product.comment.ui.CommentActivity;
 import com.talvonix.product.host.AppHost;
@@ -32,7 +34,7 @@ public class NewsDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        NewsHost.startApp();
+        Started.fromLauncher();
     }
 
     private String templateUrl;
@@ -78,7 +80,7 @@ public class NewsDetailTest {
         Intent login = AppHost.run(500);
         assertEquals(NewLoginActivity2.class.getName(), login.getComponent().getClassName());
 
-        NewsHost.signIn();
+        SignIn.reader();
         detail = open("10003", "老街区改造启动");
         detail.findViewById(R.id.img_btn_detail_collect).performClick();
         AppHost.run(1500);
@@ -97,7 +99,7 @@ public class NewsDetailTest {
     /** The page's links: follow the reporter (signed in), open the reporter's space, search an article keyword. */
     @Test
     public void reporterAndKeyword() throws Exception {
-        NewsHost.signIn();
+        SignIn.reader();
         Activity detail = open("10001", "新城区规划公示");
         WebView web = NewsHost.find(detail.getWindow().getDecorView(), WebView.class);
         android.webkit.WebViewClient page = shadowOf(web).getWebViewClient();

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.talvonix.product.host.SignIn;
+import com.talvonix.product.host.Started;
 import com.talvonix.product.bean.IntentBean;
 import com.talvonix.product.host.AppHost;
 import com.talvonix.product.util.IntentUtil;
@@ -22,7 +24,7 @@ public class WebPagesTest {
 
     @Before
     public void setUp() throws Exception {
-        NewsHost.startApp();
+        Started.fromLauncher();
     }
 
     private static String openActivityPage(String url) throws Exception {
@@ -48,7 +50,7 @@ public class WebPagesTest {
     public void h5Page() throws Exception {
         String url = AppHost.server().base + "web/activity/5001.html";
         assertEquals(url, openActivityPage(url));
-        NewsHost.signInBooks();
+        SignIn.reader();
         String loaded = openActivityPage(url);
         assertEquals(url + "?username=13800000000", loaded);
         lastPage.findViewById(com.talvonix.product.R.id.iv_home).performClick();
@@ -58,8 +60,7 @@ public class WebPagesTest {
     /** A magazine item opens its issue page with the reader's name; closing it reports the reading time to the server. */
     @Test
     public void magazinePage() throws Exception {
-        NewsHost.signIn();
-        NewsHost.signInBooks();
+        SignIn.reader();
         IntentBean bean = new IntentBean();
         bean.setArticleType(IntentUtil.CMS_RESOUCE_TYPE_MAGAGINE);
         bean.setTitle("科学月刊 2024年第5期");
@@ -111,7 +112,7 @@ public class WebPagesTest {
         String vote = AppHost.server().base + "web/vote.html?vType=0&uid=";
         assertEquals(com.talvonix.product.memberCenter.ui.NewLoginActivity.class.getName(), clickLink(vote, "投票").getComponent().getClassName());
 
-        NewsHost.signIn();
+        SignIn.reader();
         String loaded = loaded(page(clickLink(vote, "投票")));
         assertTrue(loaded, loaded.startsWith(vote + "1001&userName="));
 

@@ -9,10 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talvonix.product.host.SignIn;
+import com.talvonix.product.host.Started;
 import com.talvonix.product.R;
 import com.talvonix.product.bean.IntentBean;
 import com.talvonix.product.host.AppHost;
-import com.talvonix.product.host.Session;
 import com.talvonix.product.util.IntentUtil;
 
 import com.talvonix.product.core.utils.Utill;
@@ -37,8 +38,8 @@ public class VideoAndDownloadTest {
 
     @Before
     public void start() throws Exception {
-        splash = Session.startApp();
-        Session.signOut();
+        splash = Started.fromLauncher();
+        SignIn.out();
         AppHost.service(PlaybackService.class);
     }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.webkit.WebView;
 import android.content.Intent;
 
+import com.talvonix.product.host.SignIn;
 import com.talvonix.product.R;
 import com.talvonix.product.activity.BookDetailActivity;
 import com.talvonix.product.activity.InfoDetailActivity;
@@ -35,8 +36,7 @@ import org.robolectric.annotation.Config;
 public class BookRankingTest {
 
     private static Intent via(int type, String colId, String title) throws Exception {
-        AppHost.server();
-        Books.logout();
+        AppHost.freshStart();
         Books.shelfTables();
         IntentBean bean = new IntentBean();
         bean.setArticleType(type);
@@ -89,7 +89,7 @@ public class BookRankingTest {
         Books.tapRow(Books.row(column, "科学月刊 2024年第5期"));
         assertEquals(LoginActivity.class.getName(), AppHost.run(500).getComponent().getClassName());
 
-        Books.login("13800000000", "123456");
+        SignIn.reader();
         column = AppHost.launch(intent);
         AppHost.run(1500);
         Books.tapRow(Books.row(column, "科学月刊 2024年第5期"));

@@ -7,9 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.talvonix.product.host.Started;
 import com.talvonix.product.R;
 import com.talvonix.product.host.AppHost;
-import com.talvonix.product.newsdetail.NewsHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +21,7 @@ public class SearchBooksTest {
 
     @Before
     public void setUp() throws Exception {
-        NewsHost.startApp();
+        Started.fromLauncher();
     }
 
     /** The hot words show; a hot word searched lists matching resources and is kept in the history; a result opens. */

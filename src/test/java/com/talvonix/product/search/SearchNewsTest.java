@@ -9,10 +9,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.talvonix.product.host.Started;
 import com.talvonix.product.R;
 import com.talvonix.product.host.AppHost;
 import com.talvonix.product.newsdetail.NewsDetailService;
-import com.talvonix.product.newsdetail.NewsHost;
 import com.talvonix.product.search.ui.SearchNewsActivity;
 
 import org.junit.Before;
@@ -25,7 +25,7 @@ public class SearchNewsTest {
 
     @Before
     public void setUp() throws Exception {
-        NewsHost.startApp();
+        Started.fromLauncher();
     }
 
     /** A keyword typed and searched lists the matching articles, is kept in the history, and a result opens its article. */

@@ -64,8 +64,7 @@ public class BookRackFragmentTest {
 
     /** The app started with two books downloaded, and the home screen's shelf tab (style 400) shown. */
     private void shelfWithTwoBooks() throws Exception {
-        AppHost.server();
-        Books.logout();
+        AppHost.freshStart();
         Books.shelfTables();
         home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         home.setTheme(R.style.AppTheme);
