@@ -21,6 +21,7 @@ import com.talvonix.product.host.SignIn;
 import com.talvonix.product.R;
 import com.talvonix.product.book.Books;
 import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.Screen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,7 +84,7 @@ public class BookListTest {
         // delete, confirmed in the dialog
         Books.row(lists, "书单测试·夜读").findViewById(R.id.bt_action).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        Books.withText(confirm.getWindow().getDecorView(), "确定").performClick();
+        Screen.text(confirm.getWindow().getDecorView(), "确定").performClick();
         AppHost.run(1000);
         assertNull(list("书单测试·夜读"));
         assertFalse(AppHost.texts(lists).contains("书单测试·夜读"));
@@ -107,7 +108,7 @@ public class BookListTest {
         AppHost.run(1000);
         assertTrue(AppHost.texts(lists).contains("通勤路上听"));
         Books.row(lists, "通勤路上听").findViewById(R.id.bt_action).performClick();
-        Books.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Screen.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         AppHost.run(1000);
         assertTrue(collected("9102"));
 
@@ -122,7 +123,7 @@ public class BookListTest {
         View row = Books.row(collectedPage, "地铁上听完一集。");
         assertEquals("取消收藏", ((TextView) row.findViewById(R.id.bt_action)).getText().toString());
         row.findViewById(R.id.bt_action).performClick();
-        Books.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Screen.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         AppHost.run(1000);
         assertFalse(collected("9102"));
     }

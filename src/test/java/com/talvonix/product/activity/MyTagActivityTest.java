@@ -15,8 +15,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talvonix.product.host.SignIn;
 import com.talvonix.product.R;
-import com.talvonix.product.book.Books;
 import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.Screen;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -52,10 +52,10 @@ public class MyTagActivityTest {
     }
 
     private static void addTag(Activity tags, String name) throws Exception {
-        Books.withText(tags.getWindow().getDecorView(), "添加").performClick();
+        Screen.text(tags.getWindow().getDecorView(), "添加").performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         input(dialog.getWindow().getDecorView()).setText(name);
-        Books.withText(dialog.getWindow().getDecorView(), "保存").performClick();
+        Screen.text(dialog.getWindow().getDecorView(), "保存").performClick();
         AppHost.run(1000);
     }
 
@@ -77,7 +77,7 @@ public class MyTagActivityTest {
         assertTrue(tagged("旅行"));
         assertTrue(AppHost.texts(tags).contains("旅行"));
 
-        Books.withText(tags.getWindow().getDecorView(), "城市书").performClick();
+        Screen.text(tags.getWindow().getDecorView(), "城市书").performClick();
         Intent info = AppHost.run(500);
         assertEquals(MyTagInfoActivity.class.getName(), info.getComponent().getClassName());
         Activity books = AppHost.launch(info);
@@ -86,7 +86,7 @@ public class MyTagActivityTest {
 
         tags.findViewById(R.id.iv_delete_ma).performClick();
         AppHost.run(300);
-        View chip = (View) Books.withText(tags.getWindow().getDecorView(), "旅行").getParent();
+        View chip = (View) Screen.text(tags.getWindow().getDecorView(), "旅行").getParent();
         chip.findViewById(R.id.deleteBtn).performClick();
         AppHost.run(1000);
         assertFalse(tagged("旅行"));

@@ -22,6 +22,7 @@ import com.talvonix.product.book.Books;
 import com.talvonix.product.book.bean.Book;
 import com.talvonix.product.bean.Column;
 import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.Screen;
 import com.talvonix.product.util.ColumnUtils;
 
 import java.io.File;
@@ -108,7 +109,7 @@ public class BookRackFragmentTest {
         AppHost.run(200);
         actions.getContentView().findViewById(R.id.tv_delet).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        Books.withText(confirm.getWindow().getDecorView(), "确定").performClick();
+        Screen.text(confirm.getWindow().getDecorView(), "确定").performClick();
         AppHost.run(1000);
         List<String> texts = AppHost.texts(home);
         assertTrue(texts.contains("城市简史"));
