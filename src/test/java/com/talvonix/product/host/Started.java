@@ -40,7 +40,6 @@ public final class Started {
     }
 
     public static void configured() throws Exception {
-        AppHost.server();
         if (((ReaderApplication) AppHost.app()).collectServer != null) {
             return;
         }
