@@ -17,9 +17,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talvonix.product.host.SignIn;
 import com.talvonix.product.R;
 import com.talvonix.product.book.Books;
 import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.Screen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +40,7 @@ public class BookListTest {
 
     @Test
     public void aReaderCreatesABookListAddsABookOpensAndDeletesIt() throws Exception {
-        Books.login("13800000000", "123456");
+        SignIn.reader();
         Activity lists = AppHost.launch(new Intent(AppHost.app(), MyBookListActivity.class));
         AppHost.run(1000);
         lists.findViewById(R.id.bt_creat).performClick();
@@ -82,7 +84,7 @@ public class BookListTest {
         // delete, confirmed in the dialog
         Books.row(lists, "书单测试·夜读").findViewById(R.id.bt_action).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        Books.withText(confirm.getWindow().getDecorView(), "确定").performClick();
+        Screen.text(confirm.getWindow().getDecorView(), "确定").performClick();
         AppHost.run(1000);
         assertNull(list("书单测试·夜读"));
         assertFalse(AppHost.texts(lists).contains("书单测试·夜读"));
@@ -98,7 +100,7 @@ public class BookListTest {
 
     @Test
     public void aReaderCollectsAFeaturedListAndUncollectsIt() throws Exception {
-        Books.login("13800000000", "123456");
+        SignIn.reader();
         Activity lists = AppHost.launch(new Intent(AppHost.app(), MyBookListActivity.class));
         AppHost.run(1000);
         ViewPager pager = (ViewPager) lists.findViewById(R.id.viewpager);
@@ -106,7 +108,7 @@ public class BookListTest {
         AppHost.run(1000);
         assertTrue(AppHost.texts(lists).contains("通勤路上听"));
         Books.row(lists, "通勤路上听").findViewById(R.id.bt_action).performClick();
-        Books.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Screen.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         AppHost.run(1000);
         assertTrue(collected("9102"));
 
@@ -121,7 +123,7 @@ public class BookListTest {
         View row = Books.row(collectedPage, "地铁上听完一集。");
         assertEquals("取消收藏", ((TextView) row.findViewById(R.id.bt_action)).getText().toString());
         row.findViewById(R.id.bt_action).performClick();
-        Books.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Screen.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         AppHost.run(1000);
         assertFalse(collected("9102"));
     }

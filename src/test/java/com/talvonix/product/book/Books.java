@@ -5,16 +5,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.TextView;
 
-import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.host.AppHost;
-import com.talvonix.product.host.SignIn;
 import com.talvonix.product.shelf.ShelvesDataManager;
 
 import org.robolectric.Robolectric;
 
-/** What the book tests share: a reader signed in through the app's own saved-login path. */
+/** What the book tests share: the shelf's tables, the tap guard, rows of the lists. */
 public final class Books {
     private Books() {
     }
@@ -24,19 +21,9 @@ public final class Books {
         ShelvesDataManager.detectAndCreateBookTable(Robolectric.buildActivity(Activity.class).setup().get());
     }
 
-    /** No reader signed in, as in a fresh start of the app (the flag is a static that outlives a test). */
-    public static void logout() {
-        ReaderApplication.isLogins = false;
-    }
-
     /** Waits out the app's guard against double taps (ColumnUtils.isFastClick: 1 s of wall time). */
     public static void nextTap() throws InterruptedException {
         Thread.sleep(1050);
-    }
-
-    /** Signs in the way the app does with a saved name and password, and waits for the answer. */
-    public static void login(String userName, String password) throws Exception {
-        SignIn.as(userName, password);
     }
 
     /** The innermost row of a list on the screen that shows the given text. */
@@ -58,19 +45,6 @@ public final class Books {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View f = row(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    /** The visible text view with exactly this text. */
-    public static View withText(View v, String text) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = withText(g.getChildAt(i), text);
                 if (f != null) return f;
             }
         }
