@@ -77,8 +77,7 @@ public class BookReviewTest {
     /** Signed in: the book's tag is chosen, an own tag added in the tag dialog (a symbol refused), and both are saved with the review. */
     @Test
     public void reviewWithTags() throws Exception {
-        NewsHost.signIn();
-        NewsHost.signInBooks();
+        SignIn.reader();
         Activity review = reviewScreen();
         android.view.ViewGroup tags = review.findViewById(R.id.tag_view);
         System.out.println("TAGS " + AppHost.textsOf(tags));

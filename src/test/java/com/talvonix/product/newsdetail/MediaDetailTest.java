@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import com.talvonix.product.host.Started;
 import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.SignIn;
 import com.talvonix.product.util.ColumnUtils;
 
 import java.util.HashMap;
@@ -159,7 +160,7 @@ public class MediaDetailTest {
     /** Signed in, a video article is collected on the server, a comment typed in its sheet is posted to it, and sharing reaches the share stand-in. */
     @Test
     public void videoCollectAndComment() throws Exception {
-        NewsHost.signIn();
+        SignIn.reader();
         Activity video = click(item("fileId", "10014", "title", "老手艺人的一天", "articleType", "2", "resourceType", "2",
                 "videoUrl", AppHost.server().base + "files/video/v1.mp4"), DetailVideoActivity.class);
         video.findViewById(com.talvonix.product.R.id.img_btn_detail_collect).performClick();
@@ -177,7 +178,7 @@ public class MediaDetailTest {
     /** Signed in, a live event is collected, a comment from its bar is posted to its chat room, and sharing reaches the share stand-in. */
     @Test
     public void liveCollectAndComment() throws Exception {
-        NewsHost.signIn();
+        SignIn.reader();
         Activity live = click(item("fileId", "10026", "title", "直播：城市马拉松", "articleType", "6", "resourceType", "6", "linkID", "3002"),
                 LivingListItemDetailActivity.class);
         live.findViewById(com.talvonix.product.R.id.img_btn_detail_collect).performClick();
