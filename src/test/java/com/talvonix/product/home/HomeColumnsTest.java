@@ -56,14 +56,7 @@ public class HomeColumnsTest {
 
     @Before
     public void openHome() throws Exception {
-        AppHost.server();
-        ReaderApplication.isLogins = false; // process-wide, as on a fresh start
-        // nor any sticky event of the last app (a kept login event would mark this start logged in)
-        EventBus.getDefault().removeAllStickyEvents();
-        // a fresh process has no WelcomeService yet (it caches the last app's files)
-        java.lang.reflect.Field instance = WelcomeService.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppHost.freshStart();
         // interest tags already picked, so Home does not open the tag prompt over the test
         MySharePreferencesUtils.setParam(AppHost.app(), "isFirst", true);
         home = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
@@ -289,7 +282,6 @@ public class HomeColumnsTest {
     public void channelEditorAddsSubscriptionsWhichSubscribeAndSearchColumns() throws Exception {
         // a user whose credentials are remembered (subscriptions are kept per user)
         AppHost.app().getSharedPreferences("rmpass", 0).edit().putString("uname", "13800000000").putString("upass", "123456").commit();
-        ReaderApplication.isLogins = false;
         home = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
         AppHost.run(1500);
         ViewPager pages = home.findViewById(R.id.vp_news);
@@ -492,7 +484,6 @@ public class HomeColumnsTest {
     @Test
     public void avatarPickedOverHomeIsUploaded() throws Exception {
         AppHost.app().getSharedPreferences("rmpass", 0).edit().putString("uname", "13800000000").putString("upass", "123456").commit();
-        ReaderApplication.isLogins = false;
         home = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
         AppHost.run(1500);
         // the device has a crop screen for the picked picture
@@ -641,7 +632,6 @@ public class HomeColumnsTest {
         next = startedNext(2000);
         assertEquals(com.talvonix.product.search.SearchActivity.class.getName(), next.getComponent().getClassName());
         AppHost.run(200);
-        ReaderApplication.isLogins = false; // a guest (see the reset in openHome)
         recommend.getView().findViewById(R.id.scan).performClick();
         next = startedNext(2000);
         assertEquals(com.talvonix.product.memberCenter.ui.LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -683,13 +673,11 @@ public class HomeColumnsTest {
         messages.setColumnId(3010);
         messages.setColumnName("消息");
         messages.setColumnStyle(301);
-        ReaderApplication.isLogins = false; // a guest (see the reset in openHome)
         com.talvonix.product.util.ColumnUtils.startColumnActiity(home, messages, ReaderApplication.getInstace());
         next = startedNext(2000);
         assertEquals(com.talvonix.product.memberCenter.ui.NewLoginActivity.class.getName(), next.getComponent().getClassName());
 
         AppHost.app().getSharedPreferences("rmpass", 0).edit().putString("uname", "13800000000").putString("upass", "123456").commit();
-        ReaderApplication.isLogins = false;
         home = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
         AppHost.run(1500);
         com.talvonix.product.util.ColumnUtils.startColumnActiity(home, messages, ReaderApplication.getInstace());
