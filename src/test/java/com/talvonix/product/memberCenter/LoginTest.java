@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 public class LoginTest {
 
     private Activity open() throws Exception {
-        AppHost.server();
         fresh();
         return AppHost.launch(new Intent(AppHost.app(), LoginActivity.class));
     }

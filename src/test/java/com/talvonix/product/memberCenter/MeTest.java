@@ -12,6 +12,7 @@ import com.talvonix.product.R;
 import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.util.ColumnUtils;
 import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.SignIn;
 import com.talvonix.product.memberCenter.ui.LoginActivity;
 import com.talvonix.product.memberCenter.ui.UserInfoActivity;
 
@@ -28,7 +29,6 @@ public class MeTest {
     @Before
     public void start() throws Exception {
         fresh();
-        bindable(com.talvonix.product.player.PlaybackService.class);
         startApp();
     }
 
@@ -54,7 +54,7 @@ public class MeTest {
 
     @Test
     public void loggedInMeTabShowsTheReaderSignsInDailyAndOpensSettings() throws Exception {
-        signIn(USER, PASSWORD);
+        SignIn.as(USER, PASSWORD);
         Activity home = meTab();
         assertEquals("测试读者", ((TextView) home.findViewById(R.id.tv_nick)).getText().toString());
         // the device is registered for the reader's pushes
@@ -105,7 +105,7 @@ public class MeTest {
 
     @Test
     public void loggedInMenuOpensThePointsAndWebPages() throws Exception {
-        signIn(USER, PASSWORD);
+        SignIn.as(USER, PASSWORD);
         Activity home = meTab();
         drain();
         click(home, R.id.ln_rank);
@@ -133,7 +133,7 @@ public class MeTest {
 
     @Test
     public void loggedInMenuOpensTheReadersLists() throws Exception {
-        signIn(USER, PASSWORD);
+        SignIn.as(USER, PASSWORD);
         Activity home = meTab();
         drain();
         int[] items = {R.id.ln_myreader, R.id.my_collection, R.id.ln_booklist, R.id.ln_note, R.id.ln_tag, R.id.ln_book_friend,

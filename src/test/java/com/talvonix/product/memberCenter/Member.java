@@ -21,7 +21,6 @@ import com.talvonix.product.welcome.ui.SplashActivity;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -37,10 +36,7 @@ final class Member {
 
     /** The app started from its launcher until SplashDownloadService has loaded the config (server addresses). */
     static void startApp() throws Exception {
-        AppHost.server();
         ReaderApplication app = (ReaderApplication) AppHost.app();
-        // the device's id, which SplashDownloadService reads (Robolectric's settings have none)
-        android.provider.Settings.System.putString(app.getContentResolver(), android.provider.Settings.System.ANDROID_ID, "a1b2c3d4e5f60718");
         AppHost.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class));
         long end = System.currentTimeMillis() + 10000;
         while (app.memberCenterSSO == null && System.currentTimeMillis() < end) {
@@ -50,13 +46,6 @@ final class Member {
     }
 
     /** Signs in as LoginFragment does on a code-0 answer: prefs (ColumnUtils.saveUser, isLogin) and the cached Account. */
-    static Account signIn(String userName, String password) throws Exception {
-        AppHost.server();
-        return signInWith(get("publishplatform/api/ucenter/login?userName=" + URLEncoder.encode(userName, "UTF-8")
-                + "&password=" + URLEncoder.encode(password, "UTF-8")));
-    }
-
-    /** Signs in with a login-type answer of the back end. */
     static Account signInWith(String json) throws Exception {
         ColumnUtils.saveUser(AppHost.app(), new Gson().fromJson(json, UserInfoBean.class));
         MySharePreferencesUtils.setParam(AppHost.app(), "isLogin", true);
@@ -119,20 +108,8 @@ final class Member {
 
     /** The address the first WebView on the screen last loaded. */
     static String webUrl(Activity a) {
-        android.webkit.WebView w = find(a.getWindow().getDecorView(), android.webkit.WebView.class);
+        android.webkit.WebView w = com.talvonix.product.newsdetail.NewsHost.find(a.getWindow().getDecorView(), android.webkit.WebView.class);
         return w == null ? null : shadowOf(w).getLastLoadedUrl();
-    }
-
-    static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T t = find(g.getChildAt(i), cls);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** A layout pass of the screen's window, as the device's next frame would do (Robolectric skips it for some windows). */
@@ -206,25 +183,10 @@ final class Member {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Each test starts logged out (the flag is static, the app's storage is new); -Dmember.log=true prints the app's log. */
-    static void fresh() {
+    /** A new process (AppHost.freshStart); -Dmember.log=true prints the app's log. */
+    static void fresh() throws Exception {
         if (Boolean.getBoolean("member.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
-        ReaderApplication.isLogins = false;
-        try {
-            // the day/night manager keeps the screens of the last process; a fresh process has none
-            java.lang.reflect.Field f = com.talvonix.product.nightmode.util.NightModelManager.class.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The system binds the app's local service as the device would. */
-    static void bindable(Class<? extends android.app.Service> cls) {
-        android.app.Service service = org.robolectric.Robolectric.buildService(cls).create().get();
-        shadowOf(AppHost.app()).setComponentNameAndServiceForBindService(new android.content.ComponentName(AppHost.app(), cls),
-                service.onBind(new Intent(AppHost.app(), cls)));
+        AppHost.freshStart();
     }
 
     /**
@@ -266,9 +228,6 @@ final class Member {
         View v = itemWithText(a.getWindow().getDecorView(), text);
         while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView) && !(v.getParent() instanceof android.widget.AdapterView))
             v = (View) v.getParent();
-        java.lang.reflect.Field last = ColumnUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
         v.performClick();
     }
 

@@ -14,6 +14,7 @@ import com.talvonix.product.activity.FeedBackActivity;
 import com.talvonix.product.activity.IderActivity;
 import com.talvonix.product.activity.MessageActivity;
 import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.SignIn;
 import com.talvonix.product.memberCenter.ui.BindPhoneActivity2;
 import com.talvonix.product.memberCenter.ui.GuideActivity;
 import com.talvonix.product.memberCenter.ui.PersonalInfoActivity;
@@ -40,7 +41,7 @@ public class MemberScreensTest {
 
     @Test
     public void messagesShowSystemAndPersonalNotices() throws Exception {
-        signIn(USER, PASSWORD);
+        SignIn.as(USER, PASSWORD);
         Activity a = open(MessageActivity.class);
         assertTrue(until(() -> screen(a).contains("版本更新"), 5000));
         assertTrue(screen(a), screen(a).contains("你的评论有新回复"));

@@ -1,6 +1,7 @@
 package com.talvonix.product.memberCenter;
 
 import static com.talvonix.product.memberCenter.Member.*;
+import static com.talvonix.product.newsdetail.NewsHost.find;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

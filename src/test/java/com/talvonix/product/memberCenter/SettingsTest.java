@@ -10,6 +10,7 @@ import android.view.View;
 import com.talvonix.product.R;
 import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.SignIn;
 import com.talvonix.product.memberCenter.ui.NewLoginActivity2;
 import com.talvonix.product.memberCenter.ui.PersonalInfoActivity;
 import com.talvonix.product.memberCenter.ui.SettingActivity;
@@ -31,7 +32,7 @@ public class SettingsTest {
 
     @Test
     public void userInfoEntryFollowsTheLoginAndLogOutClearsTheAccount() throws Exception {
-        signIn(USER, PASSWORD);
+        SignIn.as(USER, PASSWORD);
         Activity a = AppHost.launch(new Intent(AppHost.app(), SettingActivity.class));
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_setting_exit_text).getVisibility());
         drain();
@@ -46,7 +47,7 @@ public class SettingsTest {
 
     @Test
     public void aboutAndFeedbackFromSettings() throws Exception {
-        signIn(USER, PASSWORD);
+        SignIn.as(USER, PASSWORD);
         Activity a = AppHost.launch(new Intent(AppHost.app(), SettingActivity.class));
         drain();
         click(a, R.id.btn_setting_mine);
