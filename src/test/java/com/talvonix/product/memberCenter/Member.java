@@ -16,7 +16,6 @@ import com.talvonix.product.core.cache.ACache;
 import com.talvonix.product.host.AppHost;
 import com.talvonix.product.memberCenter.beans.Account;
 import com.talvonix.product.util.ColumnUtils;
-import com.talvonix.product.welcome.ui.SplashActivity;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -34,15 +33,9 @@ final class Member {
     private Member() {
     }
 
-    /** The app started from its launcher until SplashDownloadService has loaded the config (server addresses). */
+    /** The app started from its launcher as a new process, its config (server addresses) loaded. */
     static void startApp() throws Exception {
-        ReaderApplication app = (ReaderApplication) AppHost.app();
-        AppHost.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class));
-        long end = System.currentTimeMillis() + 10000;
-        while (app.memberCenterSSO == null && System.currentTimeMillis() < end) {
-            runServicesOnMain();
-            until(() -> false, 100);
-        }
+        com.talvonix.product.host.Started.fromLauncher();
     }
 
     /** Signs in as LoginFragment does on a code-0 answer: prefs (ColumnUtils.saveUser, isLogin) and the cached Account. */
