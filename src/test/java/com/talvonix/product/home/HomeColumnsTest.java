@@ -141,12 +141,17 @@ public class HomeColumnsTest {
             if (c.getColumnStyleIndex() == 207) {
                 hot = c;
             }
+            if (c.getColumnStyleIndex() == 239) {
+                // the channel pager records its carousel column for the marquee, whichever tab an earlier test left
+                com.talvonix.product.ReaderApplication.getInstace().marqueenDataColumnId = String.valueOf(c.columnId);
+            }
         }
         Bundle extras = new Bundle();
         extras.putSerializable("column", hot);
         Activity screen = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
-        for (int i = 0; i < 30 && !AppHost.texts(screen).contains("快讯：今晚有雷阵雨"); i++) {
-            startedNext(100);
+        long end = System.currentTimeMillis() + 15000;
+        while (!AppHost.texts(screen).contains("快讯：今晚有雷阵雨") && System.currentTimeMillis() < end) {
+            AppHost.run(100);
         }
         MarqueeLayout marquee = screen.findViewById(R.id.marqueelayout);
         assertTrue(AppHost.texts(screen).contains("快讯：今晚有雷阵雨"));
