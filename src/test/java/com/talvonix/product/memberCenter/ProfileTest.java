@@ -62,7 +62,7 @@ public class ProfileTest {
         Method sex = UserInfoActivity.class.getDeclaredMethod("updateSex", String.class);
         sex.setAccessible(true);
         sex.invoke(a, "2");
-        assertTrue(until(() -> "2".equals(user(me).get("userSex").getAsString()), 5000));
+        assertTrue(until(() -> user(me).has("userSex") && "2".equals(user(me).get("userSex").getAsString()), 5000));
         // the log-out dialog's 确定
         Method out = UserInfoActivity.class.getDeclaredMethod("setCancle");
         out.setAccessible(true);
@@ -132,7 +132,7 @@ public class ProfileTest {
         Activity a = AppHost.launch(new Intent(AppHost.app(), UserInfoActivity.class));
         click(a, R.id.tv_address);
         answerDialog("长江路8号", "修改");
-        assertTrue(until(() -> "长江路8号".equals(user(me).get("userAddress").getAsString()), 5000));
+        assertTrue(until(() -> user(me).has("userAddress") && "长江路8号".equals(user(me).get("userAddress").getAsString()), 5000));
         click(a, R.id.tv_realname);
         answerDialog("li!ming#", "修改");
         assertEquals("只能是中文,数字,英文字母,且长度小于20个字符", lastToast());
@@ -151,7 +151,7 @@ public class ProfileTest {
         android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(picker, android.widget.NumberPicker.class).setValue(1);
         SettingsTest.itemWithText(picker, "确定").performClick();
-        assertTrue(until(() -> "2".equals(user(me).get("userIndustry").getAsString()), 5000));
+        assertTrue(until(() -> user(me).has("userIndustry") && "2".equals(user(me).get("userIndustry").getAsString()), 5000));
         assertTrue(until(() -> "教育".equals(((TextView) a.findViewById(R.id.tv_industry)).getText().toString()), 5000));
         android.app.Dialog industry = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         click(a, R.id.tv_study);
