@@ -52,12 +52,18 @@ PY
 pkgs+=(org.geometerplus.zlibrary.ui.android com.drarovex)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+# the application id the code names; the manifest's package stays the code's (R's) package, and its
+# relative class names are made absolute with it, as the manifest merger of a build with an applicationId does
+id=com.tider.android.worker
+ns=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -1)
+sed -e "s/package=\"$ns\"/package=\"$id\"/" -e "s/\(android:\(name\|targetActivity\|parentActivityName\)=\"\)\./\1$ns./g" \
+  "$base/src/main/AndroidManifest.xml" > "$t/AndroidManifest.xml"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" \
+  -M "$t/AndroidManifest.xml" --custom-package "$ns" "${res[@]}" "${assets[@]}" \
   -I "$fw" -J "$t/generated-sources/r" -F "$t/resources.apk" --extra-packages "$extra"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<P
 android_resource_apk=$t/resources.apk
-android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_merged_manifest=$t/AndroidManifest.xml
 android_merged_assets=$base/src/main/assets
-android_custom_package=com.talvonix.product
+android_custom_package=$id
 P

@@ -64,7 +64,7 @@ public class SystemComponentsTest {
         assertEquals(2, start.getIntExtra("type", 0));
         assertTrue(start.getStringExtra("data").contains("page.html"));
 
-        front("com.tider.android.worker");
+        front(AppHost.app().getPackageName());
         Intent page = deliver(opened(2, "\"http://127.0.0.1:18080/web/page.html\""));
         assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").contains("page.html"));
@@ -158,7 +158,7 @@ public class SystemComponentsTest {
         assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());
         assertEquals(26, start.getIntExtra("type", 0));
 
-        front("com.tider.android.worker");
+        front(AppHost.app().getPackageName());
         new TalvonixMobPushReceiver().onNotifyMessageOpenedReceive(AppHost.app(), msg);
         shadowOf(Looper.getMainLooper()).idle();
         Intent page = shadowOf(AppHost.app()).getNextStartedActivity();
