@@ -49,16 +49,16 @@ public class CompassUtil implements TimeoutHandler {
         Log.i("wenpuanalysissdk","ReaderApplication.isLogins============================"+ReaderApplication.isLogins);
         Log.i("wenpuanalysissdk","ReaderApplication.isLogins============================"+ MySharePreferencesUtils.getParam(ReaderApplication.getInstace(), "userName", ""));
         String userName = "";
-        // After this block isLogins is always true, even when no stored userName exists. So the
-        // check below depends only on network availability from the second call on.
+        // A stored userName counts as signed in from here on. A guest stays signed out, so its
+        // reading time goes to the cache below.
         if (!ReaderApplication.isLogins) {
             userName = MySharePreferencesUtils.getParam(ReaderApplication.getInstace(),"userName","").toString();
             if (!StringUtils.isEmpty(userName)) {
                 // The stored id replaces the caller's userId only when a stored userName is
                 // present.
                 userId = MySharePreferencesUtils.getParam(ReaderApplication.getInstace(),"id" ,"").toString();
+                ReaderApplication.isLogins = true;
             }
-            ReaderApplication.isLogins = true;
         }else{
             userName = ReaderApplication.getInstace().getAccountInfo().getMember().getUserName();
         }
