@@ -475,7 +475,13 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
             bookCounts.add(bookCount1);
 
         }
+        initPlayList();
+    }
 
+    /**
+     * The play list in the order bookList shows, so a row's adapter position is its play index.
+     */
+    private void initPlayList() {
         // A track that is downloaded plays from its local file and is flagged favorite. Any other
         // track keeps the remote URL.
         List<Song> songs = new ArrayList<Song>();
@@ -631,6 +637,7 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                     Collections.sort(bookList);
                     mediaAdapter.notifyDataSetChanged();
                 }
+                initPlayList();
                 break;
 
         }

@@ -85,13 +85,22 @@ public class AudioTest {
 
     /** From the audio book's detail screen, the reader taps the second chapter and the player screen plays it. */
     private Activity playSecondChapter() throws Exception {
+        return playChapter(false, 1);
+    }
+
+    /** The reader taps a row of the audio book's chapter list, after 倒序 if asked, and the player screen plays it. */
+    private Activity playChapter(boolean reversed, int row) throws Exception {
         for (int i = 1; i <= 3; i++)
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppHost.server().base + "files/media/7003_" + i + ".mp3"),
                     new ShadowMediaPlayer.MediaInfo(60000, 200));
         Activity detail = open("7003", 24);
         RecyclerView chapters = find(detail.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(3, chapters.getChildCount());
-        chapters.getChildAt(1).performClick();
+        if (reversed) {
+            detail.findViewById(R.id.ln_order).performClick();
+            AppHost.run(300);
+        }
+        chapters.getChildAt(row).performClick();
         Intent play = AppHost.run(2000);
         assertEquals(PlayAudioActivity.class.getName(), play.getComponent().getClassName());
         Activity player = AppHost.launch(play);
@@ -129,6 +138,23 @@ public class AudioTest {
         player.findViewById(R.id.button_play_last).performClick();
         AppHost.run(1000);
         assertEquals(AppHost.server().base + "files/media/7003_2.mp3", engine.getPlayingSong().getPath());
+
+        // a guest listens to a long chapter past the service's two-minute listening reports
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppHost.server().base + "files/media/7003_3.mp3"),
+                new ShadowMediaPlayer.MediaInfo(600000, 200));
+        player.findViewById(R.id.button_play_next).performClick();
+        AppHost.run(1000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5));
+        assertTrue(engine.isPlaying());
+        assertFalse(com.talvonix.product.ReaderApplication.isLogins);
+    }
+
+    /** After 倒序 the list starts with the last chapter; tapping it plays that chapter. */
+    @Test
+    public void reversedChapterListPlaysTheTappedChapter() throws Exception {
+        Activity player = playChapter(true, 0);
+        assertEquals(AppHost.server().base + "files/media/7003_3.mp3", Player.getInstance().getPlayingSong().getPath());
+        assertTrue(AppHost.texts(player).toString(), AppHost.texts(player).contains("第3集"));
     }
 
     @Test
