@@ -660,7 +660,7 @@ public class HomeColumnsTest {
         return null;
     }
 
-    /** Columns opened by style: the terms column (390, id 245) shows the terms; 消息 (301) asks a guest to log in, a user gets its tabs. */
+    /** Columns opened by style: the terms column (390, id 245) shows the terms; 订阅 (215) its categories; 消息 (301) asks a guest to log in, a user gets its tabs. */
     @Test
     public void termsAndMessageColumnsOpenByStyle() throws Exception {
         Column terms = new Column();
@@ -673,6 +673,21 @@ public class HomeColumnsTest {
         startedNext(300);
         List<String> texts = AppHost.texts(shown);
         assertTrue(texts.toString(), texts.contains("服务条款") && String.join("", texts).contains("使用本应用即表示您同意遵守本条款"));
+
+        // 订阅 (style 215) opened by its style lists its own categories, not the root columns
+        com.talvonix.product.util.ColumnUtils.startColumnActiity(home, column("200", 215), ReaderApplication.getInstace());
+        next = startedNext(2000);
+        assertEquals(ColumnFragmentActivity.class.getName(), next.getComponent().getClassName());
+        shown = AppHost.launch(next);
+        android.widget.ListView rows = shown.findViewById(R.id.subscribe_main_newslist);
+        GridView grid = null;
+        for (int i = 0; i < 50 && (grid == null || grid.getAdapter() == null || grid.getAdapter().getCount() == 0); i++) {
+            rows.setSelection(rows.getHeaderViewsCount() + 1);
+            startedNext(100);
+            grid = shown.findViewById(R.id.subscribe_topcolumn_gv);
+        }
+        texts = AppHost.textsOf(grid);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("城市", "科技")) && !texts.contains("新闻"));
 
         Column messages = new Column();
         messages.setColumnId(3010);

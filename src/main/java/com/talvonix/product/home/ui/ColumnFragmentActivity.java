@@ -125,7 +125,8 @@ public class ColumnFragmentActivity extends BaseActivity {
 		fragment = fm.findFragmentById(R.id.fl_member_center_container);
 		if (fragment == null) {
 			fragment = ColumnUtils.getMainFragment(this,currentColumn,null);
-			fragment.setArguments(bundle);
+			// The intent's extras (e.g. a tab pager's "columns") join the column's own arguments.
+			fragment.getArguments().putAll(bundle);
 
 			if (fragment != null) {
 				fm.beginTransaction()
