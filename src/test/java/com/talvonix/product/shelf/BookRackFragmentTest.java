@@ -107,6 +107,13 @@ public class BookRackFragmentTest {
         AppHost.run(200);
         Books.tapRow(Books.row(home, "城市简史"));   // a second tap unselects it
         AppHost.run(200);
+        // 详情 pages the chosen book's card in a popup
+        actions.getContentView().findViewById(R.id.tv_detail).performClick();
+        AppHost.run(1500);
+        PopupWindow detail = shadowOf(AppHost.app()).getLatestPopupWindow();
+        List<String> card = AppHost.textsOf(detail.getContentView());
+        assertTrue(card.toString(), card.contains("山海之间") && !card.contains("城市简史"));
+        detail.dismiss();
         actions.getContentView().findViewById(R.id.tv_delet).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         Screen.text(confirm.getWindow().getDecorView(), "确定").performClick();
