@@ -52,8 +52,22 @@ public class SocialTest {
         AppHost.run(2000);
         rows = Screen.rows(apply);
         assertTrue(rows.toString(), rows.contains("阅读达人") || rows.contains("13700000002"));
-        // refusing the request takes it off the list
         android.widget.ListView requests = find(apply.findViewById(R.id.lv_column_books), android.widget.ListView.class);
+        // the adapter's other row (makeView) refuses through DataManager: the back end keeps the request refused
+        android.widget.ListAdapter contracts = requests.getAdapter() instanceof android.widget.WrapperListAdapter
+                ? ((android.widget.WrapperListAdapter) requests.getAdapter()).getWrappedAdapter() : requests.getAdapter();
+        java.lang.reflect.Method makeView = com.talvonix.product.shelf.adapter.AbstractEntityAdapter.class
+                .getDeclaredMethod("makeView", int.class, android.view.View.class, android.view.ViewGroup.class);
+        makeView.setAccessible(true);
+        ((android.view.View) makeView.invoke(contracts, 0, null, requests)).findViewById(R.id.btnReject).performClick();
+        long end = System.currentTimeMillis() + 3000;
+        while (!AppHost.server().state("friends").toString().contains("\"to\":\"13800000000\",\"status\":\"refused\"") && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        assertTrue(AppHost.server().state("friends").toString(),
+                AppHost.server().state("friends").toString().contains("\"from\":\"13700000002\",\"to\":\"13800000000\",\"status\":\"refused\""));
+        assertTrue(!"失败，请稍后重试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        // refusing the request takes it off the list
         for (int i = 0; i < requests.getAdapter().getCount(); i++) {
             android.view.View row = requests.getAdapter().getView(i, null, requests);
             if (Screen.text(row, "阅读达人") != null || Screen.text(row, "13700000002") != null) {
@@ -61,7 +75,7 @@ public class SocialTest {
                 break;
             }
         }
-        long end = System.currentTimeMillis() + 3000;
+        end = System.currentTimeMillis() + 3000;
         while (!"拒绝成功！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
             AppHost.run(100);
         }

@@ -230,7 +230,15 @@ public class DataManager {
 	}
 
 	public static boolean refuseFriend(ContactsModel friend) {
-		return false;
+		// Sent and read as acceptFriend: the request id and the member's user name; code "0" is success.
+		String url = String.format(UrlConstant.CONTACT_APPLY_REFUSE, friend.getId(),
+				ReaderApplication.getInstace().getAccountInfo().getMember().getUserName());
+		String result = getUrlContent(url, "utf-8");
+		try {
+			return !TextUtils.isEmpty(result) && new JSONObject(result).optString("code").equals("0");
+		} catch (JSONException e) {
+			return false;
+		}
 	}
 
 	public static ArrayList<ContactsModel> getContractList() {
