@@ -68,6 +68,11 @@ public class HomeStartTest {
         assertTrue(String.valueOf(tab), tab instanceof NewsViewPagerFragment);
         assertTrue(tab.isVisible());
         assertNull(home.getSupportFragmentManager().findFragmentByTag("100"));
+        // its sub-tabs come with the sub-columns' answer
+        for (int i = 0; i < 50 && !AppHost.texts(home).containsAll(Arrays.asList("要闻", "视频")); i++) {
+            AppHost.run(100);
+        }
+        texts = AppHost.texts(home);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("要闻", "视频")));
     }
 
