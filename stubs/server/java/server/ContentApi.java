@@ -185,6 +185,7 @@ final class ContentApi {
             d.addProperty("author", str(a, "author"));
             d.addProperty("collaborator", "");
             d.addProperty("version", 1);
+            d.add("data", detail(b, a)); // the article page (NewsDetailPresenter, isPdf) reads it wrapped in data
             return d;
         });
         b.on("/qaDetail", q -> {
@@ -629,7 +630,7 @@ final class ContentApi {
         o.addProperty("content", str(a, "content"));
         o.addProperty("columnID", num(a, "colID"));
         o.addProperty("columnName", col == null ? "" : str(col, "columnName"));
-        o.addProperty("columnStyle", col == null ? "" : str(col, "columnStyle"));
+        o.addProperty("columnStyle", col == null ? "0" : str(col, "columnStyle"));
         o.addProperty("columnIcon", col == null ? "" : str(col, "phoneIcon"));
         o.addProperty("imageUrl", str(a, "picMiddle").isEmpty() ? str(a, "picSmall") : str(a, "picMiddle"));
         o.addProperty("discussClosed", num(a, "discussClosed"));

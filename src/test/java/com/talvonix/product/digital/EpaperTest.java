@@ -89,6 +89,11 @@ public class EpaperTest {
         assertNotNull("no article opened", next);
         assertEquals(512000, next.getIntExtra("news_id", 0));
         assertTrue(next.getBooleanExtra("isPdf", false));
+        // the article opens: its data is written beside the template page
+        Activity detail = AppHost.launch(next);
+        AppHost.run(2500);
+        java.io.File js = new java.io.File(detail.getFilesDir(), "FounderReader/0/attId_0_newsId_512000_articleJson.js");
+        assertTrue(js.exists() && new String(java.nio.file.Files.readAllBytes(js.toPath()), "UTF-8").contains("2024-05-20 第1版 稿件1"));
     }
 
     private static List<String> texts(View root) {
