@@ -28,7 +28,13 @@ final class ContentApi {
     static void register(BackEnd b) {
         // ---------------------------------------------------------------- start-up
         b.on("/publishplatform/api/main/getSiteConf", q -> ok(b.db.getAsJsonObject("config")));
-        b.on("/publishplatform/api/main/getColumns", q -> ok(columnsAnswer(b, q)));
+        b.on("/publishplatform/api/main/getColumns", q -> {
+            // read wrapped in data (HomeActivity, the channel pager, the city list) and raw (third-level and
+            // local columns, the splash, the member centre): the columns stand in both places
+            JsonObject c = columnsAnswer(b, q), o = ok(c);
+            c.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+            return o;
+        });
         b.on("/getColumns", q -> columnsAnswer(b, q));
         b.on("/getColumn", q -> {
             JsonObject c = column(b, q.any("columnId", "id"));

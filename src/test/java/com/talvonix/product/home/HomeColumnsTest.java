@@ -93,6 +93,15 @@ public class HomeColumnsTest {
         }
         // the marquee column (style 239) gives the headline strip above the list
         assertTrue(AppHost.texts(home).contains("快讯：今晚有雷阵雨"));
+
+        // a column with child columns (城市) shows them in the strip above its list
+        Bundle extras = new Bundle();
+        extras.putSerializable("column", column("208", 201));
+        Activity city = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
+        AppHost.run(1500);
+        assertEquals(View.VISIBLE, city.findViewById(R.id.third_column_bg).getVisibility());
+        View strip = city.findViewById(R.id.news_third_column);
+        assertTrue(AppHost.textsOf(strip).toString(), AppHost.textsOf(strip).containsAll(Arrays.asList("城市漫步", "老城故事")));
     }
 
     @Test
@@ -306,10 +315,18 @@ public class HomeColumnsTest {
             }
         }
         more.performItemClick(null, at, at);
+        // and 本地 (style 205), the local page
+        for (int i = 0; i < more.getAdapter().getCount(); i++) {
+            if (AppHost.textsOf(more.getAdapter().getView(i, null, more)).contains("本地")) {
+                at = i;
+            }
+        }
+        more.performItemClick(null, at, at);
         editor.findViewById(R.id.closeBar).performClick();
         AppHost.run(300);
-        assertEquals(6, pages.getAdapter().getCount());
+        assertEquals(7, pages.getAdapter().getCount());
         assertEquals("订阅", pages.getAdapter().getPageTitle(5));
+        assertEquals("本地", pages.getAdapter().getPageTitle(6));
         pages.setCurrentItem(5);
         Fragment subscriptions = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -377,6 +394,16 @@ public class HomeColumnsTest {
         all.findViewById(R.id.addsubscribe_search).performClick();
         next = startedNext(2000);
         assertEquals(SearchSubscribeColumnActivity.class.getName(), next.getComponent().getClassName());
+
+        // the reader's district picked in the city list (西城区, as SwitchLocationActivity keeps it): the next start
+        // puts the local column of that name in 本地's place, from the local columns the back end lists
+        AppHost.app().getSharedPreferences("readerMsg", 0).edit().putInt("citySelectedPos", 1).putInt("rightCitySelectedPos", -1).commit();
+        home = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
+        pages = home.findViewById(R.id.vp_news);
+        for (int i = 0; i < 30 && (pages.getAdapter() == null || pages.getAdapter().getCount() < 7); i++) {
+            AppHost.run(100);
+        }
+        assertEquals("西城区", pages.getAdapter().getPageTitle(6));
     }
 
     /** 服务 (style 103): sections of service columns; manage mode pins one on top (kept for next time); a tap opens a service. */
