@@ -69,15 +69,17 @@ final class ContentApi {
         });
         b.on("/newArticleHotList", q -> {
             String type = q.s("articleType", "1");
-            long window = "2".equals(q.s("timeType")) ? 6L : "3".equals(q.s("timeType")) ? 72L : 24L;
+            // the hot list's filters (NewsColumnListFragmentHot): time 1 = 6 h, 2 = 24 h, 3 = 3 days; order 1 views, 2 comments, 3 shares
+            long window = "1".equals(q.s("timeType")) ? 6L : "3".equals(q.s("timeType")) ? 72L : 24L;
             List<JsonObject> all = b.where("articles", a -> isNews(a)
                     && ("2".equals(type) ? num(a, "articleType") == 2 : num(a, "articleType") != 2));
             long newest = 0;
             for (JsonObject a : all) newest = Math.max(newest, time(str(a, "publishtime")));
             final long from = newest - window * 3600_000L;
             all.removeIf(a -> time(str(a, "publishtime")) < from);
-            boolean byShare = "2".equals(q.s("orderType"));
-            all.sort(Comparator.comparingInt((JsonObject a) -> byShare ? num(a, "countShare") : commentCount(b, a)).reversed());
+            String order = q.s("orderType");
+            all.sort(Comparator.comparingInt((JsonObject a) -> "3".equals(order) ? num(a, "countShare")
+                    : "2".equals(order) ? commentCount(b, a) : num(a, "countClick")).reversed());
             return obj("list", items(b, slice(all, 0, 20)));
         });
         b.on("/getTopicArticles", q -> {

@@ -238,18 +238,47 @@ public class HomeColumnsTest {
         assertFalse(home.isFinishing());
     }
 
-    /** 热榜 (style 30000) in its own column screen lists its articles. */
+    /** 热榜 (style 30000) in its own column screen lists the hot articles; its time and order filters change the list. */
     @Test
     public void hotListColumnShowsRankedArticles() throws Exception {
         Column hot = column("200", 30000);
         Bundle extras = new Bundle();
         extras.putSerializable("column", hot);
         Activity screen = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
-        for (int i = 0; i < 30 && !AppHost.texts(screen).contains("热榜：周末去哪儿"); i++) {
+        for (int i = 0; i < 30 && !hotRows(screen, "title").contains("热榜：周末去哪儿"); i++) {
             startedNext(100);
         }
         List<String> texts = AppHost.texts(screen);
-        assertTrue(texts.toString(), texts.contains("热榜：夜跑路线推荐") || texts.contains("热榜：周末去哪儿"));
+        assertTrue(texts.toString(), texts.contains(hotRows(screen, "title").get(0)));
+        // the last 6 hours (the filter the screen starts with) hold the evening's articles only; 24 小时 adds the morning's
+        assertFalse(hotRows(screen, "title").toString(), hotRows(screen, "title").contains("老街区改造启动"));
+        screen.findViewById(R.id.ersishi).performClick();
+        startedNext(1500);
+        assertTrue(hotRows(screen, "title").toString(), hotRows(screen, "title").contains("老街区改造启动"));
+        // 分享 orders them by their shares, the most shared first
+        screen.findViewById(R.id.sharecout).performClick();
+        startedNext(1500);
+        List<Integer> shares = new java.util.ArrayList<>();
+        for (String n : hotRows(screen, "countShare")) shares.add(Integer.valueOf(n));
+        List<Integer> sorted = new java.util.ArrayList<>(shares);
+        sorted.sort(java.util.Collections.reverseOrder());
+        assertTrue(hotRows(screen, "title") + " " + shares, shares.size() > 3 && shares.equals(sorted));
+    }
+
+    /** One field of each row the hot list holds (all rows of its adapter, not only those laid out). */
+    private static List<String> hotRows(Activity screen, String field) {
+        List<android.widget.ListView> lists = new java.util.ArrayList<>();
+        views(screen.getWindow().getDecorView(), android.widget.ListView.class, lists);
+        List<String> out = new java.util.ArrayList<>();
+        for (android.widget.ListView list : lists) {
+            android.widget.ListAdapter a = list.getAdapter();
+            if (a instanceof android.widget.HeaderViewListAdapter) a = ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter();
+            if (a instanceof com.talvonix.product.home.ui.adapter.NewsHeaderWrapperAdapter) {
+                android.widget.BaseAdapter rows = ((com.talvonix.product.home.ui.adapter.NewsHeaderWrapperAdapter) a).getmNewsListAdapter();
+                for (int i = 0; i < rows.getCount(); i++) out.add(String.valueOf(((java.util.Map<?, ?>) rows.getItem(i)).get(field)));
+            }
+        }
+        return out;
     }
 
     /** 离线下载 (style 308): with nothing cached the download starts; the columns then list their articles, "more" opens them. */
