@@ -153,9 +153,12 @@ final class ContentApi {
             JsonArray out = new JsonArray();
             for (JsonObject c : b.where("columns", c -> num(c, "rss") == 1 || "true".equals(str(c, "rss")))) {
                 // a subscription page's columns sit under its categories: the page's grandchildren count too
+                // and so do the columns under those its modules recommend (推荐订阅 names 订阅号)
                 JsonObject up = column(b, str(c, "parentColumnId"));
+                boolean offered = !b.where("modules", m -> str(m, "colID").equals(parent) && m.has("targetColumn")
+                        && str(m.getAsJsonObject("targetColumn"), "id").equals(str(c, "parentColumnId"))).isEmpty();
                 if (!parent.isEmpty() && !"0".equals(parent) && !str(c, "parentColumnId").equals(parent)
-                        && (up == null || !str(up, "parentColumnId").equals(parent))) continue;
+                        && (up == null || !str(up, "parentColumnId").equals(parent)) && !offered) continue;
                 if (!key.isEmpty() && !has(str(c, "columnName"), key) && !has(str(c, "description"), key)) continue;
                 out.add(colOut(b, c));
             }

@@ -412,6 +412,12 @@ public class HomeColumnsTest {
         followed.findViewById(R.id.img_right_add).performClick();
         startedNext(1000);
         assertTrue(AppHost.server().state("subscriptions").toString().contains("\"id\":\"20821\""));
+        // a column the page recommends (推荐订阅) is found by the same search
+        ((TextView) search.findViewById(R.id.et_searchcolumn_keyword)).setText("健康");
+        search.findViewById(R.id.bt_searchcolumn_searchbt).performClick();
+        startedNext(1500);
+        texts = AppHost.textsOf(search.findViewById(R.id.lv_searchcolumn_searchresult));
+        assertTrue(texts.toString(), texts.contains("健康生活") && !texts.contains("数码评测"));
 
         // the header row of the grid shows all categories, with the same search
         page.findViewById(R.id.subscribe_topcolumn).performClick();
