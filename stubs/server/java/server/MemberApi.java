@@ -57,7 +57,19 @@ final class MemberApi {
             JsonObject u = byToken(b, q.any("token").isEmpty() ? q.headers.getOrDefault("authorization", "") : q.s("token"));
             if (u == null) u = byName(b, q.s("userName"));
             if (u == null) u = user(b, q.any("uid", "userId"));
-            return u == null ? loginFail(3, "用户不存在") : loginOk(b, u);
+            if (u == null) return loginFail(3, "用户不存在");
+            JsonObject o = loginOk(b, u), d = o.getAsJsonObject("data");
+            // the Me tab reads the reader's book count and reading time (kept in seconds): hours in all, minutes today
+            List<JsonObject> reads = b.where("reads", r -> str(r, "userId").equals(str(d, "userId")));
+            int all = 0, day = 0;
+            for (JsonObject r : reads) {
+                all += num(r, "pageTime");
+                if (str(r, "time").startsWith(today())) day += num(r, "pageTime");
+            }
+            d.addProperty("books", reads.size());
+            d.addProperty("pageTime", all / 3600);
+            d.addProperty("todyReadtime", day / 60);
+            return o;
         });
 
         // ---------------------------------------------------------------- codes

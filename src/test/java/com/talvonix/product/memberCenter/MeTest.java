@@ -55,10 +55,15 @@ public class MeTest {
     @Test
     public void loggedInMeTabShowsTheReaderSignsInDailyAndOpensSettings() throws Exception {
         SignIn.as(USER, PASSWORD);
+        // two hours of reading today, as the reader screen logs it (seconds)
+        String uid = ReaderApplication.getInstace().getAccountInfo().getMember().getUserId();
+        get("cwph/log/readTimeLog?userId=" + uid + "&bookId=7001&duration=7200&platform=3&percent=10");
         Activity home = meTab();
         assertEquals("测试读者", ((TextView) home.findViewById(R.id.tv_nick)).getText().toString());
+        // the reader's books and reading time, from the back end's reads
+        assertTrue(until(() -> "1本书".equals(((TextView) home.findViewById(R.id.readBook)).getText().toString()), 5000));
+        assertEquals("累计阅读时长2小时|今日阅读时长120分钟", ((TextView) home.findViewById(R.id.readTime)).getText().toString());
         // the device is registered for the reader's pushes
-        String uid = ReaderApplication.getInstace().getAccountInfo().getMember().getUserId();
         assertTrue(until(() -> row("devices", "userId", uid) != null, 5000));
         TextView sign = home.findViewById(R.id.qidaotxt);
         // the day's sign-in state comes from the back end
