@@ -120,9 +120,10 @@ final class MemberApi {
             JsonObject u = user(b, q.any("Id", "uid", "userId"));
             if (u == null) u = byName(b, q.s("userName"));
             if (u == null) return loginFail(3, "用户不存在");
-            // setPassword gives a password to an account that has none (signed up by phone code)
-            boolean first = q.path.endsWith("setPassword") && str(u, "password").isEmpty();
-            if (!first && !passwordMatches(u, q.s("password"))) return loginFail(2, "原密码不正确");
+            // setPassword (EditPasswoedActivity: no old-password field, the new one sent as password and
+            // newPassword) sets the signed-in reader's password, whether the account had one or not
+            boolean set = q.path.endsWith("setPassword");
+            if (!set && !passwordMatches(u, q.s("password"))) return loginFail(2, "原密码不正确");
             u.addProperty("password", hash(q.s("newPassword")));
             return loginOk(b, u, "密码修改成功");
         });

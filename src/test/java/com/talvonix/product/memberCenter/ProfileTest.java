@@ -117,6 +117,13 @@ public class ProfileTest {
         click(a, R.id.bt_submit);
         assertTrue(until(a::isFinishing, 10000));
         assertTrue(get("publishplatform/api/ucenter/login?userName=" + phone + "&password=first123").contains("\"code\":0"));
+        // and changes it again from the same screen
+        a = AppHost.launch(new Intent(AppHost.app(), EditPasswoedActivity.class));
+        type(a, R.id.ed_new_pw, "second123");
+        type(a, R.id.ed_con_pw, "second123");
+        click(a, R.id.bt_submit);
+        assertTrue(until(a::isFinishing, 10000));
+        assertTrue(get("publishplatform/api/ucenter/login?userName=" + phone + "&password=second123").contains("\"code\":0"));
     }
 
     /** Types into the edit dialog on screen and taps its button with this label. */
