@@ -270,7 +270,7 @@ final class InteractApi {
         b.on("/feed", q -> {
             if (q.s("content").trim().isEmpty()) return "false";
             b.list("feedback").add(obj("id", b.nextId(), "userId", q.s("userID"), "userName", q.s("userName"), "content", q.s("content"),
-                    "phone", q.s("phone"), "imgUrl", el(q.all("imgUrl")), "createTime", now()));
+                    "phone", q.s("phone"), "email", q.s("email"), "imgUrl", el(q.all("imgUrl")), "createTime", now()));
             return "true";
         });
         b.on("/upload", q -> {

@@ -195,5 +195,6 @@ public class SettingsTest {
         assertTrue(until(() -> { try { AppHost.run(50); } catch (Exception e) { throw new IllegalStateException(e); } return feed.isFinishing(); }, 8000));
         com.google.gson.JsonObject row = row("feedback", "content", "书架页图片错位");
         assertEquals(row.toString(), 2, row.getAsJsonArray("imgUrl").size());
+        assertEquals(row.toString(), "reader2@example.com", row.get("email").getAsString());
     }
 }
