@@ -28,7 +28,13 @@ final class ContentApi {
     static void register(BackEnd b) {
         // ---------------------------------------------------------------- start-up
         b.on("/publishplatform/api/main/getSiteConf", q -> ok(b.db.getAsJsonObject("config")));
-        b.on("/publishplatform/api/main/getColumns", q -> ok(columnsAnswer(b, q)));
+        b.on("/publishplatform/api/main/getColumns", q -> {
+            // read wrapped in data (HomeActivity, the channel pager, the city list) and raw (third-level and
+            // local columns, the splash, the member centre): the columns stand in both places
+            JsonObject c = columnsAnswer(b, q), o = ok(c);
+            c.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+            return o;
+        });
         b.on("/getColumns", q -> columnsAnswer(b, q));
         b.on("/getColumn", q -> {
             JsonObject c = column(b, q.any("columnId", "id"));
@@ -63,15 +69,17 @@ final class ContentApi {
         });
         b.on("/newArticleHotList", q -> {
             String type = q.s("articleType", "1");
-            long window = "2".equals(q.s("timeType")) ? 6L : "3".equals(q.s("timeType")) ? 72L : 24L;
+            // the hot list's filters (NewsColumnListFragmentHot): time 1 = 6 h, 2 = 24 h, 3 = 3 days; order 1 views, 2 comments, 3 shares
+            long window = "1".equals(q.s("timeType")) ? 6L : "3".equals(q.s("timeType")) ? 72L : 24L;
             List<JsonObject> all = b.where("articles", a -> isNews(a)
                     && ("2".equals(type) ? num(a, "articleType") == 2 : num(a, "articleType") != 2));
             long newest = 0;
             for (JsonObject a : all) newest = Math.max(newest, time(str(a, "publishtime")));
             final long from = newest - window * 3600_000L;
             all.removeIf(a -> time(str(a, "publishtime")) < from);
-            boolean byShare = "2".equals(q.s("orderType"));
-            all.sort(Comparator.comparingInt((JsonObject a) -> byShare ? num(a, "countShare") : commentCount(b, a)).reversed());
+            String order = q.s("orderType");
+            all.sort(Comparator.comparingInt((JsonObject a) -> "3".equals(order) ? num(a, "countShare")
+                    : "2".equals(order) ? commentCount(b, a) : num(a, "countClick")).reversed());
             return obj("list", items(b, slice(all, 0, 20)));
         });
         b.on("/getTopicArticles", q -> {
@@ -145,9 +153,12 @@ final class ContentApi {
             JsonArray out = new JsonArray();
             for (JsonObject c : b.where("columns", c -> num(c, "rss") == 1 || "true".equals(str(c, "rss")))) {
                 // a subscription page's columns sit under its categories: the page's grandchildren count too
+                // and so do the columns under those its modules recommend (推荐订阅 names 订阅号)
                 JsonObject up = column(b, str(c, "parentColumnId"));
+                boolean offered = !b.where("modules", m -> str(m, "colID").equals(parent) && m.has("targetColumn")
+                        && str(m.getAsJsonObject("targetColumn"), "id").equals(str(c, "parentColumnId"))).isEmpty();
                 if (!parent.isEmpty() && !"0".equals(parent) && !str(c, "parentColumnId").equals(parent)
-                        && (up == null || !str(up, "parentColumnId").equals(parent))) continue;
+                        && (up == null || !str(up, "parentColumnId").equals(parent)) && !offered) continue;
                 if (!key.isEmpty() && !has(str(c, "columnName"), key) && !has(str(c, "description"), key)) continue;
                 out.add(colOut(b, c));
             }
@@ -185,6 +196,7 @@ final class ContentApi {
             d.addProperty("author", str(a, "author"));
             d.addProperty("collaborator", "");
             d.addProperty("version", 1);
+            d.add("data", detail(b, a)); // the article page (NewsDetailPresenter, isPdf) reads it wrapped in data
             return d;
         });
         b.on("/qaDetail", q -> {
@@ -629,7 +641,7 @@ final class ContentApi {
         o.addProperty("content", str(a, "content"));
         o.addProperty("columnID", num(a, "colID"));
         o.addProperty("columnName", col == null ? "" : str(col, "columnName"));
-        o.addProperty("columnStyle", col == null ? "" : str(col, "columnStyle"));
+        o.addProperty("columnStyle", col == null ? "0" : str(col, "columnStyle"));
         o.addProperty("columnIcon", col == null ? "" : str(col, "phoneIcon"));
         o.addProperty("imageUrl", str(a, "picMiddle").isEmpty() ? str(a, "picSmall") : str(a, "picMiddle"));
         o.addProperty("discussClosed", num(a, "discussClosed"));

@@ -57,7 +57,19 @@ final class MemberApi {
             JsonObject u = byToken(b, q.any("token").isEmpty() ? q.headers.getOrDefault("authorization", "") : q.s("token"));
             if (u == null) u = byName(b, q.s("userName"));
             if (u == null) u = user(b, q.any("uid", "userId"));
-            return u == null ? loginFail(3, "用户不存在") : loginOk(b, u);
+            if (u == null) return loginFail(3, "用户不存在");
+            JsonObject o = loginOk(b, u), d = o.getAsJsonObject("data");
+            // the Me tab reads the reader's book count and reading time (kept in seconds): hours in all, minutes today
+            List<JsonObject> reads = b.where("reads", r -> str(r, "userId").equals(str(d, "userId")));
+            int all = 0, day = 0;
+            for (JsonObject r : reads) {
+                all += num(r, "pageTime");
+                if (str(r, "time").startsWith(today())) day += num(r, "pageTime");
+            }
+            d.addProperty("books", reads.size());
+            d.addProperty("pageTime", all / 3600);
+            d.addProperty("todyReadtime", day / 60);
+            return o;
         });
 
         // ---------------------------------------------------------------- codes
@@ -108,9 +120,10 @@ final class MemberApi {
             JsonObject u = user(b, q.any("Id", "uid", "userId"));
             if (u == null) u = byName(b, q.s("userName"));
             if (u == null) return loginFail(3, "用户不存在");
-            // setPassword gives a password to an account that has none (signed up by phone code)
-            boolean first = q.path.endsWith("setPassword") && str(u, "password").isEmpty();
-            if (!first && !passwordMatches(u, q.s("password"))) return loginFail(2, "原密码不正确");
+            // setPassword (EditPasswoedActivity: no old-password field, the new one sent as password and
+            // newPassword) sets the signed-in reader's password, whether the account had one or not
+            boolean set = q.path.endsWith("setPassword");
+            if (!set && !passwordMatches(u, q.s("password"))) return loginFail(2, "原密码不正确");
             u.addProperty("password", hash(q.s("newPassword")));
             return loginOk(b, u, "密码修改成功");
         });

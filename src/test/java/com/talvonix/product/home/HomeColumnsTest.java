@@ -93,6 +93,15 @@ public class HomeColumnsTest {
         }
         // the marquee column (style 239) gives the headline strip above the list
         assertTrue(AppHost.texts(home).contains("快讯：今晚有雷阵雨"));
+
+        // a column with child columns (城市) shows them in the strip above its list
+        Bundle extras = new Bundle();
+        extras.putSerializable("column", column("208", 201));
+        Activity city = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
+        AppHost.run(1500);
+        assertEquals(View.VISIBLE, city.findViewById(R.id.third_column_bg).getVisibility());
+        View strip = city.findViewById(R.id.news_third_column);
+        assertTrue(AppHost.textsOf(strip).toString(), AppHost.textsOf(strip).containsAll(Arrays.asList("城市漫步", "老城故事")));
     }
 
     @Test
@@ -229,18 +238,47 @@ public class HomeColumnsTest {
         assertFalse(home.isFinishing());
     }
 
-    /** 热榜 (style 30000) in its own column screen lists its articles. */
+    /** 热榜 (style 30000) in its own column screen lists the hot articles; its time and order filters change the list. */
     @Test
     public void hotListColumnShowsRankedArticles() throws Exception {
         Column hot = column("200", 30000);
         Bundle extras = new Bundle();
         extras.putSerializable("column", hot);
         Activity screen = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
-        for (int i = 0; i < 30 && !AppHost.texts(screen).contains("热榜：周末去哪儿"); i++) {
+        for (int i = 0; i < 30 && !hotRows(screen, "title").contains("热榜：周末去哪儿"); i++) {
             startedNext(100);
         }
         List<String> texts = AppHost.texts(screen);
-        assertTrue(texts.toString(), texts.contains("热榜：夜跑路线推荐") || texts.contains("热榜：周末去哪儿"));
+        assertTrue(texts.toString(), texts.contains(hotRows(screen, "title").get(0)));
+        // the last 6 hours (the filter the screen starts with) hold the evening's articles only; 24 小时 adds the morning's
+        assertFalse(hotRows(screen, "title").toString(), hotRows(screen, "title").contains("老街区改造启动"));
+        screen.findViewById(R.id.ersishi).performClick();
+        startedNext(1500);
+        assertTrue(hotRows(screen, "title").toString(), hotRows(screen, "title").contains("老街区改造启动"));
+        // 分享 orders them by their shares, the most shared first
+        screen.findViewById(R.id.sharecout).performClick();
+        startedNext(1500);
+        List<Integer> shares = new java.util.ArrayList<>();
+        for (String n : hotRows(screen, "countShare")) shares.add(Integer.valueOf(n));
+        List<Integer> sorted = new java.util.ArrayList<>(shares);
+        sorted.sort(java.util.Collections.reverseOrder());
+        assertTrue(hotRows(screen, "title") + " " + shares, shares.size() > 3 && shares.equals(sorted));
+    }
+
+    /** One field of each row the hot list holds (all rows of its adapter, not only those laid out). */
+    private static List<String> hotRows(Activity screen, String field) {
+        List<android.widget.ListView> lists = new java.util.ArrayList<>();
+        views(screen.getWindow().getDecorView(), android.widget.ListView.class, lists);
+        List<String> out = new java.util.ArrayList<>();
+        for (android.widget.ListView list : lists) {
+            android.widget.ListAdapter a = list.getAdapter();
+            if (a instanceof android.widget.HeaderViewListAdapter) a = ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter();
+            if (a instanceof com.talvonix.product.home.ui.adapter.NewsHeaderWrapperAdapter) {
+                android.widget.BaseAdapter rows = ((com.talvonix.product.home.ui.adapter.NewsHeaderWrapperAdapter) a).getmNewsListAdapter();
+                for (int i = 0; i < rows.getCount(); i++) out.add(String.valueOf(((java.util.Map<?, ?>) rows.getItem(i)).get(field)));
+            }
+        }
+        return out;
     }
 
     /** 离线下载 (style 308): with nothing cached the download starts; the columns then list their articles, "more" opens them. */
@@ -306,10 +344,18 @@ public class HomeColumnsTest {
             }
         }
         more.performItemClick(null, at, at);
+        // and 本地 (style 205), the local page
+        for (int i = 0; i < more.getAdapter().getCount(); i++) {
+            if (AppHost.textsOf(more.getAdapter().getView(i, null, more)).contains("本地")) {
+                at = i;
+            }
+        }
+        more.performItemClick(null, at, at);
         editor.findViewById(R.id.closeBar).performClick();
         AppHost.run(300);
-        assertEquals(6, pages.getAdapter().getCount());
+        assertEquals(7, pages.getAdapter().getCount());
         assertEquals("订阅", pages.getAdapter().getPageTitle(5));
+        assertEquals("本地", pages.getAdapter().getPageTitle(6));
         pages.setCurrentItem(5);
         Fragment subscriptions = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -366,6 +412,12 @@ public class HomeColumnsTest {
         followed.findViewById(R.id.img_right_add).performClick();
         startedNext(1000);
         assertTrue(AppHost.server().state("subscriptions").toString().contains("\"id\":\"20821\""));
+        // a column the page recommends (推荐订阅) is found by the same search
+        ((TextView) search.findViewById(R.id.et_searchcolumn_keyword)).setText("健康");
+        search.findViewById(R.id.bt_searchcolumn_searchbt).performClick();
+        startedNext(1500);
+        texts = AppHost.textsOf(search.findViewById(R.id.lv_searchcolumn_searchresult));
+        assertTrue(texts.toString(), texts.contains("健康生活") && !texts.contains("数码评测"));
 
         // the header row of the grid shows all categories, with the same search
         page.findViewById(R.id.subscribe_topcolumn).performClick();
@@ -377,6 +429,16 @@ public class HomeColumnsTest {
         all.findViewById(R.id.addsubscribe_search).performClick();
         next = startedNext(2000);
         assertEquals(SearchSubscribeColumnActivity.class.getName(), next.getComponent().getClassName());
+
+        // the reader's district picked in the city list (西城区, as SwitchLocationActivity keeps it): the next start
+        // puts the local column of that name in 本地's place, from the local columns the back end lists
+        AppHost.app().getSharedPreferences("readerMsg", 0).edit().putInt("citySelectedPos", 1).putInt("rightCitySelectedPos", -1).commit();
+        home = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
+        pages = home.findViewById(R.id.vp_news);
+        for (int i = 0; i < 30 && (pages.getAdapter() == null || pages.getAdapter().getCount() < 7); i++) {
+            AppHost.run(100);
+        }
+        assertEquals("西城区", pages.getAdapter().getPageTitle(6));
     }
 
     /** 服务 (style 103): sections of service columns; manage mode pins one on top (kept for next time); a tap opens a service. */
