@@ -72,7 +72,8 @@ public class DiscoveryTest {
 
         row.findViewById(R.id.addsubscribe_right_cancel).performClick();
         end = System.currentTimeMillis() + 3000;
-        while (subscribed("1001", "8012") && System.currentTimeMillis() < end) {
+        while ((subscribed("1001", "8012") || !"取消订阅成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()))
+                && System.currentTimeMillis() < end) {
             AppHost.run(100);
         }
         assertFalse(subscribed("1001", "8012"));
