@@ -77,6 +77,9 @@ public class CommentTest {
         assertEquals(com.talvonix.product.comment.ui.CommentReplyListActivity.class.getName(), next.getComponent().getClassName());
         Activity replies = AppHost.launch(next);
         AppHost.run(2000);
+        // the reply sits below the comment it answers: the reader scrolls down to it
+        ((android.widget.ListView) replies.findViewById(R.id.reply_list)).setSelection(1);
+        AppHost.run(300);
         String shown = String.join("|", AppHost.texts(replies));
         System.out.println("REPLIES " + shown);
         assertTrue(shown, shown.contains("同意，交通也要跟上。"));
