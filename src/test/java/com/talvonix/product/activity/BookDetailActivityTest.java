@@ -108,6 +108,9 @@ public class BookDetailActivityTest {
         WordWrapView tags = (WordWrapView) detail.findViewById(R.id.tag_view);
         tags.getChildAt(tags.getChildCount() - 1).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // the dialog is drawn: its input and buttons take their place in it
+        AppHost.run(300);
+        assertTrue(dialog.findViewById(R.id.txt_msg).getWidth() > 0);
         dialog.findViewById(R.id.btn_pos).performClick();
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.txt_msg)).setText("夜读");
