@@ -218,6 +218,12 @@ public class NewsDetailTest {
         Activity detail = open("10006", "社区食堂试点扩大");
         detail.findViewById(R.id.lldetail_more).performClick();
         android.widget.PopupWindow popup = shadowOf(AppHost.app()).getLatestPopupWindow();
+        // the panel is drawn: each entry takes room a finger can tap
+        AppHost.run(100);
+        for (int id : new int[]{R.id.popwindow_copy_url, R.id.popwindow_fontsize, R.id.popwindow_more_share, R.id.popwindow_wechat,
+                R.id.popwindow_qq, R.id.popwindow_collect, R.id.popwindow_night}) {
+            assertTrue(popup.getContentView().findViewById(id).getHeight() > 0);
+        }
         popup.getContentView().findViewById(R.id.popwindow_copy_url).performClick();
         android.content.ClipboardManager clip = (android.content.ClipboardManager) AppHost.app().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         String link = clip.getPrimaryClip().getItemAt(0).getText().toString();
