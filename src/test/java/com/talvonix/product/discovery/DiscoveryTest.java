@@ -126,8 +126,13 @@ public class DiscoveryTest {
         Activity page = AppHost.launch(next);
         AppHost.run(2000);
         assertTrue(Screen.rows(page).toString(), Screen.rows(page).contains("文化周刊：一本好书"));
+        // the bar's subscribe and back take room a finger can tap
+        View bar = page.getActionBar().getCustomView();
+        View care = bar.findViewById(R.id.discoverydetail_header_care), back = bar.findViewById(R.id.back);
+        assertTrue(care.getWidth() + "x" + care.getHeight(), care.getWidth() > 0 && care.getHeight() > 0);
+        assertTrue(back.getWidth() + "x" + back.getHeight(), back.getWidth() > 0 && back.getHeight() > 0);
 
-        page.findViewById(R.id.discoverydetail_header_care).performClick();
+        care.performClick();
         long end = System.currentTimeMillis() + 3000;
         while (!subscribed("1001", "803") && System.currentTimeMillis() < end) {
             AppHost.run(100);
@@ -147,5 +152,7 @@ public class DiscoveryTest {
             AppHost.run(100);
         }
         assertFalse(subscribed("1001", "803"));
+        back.performClick();
+        assertTrue(page.isFinishing());
     }
 }
