@@ -98,6 +98,13 @@ public class BookReviewListTest {
         for (JsonElement r : AppHost.server().state("bookComments"))
             if ("1001".equals(r.getAsJsonObject().get("userId").getAsString())) own++;
         assertEquals(own, rows.getAdapter().getItemCount());
+        // each row's open and delete controls take room a finger can tap; open shows the book
+        android.view.View open = rows.getChildAt(0).findViewById(R.id.bookDetail);
+        assertTrue(open.getWidth() > 0 && rows.getChildAt(0).findViewById(R.id.delete_btn).getWidth() > 0);
+        open.performClick();
+        Intent book = AppHost.run(500);
+        assertEquals(com.talvonix.product.activity.BookDetailActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("7002", book.getStringExtra("bookId"));
         // the reader deletes the listed reviews one by one, each delete reloading the list
         for (int i = 0; i < own; i++) {
             rows.getChildAt(0).findViewById(R.id.delete_btn).performClick();
