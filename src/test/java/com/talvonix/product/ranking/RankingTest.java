@@ -26,11 +26,14 @@ public class RankingTest {
         AppHost.run(2000);
         List<String> rows = Screen.rows(board);
         assertTrue(rows.toString(), rows.contains("测试读者") && rows.contains("阅读达人") && rows.contains("书友小林"));
-        board.rankHandler.sendEmptyMessage(3);
+        // the board's list has the room below the header
+        android.view.View list = board.findViewById(com.talvonix.product.R.id.lv_dataList);
+        assertTrue(list.getWidth() + "x" + list.getHeight(), list.getHeight() > board.getWindow().getDecorView().getHeight() / 2);
+        Screen.tap(board, "个人");
         AppHost.run(2000);
         rows = Screen.rows(board);
         assertTrue(rows.toString(), rows.contains("测试读者") && rows.contains("阅读达人"));
-        assertTrue(AppHost.texts(board).toString(), AppHost.texts(board).toString().contains("个人"));
+        assertTrue(AppHost.texts(board).toString(), AppHost.texts(board).contains("个人周排行"));
     }
 
     @Test
