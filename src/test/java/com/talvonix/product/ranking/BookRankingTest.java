@@ -54,6 +54,9 @@ public class BookRankingTest {
         assertEquals(RankActivity.class.getName(), intent.getComponent().getClassName());
         Activity rank = AppHost.launch(intent);
         AppHost.run(1500);
+        // the ranking's books take the screen's height beside the types
+        android.view.View books = rank.findViewById(R.id.addView);
+        assertTrue(books.getWidth() + "x" + books.getHeight(), books.getHeight() > rank.getWindow().getDecorView().getHeight() * 2 / 3);
         List<String> texts = AppHost.texts(rank);
         assertTrue(texts.contains("热门榜"));
         assertTrue(texts.contains("新书榜"));
