@@ -126,6 +126,12 @@ public class MediaDetailTest {
                 LivingListItemDetailActivity.class);
         String shown = String.join("|", AppHost.texts(live));
         assertTrue(shown, shown.contains("记者在首班车上为你直播试运行现场。") && shown.contains("聊天室"));
+        // the header picture leaves the window's room to the tabs, the feed and the comment bar
+        android.view.View pager = live.findViewById(com.talvonix.product.R.id.question_viewPager);
+        android.view.View bar = live.findViewById(com.talvonix.product.R.id.see_list_item_detail_comment);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertTrue(pager.getHeight() + " " + at[1], pager.getHeight() > 0 && at[1] + bar.getHeight() <= live.getWindow().getDecorView().getHeight());
         android.widget.ListView feed = live.findViewById(com.talvonix.product.R.id.see_detail_living_list) == null ? null
                 : NewsHost.find(live.findViewById(com.talvonix.product.R.id.see_detail_living_list), android.widget.ListView.class);
         StringBuilder posts = new StringBuilder();
