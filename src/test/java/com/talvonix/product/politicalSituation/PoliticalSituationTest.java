@@ -62,15 +62,16 @@ public class PoliticalSituationTest {
         Activity page = AppHost.launch(next);
         AppHost.run(1500);
         assertEquals("孙华", ((android.widget.TextView) page.findViewById(R.id.psarticle_username)).getText().toString());
+        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("孙华"));
 
         // the leader's related news, then one of them
-        page.findViewById(R.id.psarticle_relatednews).performClick();
+        Screen.tap(page, "相关新闻");
         ListView related = page.findViewById(R.id.psarticlerelatenews_newslist);
         long end = System.currentTimeMillis() + 4000;
-        while (!Screen.rows(related).contains("地铁三号线年底通车") && System.currentTimeMillis() < end) {
+        while (!Screen.rows(page).contains("地铁三号线年底通车") && System.currentTimeMillis() < end) {
             AppHost.run(100);
         }
-        rows = Screen.rows(related);
+        rows = Screen.rows(page);
         assertTrue(rows.toString(), rows.contains("新城区规划公示") && rows.contains("地铁三号线年底通车"));
         for (int i = 0; i < related.getAdapter().getCount(); i++) {
             View row = related.getAdapter().getView(i, null, related);
