@@ -53,7 +53,13 @@ public class HomeStartTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
+        // the back end is down as Home asks for its columns: Home says so, and a tap on that retries once it is up
+        AppHost.server().stop();
         HomeActivity home = (HomeActivity) AppHost.launch(next);
+        AppHost.run(1500);
+        assertTrue(AppHost.texts(home).toString(), AppHost.texts(home).contains("加载失败，点击重试"));
+        server.BackEnd.start(AppHost.PORT);
+        com.talvonix.product.host.Screen.tap(home, "加载失败，点击重试");
         GridView tabs = home.findViewById(R.id.gv_home_bottom);
         for (int i = 0; i < 50 && tabs.getAdapter().getCount() == 0; i++) {
             AppHost.run(100);

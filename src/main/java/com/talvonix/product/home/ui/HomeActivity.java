@@ -866,12 +866,14 @@ public class HomeActivity extends BaseActivity implements ScoreCallback {
             @Override
             public void onSuccess(String result) {
                 // Any result without columns, and any failure, hides the container and shows the
-                // error layout; clicking that layout retries.
+                // error layout; clicking that layout retries, and columns bring the container back.
                 if (!StringUtils.isBlank(result) && result != null && result.length() > 0) {
                     Loger.i("下载所有栏目=====", result);
                     String resultData = ResultUtil.getData(result);
                     ColumnsResponse gsonBean = GsonUtils.string2Object(resultData, ColumnsResponse.class);
                     if (gsonBean != null && gsonBean.columns != null && gsonBean.columns.size() > 0) {
+                        layoutError.setVisibility(View.GONE);
+                        layoutContainer.setVisibility(View.VISIBLE);
                         ArrayList<Column> columns = gsonBean.columns;
                         initMainColumns(columns);
                         if (readApp.columns != null && readApp.columns.size() > 0) {
