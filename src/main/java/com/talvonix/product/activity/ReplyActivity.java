@@ -177,7 +177,7 @@ public class ReplyActivity extends BaseActivity implements View.OnClickListener,
 
 
     /**
-     * The binder wires iv_back and tv_submit to this method.
+     * The binder wires iv_back and tv_submit to this method; the layout's android:onClick, layout_com.
      */
     @Override
     @OnClick({R.id.iv_back, R.id.tv_submit})

@@ -72,9 +72,12 @@ public class BookReviewListTest {
         System.out.println("REPLIES " + shown);
         assertTrue(shown, shown.contains("全部回复 1"));
 
-        ((TextView) replies.findViewById(R.id.textview_com)).setText("我也这么觉得");
+        // the input strip opens the editor, where the reply is typed and sent
+        replies.findViewById(R.id.layout_com).performClick();
+        android.view.View editor = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        ((TextView) editor.findViewById(R.id.ed_comment)).setText("我也这么觉得");
         AppHost.run(1100);
-        replies.findViewById(R.id.tv_submit).performClick();
+        editor.findViewById(R.id.bt_submit).performClick();
         AppHost.run(1500);
         boolean kept = false;
         for (JsonElement r : AppHost.server().state("bookReplies"))
