@@ -71,6 +71,9 @@ public class SsoLoginTest {
     @Test
     public void ssoLogin2AndItsThirdPartyButtons() throws Exception {
         Activity a = open(NewLoginActivity2.class);
+        click(a, R.id.ll_newlogin_twitterlogin);
+        assertTrue(toast(a.getString(R.string.auth_error), 3000));
+        org.robolectric.shadows.ShadowToast.reset();
         click(a, R.id.ll_newlogin_facebook);
         assertTrue(toast(a.getString(R.string.auth_error), 3000));
         type(a, R.id.edt_login_phone, USER);
