@@ -346,6 +346,19 @@ public class HomeColumnsTest {
         assertEquals("订阅成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.server().state("subscriptions").toString().contains("\"id\":\"20812\""));
 
+        // the in-page search: a word is needed; its results take the lists' place until back
+        add.findViewById(R.id.bt_searchcolumn_searchbt).performClick();
+        assertEquals("请输入关键词", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((TextView) add.findViewById(R.id.et_searchcolumn_keyword)).setText("数码");
+        add.findViewById(R.id.bt_searchcolumn_searchbt).performClick();
+        startedNext(1500);
+        assertEquals(View.GONE, add.findViewById(R.id.addsubscribe_data).getVisibility());
+        texts = com.talvonix.product.host.Screen.rows(add.findViewById(R.id.search_show));
+        assertTrue(texts.toString(), texts.contains("数码评测"));
+        add.findViewById(R.id.btn_left).performClick();
+        assertFalse(add.isFinishing());
+        assertTrue(com.talvonix.product.host.Screen.rows(add.findViewById(R.id.addsubscribe_data)).contains("城市漫步"));
+
         // the search box there: columns of this subscription page found by a word of their name
         add.findViewById(R.id.addsubscribe_search).performClick();
         next = startedNext(2000);
