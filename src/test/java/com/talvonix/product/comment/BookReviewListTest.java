@@ -72,9 +72,12 @@ public class BookReviewListTest {
         System.out.println("REPLIES " + shown);
         assertTrue(shown, shown.contains("全部回复 1"));
 
-        ((TextView) replies.findViewById(R.id.textview_com)).setText("我也这么觉得");
+        // the input strip opens the editor, where the reply is typed and sent
+        replies.findViewById(R.id.layout_com).performClick();
+        android.view.View editor = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        ((TextView) editor.findViewById(R.id.ed_comment)).setText("我也这么觉得");
         AppHost.run(1100);
-        replies.findViewById(R.id.tv_submit).performClick();
+        editor.findViewById(R.id.bt_submit).performClick();
         AppHost.run(1500);
         boolean kept = false;
         for (JsonElement r : AppHost.server().state("bookReplies"))
@@ -98,6 +101,13 @@ public class BookReviewListTest {
         for (JsonElement r : AppHost.server().state("bookComments"))
             if ("1001".equals(r.getAsJsonObject().get("userId").getAsString())) own++;
         assertEquals(own, rows.getAdapter().getItemCount());
+        // each row's open and delete controls take room a finger can tap; open shows the book
+        android.view.View open = rows.getChildAt(0).findViewById(R.id.bookDetail);
+        assertTrue(open.getWidth() > 0 && rows.getChildAt(0).findViewById(R.id.delete_btn).getWidth() > 0);
+        open.performClick();
+        Intent book = AppHost.run(500);
+        assertEquals(com.talvonix.product.activity.BookDetailActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("7002", book.getStringExtra("bookId"));
         // the reader deletes the listed reviews one by one, each delete reloading the list
         for (int i = 0; i < own; i++) {
             rows.getChildAt(0).findViewById(R.id.delete_btn).performClick();
