@@ -44,6 +44,16 @@ public class BookReviewTest {
         return null;
     }
 
+    /** Rates and writes the review, submits it past the screen's double-tap guard, and returns what the back end saved. */
+    private static JsonObject submit(Activity review, int stars, String text) throws Exception {
+        ((RatingBar) review.findViewById(R.id.rating_bar)).setRating(stars);
+        ((EditText) review.findViewById(R.id.ed_cont)).setText(text);
+        AppHost.run(1100);
+        review.findViewById(R.id.bt_submit).performClick();
+        AppHost.run(1500);
+        return saved(text);
+    }
+
     /** Signed in: a rated review is saved; an empty one is refused; a second one within a minute is refused. */
     @Test
     public void reviewBook() throws Exception {
@@ -59,12 +69,7 @@ public class BookReviewTest {
         review.findViewById(R.id.bt_submit).performClick();
         assertEquals("请输入您的评价", ShadowToast.getTextOfLatestToast());
 
-        ((RatingBar) review.findViewById(R.id.rating_bar)).setRating(4);
-        ((EditText) review.findViewById(R.id.ed_cont)).setText("情节紧凑，值得一读");
-        AppHost.run(1100);
-        review.findViewById(R.id.bt_submit).performClick();
-        AppHost.run(1500);
-        JsonObject mine = saved("情节紧凑，值得一读");
+        JsonObject mine = submit(review, 4, "情节紧凑，值得一读");
         System.out.println("REVIEW " + mine + " " + ShadowToast.getTextOfLatestToast());
         assertEquals("7001", mine.get("bookId").getAsString());
         assertEquals(4, mine.get("starLevel").getAsInt());
@@ -91,12 +96,7 @@ public class BookReviewTest {
         add.findViewById(R.id.btn_pos).performClick();
         assertTrue(AppHost.textsOf(review.findViewById(R.id.user_tag_view)).contains("慢读"));
 
-        ((RatingBar) review.findViewById(R.id.rating_bar)).setRating(5);
-        ((EditText) review.findViewById(R.id.ed_cont)).setText("适合慢慢读的一本书");
-        AppHost.run(1100);
-        review.findViewById(R.id.bt_submit).performClick();
-        AppHost.run(1500);
-        JsonObject mine = saved("适合慢慢读的一本书");
+        JsonObject mine = submit(review, 5, "适合慢慢读的一本书");
         System.out.println("TAGGED " + mine);
         String kept = mine.get("tags").getAsString();
         assertTrue(kept, kept.contains("历史") && kept.contains("慢读"));

@@ -416,7 +416,7 @@ public class HomeColumnsTest {
         assertTrue(texts.toString(), texts.contains("数码评测") && !texts.contains("老城故事"));
         // a result opens the followed-columns list (with the one subscribed above), whose 关注 button follows the result
         android.widget.ListView results = search.findViewById(R.id.lv_searchcolumn_searchresult);
-        rowWithText(results, "数码评测").performClick();
+        rowWithText(results, "数码评测", android.widget.AdapterView.class).performClick();
         next = startedNext(2000);
         assertEquals(com.talvonix.product.home.ui.HomeColumnNewsListActivity.class.getName(), next.getComponent().getClassName());
         Activity followed = AppHost.launch(next);
@@ -636,7 +636,7 @@ public class HomeColumnsTest {
         for (int i = 0; i < 30 && !AppHost.texts(home).contains("专题：城市更新进行时"); i++) {
             startedNext(100);
         }
-        View row = rowWithText(home.getWindow().getDecorView(), "专题：城市更新进行时");
+        View row = rowWithText(home.getWindow().getDecorView(), "专题：城市更新进行时", android.widget.AdapterView.class);
         if (row.hasOnClickListeners()) {
             row.performClick();
         } else {
@@ -673,17 +673,17 @@ public class HomeColumnsTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("规划解读", "规划解读：容积率是什么")));
     }
 
-    /** The row of a list (the list's direct child) that shows this text. */
-    private static View rowWithText(View root, String text) {
+    /** The row of a list of this type (the list's direct child) that shows this text. */
+    private static View rowWithText(View root, String text, Class<? extends android.view.ViewGroup> list) {
         List<TextView> all = new java.util.ArrayList<>();
         views(root, TextView.class, all);
         for (TextView t : all) {
             if (text.equals(t.getText().toString()) && t.isShown()) {
                 View v = t;
-                while (v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) {
+                while (v.getParent() instanceof View && !list.isInstance(v.getParent())) {
                     v = (View) v.getParent();
                 }
-                if (v.getParent() instanceof android.widget.AdapterView) {
+                if (list.isInstance(v.getParent())) {
                     return v;
                 }
             }
@@ -703,7 +703,7 @@ public class HomeColumnsTest {
         }
         List<String> texts = AppHost.textsOf(recommend.getView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("精选", "听书", "视频课", "精选轮播")));
-        View book = rowOfRecycler(recommend.getView(), "精选轮播");
+        View book = rowWithText(recommend.getView(), "精选轮播", android.support.v7.widget.RecyclerView.class);
         book.performClick();
         Intent next = startedNext(2000);
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -715,24 +715,6 @@ public class HomeColumnsTest {
         recommend.getView().findViewById(R.id.scan).performClick();
         next = startedNext(2000);
         assertEquals(com.talvonix.product.memberCenter.ui.LoginActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    /** The item of a RecyclerView (its direct child) that shows this text. */
-    private static View rowOfRecycler(View root, String text) {
-        List<TextView> all = new java.util.ArrayList<>();
-        views(root, TextView.class, all);
-        for (TextView t : all) {
-            if (text.equals(t.getText().toString()) && t.isShown()) {
-                View v = t;
-                while (v.getParent() instanceof View && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-                    v = (View) v.getParent();
-                }
-                if (v.getParent() instanceof android.support.v7.widget.RecyclerView) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     /** Columns opened by style: the terms column (390, id 245) shows the terms; 订阅 (215) its categories; 消息 (301) asks a guest to log in, a user gets its tabs. */

@@ -30,6 +30,14 @@ public class SettingsTest {
         startApp();
     }
 
+    /** The screen that a Settings row opens. */
+    private static Activity fromSettings(int row) throws Exception {
+        Activity settings = AppHost.launch(new Intent(AppHost.app(), SettingActivity.class));
+        drain();
+        click(settings, row);
+        return AppHost.launch(nextStarted(2000));
+    }
+
     @Test
     public void userInfoEntryFollowsTheLoginAndLogOutClearsTheAccount() throws Exception {
         SignIn.as(USER, PASSWORD);
@@ -116,10 +124,7 @@ public class SettingsTest {
 
     @Test
     public void fontListComesFromTheConfigAndAFontDownloadsAndIsApplied() throws Exception {
-        Activity settings = AppHost.launch(new Intent(AppHost.app(), SettingActivity.class));
-        drain();
-        click(settings, R.id.btn_setting_font_type);
-        Activity a = AppHost.launch(nextStarted(2000));
+        Activity a = fromSettings(R.id.btn_setting_font_type);
         // the screen reloads the config through SplashDownloadService
         assertTrue(until(() -> { try { runServicesOnMain(); } catch (Exception e) { throw new IllegalStateException(e); }
             layout(a); return screen(a).contains("宋体"); }, 8000));
@@ -171,10 +176,7 @@ public class SettingsTest {
 
     @Test
     public void feedbackWithTwoPhotosUploadsThemWithThePost() throws Exception {
-        Activity settings = AppHost.launch(new Intent(AppHost.app(), SettingActivity.class));
-        drain();
-        click(settings, R.id.btn_setting_feedback);
-        Activity feed = AppHost.launch(nextStarted(2000));
+        Activity feed = fromSettings(R.id.btn_setting_feedback);
         java.util.ArrayList<String> photos = new java.util.ArrayList<>();
         for (String name : new String[]{"shelf.png", "page.png"}) {
             java.io.File f = new java.io.File(feed.getFilesDir(), name);
