@@ -577,6 +577,7 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                     mediaAdapter.notifyDataSetChanged();
                     tv_count.setText(index + "-" + end);
                 }
+                initPlayList();
 
                 worksWindows.dissMiss();
             }

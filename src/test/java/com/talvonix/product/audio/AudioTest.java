@@ -88,8 +88,12 @@ public class AudioTest {
         return playChapter(false, 1);
     }
 
-    /** The reader taps a row of the audio book's chapter list, after 倒序 if asked, and the player screen plays it. */
     private Activity playChapter(boolean reversed, int row) throws Exception {
+        return playChapter(reversed, null, row);
+    }
+
+    /** The reader taps a row of the audio book's chapter list, after 倒序 and a 选集 range if asked, and the player screen plays it. */
+    private Activity playChapter(boolean reversed, String range, int row) throws Exception {
         for (int i = 1; i <= 3; i++)
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppHost.server().base + "files/media/7003_" + i + ".mp3"),
                     new ShadowMediaPlayer.MediaInfo(60000, 200));
@@ -98,6 +102,12 @@ public class AudioTest {
         assertEquals(3, chapters.getChildCount());
         if (reversed) {
             detail.findViewById(R.id.ln_order).performClick();
+            AppHost.run(300);
+        }
+        if (range != null) {
+            detail.findViewById(R.id.ln_select).performClick();
+            AppHost.run(300);
+            ((android.view.View) withText(shadowOf(AppHost.app()).getLatestPopupWindow().getContentView(), range).getParent()).performClick();
             AppHost.run(300);
         }
         chapters.getChildAt(row).performClick();
@@ -155,6 +165,14 @@ public class AudioTest {
         Activity player = playChapter(true, 0);
         assertEquals(AppHost.server().base + "files/media/7003_3.mp3", Player.getInstance().getPlayingSong().getPath());
         assertTrue(AppHost.texts(player).toString(), AppHost.texts(player).contains("第3集"));
+    }
+
+    /** After 倒序, 选集 1-3 shows the chapters in order again; tapping the first row plays 第1集. */
+    @Test
+    public void chosenRangePlaysTheTappedChapter() throws Exception {
+        Activity player = playChapter(true, "1-3", 0);
+        assertEquals(AppHost.server().base + "files/media/7003_1.mp3", Player.getInstance().getPlayingSong().getPath());
+        assertTrue(AppHost.texts(player).toString(), AppHost.texts(player).contains("第1集"));
     }
 
     @Test
