@@ -479,11 +479,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener{
                     break;
                 case 4: // paused
                     if (currentM>0){
-                        // Elapsed play time reported in whole seconds. For example, playing at
-                        // 1,000,000 ms and pausing at 1,065,500 ms gives 65,500 ms, reported as 65
-                        // (integer division truncates).
                         long ts = System.currentTimeMillis()-currentM;
-                        CompassUtil.addToRead(bookId,ts/1000);
+                        CompassUtil.addToRead(bookId,ts);
                     }
                     break;
                 default:

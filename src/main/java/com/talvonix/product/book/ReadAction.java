@@ -10,8 +10,7 @@ public class ReadAction implements ExitAction {
     @Override
     public void readTime(String bookID, long time, float page, int read_mode) {
         Log.i("wenpuanalysissdk","exe============================"+time);
-        // Milliseconds become whole seconds, truncated: 65999 becomes 65.
-        CompassUtil.addToRead(bookID, time / 1000);
+        CompassUtil.addToRead(bookID, time);
         // Mode 1 resets the reading state that ReaderUtil sets to 1.
         if (read_mode == 1) {
             CompassUtil.isReadState = 0;

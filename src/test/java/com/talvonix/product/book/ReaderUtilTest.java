@@ -95,8 +95,12 @@ public class ReaderUtilTest {
         assertEquals("7001", kept.get("bookId").getAsString());
         assertTrue(kept.get("bookNote").getAsString().contains("值得再读"));
 
+        // 65 seconds in the reader reach the back end as 65 seconds of reading
         LinksRerader.exitAction.readTime("7001", 65000, 0.4f, 1);
         assertEquals(0, CompassUtil.isReadState);
+        AppHost.run(1000);
+        String reads = AppHost.server().state("reads").toString();
+        assertTrue(reads, reads.contains("\"userId\":\"1001\",\"bookId\":\"7001\",\"pageTime\":65,"));
     }
 
     @Test

@@ -116,6 +116,24 @@ public class VideoAndDownloadTest {
         assertEquals("播放本地视频", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The player plays a chapter for two seconds, then pauses: those seconds of watching reach the back end. */
+    @Test
+    public void watchedTimeReachesTheBackEnd() throws Exception {
+        Activity video = openVideo("7005");
+        java.lang.reflect.Field f = video.getClass().getDeclaredField("mOnVideoViewStateChangeListener");
+        f.setAccessible(true);
+        com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener player =
+                (com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener) f.get(video);
+        player.onPlayStateChanged(3);
+        AppHost.run(2000);
+        player.onPlayStateChanged(4);
+        AppHost.run(1000);
+        com.google.gson.JsonObject read = null;
+        for (com.google.gson.JsonElement e : AppHost.server().state("reads"))
+            if ("7005".equals(e.getAsJsonObject().get("bookId").getAsString())) read = e.getAsJsonObject();
+        assertTrue(String.valueOf(read), read.get("pageTime").getAsInt() >= 2);
+    }
+
     private static void playChapter(Activity video, int index) throws Exception {
         android.support.v7.widget.RecyclerView chapters = (android.support.v7.widget.RecyclerView) video.findViewById(R.id.rv_index);
         chapters.scrollToPosition(index);
