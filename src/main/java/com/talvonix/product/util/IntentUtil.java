@@ -272,6 +272,7 @@ public class IntentUtil {
             case 2:
                 Intent intent = new Intent(ctx,H5Activity.class);
                 intent.putExtra("url",target);
+                intent.putExtra("title",title);
                 ctx.startActivity(intent);
                 break;
             case 3:

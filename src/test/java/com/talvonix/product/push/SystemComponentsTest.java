@@ -68,6 +68,7 @@ public class SystemComponentsTest {
         Intent page = deliver(opened(2, "\"http://127.0.0.1:18080/web/page.html\""));
         assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").contains("page.html"));
+        assertTrue(AppHost.texts(AppHost.launch(page)).contains("好的")); // the receiver's title heads the page
 
         Intent campaign = deliver(opened(26, "{\"id\":\"4001\",\"name\":\"城市读书节\",\"url\":\"http://127.0.0.1:18080/web/activity/4001.html\"}"));
         assertEquals(H5Activity.class.getName(), campaign.getComponent().getClassName());
