@@ -416,6 +416,7 @@ public class ColumnUtils {
 			intent.setClass(ctx, GuanzhuActivity.class);
 			break;
 		case 222:
+			bundle.putSerializable("column", column);
 			intent.setClass(ctx, ColumnFragmentActivity.class);
 			break;
 		case 390:

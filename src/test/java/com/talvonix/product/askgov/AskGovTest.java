@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -35,10 +34,17 @@ public class AskGovTest {
         AppHost.freshStart();
     }
 
+    /** The 问政 column (style 222) opened through ColumnUtils.startColumnActiity, as a column row opens it. */
     private static Activity askGovTab() throws Exception {
-        Bundle b = new Bundle();
-        b.putBoolean("isShowTitleBar", true);
-        return Screen.column(207, "问政", 222, b);
+        com.talvonix.product.bean.Column c = new com.talvonix.product.bean.Column();
+        c.setColumnId(207);
+        c.setColumnName("问政");
+        c.setColumnStyle(222);
+        com.talvonix.product.util.ColumnUtils.startColumnActiity(org.robolectric.Robolectric.buildActivity(Activity.class).setup().get(),
+                c, com.talvonix.product.ReaderApplication.getInstace());
+        Activity a = AppHost.launch(AppHost.run(1000));
+        AppHost.run(2500);
+        return a;
     }
 
     @Test
