@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class BookReviewListTest {
 
     @Before
@@ -55,6 +56,8 @@ public class BookReviewListTest {
         String shown = String.join("|", AppHost.texts(list));
         System.out.println("REVIEWS " + shown);
         assertTrue(shown, shown.contains("写得很好读，推荐。"));
+        // back, a picture on both screens, points left
+        assertTrue(com.talvonix.product.host.Screen.pointsLeft(com.talvonix.product.host.Screen.picture(list.findViewById(R.id.iv_back))));
 
         int before = support("21001");
         AppHost.run(1100);
@@ -71,6 +74,7 @@ public class BookReviewListTest {
         shown = String.join("|", AppHost.texts(replies));
         System.out.println("REPLIES " + shown);
         assertTrue(shown, shown.contains("全部回复 1"));
+        assertTrue(com.talvonix.product.host.Screen.pointsLeft(com.talvonix.product.host.Screen.picture(replies.findViewById(R.id.iv_back))));
 
         // the input strip opens the editor, where the reply is typed and sent
         replies.findViewById(R.id.layout_com).performClick();
@@ -83,6 +87,8 @@ public class BookReviewListTest {
         for (JsonElement r : AppHost.server().state("bookReplies"))
             kept |= r.getAsJsonObject().toString().contains("我也这么觉得");
         assertTrue(kept);
+        replies.findViewById(R.id.iv_back).performClick();
+        assertTrue(replies.isFinishing());
     }
 
     /** My book reviews (from the member page): my review is listed and deleted from the server. */

@@ -21,6 +21,7 @@ import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.digital.epaper.ui.view.NewsViewPager;
 import com.talvonix.product.digital.epaperhistory.ui.HistoryEpaperActivity;
 import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.Screen;
 import com.talvonix.product.util.ColumnUtils;
 
 import org.junit.Before;
@@ -246,6 +247,14 @@ public class EpaperTest {
         assertEquals("com.talvonix.product.newsdetail.LinkWebViewActivity", next.getComponent().getClassName());
         assertTrue(next.getStringExtra("URL"), next.getStringExtra("URL").startsWith(
                 ((ReaderApplication) AppHost.app()).amucUrl + "ucmember/ucIndex.html?uid=1001&siteID="));
+        // the page's back points left, its close is another shape; back leaves the page
+        Activity page = AppHost.launch(next);
+        android.graphics.Bitmap back = Screen.picture(page.findViewById(R.id.ib_back));
+        assertTrue(Screen.pointsLeft(back));
+        assertTrue(Screen.shaped(Screen.picture(page.findViewById(R.id.img_close))));
+        assertFalse(back.sameAs(Screen.picture(page.findViewById(R.id.img_close))));
+        page.findViewById(R.id.ib_back).performClick();
+        assertTrue(page.isFinishing());
     }
 
     /** The date button: an issue that exists is shown, a date without an issue is refused. */

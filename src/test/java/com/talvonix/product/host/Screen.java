@@ -163,6 +163,41 @@ public final class Screen {
         ((android.widget.ListPopupWindow) f.get(spinner)).performItemClick(position);
     }
 
+    /**
+     * The picture a view shows (an ImageView's image, else its background), drawn at its own size or the
+     * view's; needs GraphicsMode NATIVE.
+     */
+    public static android.graphics.Bitmap picture(View v) {
+        android.graphics.drawable.Drawable d = v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null
+                ? ((android.widget.ImageView) v).getDrawable() : v.getBackground();
+        int w = d.getIntrinsicWidth() > 0 ? d.getIntrinsicWidth() : Math.max(v.getWidth(), 24);
+        int h = d.getIntrinsicHeight() > 0 ? d.getIntrinsicHeight() : Math.max(v.getHeight(), 24);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, w, h);
+        d.draw(new android.graphics.Canvas(b));
+        return b;
+    }
+
+    /** The leftmost drawn column of a picture's row (its width if the row is empty). */
+    private static int left(android.graphics.Bitmap b, int y) {
+        int x = 0;
+        while (x < b.getWidth() && android.graphics.Color.alpha(b.getPixel(x, y)) < 128) {
+            x++;
+        }
+        return x;
+    }
+
+    /** A shape, not a filled block: its corners are empty while its middle is drawn. */
+    public static boolean shaped(android.graphics.Bitmap b) {
+        return left(b, 0) > 0 && left(b, b.getHeight() - 1) > 0 && left(b, b.getHeight() / 2) < b.getWidth();
+    }
+
+    /** A shape whose tip points left: its middle row reaches further left than its upper and lower quarters. */
+    public static boolean pointsLeft(android.graphics.Bitmap b) {
+        int mid = left(b, b.getHeight() / 2);
+        return mid < left(b, b.getHeight() / 4) && mid < left(b, b.getHeight() * 3 / 4);
+    }
+
     /** Taps the view showing the text, or the nearest parent that handles taps. */
     public static void tap(Activity activity, String text) {
         View v = text(activity.getWindow().getDecorView(), text);
