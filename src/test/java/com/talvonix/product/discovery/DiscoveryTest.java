@@ -23,8 +23,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiscoveryTest {
     private static boolean subscribed(String user, String column) throws Exception {
         for (JsonElement e : AppHost.server().state("subscriptions")) {
@@ -47,6 +49,16 @@ public class DiscoveryTest {
         throw new AssertionError(name);
     }
 
+    /** Search, clear and a row's subscribe each show a shape of its own. */
+    private static void distinctPictures(View... views) {
+        for (int i = 0; i < views.length; i++) {
+            assertTrue(i + "", Screen.shaped(Screen.picture(views[i])));
+            for (int j = 0; j < i; j++) {
+                assertFalse(i + "=" + j, Screen.picture(views[i]).sameAs(Screen.picture(views[j])));
+            }
+        }
+    }
+
     @Test
     public void emptyDiscoveryTabLeadsToColumnsWhereAReaderSubscribesAndOpensOne() throws Exception {
         SignIn.reader();
@@ -62,6 +74,8 @@ public class DiscoveryTest {
         assertTrue(rows.toString(), rows.contains("城事记") && rows.contains("街巷笔记"));
 
         View row = rightRow(add, "街巷笔记");
+        distinctPictures(add.findViewById(R.id.bt_searchcolumn_searchbt), add.findViewById(R.id.bt_searchcolumn_clearbt),
+                row.findViewById(R.id.addsubscribe_right_add));
         row.findViewById(R.id.addsubscribe_right_add).performClick();
         long end = System.currentTimeMillis() + 3000;
         while (!subscribed("1001", "8012") && System.currentTimeMillis() < end) {
@@ -105,6 +119,11 @@ public class DiscoveryTest {
     public void searchFindsColumnsByKeyword() throws Exception {
         AppHost.server();
         Activity search = AppHost.launch(new Intent(AppHost.app(), SearchDiscoveryColumnActivity.class).putExtra("theParentColumnId", 800));
+        distinctPictures(search.findViewById(R.id.bt_searchcolumn_searchbt), search.findViewById(R.id.bt_searchcolumn_clearbt));
+        ((EditText) search.findViewById(R.id.et_searchcolumn_keyword)).setText("城市");
+        search.findViewById(R.id.bt_searchcolumn_clearbt).performClick();
+        AppHost.run(100);
+        assertEquals("", ((EditText) search.findViewById(R.id.et_searchcolumn_keyword)).getText().toString());
         ((EditText) search.findViewById(R.id.et_searchcolumn_keyword)).setText("科技");
         search.findViewById(R.id.bt_searchcolumn_searchbt).performClick();
         AppHost.run(2000);
