@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class MyCommentsTest {
 
     @Before
@@ -71,6 +72,8 @@ public class MyCommentsTest {
         System.out.println("MINE " + shown);
         assertTrue(shown, shown.contains("夜场开到几点？") && shown.contains("周末也延长吗？"));
 
+        // a row's delete shows a shape, not a plain block
+        assertTrue(com.talvonix.product.host.Screen.shaped(com.talvonix.product.host.Screen.picture(mine.findViewById(R.id.iv_mycomment_delete))));
         mine.findViewById(R.id.iv_mycomment_delete).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.tv_delete_cancle).performClick();

@@ -146,6 +146,9 @@ public class DiscoveryTest {
         Activity page = AppHost.launch(next);
         AppHost.run(2000);
         assertTrue(Screen.rows(page).toString(), Screen.rows(page).contains("文化周刊：一本好书"));
+        // the column's counts, each beside its word
+        assertEquals(java.util.Arrays.asList("0", "人订阅"), AppHost.textsOf((View) page.findViewById(R.id.discoverydetail_header_article_fansnum).getParent()));
+        assertEquals(java.util.Arrays.asList("3", "篇文章"), AppHost.textsOf((View) page.findViewById(R.id.discoverydetail_header_article_num).getParent()));
         // the bar's subscribe and back take room a finger can tap
         View bar = page.getActionBar().getCustomView();
         View care = bar.findViewById(R.id.discoverydetail_header_care), back = bar.findViewById(R.id.back);

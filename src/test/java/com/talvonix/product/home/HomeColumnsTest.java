@@ -553,6 +553,7 @@ public class HomeColumnsTest {
         assertEquals(Arrays.asList("金融街", "西单"), AppHost.textsOf(right));
         right.performItemClick(null, 1, 1);
         startedNext(300);
+        assertEquals(Arrays.asList("确定"), AppHost.textsOf(cities.findViewById(R.id.img_right_submit)));
         cities.findViewById(R.id.img_right_submit).performClick();
         assertTrue(cities.isFinishing());
         assertEquals("西单", AppHost.app().getSharedPreferences("readerMsg", 0).getString("savedCity", null));

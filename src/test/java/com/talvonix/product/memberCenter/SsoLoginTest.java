@@ -53,6 +53,12 @@ public class SsoLoginTest {
         assertTrue(toast("请输入您的手机号", 2000));
         type(a, R.id.edt_login_phone, USER);
         type(a, R.id.edt_login_password, PASSWORD);
+        // the agreement box, with its caption: unticked, sign-in is refused
+        assertTrue(AppHost.textsOf((android.view.View) a.findViewById(R.id.img_checkbox).getParent()).contains("我已阅读并同意用户服务协议"));
+        click(a, R.id.img_checkbox);
+        click(a, R.id.btn_login);
+        assertTrue(toast("请勾选用户服务协议，再登录", 2000));
+        click(a, R.id.img_checkbox);
         click(a, R.id.btn_login);
         assertTrue(until(a::isFinishing, 10000));
         assertEquals(USER, ReaderApplication.getInstace().getAccountInfo().getMember().getUserName());

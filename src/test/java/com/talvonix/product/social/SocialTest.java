@@ -88,6 +88,11 @@ public class SocialTest {
 
     @Test
     public void groupPageJoinsAndLeavesTheForum() throws Exception {
+        // signed out, the join button already shows its word
+        SignIn.out();
+        Activity out = AppHost.launch(new Intent(AppHost.app(), GroupActivity.class)
+                .putExtra("url", AppHost.server().base + "web/forum/77.html").putExtra("title", "读书会").putExtra("forumId", "77"));
+        assertEquals("加入", ((TextView) out.findViewById(R.id.tv_add)).getText().toString());
         SignIn.reader();
         Activity group = AppHost.launch(new Intent(AppHost.app(), GroupActivity.class)
                 .putExtra("url", AppHost.server().base + "web/forum/77.html").putExtra("title", "读书会").putExtra("forumId", "77"));
