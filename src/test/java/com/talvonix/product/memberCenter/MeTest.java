@@ -46,7 +46,11 @@ public class MeTest {
     public void loggedOutMeTabSendsMemberItemsToLogin() throws Exception {
         Activity home = meTab();
         assertEquals("未登录", ((TextView) home.findViewById(R.id.tv_nick)).getText().toString());
+        // the account row shows the state; signed out it leads to sign-in
+        assertTrue(AppHost.textsOf(home.findViewById(R.id.ln_top)).contains("未登录"));
         drain();
+        click(home, R.id.ln_top);
+        assertEquals(LoginActivity.class.getName(), nextStarted(2000).getComponent().getClassName());
         click(home, R.id.ln_setting);
         Intent next = nextStarted(2000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -60,6 +64,14 @@ public class MeTest {
         get("cwph/log/readTimeLog?userId=" + uid + "&bookId=7001&duration=7200&platform=3&percent=10");
         Activity home = meTab();
         assertEquals("测试读者", ((TextView) home.findViewById(R.id.tv_nick)).getText().toString());
+        // the account row names the reader, not a sign-in; each number stands by its word; the avatar is a small square
+        assertEquals(java.util.Arrays.asList("账号", "测试读者"), AppHost.textsOf(home.findViewById(R.id.ln_top)));
+        assertTrue(AppHost.textsOf((android.view.View) home.findViewById(R.id.departmentRank).getParent()).contains("排名"));
+        assertTrue(AppHost.textsOf((android.view.View) home.findViewById(R.id.score).getParent()).contains("积分"));
+        assertTrue(AppHost.textsOf((android.view.View) home.findViewById(R.id.user_level).getParent()).contains("等级"));
+        layout(home);
+        android.view.View pic = home.findViewById(R.id.uer_pic);
+        assertTrue(pic.getWidth() + "x" + pic.getHeight(), pic.getHeight() > 0 && pic.getHeight() <= 60 * pic.getResources().getDisplayMetrics().density);
         // the reader's books and reading time, from the back end's reads
         assertTrue(until(() -> "1本书".equals(((TextView) home.findViewById(R.id.readBook)).getText().toString()), 5000));
         assertEquals("累计阅读时长2小时|今日阅读时长120分钟", ((TextView) home.findViewById(R.id.readTime)).getText().toString());
