@@ -144,6 +144,10 @@ public class InteractionTest {
         Intent terms = AppHost.run(300);
         assertEquals(LinkWebViewActivity.class.getName(), terms.getComponent().getClassName());
 
+        // each input says what it takes
+        assertEquals("请输入报料内容", String.valueOf(((EditText) host.findViewById(R.id.et_baoliao_content)).getHint()));
+        assertEquals("请输入联系人姓名", String.valueOf(((EditText) host.findViewById(R.id.et_baoliao_name)).getHint()));
+        assertEquals("请输入联系电话", String.valueOf(((EditText) host.findViewById(R.id.et_baoliao_phone)).getHint()));
         ((EditText) host.findViewById(R.id.et_baoliao_content)).setText("");
         host.findViewById(R.id.btn_commit_bl).performClick();
         ShadowLooper.idleMainLooper();
