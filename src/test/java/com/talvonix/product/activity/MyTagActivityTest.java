@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class MyTagActivityTest {
 
     private static boolean tagged(String name) throws Exception {
@@ -70,6 +71,8 @@ public class MyTagActivityTest {
         Activity tags = AppHost.launch(new Intent(AppHost.app(), MyTagActivity.class));
         AppHost.run(1000);
         assertTrue(AppHost.texts(tags).contains("城市书"));
+        // the add chip's word reads on its colour
+        assertTrue(Screen.contrast(Screen.text(tags.getWindow().getDecorView(), "添加")) >= 3);
 
         addTag(tags, "1旅行");   // must start with a letter or a Chinese character
         assertFalse(tagged("1旅行"));

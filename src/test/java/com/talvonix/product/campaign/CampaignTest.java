@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class CampaignTest {
     @Before
     public void started() throws Exception {
@@ -49,6 +50,10 @@ public class CampaignTest {
         Activity list = Screen.column(206, "活动", 221, null);
         List<String> rows = Screen.rows(list);
         assertTrue(rows.toString(), rows.contains("城市读书节志愿者招募") && rows.contains("春季摄影大赛"));
+        // the state tags read on their own colour
+        for (String[] tag : new String[][]{{"老照片征集", "活动进行中"}, {"亲子绘本共读会", "活动未开始"}}) {
+            assertTrue(tag[1], Screen.contrast(Screen.text(Screen.row(list, tag[0]), tag[1])) >= 3);
+        }
 
         Activity ended = open(list, "春季摄影大赛");
         assertTrue(AppHost.texts(ended).contains("活动已结束"));

@@ -198,6 +198,41 @@ public final class Screen {
         return mid < left(b, b.getHeight() / 4) && mid < left(b, b.getHeight() * 3 / 4);
     }
 
+    /**
+     * The contrast ratio (WCAG) of a text's colour against the colour behind its middle: the first drawn
+     * background of the text or its parents, else the window's white; needs GraphicsMode NATIVE.
+     */
+    public static double contrast(TextView t) {
+        int behind = android.graphics.Color.WHITE;
+        for (View v = t; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() != null) {
+                android.graphics.Bitmap b = picture(v);
+                int c = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+                if (android.graphics.Color.alpha(c) >= 128) {
+                    behind = c;
+                    break;
+                }
+            }
+        }
+        return contrast(t.getCurrentTextColor(), behind);
+    }
+
+    private static double contrast(int a, int b) {
+        double la = luminance(a) + 0.05, lb = luminance(b) + 0.05;
+        return Math.max(la, lb) / Math.min(la, lb);
+    }
+
+    private static double luminance(int c) {
+        double l = 0;
+        int[] parts = {android.graphics.Color.red(c), android.graphics.Color.green(c), android.graphics.Color.blue(c)};
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double s = parts[i] / 255.0;
+            l += weights[i] * (s <= 0.03928 ? s / 12.92 : Math.pow((s + 0.055) / 1.055, 2.4));
+        }
+        return l;
+    }
+
     /** Taps the view showing the text, or the nearest parent that handles taps. */
     public static void tap(Activity activity, String text) {
         View v = text(activity.getWindow().getDecorView(), text);

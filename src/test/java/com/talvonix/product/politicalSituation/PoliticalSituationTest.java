@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PoliticalSituationTest {
     private static void tapRow(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -44,6 +45,11 @@ public class PoliticalSituationTest {
         ListView right = regions.findViewById(R.id.locps_newslist2);
         assertTrue(Screen.rows(left).toString(), Screen.rows(left).contains("市辖区"));
         tapRow(left, "市辖区");
+        // each region's name reads on its row, the highlighted one too
+        for (int i = 0; i < left.getAdapter().getCount(); i++) {
+            android.widget.TextView name = left.getAdapter().getView(i, null, left).findViewById(R.id.locps_listitem_text2);
+            assertTrue(name.getText().toString(), Screen.contrast(name) >= 3);
+        }
         List<String> districts = Screen.rows(right);
         assertTrue(districts.toString(), districts.contains("东城区") && districts.contains("西城区"));
         tapRow(right, "西城区");
