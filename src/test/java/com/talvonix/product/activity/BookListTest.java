@@ -81,8 +81,11 @@ public class BookListTest {
         AppHost.run(1000);
         assertTrue(AppHost.texts(books).contains("城市简史"));
 
-        // delete, confirmed in the dialog
-        Books.row(lists, "书单测试·夜读").findViewById(R.id.bt_action).performClick();
+        // delete, the row's 删除, confirmed in the dialog
+        TextView delete = Books.row(lists, "书单测试·夜读").findViewById(R.id.bt_action);
+        assertEquals("删除", delete.getText().toString());
+        Screen.inWindow(delete);
+        delete.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         Screen.text(confirm.getWindow().getDecorView(), "确定").performClick();
         AppHost.run(1000);

@@ -163,6 +163,18 @@ public final class Screen {
         ((android.widget.ListPopupWindow) f.get(spinner)).performItemClick(position);
     }
 
+    /** What a person needs to see a view: shown, of some size, and wholly inside its window. */
+    public static void inWindow(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        if (!v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0 || at[0] < 0 || at[1] < 0
+                || at[0] + v.getWidth() > root.getWidth() || at[1] + v.getHeight() > root.getHeight()) {
+            throw new AssertionError(v + " at " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight()
+                    + (v.isShown() ? "" : " hidden") + ", window " + root.getWidth() + "x" + root.getHeight());
+        }
+    }
+
     /** Taps the view showing the text, or the nearest parent that handles taps. */
     public static void tap(Activity activity, String text) {
         View v = text(activity.getWindow().getDecorView(), text);

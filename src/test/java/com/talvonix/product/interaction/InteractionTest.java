@@ -84,7 +84,8 @@ public class InteractionTest {
         Intent next = AppHost.run(300);
         assertEquals(InteractionSubmitActivity.class.getName(), next.getComponent().getClassName());
         Activity post = AppHost.launch(next);
-        post.findViewById(R.id.title_submit).performClick();
+        Screen.inWindow(post.findViewById(R.id.title_submit));
+        Screen.tap(post, "提交");
         ShadowLooper.idleMainLooper();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         ((EditText) post.findViewById(R.id.interaction_submit_content)).setText("雨后的彩虹，挂在江面上。");
