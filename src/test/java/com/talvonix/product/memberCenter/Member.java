@@ -153,8 +153,11 @@ final class Member {
         return null;
     }
 
+    /** Types into a field, which takes typing only if it is an editor (the keyboard opens for it). */
     static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
+        TextView field = a.findViewById(id);
+        if (!field.onCheckIsTextEditor()) throw new AssertionError(field + " takes no typing");
+        field.setText(text);
     }
 
     static void click(Activity a, int id) {

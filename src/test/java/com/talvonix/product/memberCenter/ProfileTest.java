@@ -79,6 +79,11 @@ public class ProfileTest {
         String token = com.talvonix.product.util.SPUtils.getToken(a);
         assertTrue(until(() -> sent("captcha:" + token) != null, 15000));
         type(a, R.id.et_validpassword, captcha(token));
+        // the served picture code a small box, the button under it in the window
+        android.view.View code = a.findViewById(R.id.validImage);
+        com.talvonix.product.host.Screen.inWindow(code);
+        assertTrue(code.getWidth() + " of " + a.getWindow().getDecorView().getWidth(), code.getWidth() * 2 < a.getWindow().getDecorView().getWidth());
+        com.talvonix.product.host.Screen.inWindow(a.findViewById(R.id.wjmm));
         click(a, R.id.wjmm);
         assertTrue(toast("验证码发送成功！", 10000));
         type(a, R.id.et_password, sent(phone));
