@@ -160,6 +160,22 @@ final class Member {
         field.setText(text);
     }
 
+    /** A value of a list of settings: scrolled into the window, in the row of its label, right of the label. */
+    static View beside(Activity a, String label, int id) {
+        View v = a.findViewById(id), name = com.talvonix.product.host.Screen.text(a.getWindow().getDecorView(), label);
+        if (name == null) throw new AssertionError("no label " + label + " on " + screen(a));
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        com.talvonix.product.host.Screen.inWindow(v);
+        View row = (View) name.getParent();
+        int[] r = new int[2], at = new int[2];
+        row.getLocationInWindow(r);
+        v.getLocationInWindow(at);
+        int mid = at[1] + v.getHeight() / 2;
+        if (mid < r[1] || mid > r[1] + row.getHeight() || at[0] + v.getWidth() <= r[0] + name.getRight())
+            throw new AssertionError(label + "'s row at y " + r[1] + "+" + row.getHeight() + ", its value at " + at[0] + "," + at[1]);
+        return v;
+    }
+
     static void click(Activity a, int id) {
         View v = a.findViewById(id);
         try {

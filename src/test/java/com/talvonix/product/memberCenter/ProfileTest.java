@@ -142,6 +142,16 @@ public class ProfileTest {
     public void profileFieldsPickersAndReadingCardAreSaved() throws Exception {
         String me = newPhoneReader(true);
         Activity a = AppHost.launch(new Intent(AppHost.app(), UserInfoActivity.class));
+        // the served avatar a small square in its row; each value beside its label, the screen scrolled to it
+        android.widget.ImageView avatar = a.findViewById(R.id.user_img);
+        assertTrue(until(() -> avatar.getDrawable() != null, 5000));
+        until(() -> false, 300);
+        beside(a, "头像", R.id.user_img);
+        assertTrue(avatar.getWidth() + "x" + avatar.getHeight(), avatar.getWidth() == avatar.getHeight() && avatar.getWidth() * 4 < a.getWindow().getDecorView().getWidth());
+        beside(a, "职位", R.id.tv_position);
+        beside(a, "邮箱", R.id.tv_postcode);
+        beside(a, "真实姓名", R.id.tv_realname);
+        beside(a, "学历", R.id.tv_study);
         click(a, R.id.tv_address);
         answerDialog("长江路8号", "修改");
         assertTrue(until(() -> user(me).has("userAddress") && "长江路8号".equals(user(me).get("userAddress").getAsString()), 5000));

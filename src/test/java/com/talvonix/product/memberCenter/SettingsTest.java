@@ -105,6 +105,13 @@ public class SettingsTest {
         Activity a = AppHost.launch(new Intent(AppHost.app(), SettingActivity.class));
         assertTrue(screen(a), screen(a).contains("V1.0.0"));
         com.talvonix.product.widget.ShSwitchView push = a.findViewById(R.id.push_wiperswitch);
+        // each switch and value in the row of its label
+        beside(a, "夜间模式", R.id.night_wiperswitch);
+        beside(a, "清除缓存", R.id.mysetting_clear_tv);
+        beside(a, "非WiFi下不加载图片", R.id.conn_wiperswitch);
+        beside(a, "字体设置", R.id.font_type);
+        beside(a, "正文字号", R.id.fonstsize);
+        beside(a, "推送设置", R.id.push_wiperswitch);
         com.talvonix.product.widget.ShSwitchView wifi = a.findViewById(R.id.conn_wiperswitch);
         com.talvonix.product.widget.ShSwitchView night = a.findViewById(R.id.night_wiperswitch);
         assertTrue(push.isOn());
