@@ -164,9 +164,13 @@ public class VideoAndDownloadTest {
         assertEquals("com.talvonix.product.audio.PlayAudioActivity", play.getComponent().getClassName());
         assertEquals("7004", play.getStringExtra("bookId"));
 
-        // edit, select all, delete: the files go
+        // edit, select all, delete: the files go; 取消 and 删除 show only once 管理 is tapped
+        assertFalse(manager.findViewById(R.id.tv_cancle).isShown() || manager.findViewById(R.id.tv_delet).isShown());
+        com.talvonix.product.host.Screen.inWindow(manager.findViewById(R.id.ln_mag));
         manager.findViewById(R.id.ln_mag).performClick();
         AppHost.run(300);
+        com.talvonix.product.host.Screen.inWindow(manager.findViewById(R.id.tv_cancle));
+        com.talvonix.product.host.Screen.inWindow(manager.findViewById(R.id.tv_delet));
         manager.findViewById(R.id.ln_all).performClick();
         AppHost.run(300);
         manager.findViewById(R.id.tv_delet).performClick();
