@@ -87,6 +87,18 @@ public class SocialTest {
     }
 
     @Test
+    public void socialTabShowsItsTabsAndPagesInTheWindow() throws Exception {
+        Activity tab = Screen.column(700, "书友", 500, null);
+        android.view.View strip = tab.findViewById(R.id.magic_indicator4);
+        android.support.v4.view.ViewPager pages = tab.findViewById(R.id.view_pager);
+        Screen.inWindow(strip);
+        Screen.inWindow(pages);
+        assertTrue(strip.getHeight() + " " + pages.getHeight(), strip.getHeight() * 4 < pages.getHeight());
+        Screen.tap(tab, "读书会");
+        assertEquals(1, pages.getCurrentItem());
+    }
+
+    @Test
     public void groupPageJoinsAndLeavesTheForum() throws Exception {
         SignIn.reader();
         Activity group = AppHost.launch(new Intent(AppHost.app(), GroupActivity.class)
