@@ -20,8 +20,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PoliticalSituationTest {
     private static void tapRow(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -55,6 +57,10 @@ public class PoliticalSituationTest {
         AppHost.run(2000);
         List<String> rows = Screen.rows(leaders);
         assertTrue(rows.toString(), rows.contains("孙华"));
+        // the leader's photo bounded, the name in the window
+        View leader = com.talvonix.product.book.Books.row(leaders, "孙华");
+        Screen.inWindow(leader.findViewById(R.id.pslist_photo));
+        Screen.inWindow(Screen.text(leader, "孙华"));
         assertTrue(rows.toString(), !rows.contains("赵明"));
         Screen.row(leaders, "孙华").performClick();
         next = AppHost.run(300);
@@ -91,5 +97,9 @@ public class PoliticalSituationTest {
         AppHost.run(1500);
         List<String> rows = Screen.rows(column);
         assertTrue(rows.toString(), rows.contains("赵明") && rows.contains("孙华"));
+        // the leader's photo bounded, the name in the window
+        View row = com.talvonix.product.book.Books.row(column, "赵明");
+        Screen.inWindow(row.findViewById(R.id.pslist_photo));
+        Screen.inWindow(Screen.text(row, "赵明"));
     }
 }
