@@ -112,7 +112,10 @@ public class InteractionTest {
         ((EditText) post.findViewById(R.id.interaction_submit_phone)).setText("13800000000");
         // two photos: the grid's add cell opens the sheet, whose album button asks the album for pictures
         android.widget.GridView grid = post.findViewById(R.id.interaction_submit_gridview);
-        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        android.view.View add = grid.getChildAt(grid.getAdapter().getCount() - 1);
+        Screen.inWindow(add);
+        assertTrue(add.getWidth() + " of " + grid.getWidth(), add.getWidth() < grid.getWidth() / 2);
+        grid.performItemClick(add, grid.getAdapter().getCount() - 1, 0);
         android.widget.PopupWindow sheet = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow();
         sheet.getContentView().findViewById(R.id.see_select_images_popupwindow_btn_1).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult album = org.robolectric.Shadows.shadowOf(post).getNextStartedActivityForResult();

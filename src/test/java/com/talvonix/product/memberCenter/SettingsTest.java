@@ -2,6 +2,7 @@ package com.talvonix.product.memberCenter;
 
 import static com.talvonix.product.memberCenter.Member.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -104,7 +105,6 @@ public class SettingsTest {
     public void pushWifiAndNightSwitchesAreSavedAndShownAgain() throws Exception {
         Activity a = AppHost.launch(new Intent(AppHost.app(), SettingActivity.class));
         assertTrue(screen(a), screen(a).contains("V1.0.0"));
-        com.talvonix.product.widget.ShSwitchView push = a.findViewById(R.id.push_wiperswitch);
         // each switch and value in the row of its label
         beside(a, "夜间模式", R.id.night_wiperswitch);
         beside(a, "清除缓存", R.id.mysetting_clear_tv);
@@ -112,6 +112,7 @@ public class SettingsTest {
         beside(a, "字体设置", R.id.font_type);
         beside(a, "正文字号", R.id.fonstsize);
         beside(a, "推送设置", R.id.push_wiperswitch);
+        com.talvonix.product.widget.ShSwitchView push = a.findViewById(R.id.push_wiperswitch);
         com.talvonix.product.widget.ShSwitchView wifi = a.findViewById(R.id.conn_wiperswitch);
         com.talvonix.product.widget.ShSwitchView night = a.findViewById(R.id.night_wiperswitch);
         assertTrue(push.isOn());
@@ -184,6 +185,14 @@ public class SettingsTest {
     @Test
     public void feedbackWithTwoPhotosUploadsThemWithThePost() throws Exception {
         Activity feed = fromSettings(R.id.btn_setting_feedback);
+        // the add-photo tile: a bounded tile that says so, and a tap on it opens the picker
+        android.widget.GridView grid = feed.findViewById(R.id.feedback_grideview_images);
+        View add = grid.getChildAt(0);
+        com.talvonix.product.host.Screen.inWindow(add);
+        assertTrue(add.getWidth() + " of " + grid.getWidth(), add.getWidth() < grid.getWidth() / 2);
+        assertNotNull(AppHost.textsOf(add).toString(), com.talvonix.product.host.Screen.text(add, "添加图片"));
+        grid.performItemClick(add, 0, 0);
+        assertTrue(shadowOf(AppHost.app()).getLatestPopupWindow().isShowing());
         java.util.ArrayList<String> photos = new java.util.ArrayList<>();
         for (String name : new String[]{"shelf.png", "page.png"}) {
             java.io.File f = new java.io.File(feed.getFilesDir(), name);
