@@ -277,17 +277,7 @@ final class BookApi {
         });
 
         // ---------------------------------------------------------------- tags
-        b.on("/publishplatform/api/book/getUserBookTags", q -> {
-            JsonObject bk = b.first("books", "bookId", q.s("bookId"));
-            Map<String, JsonObject> out = new LinkedHashMap<>();
-            if (bk != null) for (JsonElement t : bk.getAsJsonArray("tags")) {
-                JsonObject tt = t.getAsJsonObject();
-                out.put(str(tt, "tagName"), obj("tagId", str(tt, "tagId"), "tagName", str(tt, "tagName"), "isShow", 0, "bookId", q.s("bookId")));
-            }
-            for (JsonObject t : b.where("bookTags", t -> str(t, "bookId").equals(q.s("bookId")) && str(t, "userId").equals(q.s("userId"))))
-                out.put(str(t, "tagName"), obj("tagId", str(t, "tagName"), "tagName", str(t, "tagName"), "isShow", 1, "bookId", q.s("bookId")));
-            return ok(arr(new ArrayList<>(out.values())));
-        });
+        b.on("/publishplatform/api/book/getUserBookTags", q -> ok(userTags(b, q.s("bookId"), q.s("userId"))));
         b.on("/publishplatform/api/tag/save", q -> {
             saveBookTags(b, q.s("userId"), q.s("bookId"), q.s("userTags"));
             return ok(null);
@@ -461,14 +451,25 @@ final class BookApi {
         JsonArray list = new JsonArray();
         for (JsonObject c : slice(cs, 0, 3)) list.add(bookComment(b, c));
         o.add("commentList", list);
-        JsonArray tags = new JsonArray();
-        for (JsonElement t : bk.getAsJsonArray("tags")) tags.add(t);
-        o.add("tags", tags);
+        // the book's tags with the reader's own ones shown (isShow 1), as the details show them
+        o.add("tags", userTags(b, id, user));
         JsonArray rel = new JsonArray();
         for (JsonObject x : slice(b.where("books", x -> str(x, "catId").equals(str(bk, "catId")) && x != bk), 0, 6)) rel.add(book(b, x));
         o.add("relateBook", new JsonArray());
         if (rel.size() > 0) o.getAsJsonArray("relateBook").add(obj("title", "相关推荐", "bookList", rel));
         return o;
+    }
+
+    static JsonArray userTags(BackEnd b, String bookId, String user) {
+        JsonObject bk = b.first("books", "bookId", bookId);
+        Map<String, JsonObject> out = new LinkedHashMap<>();
+        if (bk != null) for (JsonElement t : bk.getAsJsonArray("tags")) {
+            JsonObject tt = t.getAsJsonObject();
+            out.put(str(tt, "tagName"), obj("tagId", str(tt, "tagId"), "tagName", str(tt, "tagName"), "isShow", 0, "bookId", bookId));
+        }
+        for (JsonObject t : b.where("bookTags", t -> str(t, "bookId").equals(bookId) && str(t, "userId").equals(user)))
+            out.put(str(t, "tagName"), obj("tagId", str(t, "tagName"), "tagName", str(t, "tagName"), "isShow", 1, "bookId", bookId));
+        return arr(new ArrayList<>(out.values()));
     }
 
     static boolean hasTag(JsonObject bk, String tag) {

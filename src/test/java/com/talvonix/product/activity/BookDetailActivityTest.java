@@ -136,6 +136,18 @@ public class BookDetailActivityTest {
         Intent all = AppHost.run(500);
         assertEquals(CommentListActivity.class.getName(), all.getComponent().getClassName());
         assertEquals("山海之间", all.getStringExtra("bookName"));
+
+        // back on the detail later: the added tag shows, and adding it again is refused
+        detail = AppHost.launch(detail.getIntent());
+        AppHost.run(1500);
+        assertTrue(AppHost.textsOf(detail.findViewById(R.id.tag_view)).contains("夜读"));
+        tags = (WordWrapView) detail.findViewById(R.id.tag_view);
+        tags.getChildAt(tags.getChildCount() - 1).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.txt_msg)).setText("夜读");
+        dialog.findViewById(R.id.btn_pos).performClick();
+        assertEquals("该标签已存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
     }
 
     @Test

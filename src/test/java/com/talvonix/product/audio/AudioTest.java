@@ -206,6 +206,22 @@ public class AudioTest {
         AppHost.run(1500);
         assertEquals("收藏", collect.getText().toString());
         assertFalse(AppHost.server().state("bookFavs").toString().contains("\"userId\":\"1001\",\"bookId\":\"7004\""));
+
+        // a tag the reader adds shows on the detail next time, and adding it again is refused
+        com.talvonix.product.widget.WordWrapView tags = detail.findViewById(R.id.tag_view);
+        tags.getChildAt(tags.getChildCount() - 1).performClick();
+        android.app.Dialog add = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) add.findViewById(R.id.txt_msg)).setText("通勤");
+        add.findViewById(R.id.btn_pos).performClick();
+        AppHost.run(1000);
+        detail = open("7004", 24);
+        tags = detail.findViewById(R.id.tag_view);
+        assertTrue(AppHost.textsOf(tags).toString(), AppHost.textsOf(tags).contains("通勤"));
+        tags.getChildAt(tags.getChildCount() - 1).performClick();
+        add = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) add.findViewById(R.id.txt_msg)).setText("通勤");
+        add.findViewById(R.id.btn_pos).performClick();
+        assertEquals("该标签已存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
