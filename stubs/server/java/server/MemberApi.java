@@ -177,10 +177,9 @@ final class MemberApi {
             b.remove("bindings", x -> str(x, "uid").equals(q.s("uid")) && str(x, "provider").equals(q.s("provider")));
             if (q.path.equals("/bind"))
                 b.list("bindings").add(obj("uid", q.s("uid"), "provider", q.s("provider"), "oid", q.s("oid"), "nickname", q.s("nickname")));
-            return obj("code", 0, "msg", "success");
+            return openAccounts(b, q.s("uid"));
         });
-        b.on("/openAccounts", q -> obj("code", 0, "msg", "success",
-                "data", arr(b.where("bindings", x -> str(x, "uid").equals(q.s("uid"))))));
+        b.on("/openAccounts", q -> openAccounts(b, q.s("uid")));
         b.on("/modify", q -> {
             JsonObject u = user(b, q.s("uid"));
             if (u == null) return loginFail(3, "用户不存在");
@@ -547,6 +546,13 @@ final class MemberApi {
                 "uid", str(u, "id"));
         o.add("data", info(b, u, token));
         return o;
+    }
+
+    /** The reader's bound accounts, as PersonalInfoActivity reads them: {"value": {provider: {"oid": …}}}. */
+    static JsonObject openAccounts(BackEnd b, String uid) {
+        JsonObject value = new JsonObject();
+        for (JsonObject x : b.where("bindings", x -> str(x, "uid").equals(uid))) value.add(str(x, "provider"), x);
+        return obj("code", 0, "msg", "success", "value", value);
     }
 
     static JsonObject loginFail(int code, String message) {

@@ -121,6 +121,17 @@ public class MemberScreensTest {
         assertTrue(toast("授权失败", 3000));
         com.google.gson.JsonObject u = row("users", "userName", me);
         assertTrue(!u.has("openId") || u.get("openId").getAsString().isEmpty());
+        // a WeChat account bound to the reader shows bound (full colour) next time; a tap unbinds it
+        String uid = u.get("id").getAsString();
+        get("bind?uid=" + uid + "&provider=tencent_wechat&oid=wx7&nickname=wx");
+        Activity again = open(PersonalInfoActivity.class);
+        android.view.View wechat = again.findViewById(R.id.personal_info_btn_bind_wechat);
+        assertTrue(until(() -> wechat.getAlpha() == 1f, 5000));
+        assertEquals(0.3f, again.findViewById(R.id.personal_info_btn_bind_qq).getAlpha(), 0.01f);
+        click(again, R.id.personal_info_btn_bind_wechat_img);
+        assertTrue(toast("解绑成功", 5000));
+        assertEquals(0.3f, wechat.getAlpha(), 0.01f);
+        assertNull(row("bindings", "uid", uid));
     }
 
     /** The device's picture library: the one picture the reader picks. */
