@@ -271,7 +271,7 @@ final class BookApi {
             if (u == null || q.s("content").trim().isEmpty()) return fail(1, "回复失败");
             JsonObject r = obj("id", b.nextId(), "objectId", q.s("objectId"), "type", q.s("type"), "userName", str(u, "nickName"),
                     "userIcon", str(u, "avatar"), "userLevel", str(u, "userLevel"), "title", q.s("content"), "content", q.s("content"),
-                    "createTime", String.valueOf(System.currentTimeMillis()));
+                    "createTime", now());
             b.list("bookReplies").add(r);
             return ok(obj("list", arr(replies(b, q.s("objectId")))));
         });

@@ -14,6 +14,7 @@ import com.talvonix.product.R;
 import com.talvonix.product.activity.CommentListActivity;
 import com.talvonix.product.activity.ReplyActivity;
 import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.Screen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +72,8 @@ public class BookReviewListTest {
         shown = String.join("|", AppHost.texts(replies));
         System.out.println("REPLIES " + shown);
         assertTrue(shown, shown.contains("全部回复 1"));
+        // a reply's time shows as its date
+        assertTrue(Screen.rows(replies).toString(), Screen.rows(replies).contains("2024-05-06"));
 
         // the input strip opens the editor, where the reply is typed and sent
         replies.findViewById(R.id.layout_com).performClick();
@@ -83,6 +86,8 @@ public class BookReviewListTest {
         for (JsonElement r : AppHost.server().state("bookReplies"))
             kept |= r.getAsJsonObject().toString().contains("我也这么觉得");
         assertTrue(kept);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(Screen.rows(replies).toString(), Screen.rows(replies).contains(today));
     }
 
     /** My book reviews (from the member page): my review is listed and deleted from the server. */
