@@ -63,6 +63,9 @@ public class PoliticalSituationTest {
         AppHost.run(1500);
         assertEquals("孙华", ((android.widget.TextView) page.findViewById(R.id.psarticle_username)).getText().toString());
         assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("孙华"));
+        // the resume tab shows the resume as text
+        Screen.tap(page, "简历");
+        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("孙华，西城区区长。"));
 
         // the leader's related news, then one of them
         Screen.tap(page, "相关新闻");
