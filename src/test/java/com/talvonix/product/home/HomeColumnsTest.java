@@ -102,6 +102,11 @@ public class HomeColumnsTest {
         assertEquals(View.VISIBLE, city.findViewById(R.id.third_column_bg).getVisibility());
         View strip = city.findViewById(R.id.news_third_column);
         assertTrue(AppHost.textsOf(strip).toString(), AppHost.textsOf(strip).containsAll(Arrays.asList("城市漫步", "老城故事")));
+        // a child column of the strip opens with its own articles
+        com.talvonix.product.host.Screen.tap(city, "城市漫步");
+        Activity walk = AppHost.launch(startedNext(2000));
+        AppHost.run(1500);
+        assertTrue(AppHost.texts(walk).toString(), AppHost.texts(walk).contains("城市漫步：胡同里的早点铺"));
     }
 
     @Test
@@ -452,6 +457,9 @@ public class HomeColumnsTest {
             AppHost.run(100);
         }
         assertEquals("西城区", pages.getAdapter().getPageTitle(6));
+        pages.setCurrentItem(6);
+        AppHost.run(1500);
+        assertTrue(com.talvonix.product.host.Screen.rows(home).toString(), com.talvonix.product.host.Screen.rows(home).contains("西城区：街巷环境整治"));
     }
 
     /** 服务 (style 103): sections of service columns; manage mode pins one on top (kept for next time); a tap opens a service. */
@@ -558,6 +566,10 @@ public class HomeColumnsTest {
         assertEquals("西单", AppHost.app().getSharedPreferences("readerMsg", 0).getString("savedCity", null));
         MessageEvent.SwitchLocationMessageEvent told = EventBus.getDefault().getStickyEvent(MessageEvent.SwitchLocationMessageEvent.class);
         assertEquals(21022, told.selectColumn.getColumnId());
+        // the chosen place's column lists its articles
+        Activity place = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtra("column", told.selectColumn));
+        AppHost.run(1500);
+        assertTrue(com.talvonix.product.host.Screen.rows(place).toString(), com.talvonix.product.host.Screen.rows(place).contains("西单：商圈步行街焕新"));
     }
 
     /** A picture picked and cropped while Home is on top becomes the signed-in user's avatar. */
