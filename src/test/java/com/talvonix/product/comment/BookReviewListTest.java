@@ -14,6 +14,7 @@ import com.talvonix.product.R;
 import com.talvonix.product.activity.CommentListActivity;
 import com.talvonix.product.activity.ReplyActivity;
 import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.Screen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,7 +75,9 @@ public class BookReviewListTest {
         shown = String.join("|", AppHost.texts(replies));
         System.out.println("REPLIES " + shown);
         assertTrue(shown, shown.contains("全部回复 1"));
-        assertTrue(com.talvonix.product.host.Screen.pointsLeft(com.talvonix.product.host.Screen.picture(replies.findViewById(R.id.iv_back))));
+        assertTrue(Screen.pointsLeft(Screen.picture(replies.findViewById(R.id.iv_back))));
+        // a reply's time shows as its date
+        assertTrue(Screen.rows(replies).toString(), Screen.rows(replies).contains("2024-05-06"));
 
         // the input strip opens the editor, where the reply is typed and sent
         replies.findViewById(R.id.layout_com).performClick();
@@ -87,6 +90,8 @@ public class BookReviewListTest {
         for (JsonElement r : AppHost.server().state("bookReplies"))
             kept |= r.getAsJsonObject().toString().contains("我也这么觉得");
         assertTrue(kept);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(Screen.rows(replies).toString(), Screen.rows(replies).contains(today));
         replies.findViewById(R.id.iv_back).performClick();
         assertTrue(replies.isFinishing());
     }
