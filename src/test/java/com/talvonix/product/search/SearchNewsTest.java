@@ -13,14 +13,18 @@ import com.talvonix.product.host.Started;
 import com.talvonix.product.R;
 import com.talvonix.product.host.AppHost;
 import com.talvonix.product.newsdetail.NewsDetailService;
+import com.talvonix.product.newsdetail.NewsHost;
 import com.talvonix.product.search.ui.SearchNewsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures are drawn to tell them apart
 public class SearchNewsTest {
 
     @Before
@@ -57,6 +61,59 @@ public class SearchNewsTest {
         Activity again = AppHost.launch(new Intent(AppHost.app(), SearchNewsActivity.class));
         AppHost.run(500);
         assertTrue(AppHost.texts(again).contains("地铁"));
+    }
+
+    /**
+     * Under the keyword box, the history's 搜索历史 heading with the clear-all beside it, then the rows; the clear-all,
+     * a row's delete and the back look unlike each other; a row's delete drops that keyword, the clear-all the rest.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void historyHeadingAndDeletes() throws Exception {
+        Activity search = AppHost.launch(new Intent(AppHost.app(), SearchNewsActivity.class));
+        EditText box = search.findViewById(R.id.et_search_keyword);
+        for (String key : new String[]{"地铁", "快讯"}) {
+            box.setText(key);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            AppHost.run(1500);
+        }
+        Activity again = AppHost.launch(new Intent(AppHost.app(), SearchNewsActivity.class));
+        AppHost.run(500);
+        ListView history = again.findViewById(R.id.search_history_lv);
+        android.widget.TextView hint = again.findViewById(R.id.searchHint);
+        android.widget.ImageView clear = again.findViewById(R.id.del_search_history);
+        android.widget.ImageView delete = history.getChildAt(0).findViewById(R.id.del_search_history_item);
+        int[] top = NewsHost.shown(again.findViewById(R.id.et_search_keyword)), heading = NewsHost.shown(hint),
+                all = NewsHost.shown(clear), row = NewsHost.shown(history.getChildAt(0));
+        NewsHost.shown(delete);
+        assertEquals("搜索历史", hint.getText().toString());
+        assertTrue(java.util.Arrays.toString(top) + java.util.Arrays.toString(heading) + java.util.Arrays.toString(all) + java.util.Arrays.toString(row),
+                top[3] <= heading[1] && all[1] < heading[3] && heading[1] < all[3] && heading[3] <= row[1]);
+        android.graphics.drawable.Drawable back = ((android.support.v7.widget.Toolbar) again.findViewById(R.id.toolbar)).getNavigationIcon();
+        assertTrue(!alike(clear.getDrawable(), delete.getDrawable()) && !alike(clear.getDrawable(), back) && !alike(delete.getDrawable(), back));
+
+        delete.performClick();
+        assertEquals(java.util.Collections.singletonList("地铁"), com.talvonix.product.host.Screen.rows(history));
+        clear.performClick();
+        assertEquals(0, history.getAdapter().getCount());
+    }
+
+    /** Two pictures look alike when, drawn in one 24x24 box, their shapes cover nearly the same pixels. */
+    private static boolean alike(android.graphics.drawable.Drawable a, android.graphics.drawable.Drawable b) {
+        android.graphics.Bitmap x = drawn(a), y = drawn(b);
+        int differ = 0;
+        for (int i = 0; i < 24; i++)
+            for (int j = 0; j < 24; j++)
+                if ((android.graphics.Color.alpha(x.getPixel(i, j)) > 128) != (android.graphics.Color.alpha(y.getPixel(i, j)) > 128)) differ++;
+        return differ < 24 * 24 / 10;
+    }
+
+    private static android.graphics.Bitmap drawn(android.graphics.drawable.Drawable d) {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(24, 24, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.drawable.Drawable copy = d.getConstantState().newDrawable();
+        copy.setBounds(0, 0, 24, 24);
+        copy.draw(new android.graphics.Canvas(b));
+        return b;
     }
 
     /** The variant screen, opened by its own intent with a keyword, searches at once and lists the matches. */
