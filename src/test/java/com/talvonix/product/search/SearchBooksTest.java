@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchBooksTest {
@@ -26,6 +27,7 @@ public class SearchBooksTest {
 
     /** The hot words show; a hot word searched lists matching resources and is kept in the history; a result opens. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void searchWithHotWordsAndHistory() throws Exception {
         Activity search = AppHost.launch(new Intent(AppHost.app(), SearchActivity.class));
         AppHost.run(1500);
@@ -42,6 +44,14 @@ public class SearchBooksTest {
         RecyclerView history = search.findViewById(R.id.his_list);
         assertEquals(1, history.getAdapter().getItemCount());
         RecyclerView results = search.findViewById(R.id.search_list);
+        // the results take the room of the history and hot words, which are put away; a row shows a book-shaped
+        // cover beside its title, in the window, and the list has room for more than that row
+        assertTrue(!hot.isShown() && !history.isShown());
+        android.view.View row = results.getChildAt(0);
+        int[] cover = com.talvonix.product.newsdetail.NewsHost.shown(row.findViewById(R.id.iv_movie));
+        int[] title = com.talvonix.product.newsdetail.NewsHost.shown(row.findViewById(R.id.tv_title_name));
+        assertTrue(java.util.Arrays.toString(cover) + java.util.Arrays.toString(title) + " list " + results.getHeight(),
+                cover[2] <= title[0] && cover[3] - cover[1] > cover[2] - cover[0] && results.getHeight() >= 2 * row.getHeight());
         results.getChildAt(0).performClick();
         Intent next = AppHost.run(500);
         assertEquals(com.talvonix.product.newsdetail.NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
