@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,8 +69,20 @@ public class NewsDetailTest {
 
     /** Like counts on the server; collect asks a logged-out reader to sign in, then keeps the favourite; comment opens the comments. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void articleActions() throws Exception {
         Activity detail = open("10003", "老街区改造启动");
+        // the page finished: the bottom bar holds the actions side by side in the window, the like but not the liked
+        WebView page = NewsHost.find(detail.getWindow().getDecorView(), WebView.class);
+        shadowOf(page).getWebViewClient().onPageFinished(page, templateUrl);
+        AppHost.run(100);
+        int[] bar = NewsHost.shown(detail.findViewById(R.id.layout_detail_bottom));
+        for (int id : new int[]{R.id.img_btn_comment_publish, R.id.img_btn_commont_viewer, R.id.img_btn_detail_collect,
+                R.id.img_btn_detail_share, R.id.img_detail_praise}) {
+            int[] at = NewsHost.shown(detail.findViewById(id));
+            assertTrue(java.util.Arrays.toString(at) + " in bar " + java.util.Arrays.toString(bar), at[1] >= bar[1] && at[3] <= bar[3]);
+        }
+        assertTrue(!detail.findViewById(R.id.img_detail_praise_cancle).isShown());
         int before = praises("10003");
         detail.findViewById(R.id.img_detail_praise).performClick();
         AppHost.run(1500);
@@ -194,12 +207,17 @@ public class NewsDetailTest {
 
     /** The speaker link opens the read-aloud bar with the title and hands the text to the speech engine (its stand-in answers it cannot speak). */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void listenToArticle() throws Exception {
         Activity detail = open("10005", "图书馆延长开放时间");
+        int[] bar = {R.id.news_detail_audio_cancel, R.id.news_detail_audio_pause, R.id.news_detail_audio_resume};
+        for (int id : bar) assertTrue(!detail.findViewById(id).isShown());
         WebView web = NewsHost.find(detail.getWindow().getDecorView(), WebView.class);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "audio://play");
         AppHost.run(300);
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.ll_detail_audio).getVisibility());
+        NewsHost.shown(detail.findViewById(R.id.news_detail_audio_cancel));
+        NewsHost.shown(detail.findViewById(R.id.news_detail_audio_pause));
         assertEquals("图书馆延长开放时间", ((android.widget.TextView) detail.findViewById(R.id.news_detail_audio_content)).getText().toString());
         assertEquals("语音合成失败", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.news_detail_audio_pause).performClick();
@@ -210,6 +228,7 @@ public class NewsDetailTest {
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.news_detail_audio_pause).getVisibility());
         detail.findViewById(R.id.news_detail_audio_cancel).performClick();
         assertEquals(android.view.View.GONE, detail.findViewById(R.id.ll_detail_audio).getVisibility());
+        for (int id : bar) assertTrue(!detail.findViewById(id).isShown());
     }
 
     /** The "more" panel copies the link, shares through the system and to a platform (its stand-in answers it failed); a related article opens. */
@@ -254,6 +273,7 @@ public class NewsDetailTest {
 
     /** The font size chosen in the "more" panel is applied and kept for the next articles; in-article video and audio links start their players. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void fontSizeAndInArticleMedia() throws Exception {
         Activity detail = open("10008", "河道整治完成验收");
         WebView web = NewsHost.find(detail.getWindow().getDecorView(), WebView.class);
@@ -270,8 +290,10 @@ public class NewsDetailTest {
 
         AppHost.run(1100);
         android.webkit.WebViewClient page = shadowOf(web).getWebViewClient();
+        assertTrue(!detail.findViewById(R.id.video_videoview).isShown());
         page.shouldOverrideUrlLoading(web, "video://" + AppHost.server().base + "files/video/v1.mp4");
         AppHost.run(300);
+        assertTrue(!"正在播放".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.video_videoview).getVisibility());
 
         Activity next = open("10009", "共享单车规范停放");
