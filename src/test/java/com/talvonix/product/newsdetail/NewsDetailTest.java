@@ -281,6 +281,18 @@ public class NewsDetailTest {
         shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.popwindow_fontsize).performClick();
         com.talvonix.product.view.TextSizeView sizes = NewsHost.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 com.talvonix.product.view.TextSizeView.class);
+        // the labels of the ticks are drawn inside the view
+        AppHost.run(100);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(sizes.getWidth(), sizes.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888));
+        sizes.draw(canvas);
+        org.robolectric.shadows.ShadowCanvas drawn = org.robolectric.shadow.api.Shadow.extract(canvas);
+        StringBuilder labels = new StringBuilder();
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            org.robolectric.shadows.ShadowCanvas.TextHistoryEvent e = drawn.getDrawnTextEvent(i);
+            if (e.y - e.paint.getTextSize() >= 0 && e.y <= sizes.getHeight()) labels.append(e.text).append('|');
+        }
+        assertEquals("小|中|大|超大|", labels.toString());
         // what a tap on the fourth tick ("超大") hands on
         java.lang.reflect.Field tap = com.talvonix.product.view.TextSizeView.class.getDeclaredField("listener");
         tap.setAccessible(true);
