@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaDetailTest {
@@ -112,12 +113,31 @@ public class MediaDetailTest {
         assertEquals(10020, other.getIntExtra("news_id", 0));
     }
 
+    /** The video article: its title; the player's play, full screen and 观看视频 over the player, the actions in the bottom bar, in the window; full screen turns the screen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void videoArticle() throws Exception {
         Activity video = click(item("fileId", "10013", "title", "航拍城市新貌", "articleType", "2", "resourceType", "2", "countPraise", "3",
                 "videoUrl", AppHost.server().base + "files/video/v1.mp4"), DetailVideoActivity.class);
         String shown = String.join("|", AppHost.texts(video));
         assertTrue(shown, shown.contains("航拍城市新貌"));
+        int[] player = NewsHost.shown(video.findViewById(com.talvonix.product.R.id.video_videoview));
+        for (int id : new int[]{com.talvonix.product.R.id.player_button_play, com.talvonix.product.R.id.player_button_fullScreen,
+                com.talvonix.product.R.id.palyer_switchmode_button}) {
+            int[] at = NewsHost.shown(video.findViewById(id));
+            assertTrue(java.util.Arrays.toString(at) + " in player " + java.util.Arrays.toString(player),
+                    at[0] >= player[0] && at[1] >= player[1] && at[2] <= player[2] && at[3] <= player[3]);
+        }
+        // the bottom bar holds the actions side by side, the like but not the liked
+        int[] bar = NewsHost.shown(video.findViewById(com.talvonix.product.R.id.layout_detail_bottom));
+        for (int id : new int[]{com.talvonix.product.R.id.img_btn_comment_publish, com.talvonix.product.R.id.img_btn_commont_viewer,
+                com.talvonix.product.R.id.img_btn_detail_share, com.talvonix.product.R.id.img_detail_praise}) {
+            int[] at = NewsHost.shown(video.findViewById(id));
+            assertTrue(java.util.Arrays.toString(at) + " in bar " + java.util.Arrays.toString(bar), at[1] >= bar[1] && at[3] <= bar[3]);
+        }
+        assertTrue(!video.findViewById(com.talvonix.product.R.id.img_detail_praise_cancle).isShown());
+        video.findViewById(com.talvonix.product.R.id.player_button_fullScreen).performClick();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
     }
 
     @Test
