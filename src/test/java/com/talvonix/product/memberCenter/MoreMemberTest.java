@@ -5,10 +5,12 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.talvonix.product.R;
 import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.Screen;
 import com.talvonix.product.memberCenter.ui.BindMainAccountActivity;
 import com.talvonix.product.memberCenter.ui.BindPhoneActivity;
 import com.talvonix.product.memberCenter.ui.MyMemberCenterActivity;
@@ -113,6 +115,13 @@ public class MoreMemberTest {
         assertEquals(4002, campaign.getIntExtra("theNewsID", 0));
         Activity focus = columnTab(309, "关注");
         assertTrue(until(() -> { layout(focus); return screen(focus).contains("王岚"); }, 5000));
+        // the reporter's served photo stays a small avatar beside the name, not the window's size
+        View window = focus.getWindow().getDecorView(), reporter = Screen.row(focus, "王岚");
+        AppHost.run(1000);
+        reporter.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY), 0);
+        View photo = reporter.findViewById(R.id.img_myfocus_photo);
+        assertTrue(photo.getMeasuredWidth() + "x" + photo.getMeasuredHeight(), photo.getMeasuredWidth() > 0
+                && photo.getMeasuredWidth() <= window.getWidth() / 4 && photo.getMeasuredHeight() <= window.getHeight() / 4);
         tapRow(focus, "王岚");
         assertEquals(com.talvonix.product.newsdetail.MyFocusDetaileActivity.class.getName(), nextStarted(2000).getComponent().getClassName());
         get("saveQa?userID=" + id + "&userName=" + me + "&groupId=1&title=%E8%B7%AF%E7%81%AF%E4%B8%8D%E4%BA%AE&content=%E8%B7%AF%E7%81%AF%E4%B8%8D%E4%BA%AE");
