@@ -37,6 +37,10 @@ public class BookCategoryTest {
         texts = AppHost.texts(list);
         assertTrue(texts.contains("山海之间"));
         assertFalse(texts.contains("城市简史"));
+        // a book's served cover stays cover-sized beside its texts, not the list's full width
+        android.view.View cover = list.findViewById(com.talvonix.product.R.id.iv_movie), window = list.getWindow().getDecorView();
+        assertTrue(cover.getWidth() + "x" + cover.getHeight(), cover.getWidth() > 0
+                && cover.getWidth() <= window.getWidth() / 2 && cover.getHeight() <= window.getHeight() / 3);
         Books.tapRow(Books.row(list, "山海之间"));
         Intent detail = AppHost.run(500);
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
