@@ -46,6 +46,12 @@ public class AskGovTest {
         Activity tab = askGovTab();
         List<String> rows = Screen.rows(tab);
         assertTrue(rows.toString(), rows.contains("路口红绿灯时间太短") && rows.contains("河边垃圾清理"));
+        // a letter's served picture stays a thumbnail: under half the window's width and a quarter of its height
+        android.view.View window = tab.getWindow().getDecorView(), row = Screen.row(tab, "河边垃圾清理");
+        row.measure(android.view.View.MeasureSpec.makeMeasureSpec(window.getWidth(), android.view.View.MeasureSpec.EXACTLY), 0);
+        android.view.View picture = row.findViewById(R.id.news_item_image);
+        assertTrue(picture.getMeasuredWidth() + "x" + picture.getMeasuredHeight(), picture.getMeasuredWidth() > 0
+                && picture.getMeasuredWidth() <= window.getWidth() / 2 && picture.getMeasuredHeight() <= window.getHeight() / 4);
         // a letter opens as an ask-gov article (type 101) of its own id
         Screen.row(tab, "河边垃圾清理").performClick();
         Intent letter = AppHost.run(300);
