@@ -374,7 +374,9 @@ public class HomeColumnsTest {
         startedNext(300);
         Activity page = home;
         List<String> texts = AppHost.textsOf(rows);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("更多", "城市", "科技", "推荐订阅")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("更多", "城市", "科技")));
+        // the recommended subscriptions follow the categories, below the first screen
+        assertTrue(com.talvonix.product.host.Screen.rows(rows).toString(), com.talvonix.product.host.Screen.rows(rows).contains("推荐订阅"));
 
         // a category opens its columns; subscribing one is kept by the server
         grid.getAdapter().getView(0, null, grid).performClick();

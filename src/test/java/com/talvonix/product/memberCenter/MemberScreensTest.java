@@ -219,7 +219,8 @@ public class MemberScreensTest {
         get("cwph/log/readTimeLog?userId=" + id + "&bookId=7003&duration=300&percent=50");
         get("publishplatform/api/userdata/addUserFavorite?userId=" + id + "&bookId=7002&objectType=1");
         Activity reads = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.memberCenter.ui.MyReaderActivity.class));
-        assertTrue(until(() -> { layout(reads); return screen(reads).contains("城市简史") && screen(reads).contains("夜读时光"); }, 5000));
+        // both records are listed; with its cover the second sits below the first screen
+        assertTrue(until(() -> { layout(reads); return com.talvonix.product.host.Screen.rows(reads).containsAll(java.util.Arrays.asList("城市简史", "夜读时光")); }, 5000));
         // the type filter's 音频 entry
         ((android.widget.PopupMenu.OnMenuItemClickListener) reads).onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.audio));
         assertTrue(until(() -> { layout(reads); return !screen(reads).contains("城市简史"); }, 5000));
