@@ -90,6 +90,17 @@ public class HomeColumnsTest {
             assertEquals(expect[i][0], pages.getAdapter().getPageTitle(i));
             List<String> texts = AppHost.texts(home);
             assertTrue(i + ": " + texts, texts.contains(expect[i][1]));
+            if (i == 0) {
+                // the channel's list takes most of Home's content area; the add button floats over it and opens the post form
+                View list = (View) rowWithText(home.getWindow().getDecorView(), expect[0][1], android.widget.ListView.class).getParent();
+                View area = home.findViewById(R.id.container);
+                shownInside(list, area);
+                assertTrue(list.getHeight() + " of " + area.getHeight(), list.getHeight() > area.getHeight() / 2);
+                View add = ((View) list.getParent()).findViewById(R.id.add_btn);
+                shownInside(add, list);
+                add.performClick();
+                assertEquals(com.talvonix.product.home.ui.InteractionSubmitActivity.class.getName(), startedNext(1000).getComponent().getClassName());
+            }
         }
         // the marquee column (style 239) gives the headline strip above the list
         assertTrue(AppHost.texts(home).contains("快讯：今晚有雷阵雨"));
@@ -502,6 +513,25 @@ public class HomeColumnsTest {
                 views(((android.view.ViewGroup) root).getChildAt(i), type, out);
             }
         }
+    }
+
+    /** What the view draws (in the native graphics mode). */
+    static android.graphics.Bitmap drawn(View v) {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        return b;
+    }
+
+    /** Asserts the view is shown, has a size and lies inside the area (a window, or the part of it that shows the view). */
+    static void shownInside(View v, View area) {
+        int[] at = new int[2];
+        int[] box = new int[2];
+        v.getLocationInWindow(at);
+        area.getLocationInWindow(box);
+        String where = v + " " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight()
+                + " in " + box[0] + "," + box[1] + " " + area.getWidth() + "x" + area.getHeight();
+        assertTrue(where, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= box[0] && at[1] >= box[1]
+                && at[0] + v.getWidth() <= box[0] + area.getWidth() && at[1] + v.getHeight() <= box[1] + area.getHeight());
     }
 
     /**
