@@ -113,6 +113,12 @@ public class HomeColumnsTest {
         assertEquals(View.VISIBLE, city.findViewById(R.id.third_column_bg).getVisibility());
         View strip = city.findViewById(R.id.news_third_column);
         assertTrue(AppHost.textsOf(strip).toString(), AppHost.textsOf(strip).containsAll(Arrays.asList("城市漫步", "老城故事")));
+        shownInside(com.talvonix.product.host.Screen.text(strip, "城市漫步"), strip.findViewById(R.id.horizontalview));
+        shownInside(com.talvonix.product.host.Screen.text(strip, "老城故事"), strip.findViewById(R.id.horizontalview));
+        com.talvonix.product.host.Screen.tap(city, "老城故事");
+        Intent next = startedNext(1000);
+        assertEquals(ColumnFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("老城故事", ((Column) next.getSerializableExtra("column")).getColumnName());
     }
 
     @Test
