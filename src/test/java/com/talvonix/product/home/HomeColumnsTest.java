@@ -51,6 +51,7 @@ import org.robolectric.annotation.Config;
 /** §2: the column pages a user reaches from Home's tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class HomeColumnsTest {
     private HomeActivity home;
 
@@ -267,6 +268,30 @@ public class HomeColumnsTest {
         }
         List<String> texts = AppHost.texts(screen);
         assertTrue(texts.toString(), texts.contains(hotRows(screen, "title").get(0)));
+        // the time filters and the orders sit above the list, inside the window
+        View list = screen.findViewById(R.id.newslist_fragment);
+        int[] top = new int[2];
+        list.getLocationInWindow(top);
+        for (int id : new int[]{R.id.ersishi, R.id.liuxiaoshi, R.id.santianshi, R.id.queryview, R.id.commentcout, R.id.sharecout}) {
+            View v = screen.findViewById(id);
+            shownInside(v, screen.getWindow().getDecorView());
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(v + " " + at[1] + " list " + top[1], at[1] + v.getHeight() <= top[1]);
+        }
+        // 浏览, 评论 and 分享 are three different shapes, not bare squares
+        List<android.graphics.Bitmap> orders = new java.util.ArrayList<>();
+        for (int id : new int[]{R.id.queryview, R.id.commentcout, R.id.sharecout}) {
+            android.graphics.drawable.Drawable d = ((android.widget.ImageView) screen.findViewById(id)).getDrawable().getConstantState().newDrawable();
+            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            d.setBounds(0, 0, b.getWidth(), b.getHeight());
+            d.draw(new android.graphics.Canvas(b));
+            assertTrue(b.getPixel(0, 0) != b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
+            for (android.graphics.Bitmap o : orders) {
+                assertFalse(b.sameAs(o));
+            }
+            orders.add(b);
+        }
         // the last 6 hours (the filter the screen starts with) hold the evening's articles only; 24 小时 adds the morning's
         assertFalse(hotRows(screen, "title").toString(), hotRows(screen, "title").contains("老街区改造启动"));
         screen.findViewById(R.id.ersishi).performClick();
