@@ -66,6 +66,8 @@ final class Assets {
             String ext = p.contains(".") ? p.substring(p.lastIndexOf('.') + 1) : "";
             switch (ext) {
                 case "png": case "jpg": case "jpeg": case "gif": case "webp": case "bmp":
+                    if (p.contains("/files/pic/col_"))
+                        return new Bin(icon(p.replaceAll(".*/", "")), "image/png");
                     return new Bin(png(null, 160, 100), "image/png");
                 case "zip":
                     return new Bin(templateZip(), "application/zip");
@@ -130,6 +132,26 @@ final class Assets {
                         for (int x = 10 + i * 22 + r[0]; x < 10 + i * 22 + r[0] + r[2] && x < w; x++) px[y * w + x] = fg;
                 }
         }
+        return encode(px, w, h);
+    }
+
+    /** A column's icon (col_ID.png, col_ID_on.png for the chosen state): one plain shape by the id's hundreds, grey or red. */
+    static byte[] icon(String name) throws IOException {
+        int n = 48, shape = Integer.parseInt(name.replaceAll("\\D", "")) / 100 % 5, fg = name.contains("_on") ? 0xD32F2F : 0x757575;
+        int[] px = new int[n * n];
+        for (int y = 0; y < n; y++)
+            for (int x = 0; x < n; x++) {
+                // twice the offsets from the centre: circle, square, triangle, diamond, bar
+                int dx = Math.abs(2 * x - n + 1), dy = 2 * y - n + 1;
+                boolean in = shape == 0 ? dx * dx + dy * dy <= 36 * 36 : shape == 1 ? dx <= 30 && Math.abs(dy) <= 30
+                        : shape == 2 ? dy >= -36 && dy <= 32 && dx <= (dy + 36) / 2 : shape == 3 ? dx + Math.abs(dy) <= 38
+                        : dx <= 40 && Math.abs(dy) <= 16;
+                px[y * n + x] = in ? fg : 0xFFFFFF;
+            }
+        return encode(px, n, n);
+    }
+
+    private static byte[] encode(int[] px, int w, int h) throws IOException {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < h; y++) {
             raw.write(0); // no filter

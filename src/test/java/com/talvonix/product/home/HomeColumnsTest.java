@@ -125,9 +125,19 @@ public class HomeColumnsTest {
     @Test
     public void bottomTabsSwitchToTheirColumnsAndTheHotTopicPanelOpens() throws Exception {
         GridView tabs = home.findViewById(R.id.gv_home_bottom);
+        // five tabs, five different icons; a tab's icon changes when it is chosen
+        AppHost.run(1000);
+        List<android.graphics.Bitmap> icons = new java.util.ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            icons.add(drawn(tabs.getChildAt(i).findViewById(R.id.left_my_comment_icon)));
+            for (int j = 0; j < i; j++) {
+                assertFalse(j + " looks like " + i, icons.get(j).sameAs(icons.get(i)));
+            }
+        }
         // 问吧 (style 107) and 我的 (style 218) get their own fragments; the shown one is the only visible tab
         tabs.performItemClick(null, 3, 3);
         AppHost.run(1000);
+        assertFalse(drawn(tabs.getChildAt(3).findViewById(R.id.left_my_comment_icon)).sameAs(icons.get(3)));
         Fragment ask = home.getSupportFragmentManager().findFragmentByTag("400");
         assertTrue(String.valueOf(ask), ask instanceof QuestionColumnListFragment && ask.isVisible());
         assertFalse(home.getSupportFragmentManager().findFragmentByTag("200").isVisible());
