@@ -1,6 +1,7 @@
 package com.talvonix.product.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 
@@ -47,6 +49,28 @@ public class HomeStartTest {
         }
         // the seed's config carries three guide pages
         assertEquals(3, guide.getAdapter().getCount());
+        // the guide fills the window, its three dots side by side and 开始 on it
+        AppHost.run(200);
+        View window = splash.getWindow().getDecorView();
+        HomeColumnsTest.shownInside(guide, window);
+        assertTrue(guide.getHeight() + "", guide.getHeight() > window.getHeight() / 2);
+        ViewGroup dots = splash.findViewById(R.id.dot);
+        int[] first = new int[2];
+        int[] last = new int[2];
+        dots.getChildAt(0).getLocationInWindow(first);
+        dots.getChildAt(2).getLocationInWindow(last);
+        HomeColumnsTest.shownInside(dots.getChildAt(2), window);
+        assertTrue(first[0] + " " + last[0], last[0] > first[0]);
+        HomeColumnsTest.shownInside(splash.findViewById(R.id.startButton), window);
+        // the ad's picture lies under the guide: a tap where it is starts nothing
+        View ad = splash.findViewById(R.id.ivSpash);
+        ad.getLocationInWindow(first);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = first[0] + ad.getWidth() / 2f;
+        float y = first[1] + ad.getHeight() / 2f;
+        splash.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        splash.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertNull(AppHost.run(300));
 
         splash.findViewById(R.id.startButton).performClick();
         Intent next = AppHost.run(1000);
@@ -94,6 +118,10 @@ public class HomeStartTest {
         }
         assertEquals(View.VISIBLE, splash.findViewById(R.id.ivSpash).getVisibility());
         assertTrue(skip.getText().toString(), skip.getText().toString().matches("跳过 ?\\d"));
+        // the ad fills the window with its skip button; the guide's 开始 is not on it
+        HomeColumnsTest.shownInside(splash.findViewById(R.id.ivSpash), splash.getWindow().getDecorView());
+        HomeColumnsTest.shownInside(skip, splash.getWindow().getDecorView());
+        assertFalse(splash.findViewById(R.id.startButton).isShown());
         skip.performClick();
         // first start of this install: the tutorial comes before Home; its finish button enters Home
         Intent next = AppHost.run(1000);
