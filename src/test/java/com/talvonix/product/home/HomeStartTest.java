@@ -127,6 +127,16 @@ public class HomeStartTest {
         Intent next = AppHost.run(1000);
         assertEquals(HelpActivity.class.getName(), next.getComponent().getClassName());
         Activity help = AppHost.launch(next);
+        // its pages fill the window; on the last one the counter and 确定 show
+        ViewPager pages = help.findViewById(R.id.pager);
+        pages.setCurrentItem(2);
+        AppHost.run(300);
+        View window = help.getWindow().getDecorView();
+        HomeColumnsTest.shownInside(pages, window);
+        assertTrue(pages.getHeight() + "", pages.getHeight() > window.getHeight() / 2);
+        assertTrue(((android.widget.TextView) help.findViewById(R.id.hint)).getText().toString().startsWith("3/"));
+        HomeColumnsTest.shownInside(help.findViewById(R.id.hint), window);
+        HomeColumnsTest.shownInside(help.findViewById(R.id.imgbutton_help_finish), window);
         help.findViewById(R.id.imgbutton_help_finish).performClick();
         next = AppHost.run(1000);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
