@@ -257,6 +257,18 @@ public class HomeColumnsTest {
             Intent next = AppHost.run(500);
             assertEquals(c[0], c[1], next.getComponent().getClassName());
         }
+        // a column (push type 10) opens with its name as the title at the top, above its list
+        AppHost.launch(new Intent(AppHost.app(), HomeActivity.class).putExtra("type", "10")
+                .putExtra("data", "{\"target\":{\"id\":\"2081\",\"name\":\"城市漫步\"},\"type\":10}"));
+        Activity column = AppHost.launch(startedNext(500));
+        TextView title = column.findViewById(R.id.tv_book_name);
+        assertEquals("城市漫步", title.getText().toString());
+        shownInside(title, column.getWindow().getDecorView());
+        int[] at = new int[2];
+        int[] list = new int[2];
+        title.getLocationInWindow(at);
+        column.findViewById(R.id.springview).getLocationInWindow(list);
+        assertTrue(at[1] + " list " + list[1], at[1] + title.getHeight() <= list[1]);
 
         android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
         home.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
