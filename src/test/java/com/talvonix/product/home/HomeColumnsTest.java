@@ -621,8 +621,23 @@ public class HomeColumnsTest {
     /** Switch city (from a local column's header): a district, then a place in it; the choice is kept and announced. */
     @Test
     public void switchCityKeepsTheChosenPlace() throws Exception {
-        Activity cities = AppHost.launch(new Intent(home, com.talvonix.product.home.ui.SwitchLocationActivity.class)
-                .putExtra("theParentColumnId", 210));
+        // 本地 (style 205, id 210), the local column Home's channel pager records
+        Column local = column("200", 205);
+        ReaderApplication.getInstace().locParentColumn = local;
+        Bundle extras = new Bundle();
+        extras.putSerializable("column", local);
+        Activity page = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
+        View choose = null;
+        for (int i = 0; i < 30 && choose == null; i++) {
+            startedNext(100);
+            choose = page.findViewById(R.id.imgLocation);
+        }
+        shownInside(choose, page.getWindow().getDecorView());
+        assertEquals(Arrays.asList("切换城市"), AppHost.textsOf(choose));
+        choose.performClick();
+        Intent next = startedNext(1000);
+        assertEquals(210, next.getIntExtra("theParentColumnId", 0));
+        Activity cities = AppHost.launch(next);
         android.widget.ListView left = cities.findViewById(R.id.switchloc_newslist1);
         android.widget.ListView right = cities.findViewById(R.id.switchloc_newslist2);
         for (int i = 0; i < 30 && (right.getAdapter() == null || !AppHost.textsOf(left).contains("西城区")); i++) {
