@@ -760,6 +760,8 @@ public class HomeColumnsTest {
                 more = v;
             }
         }
+        shownInside(more, special.getWindow().getDecorView());
+        assertEquals(Arrays.asList("更多"), AppHost.textsOf(more));
         more.performClick();
         next = startedNext(2000);
         assertEquals(com.talvonix.product.home.ui.HomeColumnNewsListActivity2.class.getName(), next.getComponent().getClassName());
