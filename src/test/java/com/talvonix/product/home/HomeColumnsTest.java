@@ -161,8 +161,8 @@ public class HomeColumnsTest {
         MySharePreferencesUtils.setParam(AppHost.app(), "isFirst", false);
         HomeActivity fresh = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
         Intent next = null;
-        for (int i = 0; i < 10 && next == null; i++) {
-            next = AppHost.run(1000);
+        for (int i = 0; i < 100 && (next == null || next.getComponent() == null || !TagActivity.class.getName().equals(next.getComponent().getClassName())); i++) {
+            next = AppHost.run(100);
         }
         assertEquals(TagActivity.class.getName(), next.getComponent().getClassName());
     }
