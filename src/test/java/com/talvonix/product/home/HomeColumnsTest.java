@@ -51,6 +51,7 @@ import org.robolectric.annotation.Config;
 /** §2: the column pages a user reaches from Home's tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class HomeColumnsTest {
     private HomeActivity home;
 
@@ -90,6 +91,17 @@ public class HomeColumnsTest {
             assertEquals(expect[i][0], pages.getAdapter().getPageTitle(i));
             List<String> texts = AppHost.texts(home);
             assertTrue(i + ": " + texts, texts.contains(expect[i][1]));
+            if (i == 0) {
+                // the channel's list takes most of Home's content area; the add button floats over it and opens the post form
+                View list = (View) rowWithText(home.getWindow().getDecorView(), expect[0][1], android.widget.ListView.class).getParent();
+                View area = home.findViewById(R.id.container);
+                shownInside(list, area);
+                assertTrue(list.getHeight() + " of " + area.getHeight(), list.getHeight() > area.getHeight() / 2);
+                View add = ((View) list.getParent()).findViewById(R.id.add_btn);
+                shownInside(add, list);
+                add.performClick();
+                assertEquals(com.talvonix.product.home.ui.InteractionSubmitActivity.class.getName(), startedNext(1000).getComponent().getClassName());
+            }
         }
         // the marquee column (style 239) gives the headline strip above the list
         assertTrue(AppHost.texts(home).contains("快讯：今晚有雷阵雨"));
@@ -102,19 +114,34 @@ public class HomeColumnsTest {
         assertEquals(View.VISIBLE, city.findViewById(R.id.third_column_bg).getVisibility());
         View strip = city.findViewById(R.id.news_third_column);
         assertTrue(AppHost.textsOf(strip).toString(), AppHost.textsOf(strip).containsAll(Arrays.asList("城市漫步", "老城故事")));
+        shownInside(com.talvonix.product.host.Screen.text(strip, "城市漫步"), strip.findViewById(R.id.horizontalview));
+        shownInside(com.talvonix.product.host.Screen.text(strip, "老城故事"), strip.findViewById(R.id.horizontalview));
+        com.talvonix.product.host.Screen.tap(city, "老城故事");
+        Intent next = startedNext(1000);
+        assertEquals(ColumnFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("老城故事", ((Column) next.getSerializableExtra("column")).getColumnName());
         // a child column of the strip opens with its own articles
-        com.talvonix.product.host.Screen.tap(city, "城市漫步");
-        Activity walk = AppHost.launch(startedNext(2000));
+        Activity story = AppHost.launch(next);
         AppHost.run(1500);
-        assertTrue(AppHost.texts(walk).toString(), AppHost.texts(walk).contains("城市漫步：胡同里的早点铺"));
+        assertTrue(AppHost.texts(story).toString(), AppHost.texts(story).contains("老城故事：钟楼的百年"));
     }
 
     @Test
     public void bottomTabsSwitchToTheirColumnsAndTheHotTopicPanelOpens() throws Exception {
         GridView tabs = home.findViewById(R.id.gv_home_bottom);
+        // five tabs, five different icons; a tab's icon changes when it is chosen
+        AppHost.run(1000);
+        List<android.graphics.Bitmap> icons = new java.util.ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            icons.add(drawn(tabs.getChildAt(i).findViewById(R.id.left_my_comment_icon)));
+            for (int j = 0; j < i; j++) {
+                assertFalse(j + " looks like " + i, icons.get(j).sameAs(icons.get(i)));
+            }
+        }
         // 问吧 (style 107) and 我的 (style 218) get their own fragments; the shown one is the only visible tab
         tabs.performItemClick(null, 3, 3);
         AppHost.run(1000);
+        assertFalse(drawn(tabs.getChildAt(3).findViewById(R.id.left_my_comment_icon)).sameAs(icons.get(3)));
         Fragment ask = home.getSupportFragmentManager().findFragmentByTag("400");
         assertTrue(String.valueOf(ask), ask instanceof QuestionColumnListFragment && ask.isVisible());
         assertFalse(home.getSupportFragmentManager().findFragmentByTag("200").isVisible());
@@ -138,8 +165,8 @@ public class HomeColumnsTest {
         MySharePreferencesUtils.setParam(AppHost.app(), "isFirst", false);
         HomeActivity fresh = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
         Intent next = null;
-        for (int i = 0; i < 10 && next == null; i++) {
-            next = AppHost.run(1000);
+        for (int i = 0; i < 100 && (next == null || next.getComponent() == null || !TagActivity.class.getName().equals(next.getComponent().getClassName())); i++) {
+            next = AppHost.run(100);
         }
         assertEquals(TagActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -234,6 +261,18 @@ public class HomeColumnsTest {
             Intent next = AppHost.run(500);
             assertEquals(c[0], c[1], next.getComponent().getClassName());
         }
+        // a column (push type 10) opens with its name as the title at the top, above its list
+        AppHost.launch(new Intent(AppHost.app(), HomeActivity.class).putExtra("type", "10")
+                .putExtra("data", "{\"target\":{\"id\":\"2081\",\"name\":\"城市漫步\"},\"type\":10}"));
+        Activity column = AppHost.launch(startedNext(500));
+        TextView title = column.findViewById(R.id.tv_book_name);
+        assertEquals("城市漫步", title.getText().toString());
+        shownInside(title, column.getWindow().getDecorView());
+        int[] at = new int[2];
+        int[] list = new int[2];
+        title.getLocationInWindow(at);
+        column.findViewById(R.id.springview).getLocationInWindow(list);
+        assertTrue(at[1] + " list " + list[1], at[1] + title.getHeight() <= list[1]);
 
         android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
         home.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
@@ -255,6 +294,30 @@ public class HomeColumnsTest {
         }
         List<String> texts = AppHost.texts(screen);
         assertTrue(texts.toString(), texts.contains(hotRows(screen, "title").get(0)));
+        // the time filters and the orders sit above the list, inside the window
+        View list = screen.findViewById(R.id.newslist_fragment);
+        int[] top = new int[2];
+        list.getLocationInWindow(top);
+        for (int id : new int[]{R.id.ersishi, R.id.liuxiaoshi, R.id.santianshi, R.id.queryview, R.id.commentcout, R.id.sharecout}) {
+            View v = screen.findViewById(id);
+            shownInside(v, screen.getWindow().getDecorView());
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(v + " " + at[1] + " list " + top[1], at[1] + v.getHeight() <= top[1]);
+        }
+        // 浏览, 评论 and 分享 are three different shapes, not bare squares
+        List<android.graphics.Bitmap> orders = new java.util.ArrayList<>();
+        for (int id : new int[]{R.id.queryview, R.id.commentcout, R.id.sharecout}) {
+            android.graphics.drawable.Drawable d = ((android.widget.ImageView) screen.findViewById(id)).getDrawable().getConstantState().newDrawable();
+            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            d.setBounds(0, 0, b.getWidth(), b.getHeight());
+            d.draw(new android.graphics.Canvas(b));
+            assertTrue(b.getPixel(0, 0) != b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
+            for (android.graphics.Bitmap o : orders) {
+                assertFalse(b.sameAs(o));
+            }
+            orders.add(b);
+        }
         // the last 6 hours (the filter the screen starts with) hold the evening's articles only; 24 小时 adds the morning's
         assertFalse(hotRows(screen, "title").toString(), hotRows(screen, "title").contains("老街区改造启动"));
         screen.findViewById(R.id.ersishi).performClick();
@@ -514,6 +577,25 @@ public class HomeColumnsTest {
         }
     }
 
+    /** What the view draws (in the native graphics mode). */
+    static android.graphics.Bitmap drawn(View v) {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        return b;
+    }
+
+    /** Asserts the view is shown, has a size and lies inside the area (a window, or the part of it that shows the view). */
+    static void shownInside(View v, View area) {
+        int[] at = new int[2];
+        int[] box = new int[2];
+        v.getLocationInWindow(at);
+        area.getLocationInWindow(box);
+        String where = v + " " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight()
+                + " in " + box[0] + "," + box[1] + " " + area.getWidth() + "x" + area.getHeight();
+        assertTrue(where, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= box[0] && at[1] >= box[1]
+                && at[0] + v.getWidth() <= box[0] + area.getWidth() && at[1] + v.getHeight() <= box[1] + area.getHeight());
+    }
+
     /**
      * A hot topic from Home's panel opens the topic page: its newest articles (style 30001), its videos (40001) and its
      * galleries (40002) as tabs.
@@ -548,8 +630,23 @@ public class HomeColumnsTest {
     /** Switch city (from a local column's header): a district, then a place in it; the choice is kept and announced. */
     @Test
     public void switchCityKeepsTheChosenPlace() throws Exception {
-        Activity cities = AppHost.launch(new Intent(home, com.talvonix.product.home.ui.SwitchLocationActivity.class)
-                .putExtra("theParentColumnId", 210));
+        // 本地 (style 205, id 210), the local column Home's channel pager records
+        Column local = column("200", 205);
+        ReaderApplication.getInstace().locParentColumn = local;
+        Bundle extras = new Bundle();
+        extras.putSerializable("column", local);
+        Activity page = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
+        View choose = null;
+        for (int i = 0; i < 30 && choose == null; i++) {
+            startedNext(100);
+            choose = page.findViewById(R.id.imgLocation);
+        }
+        shownInside(choose, page.getWindow().getDecorView());
+        assertEquals(Arrays.asList("切换城市"), AppHost.textsOf(choose));
+        choose.performClick();
+        Intent next = startedNext(1000);
+        assertEquals(210, next.getIntExtra("theParentColumnId", 0));
+        Activity cities = AppHost.launch(next);
         android.widget.ListView left = cities.findViewById(R.id.switchloc_newslist1);
         android.widget.ListView right = cities.findViewById(R.id.switchloc_newslist2);
         for (int i = 0; i < 30 && (right.getAdapter() == null || !AppHost.textsOf(left).contains("西城区")); i++) {
@@ -677,6 +774,8 @@ public class HomeColumnsTest {
                 more = v;
             }
         }
+        shownInside(more, special.getWindow().getDecorView());
+        assertEquals(Arrays.asList("更多"), AppHost.textsOf(more));
         more.performClick();
         next = startedNext(2000);
         assertEquals(com.talvonix.product.home.ui.HomeColumnNewsListActivity2.class.getName(), next.getComponent().getClassName());
