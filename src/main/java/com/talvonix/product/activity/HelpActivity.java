@@ -101,6 +101,7 @@ public class HelpActivity extends BaseActivity implements android.view.View.OnCl
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         views = new ArrayList<View>();
+        mCount = pics.length;
         alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         // Fades from transparent to opaque over 3000 ms; fillAfter keeps the final opacity.
         alphaAnimation.setDuration(3000);

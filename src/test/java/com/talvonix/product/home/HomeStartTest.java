@@ -134,7 +134,7 @@ public class HomeStartTest {
         View window = help.getWindow().getDecorView();
         HomeColumnsTest.shownInside(pages, window);
         assertTrue(pages.getHeight() + "", pages.getHeight() > window.getHeight() / 2);
-        assertTrue(((android.widget.TextView) help.findViewById(R.id.hint)).getText().toString().startsWith("3/"));
+        assertTrue(((android.widget.TextView) help.findViewById(R.id.hint)).getText().toString().equals("3/3"));
         HomeColumnsTest.shownInside(help.findViewById(R.id.hint), window);
         HomeColumnsTest.shownInside(help.findViewById(R.id.imgbutton_help_finish), window);
         help.findViewById(R.id.imgbutton_help_finish).performClick();
