@@ -1,6 +1,7 @@
 package com.talvonix.product.comment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.talvonix.product.book.Books;
+import com.talvonix.product.host.Screen;
 import com.talvonix.product.host.SignIn;
 import com.talvonix.product.host.Started;
 import com.talvonix.product.R;
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class BookReviewListTest {
 
     @Before
@@ -45,10 +50,20 @@ public class BookReviewListTest {
         return -1;
     }
 
+    /** The reader's review of a book, written straight to the back end. */
+    static void review(String bookId, String text) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppHost.server().base
+                + "publishplatform/api/comments/addComments?shelfId=1&bookId=" + bookId + "&userId=1001&starLevel=3&comments="
+                + java.net.URLEncoder.encode(text, "UTF-8")).openConnection();
+        c.getResponseCode();
+        c.disconnect();
+    }
+
     /** A book's reviews list: a like counts on the server; the review opens its replies, where a reply is posted. */
     @Test
     public void reviewsLikeAndReply() throws Exception {
         SignIn.reader();
+        review("7001", "读来轻松，适合睡前");
         Activity list = AppHost.launch(new Intent(AppHost.app(), CommentListActivity.class)
                 .putExtra("bookId", "7001").putExtra("bookName", "书").putExtra("bookImag", ""));
         AppHost.run(1500);
@@ -56,14 +71,24 @@ public class BookReviewListTest {
         System.out.println("REVIEWS " + shown);
         assertTrue(shown, shown.contains("写得很好读，推荐。"));
 
+        // each review shows its reader beside a small avatar, its like and reply controls; the second review is on screen too
+        android.view.View first = Books.row(list, "写得很好读，推荐。");
+        Screen.bounded(first.findViewById(R.id.user_img), 48, 48);
+        Screen.whole(first.findViewById(R.id.user_name));
+        Screen.whole(first.findViewById(R.id.supportImg));
+        assertNotNull(AppHost.texts(list).toString(), Books.row(list, "读来轻松，适合睡前"));
+        Screen.whole(Books.row(list, "读来轻松，适合睡前").findViewById(R.id.user_comment));
+
         int before = support("21001");
         AppHost.run(1100);
-        list.findViewById(R.id.ln_zan).performClick();
+        Screen.whole(first.findViewById(R.id.ln_zan)).performClick();
         AppHost.run(1500);
         assertEquals(before + 1, support("21001"));
 
         AppHost.run(1100);
-        list.findViewById(R.id.user_comment).performClick();
+        Screen.whole(first.findViewById(R.id.ln_reply)).performClick();
+        assertEquals(ReplyActivity.class.getName(), AppHost.run(500).getComponent().getClassName());
+        first.findViewById(R.id.user_comment).performClick();
         Intent next = AppHost.run(500);
         assertEquals(ReplyActivity.class.getName(), next.getComponent().getClassName());
         Activity replies = AppHost.launch(next);
@@ -71,6 +96,9 @@ public class BookReviewListTest {
         shown = String.join("|", AppHost.texts(replies));
         System.out.println("REPLIES " + shown);
         assertTrue(shown, shown.contains("全部回复 1"));
+        android.view.View reply = Books.row(replies, "同感！");
+        Screen.bounded(reply.findViewById(R.id.user_img), 48, 48);
+        Screen.whole(reply.findViewById(R.id.user_name));
 
         // the input strip opens the editor, where the reply is typed and sent
         replies.findViewById(R.id.layout_com).performClick();
@@ -89,11 +117,7 @@ public class BookReviewListTest {
     @Test
     public void myReviewsWithDelete() throws Exception {
         SignIn.reader();
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppHost.server().base
-                + "publishplatform/api/comments/addComments?shelfId=1&bookId=7002&userId=1001&starLevel=3&comments="
-                + java.net.URLEncoder.encode("节奏稍慢但耐读", "UTF-8")).openConnection();
-        c.getResponseCode();
-        c.disconnect();
+        review("7002", "节奏稍慢但耐读");
         Activity mine = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.memberCenter.ui.BookCommentActivity.class));
         AppHost.run(1500);
         android.support.v7.widget.RecyclerView rows = mine.findViewById(R.id.recyclerView);

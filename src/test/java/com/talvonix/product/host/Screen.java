@@ -174,4 +174,41 @@ public final class Screen {
         }
         v.performClick();
     }
+
+    /**
+     * Checks that a person sees the whole view where it is now: it has a size, and neither its lists nor the window cut
+     * it. A frame is drawn first, as the screen does, so that scrolls and page flips under way reach their place.
+     */
+    public static View whole(View v) {
+        View root = v.getRootView();
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        android.graphics.Rect shown = new android.graphics.Rect();
+        boolean visible = v.isShown() && v.getGlobalVisibleRect(shown);
+        if (!visible || v.getWidth() == 0 || v.getHeight() == 0 || shown.width() < v.getWidth() || shown.height() < v.getHeight()) {
+            throw new AssertionError(name(v) + " " + v.getWidth() + "x" + v.getHeight() + " shows "
+                    + (visible ? shown.toShortString() : "nothing") + " in its window");
+        }
+        return v;
+    }
+
+    /** Checks a picture has no more than the size of its role (an avatar ~40dp, a cover 90x120dp), and is seen whole once scrolled to. */
+    public static View bounded(View v, int widthDp, int heightDp) {
+        float dp = v.getResources().getDisplayMetrics().density;
+        if (v.getWidth() > widthDp * dp || v.getHeight() > heightDp * dp) {
+            throw new AssertionError(name(v) + " " + v.getWidth() + "x" + v.getHeight() + " px, more than " + widthDp + "x" + heightDp + " dp");
+        }
+        return scrolledTo(v);
+    }
+
+    private static String name(View v) {
+        return v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId());
+    }
+
+    /** Scrolls the view's screen to the view, as a person does, and checks it is seen whole there. */
+    public static View scrolledTo(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return whole(v);
+    }
 }
