@@ -183,6 +183,7 @@ public class MediaDetailTest {
 
     /** Signed in, a live event is collected, a comment from its bar is posted to its chat room, and sharing reaches the share stand-in. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void liveCollectAndComment() throws Exception {
         SignIn.reader();
         Activity live = click(item("fileId", "10026", "title", "直播：城市马拉松", "articleType", "6", "resourceType", "6", "linkID", "3002"),
@@ -204,6 +205,10 @@ public class MediaDetailTest {
         java.util.List<String> chat = com.talvonix.product.host.Screen.rows(live);
         System.out.println("CHAT " + chat);
         assertTrue(chat.toString(), chat.contains("终点见，加油！"));
+        // the chat row shows the reader's name beside a small avatar
+        android.view.View said = com.talvonix.product.book.Books.row(live, "终点见，加油！");
+        com.talvonix.product.host.Screen.bounded(said.findViewById(com.talvonix.product.R.id.comment_list_item_head), 48, 48);
+        com.talvonix.product.host.Screen.whole(said.findViewById(com.talvonix.product.R.id.comment_list_item_name));
         live.findViewById(com.talvonix.product.R.id.see_list_item_detail_share).performClick();
         AppHost.run(500);
         assertEquals(AppHost.app().getString(com.talvonix.product.R.string.share_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class QuestionColumnListTest {
     private static Activity category(int id, String name) throws Exception {
         AppHost.server();
@@ -153,6 +154,14 @@ public class QuestionColumnListTest {
         List<String> rows = Screen.rows(board);
         assertTrue(rows.toString(), rows.contains("孩子上学有哪些新政策？") && rows.contains("老小区加装电梯")
                 && rows.contains("城市交通怎么改善？") && rows.contains("已结束"));
+        // a topic row shows its answerer beside a small avatar, and the next topic's row follows it on screen
+        android.view.View first = com.talvonix.product.book.Books.row(board, "城市交通怎么改善？");
+        Screen.bounded(first.findViewById(R.id.user_photo), 48, 48);
+        Screen.whole(first.findViewById(R.id.question_user));
+        Screen.whole(first.findViewById(R.id.question_follow_btn));
+        android.view.View second = com.talvonix.product.book.Books.row(board, "孩子上学有哪些新政策？");
+        assertTrue(AppHost.texts(board).toString(), second != null);
+        Screen.whole(second.findViewById(R.id.question_title));
         android.view.View follow = Screen.row(board, "孩子上学有哪些新政策？").findViewById(R.id.question_follow_btn);
         follow.performClick();
         assertEquals(com.talvonix.product.memberCenter.ui.NewLoginActivity2.class.getName(),

@@ -162,6 +162,7 @@ public class SocialTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void findReadersByNameOpensTheResults() throws Exception {
         SignIn.reader();
         Activity find = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.social.activity.ActivitySearchFriend.class));
@@ -169,6 +170,12 @@ public class SocialTest {
         // readers suggested to the signed-in reader, who is not among them; one opens their home page
         List<String> suggested = Screen.rows(find);
         assertTrue(suggested.toString(), (suggested.contains("阅读达人") || suggested.contains("13700000002")) && !suggested.contains("测试读者"));
+        // each reader's name shows beside a small avatar, one row after the other
+        for (String name : new String[]{"书友小林", "阅读达人"}) {
+            android.view.View row = com.talvonix.product.book.Books.row(find.findViewById(R.id.lv_search_books), name);
+            Screen.bounded(row.findViewById(R.id.imgIcon), 48, 48);
+            Screen.whole(row.findViewById(R.id.textUserName));
+        }
         android.widget.ListView list = find(find.findViewById(R.id.lv_search_books), android.widget.ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             android.view.View row = list.getAdapter().getView(i, null, list);
