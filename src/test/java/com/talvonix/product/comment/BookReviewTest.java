@@ -87,7 +87,7 @@ public class BookReviewTest {
         android.view.ViewGroup tags = review.findViewById(R.id.tag_view);
         System.out.println("TAGS " + AppHost.textsOf(tags));
         com.talvonix.product.host.Screen.tap(review, "历史");
-        tags.getChildAt(tags.getChildCount() - 1).performClick();
+        com.talvonix.product.host.Screen.whole(tags.getChildAt(tags.getChildCount() - 1)).performClick();
         android.app.Dialog add = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.txt_msg)).setText("慢读#");
         add.findViewById(R.id.btn_pos).performClick();
