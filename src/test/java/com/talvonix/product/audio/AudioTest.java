@@ -10,6 +10,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
+import com.talvonix.product.host.Screen;
 import com.talvonix.product.host.SignIn;
 import com.talvonix.product.host.Started;
 import com.talvonix.product.R;
@@ -96,11 +97,14 @@ public class AudioTest {
         Activity detail = open("7003", 24);
         RecyclerView chapters = find(detail.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(3, chapters.getChildCount());
+        // the cover keeps its size; the reader scrolls down to 选集, 倒序 and the chapter rows
+        Screen.bounded(detail.findViewById(R.id.iv_book_cover), 90, 120);
+        Screen.scrolledTo(detail.findViewById(R.id.ln_select));
         if (reversed) {
-            detail.findViewById(R.id.ln_order).performClick();
+            Screen.scrolledTo(detail.findViewById(R.id.ln_order)).performClick();
             AppHost.run(300);
         }
-        chapters.getChildAt(row).performClick();
+        Screen.scrolledTo(chapters.getChildAt(row)).performClick();
         Intent play = AppHost.run(2000);
         assertEquals(PlayAudioActivity.class.getName(), play.getComponent().getClassName());
         Activity player = AppHost.launch(play);
@@ -244,10 +248,19 @@ public class AudioTest {
     public void infoTabShowsRelatedBooksAndLeadsToComments() throws Exception {
         Activity detail = open("7003", 24);
         assertTrue(AppHost.texts(detail).contains("声音里的城市")); // a related book
+        // the add-tag entry after the book's tags opens the tag dialog
+        android.view.ViewGroup tags = detail.findViewById(R.id.tag_view);
+        Screen.scrolledTo(tags.getChildAt(tags.getChildCount() - 1)).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        // the 详情 tab: the related book's cover keeps its size, the comment links are in reach
+        Screen.scrolledTo(detail.findViewById(R.id.rb_info)).performClick();
+        AppHost.run(300);
+        Screen.bounded(((android.view.ViewGroup) detail.findViewById(R.id.rv_aboutme)).getChildAt(0).findViewById(R.id.book_img), 90, 120);
         // logged out: writing a comment asks for login; all comments need none
-        detail.findViewById(R.id.tv_comment).performClick();
+        Screen.scrolledTo(detail.findViewById(R.id.tv_comment)).performClick();
         assertEquals("com.talvonix.product.memberCenter.ui.LoginActivity", AppHost.run(500).getComponent().getClassName());
-        detail.findViewById(R.id.tv_all_comments).performClick();
+        Screen.scrolledTo(detail.findViewById(R.id.tv_all_comments)).performClick();
         Intent all = AppHost.run(500);
         assertEquals("com.talvonix.product.activity.CommentListActivity", all.getComponent().getClassName());
         assertEquals("7003", all.getStringExtra("bookId"));
