@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talvonix.product.host.Screen;
 import com.talvonix.product.host.SignIn;
 import com.talvonix.product.memberCenter.ui.LoginActivity;
 import com.talvonix.product.widget.WordWrapView;
@@ -36,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class BookDetailActivityTest {
 
     private static Activity openBook(String bookId) throws Exception {
@@ -63,7 +66,17 @@ public class BookDetailActivityTest {
         System.out.println(texts);
         assertTrue(texts.contains("城市简史"));
         assertTrue(texts.contains("下载阅读"));
-        detail.findViewById(R.id.tv_download_bookshelf).performClick();
+        // the cover keeps its size; the review below it shows its reader and its like, which asks a guest to sign in
+        Screen.bounded(detail.findViewById(R.id.iv_book_cover), 90, 120);
+        android.view.ViewGroup review = (android.view.ViewGroup) ((android.view.ViewGroup) detail.findViewById(R.id.rv_comment)).getChildAt(0);
+        assertNotNull("no review row shows", review);
+        Screen.bounded(review.findViewById(R.id.user_img), 48, 48);
+        Screen.scrolledTo(review.findViewById(R.id.user_name));
+        Screen.scrolledTo(review.findViewById(R.id.ln_reply));
+        Screen.scrolledTo(review.findViewById(R.id.ln_zan)).performClick();
+        assertEquals(LoginActivity.class.getName(), AppHost.run(500).getComponent().getClassName());
+        Books.nextTap();
+        Screen.whole(detail.findViewById(R.id.tv_download_bookshelf)).performClick();
         Intent next = AppHost.run(8000);
         assertNotNull(next);
         assertEquals(FBReader.class.getName(), next.getComponent().getClassName());
@@ -106,7 +119,7 @@ public class BookDetailActivityTest {
 
         // the tag dialog: an empty tag is refused, a new one is kept for this reader and book
         WordWrapView tags = (WordWrapView) detail.findViewById(R.id.tag_view);
-        tags.getChildAt(tags.getChildCount() - 1).performClick();
+        Screen.scrolledTo(tags.getChildAt(tags.getChildCount() - 1)).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         // the dialog is drawn: its input and buttons take their place in it
         AppHost.run(300);
@@ -127,12 +140,12 @@ public class BookDetailActivityTest {
 
         // write a review, or read them all
         Books.nextTap();
-        detail.findViewById(R.id.tv_comment).performClick();
+        Screen.whole(detail.findViewById(R.id.tv_comment)).performClick();
         Intent review = AppHost.run(500);
         assertEquals(CommentActivity.class.getName(), review.getComponent().getClassName());
         assertEquals("7002", review.getStringExtra("bookId"));
         Books.nextTap();
-        detail.findViewById(R.id.tv_all_comments).performClick();
+        Screen.scrolledTo(detail.findViewById(R.id.tv_all_comments)).performClick();
         Intent all = AppHost.run(500);
         assertEquals(CommentListActivity.class.getName(), all.getComponent().getClassName());
         assertEquals("山海之间", all.getStringExtra("bookName"));
@@ -148,7 +161,10 @@ public class BookDetailActivityTest {
         detail.findViewById(R.id.tv_comment).performClick();
         assertEquals(LoginActivity.class.getName(), AppHost.run(500).getComponent().getClassName());
         Books.nextTap();
-        detail.findViewById(R.id.tv_download_bookshelf).performClick();
+        Screen.whole(detail.findViewById(R.id.tv_download_bookshelf)).performClick();
+        assertEquals(LoginActivity.class.getName(), AppHost.run(500).getComponent().getClassName());
+        Books.nextTap();
+        Screen.whole(detail.findViewById(R.id.tv_share)).performClick();
         assertEquals(LoginActivity.class.getName(), AppHost.run(500).getComponent().getClassName());
         assertFalse(favourite("-1", "7002"));
     }
