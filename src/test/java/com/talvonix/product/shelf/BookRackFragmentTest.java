@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class BookRackFragmentTest {
 
     /** Downloads a book onto the shelf the way the book detail's download button does. */
@@ -113,6 +114,16 @@ public class BookRackFragmentTest {
         PopupWindow detail = shadowOf(AppHost.app()).getLatestPopupWindow();
         List<String> card = AppHost.textsOf(detail.getContentView());
         assertTrue(card.toString(), card.contains("山海之间") && !card.contains("城市简史"));
+        // the cover keeps its size, so the title, author, publisher, size and 查看详情 show in the popup; 查看详情 opens the book
+        android.view.View page = detail.getContentView();
+        Screen.bounded(page.findViewById(R.id.iv_book_cover), 90, 120);
+        for (int id : new int[]{R.id.tv_book_name1, R.id.tv_author, R.id.tv_press, R.id.tv_size, R.id.ln_detail}) {
+            Screen.whole(page.findViewById(id));
+        }
+        page.findViewById(R.id.ln_detail).performClick();
+        Intent book = AppHost.run(300);
+        assertEquals(com.talvonix.product.activity.BookDetailActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("7002", book.getStringExtra("bookId"));
         detail.dismiss();
         actions.getContentView().findViewById(R.id.tv_delet).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
