@@ -95,10 +95,10 @@ public class HomeColumnsTest {
                 // the channel's list takes most of Home's content area; the add button floats over it and opens the post form
                 View list = (View) rowWithText(home.getWindow().getDecorView(), expect[0][1], android.widget.ListView.class).getParent();
                 View area = home.findViewById(R.id.container);
-                shownInside(list, area);
+                com.talvonix.product.host.Screen.inside(list, area);
                 assertTrue(list.getHeight() + " of " + area.getHeight(), list.getHeight() > area.getHeight() / 2);
                 View add = ((View) list.getParent()).findViewById(R.id.add_btn);
-                shownInside(add, list);
+                com.talvonix.product.host.Screen.inside(add, list);
                 add.performClick();
                 assertEquals(com.talvonix.product.home.ui.InteractionSubmitActivity.class.getName(), startedNext(1000).getComponent().getClassName());
             }
@@ -114,8 +114,8 @@ public class HomeColumnsTest {
         assertEquals(View.VISIBLE, city.findViewById(R.id.third_column_bg).getVisibility());
         View strip = city.findViewById(R.id.news_third_column);
         assertTrue(AppHost.textsOf(strip).toString(), AppHost.textsOf(strip).containsAll(Arrays.asList("城市漫步", "老城故事")));
-        shownInside(com.talvonix.product.host.Screen.text(strip, "城市漫步"), strip.findViewById(R.id.horizontalview));
-        shownInside(com.talvonix.product.host.Screen.text(strip, "老城故事"), strip.findViewById(R.id.horizontalview));
+        com.talvonix.product.host.Screen.inside(com.talvonix.product.host.Screen.text(strip, "城市漫步"), strip.findViewById(R.id.horizontalview));
+        com.talvonix.product.host.Screen.inside(com.talvonix.product.host.Screen.text(strip, "老城故事"), strip.findViewById(R.id.horizontalview));
         com.talvonix.product.host.Screen.tap(city, "老城故事");
         Intent next = startedNext(1000);
         assertEquals(ColumnFragmentActivity.class.getName(), next.getComponent().getClassName());
@@ -267,7 +267,7 @@ public class HomeColumnsTest {
         Activity column = AppHost.launch(startedNext(500));
         TextView title = column.findViewById(R.id.tv_book_name);
         assertEquals("城市漫步", title.getText().toString());
-        shownInside(title, column.getWindow().getDecorView());
+        com.talvonix.product.host.Screen.inside(title, column.getWindow().getDecorView());
         int[] at = new int[2];
         int[] list = new int[2];
         title.getLocationInWindow(at);
@@ -300,7 +300,7 @@ public class HomeColumnsTest {
         list.getLocationInWindow(top);
         for (int id : new int[]{R.id.ersishi, R.id.liuxiaoshi, R.id.santianshi, R.id.queryview, R.id.commentcout, R.id.sharecout}) {
             View v = screen.findViewById(id);
-            shownInside(v, screen.getWindow().getDecorView());
+            com.talvonix.product.host.Screen.inside(v, screen.getWindow().getDecorView());
             int[] at = new int[2];
             v.getLocationInWindow(at);
             assertTrue(v + " " + at[1] + " list " + top[1], at[1] + v.getHeight() <= top[1]);
@@ -584,18 +584,6 @@ public class HomeColumnsTest {
         return b;
     }
 
-    /** Asserts the view is shown, has a size and lies inside the area (a window, or the part of it that shows the view). */
-    static void shownInside(View v, View area) {
-        int[] at = new int[2];
-        int[] box = new int[2];
-        v.getLocationInWindow(at);
-        area.getLocationInWindow(box);
-        String where = v + " " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight()
-                + " in " + box[0] + "," + box[1] + " " + area.getWidth() + "x" + area.getHeight();
-        assertTrue(where, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= box[0] && at[1] >= box[1]
-                && at[0] + v.getWidth() <= box[0] + area.getWidth() && at[1] + v.getHeight() <= box[1] + area.getHeight());
-    }
-
     /**
      * A hot topic from Home's panel opens the topic page: its newest articles (style 30001), its videos (40001) and its
      * galleries (40002) as tabs.
@@ -641,7 +629,7 @@ public class HomeColumnsTest {
             startedNext(100);
             choose = page.findViewById(R.id.imgLocation);
         }
-        shownInside(choose, page.getWindow().getDecorView());
+        com.talvonix.product.host.Screen.inside(choose, page.getWindow().getDecorView());
         assertEquals(Arrays.asList("切换城市"), AppHost.textsOf(choose));
         choose.performClick();
         Intent next = startedNext(1000);
@@ -774,7 +762,7 @@ public class HomeColumnsTest {
                 more = v;
             }
         }
-        shownInside(more, special.getWindow().getDecorView());
+        com.talvonix.product.host.Screen.inside(more, special.getWindow().getDecorView());
         assertEquals(Arrays.asList("更多"), AppHost.textsOf(more));
         more.performClick();
         next = startedNext(2000);

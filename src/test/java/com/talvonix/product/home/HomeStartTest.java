@@ -52,16 +52,16 @@ public class HomeStartTest {
         // the guide fills the window, its three dots side by side and 开始 on it
         AppHost.run(200);
         View window = splash.getWindow().getDecorView();
-        HomeColumnsTest.shownInside(guide, window);
+        com.talvonix.product.host.Screen.inside(guide, window);
         assertTrue(guide.getHeight() + "", guide.getHeight() > window.getHeight() / 2);
         ViewGroup dots = splash.findViewById(R.id.dot);
         int[] first = new int[2];
         int[] last = new int[2];
         dots.getChildAt(0).getLocationInWindow(first);
         dots.getChildAt(2).getLocationInWindow(last);
-        HomeColumnsTest.shownInside(dots.getChildAt(2), window);
+        com.talvonix.product.host.Screen.inside(dots.getChildAt(2), window);
         assertTrue(first[0] + " " + last[0], last[0] > first[0]);
-        HomeColumnsTest.shownInside(splash.findViewById(R.id.startButton), window);
+        com.talvonix.product.host.Screen.inside(splash.findViewById(R.id.startButton), window);
         // the ad's picture lies under the guide: a tap where it is starts nothing
         View ad = splash.findViewById(R.id.ivSpash);
         ad.getLocationInWindow(first);
@@ -119,8 +119,8 @@ public class HomeStartTest {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.ivSpash).getVisibility());
         assertTrue(skip.getText().toString(), skip.getText().toString().matches("跳过 ?\\d"));
         // the ad fills the window with its skip button; the guide's 开始 is not on it
-        HomeColumnsTest.shownInside(splash.findViewById(R.id.ivSpash), splash.getWindow().getDecorView());
-        HomeColumnsTest.shownInside(skip, splash.getWindow().getDecorView());
+        com.talvonix.product.host.Screen.inside(splash.findViewById(R.id.ivSpash), splash.getWindow().getDecorView());
+        com.talvonix.product.host.Screen.inside(skip, splash.getWindow().getDecorView());
         assertFalse(splash.findViewById(R.id.startButton).isShown());
         skip.performClick();
         // first start of this install: the tutorial comes before Home; its finish button enters Home
@@ -132,11 +132,11 @@ public class HomeStartTest {
         pages.setCurrentItem(2);
         AppHost.run(300);
         View window = help.getWindow().getDecorView();
-        HomeColumnsTest.shownInside(pages, window);
+        com.talvonix.product.host.Screen.inside(pages, window);
         assertTrue(pages.getHeight() + "", pages.getHeight() > window.getHeight() / 2);
         assertTrue(((android.widget.TextView) help.findViewById(R.id.hint)).getText().toString().equals("3/3"));
-        HomeColumnsTest.shownInside(help.findViewById(R.id.hint), window);
-        HomeColumnsTest.shownInside(help.findViewById(R.id.imgbutton_help_finish), window);
+        com.talvonix.product.host.Screen.inside(help.findViewById(R.id.hint), window);
+        com.talvonix.product.host.Screen.inside(help.findViewById(R.id.imgbutton_help_finish), window);
         help.findViewById(R.id.imgbutton_help_finish).performClick();
         next = AppHost.run(1000);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());

@@ -233,16 +233,26 @@ public final class Screen {
         return l;
     }
 
-    /** What a person needs to see a view: shown, of some size, and wholly inside its window. */
-    public static void inWindow(View v) {
+    /**
+     * What a person needs to see a view: seen whole (see {@link #whole}) and inside the area (a window, or the part
+     * of it that shows the view); its {left, top, right, bottom} in the window.
+     */
+    public static int[] inside(View v, View area) {
+        whole(v);
         int[] at = new int[2];
+        int[] box = new int[2];
         v.getLocationInWindow(at);
-        View root = v.getRootView();
-        if (!v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0 || at[0] < 0 || at[1] < 0
-                || at[0] + v.getWidth() > root.getWidth() || at[1] + v.getHeight() > root.getHeight()) {
-            throw new AssertionError(v + " at " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight()
-                    + (v.isShown() ? "" : " hidden") + ", window " + root.getWidth() + "x" + root.getHeight());
+        area.getLocationInWindow(box);
+        if (at[0] < box[0] || at[1] < box[1] || at[0] + v.getWidth() > box[0] + area.getWidth() || at[1] + v.getHeight() > box[1] + area.getHeight()) {
+            throw new AssertionError(name(v) + " at " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight()
+                    + " outside " + box[0] + "," + box[1] + " " + area.getWidth() + "x" + area.getHeight());
         }
+        return new int[]{at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight()};
+    }
+
+    /** {@link #inside} its window. */
+    public static int[] inWindow(View v) {
+        return inside(v, v.getRootView());
     }
 
     /** Taps the view showing the text, or the nearest parent that handles taps. */

@@ -98,6 +98,7 @@ public class InteractionTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void baoliaoPostNeedsATitle() throws Exception {
         SignIn.reader();
         Activity list = Screen.column(5011, "报料", 5002, null);

@@ -121,18 +121,18 @@ public class MediaDetailTest {
                 "videoUrl", AppHost.server().base + "files/video/v1.mp4"), DetailVideoActivity.class);
         String shown = String.join("|", AppHost.texts(video));
         assertTrue(shown, shown.contains("航拍城市新貌"));
-        int[] player = NewsHost.shown(video.findViewById(com.talvonix.product.R.id.video_videoview));
+        int[] player = com.talvonix.product.host.Screen.inWindow(video.findViewById(com.talvonix.product.R.id.video_videoview));
         for (int id : new int[]{com.talvonix.product.R.id.player_button_play, com.talvonix.product.R.id.player_button_fullScreen,
                 com.talvonix.product.R.id.palyer_switchmode_button}) {
-            int[] at = NewsHost.shown(video.findViewById(id));
+            int[] at = com.talvonix.product.host.Screen.inWindow(video.findViewById(id));
             assertTrue(java.util.Arrays.toString(at) + " in player " + java.util.Arrays.toString(player),
                     at[0] >= player[0] && at[1] >= player[1] && at[2] <= player[2] && at[3] <= player[3]);
         }
         // the bottom bar holds the actions side by side, the like but not the liked
-        int[] bar = NewsHost.shown(video.findViewById(com.talvonix.product.R.id.layout_detail_bottom));
+        int[] bar = com.talvonix.product.host.Screen.inWindow(video.findViewById(com.talvonix.product.R.id.layout_detail_bottom));
         for (int id : new int[]{com.talvonix.product.R.id.img_btn_comment_publish, com.talvonix.product.R.id.img_btn_commont_viewer,
                 com.talvonix.product.R.id.img_btn_detail_share, com.talvonix.product.R.id.img_detail_praise}) {
-            int[] at = NewsHost.shown(video.findViewById(id));
+            int[] at = com.talvonix.product.host.Screen.inWindow(video.findViewById(id));
             assertTrue(java.util.Arrays.toString(at) + " in bar " + java.util.Arrays.toString(bar), at[1] >= bar[1] && at[3] <= bar[3]);
         }
         assertTrue(!video.findViewById(com.talvonix.product.R.id.img_detail_praise_cancle).isShown());

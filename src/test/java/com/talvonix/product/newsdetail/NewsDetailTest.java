@@ -76,10 +76,10 @@ public class NewsDetailTest {
         WebView page = NewsHost.find(detail.getWindow().getDecorView(), WebView.class);
         shadowOf(page).getWebViewClient().onPageFinished(page, templateUrl);
         AppHost.run(100);
-        int[] bar = NewsHost.shown(detail.findViewById(R.id.layout_detail_bottom));
+        int[] bar = com.talvonix.product.host.Screen.inWindow(detail.findViewById(R.id.layout_detail_bottom));
         for (int id : new int[]{R.id.img_btn_comment_publish, R.id.img_btn_commont_viewer, R.id.img_btn_detail_collect,
                 R.id.img_btn_detail_share, R.id.img_detail_praise}) {
-            int[] at = NewsHost.shown(detail.findViewById(id));
+            int[] at = com.talvonix.product.host.Screen.inWindow(detail.findViewById(id));
             assertTrue(java.util.Arrays.toString(at) + " in bar " + java.util.Arrays.toString(bar), at[1] >= bar[1] && at[3] <= bar[3]);
         }
         assertTrue(!detail.findViewById(R.id.img_detail_praise_cancle).isShown());
@@ -216,8 +216,8 @@ public class NewsDetailTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "audio://play");
         AppHost.run(300);
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.ll_detail_audio).getVisibility());
-        NewsHost.shown(detail.findViewById(R.id.news_detail_audio_cancel));
-        NewsHost.shown(detail.findViewById(R.id.news_detail_audio_pause));
+        com.talvonix.product.host.Screen.inWindow(detail.findViewById(R.id.news_detail_audio_cancel));
+        com.talvonix.product.host.Screen.inWindow(detail.findViewById(R.id.news_detail_audio_pause));
         assertEquals("图书馆延长开放时间", ((android.widget.TextView) detail.findViewById(R.id.news_detail_audio_content)).getText().toString());
         assertEquals("语音合成失败", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.news_detail_audio_pause).performClick();

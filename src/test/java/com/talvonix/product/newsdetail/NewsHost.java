@@ -31,18 +31,6 @@ public final class NewsHost {
         return item;
     }
 
-    /** The view as a person meets it: shown, of some size and inside its window; its {left, top, right, bottom} there. */
-    public static int[] shown(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        int[] box = {at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight()};
-        View window = v.getRootView();
-        if (!v.isShown() || box[2] <= box[0] || box[3] <= box[1] || box[0] < 0 || box[1] < 0 || box[2] > window.getWidth() || box[3] > window.getHeight())
-            throw new AssertionError(v.getResources().getResourceEntryName(v.getId() == View.NO_ID ? android.R.id.empty : v.getId())
-                    + " shown=" + v.isShown() + " at " + java.util.Arrays.toString(box) + " in " + window.getWidth() + "x" + window.getHeight());
-        return box;
-    }
-
     public static <T> T find(View v, Class<T> cls) {
         if (cls.isInstance(v)) return cls.cast(v);
         if (v instanceof ViewGroup) {

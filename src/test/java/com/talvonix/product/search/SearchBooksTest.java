@@ -48,8 +48,8 @@ public class SearchBooksTest {
         // cover beside its title, in the window, and the list has room for more than that row
         assertTrue(!hot.isShown() && !history.isShown());
         android.view.View row = results.getChildAt(0);
-        int[] cover = com.talvonix.product.newsdetail.NewsHost.shown(row.findViewById(R.id.iv_movie));
-        int[] title = com.talvonix.product.newsdetail.NewsHost.shown(row.findViewById(R.id.tv_title_name));
+        int[] cover = com.talvonix.product.host.Screen.inWindow(row.findViewById(R.id.iv_movie));
+        int[] title = com.talvonix.product.host.Screen.inWindow(row.findViewById(R.id.tv_title_name));
         assertTrue(java.util.Arrays.toString(cover) + java.util.Arrays.toString(title) + " list " + results.getHeight(),
                 cover[2] <= title[0] && cover[3] - cover[1] > cover[2] - cover[0] && results.getHeight() >= 2 * row.getHeight());
         results.getChildAt(0).performClick();

@@ -83,9 +83,9 @@ public class SearchNewsTest {
         android.widget.TextView hint = again.findViewById(R.id.searchHint);
         android.widget.ImageView clear = again.findViewById(R.id.del_search_history);
         android.widget.ImageView delete = history.getChildAt(0).findViewById(R.id.del_search_history_item);
-        int[] top = NewsHost.shown(again.findViewById(R.id.et_search_keyword)), heading = NewsHost.shown(hint),
-                all = NewsHost.shown(clear), row = NewsHost.shown(history.getChildAt(0));
-        NewsHost.shown(delete);
+        int[] top = com.talvonix.product.host.Screen.inWindow(again.findViewById(R.id.et_search_keyword)), heading = com.talvonix.product.host.Screen.inWindow(hint),
+                all = com.talvonix.product.host.Screen.inWindow(clear), row = com.talvonix.product.host.Screen.inWindow(history.getChildAt(0));
+        com.talvonix.product.host.Screen.inWindow(delete);
         assertEquals("搜索历史", hint.getText().toString());
         assertTrue(java.util.Arrays.toString(top) + java.util.Arrays.toString(heading) + java.util.Arrays.toString(all) + java.util.Arrays.toString(row),
                 top[3] <= heading[1] && all[1] < heading[3] && heading[1] < all[3] && heading[3] <= row[1]);
