@@ -615,6 +615,26 @@ public class HomeColumnsTest {
         assertFalse(AppHost.texts(topic).contains("绿色出行"));
     }
 
+    /** 直播 (style 225) with top pictures: its header counts them as one "1/n", in the window. */
+    @Test
+    public void liveColumnHeaderCountsItsPictures() throws Exception {
+        Column live = column("200", 225);
+        live.setColumnTopNum(2);
+        Bundle extras = new Bundle();
+        extras.putSerializable("column", live);
+        Activity page = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
+        TextView first = null;
+        for (int i = 0; i < 30 && (first == null || !first.isShown()); i++) {
+            startedNext(100);
+            first = page.findViewById(R.id.header_chosetag_firstnum);
+        }
+        TextView second = page.findViewById(R.id.header_chosetag_secondtnum);
+        assertEquals("1/2", first.getText() + "" + second.getText());
+        int[] one = com.talvonix.product.host.Screen.inWindow(first);
+        int[] count = com.talvonix.product.host.Screen.inWindow(second);
+        assertTrue(Arrays.toString(one) + " " + Arrays.toString(count), one[2] <= count[0] && one[1] == count[1]);
+    }
+
     /** Switch city (from a local column's header): a district, then a place in it; the choice is kept and announced. */
     @Test
     public void switchCityKeepsTheChosenPlace() throws Exception {
@@ -631,6 +651,8 @@ public class HomeColumnsTest {
         }
         com.talvonix.product.host.Screen.inside(choose, page.getWindow().getDecorView());
         assertEquals(Arrays.asList("切换城市"), AppHost.textsOf(choose));
+        // the header's "1/n" picture counter is for style 225 only
+        assertFalse(page.findViewById(R.id.header_chosetag_firstnum).isShown() || page.findViewById(R.id.header_chosetag_secondtnum).isShown());
         choose.performClick();
         Intent next = startedNext(1000);
         assertEquals(210, next.getIntExtra("theParentColumnId", 0));
