@@ -273,6 +273,9 @@ public class HomeColumnsTest {
         title.getLocationInWindow(at);
         column.findViewById(R.id.springview).getLocationInWindow(list);
         assertTrue(at[1] + " list " + list[1], at[1] + title.getHeight() <= list[1]);
+        // the column has no articles: 暂无数据 says so in the list's place, under the title
+        int[] none = com.talvonix.product.host.Screen.inWindow(com.talvonix.product.host.Screen.text(column.getWindow().getDecorView(), "暂无数据"));
+        assertTrue(none[1] + " title " + at[1] + " list " + list[1], none[1] >= at[1] + title.getHeight() && none[3] <= list[1]);
 
         android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
         home.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
