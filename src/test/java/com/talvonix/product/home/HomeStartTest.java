@@ -104,6 +104,9 @@ public class HomeStartTest {
         }
         texts = AppHost.texts(home);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("要闻", "视频")));
+        // Home's top is the 头条 bar with its search box: no empty band above it
+        View bar = (View) com.talvonix.product.host.Screen.text(home.getWindow().getDecorView(), "头条").getParent();
+        assertEquals(0, com.talvonix.product.host.Screen.inWindow(bar)[1]);
     }
 
     /** Once tags are picked the guide is over: the config's timed picture ad shows; skip leads to the tutorial, then Home. */
