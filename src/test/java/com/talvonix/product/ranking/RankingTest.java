@@ -45,6 +45,12 @@ public class RankingTest {
         assertTrue(AppHost.texts(list).contains("要闻榜"));
         List<String> rows = Screen.rows(list);
         assertTrue(rows.toString(), rows.contains("新城区规划公示") && rows.contains("地铁三号线年底通车"));
+        // the title beside back at the top; the list below them, the window's width
+        int[] back = Screen.inWindow(list.findViewById(com.talvonix.product.R.id.iv_back));
+        int[] title = Screen.inWindow(list.findViewById(com.talvonix.product.R.id.tv_book_name));
+        int[] articles = Screen.inWindow(list.findViewById(com.talvonix.product.R.id.newlist_ry));
+        assertTrue(java.util.Arrays.toString(back) + " " + java.util.Arrays.toString(title), title[0] >= back[2] && title[1] < back[3]);
+        assertTrue(java.util.Arrays.toString(articles), articles[1] >= title[3] && articles[2] - articles[0] == list.getWindow().getDecorView().getWidth());
     }
 
     @Test
