@@ -251,7 +251,7 @@ final class InteractApi {
                     "userIcon", q.s("userIcon"), "realName", q.s("realName"), "phone", q.s("phone"), "regionName", q.s("regionName"),
                     "regionId", q.s("regionId"), "department", q.s("department"), "location", q.s("location"),
                     "imageUrl", imgs.size() > 0 ? imgs.get(0).getAsString() : "", "imageList", imgs, "publishtime", now(),
-                    "isAnswered", 0, "answer", "", "status", 0));
+                    "isAnswered", "未回答", "answer", "", "status", 0));
             return "true";
         });
         b.on("/myQA", q -> {

@@ -25,7 +25,8 @@ public class TagTextView extends TypefaceTextViewInCircle {
 
     public TagTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-
+        mContext = context;
+        paint = new Paint();
     }
 
     @Override
@@ -51,8 +52,6 @@ public class TagTextView extends TypefaceTextViewInCircle {
         this.type = type;
         switch (type) {
             case TYPE_NORMAL:
-                // Only this branch tolerates a null mContext. In that case it stores the type and
-                // changes nothing else.
                 if (mContext != null) {
                     color = mContext.getResources().getColor(R.color.tagColor);
                     paint.setColor(color);

@@ -52,6 +52,9 @@ public class AskGovTest {
         Activity tab = askGovTab();
         List<String> rows = Screen.rows(tab);
         assertTrue(rows.toString(), rows.contains("路口红绿灯时间太短") && rows.contains("河边垃圾清理"));
+        // an answered letter carries the 已回答 tag, an open one none
+        assertTrue(Screen.text(Screen.row(tab, "路口红绿灯时间太短"), "已回答") != null);
+        assertTrue(Screen.text(Screen.row(tab, "河边垃圾清理"), "已回答") == null);
         // a letter's served picture stays a thumbnail: under half the window's width and a quarter of its height
         android.view.View window = tab.getWindow().getDecorView(), row = Screen.row(tab, "河边垃圾清理");
         row.measure(android.view.View.MeasureSpec.makeMeasureSpec(window.getWidth(), android.view.View.MeasureSpec.EXACTLY), 0);
