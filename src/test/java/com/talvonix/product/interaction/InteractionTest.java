@@ -134,6 +134,7 @@ public class InteractionTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void tipOffWithTwoPhotosIsCheckedThenSent() throws Exception {
         // the same form in its own screen (nothing in the code starts it: the system does)
         Activity own = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.activity.BaoLiaoActivity.class));
@@ -148,6 +149,20 @@ public class InteractionTest {
         Screen.tap(host, "用户使用协议");
         Intent terms = AppHost.run(300);
         assertEquals(LinkWebViewActivity.class.getName(), terms.getComponent().getClassName());
+
+        // the add-photo tile: a bounded tile that says so and opens the photo sheet; the agreement box says what it agrees to
+        android.widget.GridView grid = host.findViewById(R.id.grideview_images_bl);
+        android.view.View add = grid.getChildAt(0);
+        Screen.inWindow(add);
+        assertTrue(add.getWidth() + " of " + grid.getWidth(), add.getWidth() < grid.getWidth() / 2);
+        assertTrue(AppHost.textsOf(add).toString(), Screen.text(add, "添加图片") != null);
+        grid.performItemClick(add, 0, 0);
+        android.widget.PopupWindow sheet = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow();
+        assertTrue(sheet.isShowing());
+        sheet.dismiss();
+        android.widget.CheckBox agree = host.findViewById(R.id.cb_agreement);
+        Screen.inWindow(agree);
+        assertEquals("同意服务条款", String.valueOf(agree.getText()));
 
         // each input says what it takes
         assertEquals("请输入报料内容", String.valueOf(((EditText) host.findViewById(R.id.et_baoliao_content)).getHint()));
@@ -170,6 +185,11 @@ public class InteractionTest {
         ((EditText) host.findViewById(R.id.et_baoliao_name)).setText("李四");
         ((EditText) host.findViewById(R.id.et_baoliao_phone)).setText("13800000000");
         int before = AppHost.server().state("tipoffs").size();
+        agree.performClick();
+        host.findViewById(R.id.btn_commit_bl).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请勾选同意服务条款", ShadowToast.getTextOfLatestToast());
+        agree.performClick();
         host.findViewById(R.id.btn_commit_bl).performClick();
         long end = System.currentTimeMillis() + 6000;
         while (AppHost.server().state("tipoffs").size() == before && System.currentTimeMillis() < end) {
