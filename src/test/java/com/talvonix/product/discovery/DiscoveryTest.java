@@ -49,7 +49,7 @@ public class DiscoveryTest {
         throw new AssertionError(name);
     }
 
-    /** Search, clear and a row's subscribe each show a shape of its own. */
+    /** Search, clear and a row's subscribe and unsubscribe each show a shape of its own. */
     private static void distinctPictures(View... views) {
         for (int i = 0; i < views.length; i++) {
             assertTrue(i + "", Screen.shaped(Screen.picture(views[i])));
@@ -75,7 +75,7 @@ public class DiscoveryTest {
 
         View row = rightRow(add, "街巷笔记");
         distinctPictures(add.findViewById(R.id.bt_searchcolumn_searchbt), add.findViewById(R.id.bt_searchcolumn_clearbt),
-                row.findViewById(R.id.addsubscribe_right_add));
+                row.findViewById(R.id.addsubscribe_right_add), row.findViewById(R.id.addsubscribe_right_cancel));
         row.findViewById(R.id.addsubscribe_right_add).performClick();
         long end = System.currentTimeMillis() + 3000;
         while (!subscribed("1001", "8012") && System.currentTimeMillis() < end) {
