@@ -154,6 +154,10 @@ public class DiscoveryTest {
         View care = bar.findViewById(R.id.discoverydetail_header_care), back = bar.findViewById(R.id.back);
         assertTrue(care.getWidth() + "x" + care.getHeight(), care.getWidth() > 0 && care.getHeight() > 0);
         assertTrue(back.getWidth() + "x" + back.getHeight(), back.getWidth() > 0 && back.getHeight() > 0);
+        // its picture a shape, another once subscribed
+        View state = bar.findViewById(R.id.discoverydetail_header_care_state);
+        android.graphics.Bitmap unsubscribed = Screen.picture(state);
+        assertTrue(Screen.shaped(unsubscribed));
 
         care.performClick();
         long end = System.currentTimeMillis() + 3000;
@@ -163,6 +167,8 @@ public class DiscoveryTest {
         assertTrue(subscribed("1001", "803"));
         AppHost.run(200);
         assertEquals("订阅成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(Screen.shaped(Screen.picture(state)));
+        assertFalse(Screen.picture(state).sameAs(unsubscribed));
 
         tab = Screen.column(800, "订阅号", 204, null);
         assertEquals(View.GONE, tab.findViewById(R.id.discovery_no).getVisibility());
