@@ -66,6 +66,8 @@ public class BookDetailActivityTest {
         System.out.println(texts);
         assertTrue(texts.contains("城市简史"));
         assertTrue(texts.contains("下载阅读"));
+        // a free book says it can be tried
+        assertEquals("试读", ((TextView) Screen.whole(detail.findViewById(R.id.tiyan))).getText().toString());
         // the cover keeps its size; the review below it shows its reader and its like, which asks a guest to sign in
         Screen.bounded(detail.findViewById(R.id.iv_book_cover), 90, 120);
         android.view.ViewGroup review = (android.view.ViewGroup) ((android.view.ViewGroup) detail.findViewById(R.id.rv_comment)).getChildAt(0);
@@ -167,6 +169,7 @@ public class BookDetailActivityTest {
     public void aSignedOutReaderIsSentToLoginToCollectCommentOrReadAPaidBook() throws Exception {
         AppHost.freshStart();
         Activity detail = openBook("7002");
+        assertFalse(detail.findViewById(R.id.tiyan).isShown());
         detail.findViewById(R.id.tv_collect).performClick();
         assertEquals(LoginActivity.class.getName(), AppHost.run(500).getComponent().getClassName());
         Books.nextTap();
