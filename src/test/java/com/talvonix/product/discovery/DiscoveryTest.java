@@ -154,6 +154,8 @@ public class DiscoveryTest {
         View care = bar.findViewById(R.id.discoverydetail_header_care), back = bar.findViewById(R.id.back);
         assertTrue(care.getWidth() + "x" + care.getHeight(), care.getWidth() > 0 && care.getHeight() > 0);
         assertTrue(back.getWidth() + "x" + back.getHeight(), back.getWidth() > 0 && back.getHeight() > 0);
+        // back and the title read on the bar's colour
+        assertTrue(Screen.contrast((android.widget.TextView) back) >= 3 && Screen.contrast((android.widget.TextView) bar.findViewById(R.id.tv_discovery_title)) >= 3);
         // its picture a shape, another once subscribed
         View state = bar.findViewById(R.id.discoverydetail_header_care_state);
         android.graphics.Bitmap unsubscribed = Screen.picture(state);
