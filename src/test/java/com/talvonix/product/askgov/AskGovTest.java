@@ -52,6 +52,9 @@ public class AskGovTest {
         Activity tab = askGovTab();
         List<String> rows = Screen.rows(tab);
         assertTrue(rows.toString(), rows.contains("路口红绿灯时间太短") && rows.contains("河边垃圾清理"));
+        // the title sits in one bar with back at the top
+        int[] title = Screen.inWindow(tab.findViewById(R.id.tv_home_title)), back = Screen.inWindow(tab.findViewById(R.id.view_btn_left));
+        assertTrue(java.util.Arrays.toString(title) + " " + java.util.Arrays.toString(back), title[1] < back[3] && back[1] < title[3] && title[3] < tab.getWindow().getDecorView().getHeight() / 5);
         // an answered letter carries the 已回答 tag, an open one none
         assertTrue(Screen.text(Screen.row(tab, "路口红绿灯时间太短"), "已回答") != null);
         assertTrue(Screen.text(Screen.row(tab, "河边垃圾清理"), "已回答") == null);
