@@ -136,6 +136,7 @@ public class AudioTest {
         assertEquals(AppHost.server().base + "files/media/7003_2.mp3", engine.getPlayingSong().getPath());
         List<String> texts = AppHost.texts(player);
         assertTrue(texts.toString(), texts.contains("第2集") && texts.contains("演播者: 小雨"));
+        controlsWithTagsAndRelated(player);
 
         player.findViewById(R.id.button_play_next).performClick();
         AppHost.run(1000);
@@ -161,6 +162,17 @@ public class AudioTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5));
         assertTrue(engine.isPlaying());
         assertFalse(com.talvonix.product.ReaderApplication.isLogins);
+    }
+
+    /** The player's related books and add-tag entry are scrolled to (the entry opens the tag dialog), its controls staying in the window. */
+    private static void controlsWithTagsAndRelated(Activity player) {
+        Screen.scrolledTo(((android.view.ViewGroup) player.findViewById(R.id.rv_aboutme)).getChildAt(0));
+        android.view.ViewGroup tags = player.findViewById(R.id.tag_view);
+        Screen.scrolledTo(tags.getChildAt(tags.getChildCount() - 1)).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        for (int id : new int[]{R.id.button_play_last, R.id.button_play_toggle, R.id.button_play_next, R.id.seek_bar})
+            Screen.inWindow(player.findViewById(id));
     }
 
     /** After 倒序 the list starts with the last chapter; tapping it plays that chapter. */
@@ -317,6 +329,7 @@ public class AudioTest {
         AppHost.run(2000);
         List<String> texts = AppHost.texts(v2);
         assertTrue(texts.toString(), texts.contains("夜读时光") && texts.contains("演播者: 小雨"));
+        controlsWithTagsAndRelated(v2);
         assertTrue(Player.getInstance().isPlaying());
         assertTrue(Player.getInstance().getPlayingSong().getPath().startsWith(AppHost.server().base + "files/media/7003_"));
     }
