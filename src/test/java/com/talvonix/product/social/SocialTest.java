@@ -187,6 +187,12 @@ public class SocialTest {
         // readers suggested to the signed-in reader, who is not among them; one opens their home page
         List<String> suggested = Screen.rows(find);
         assertTrue(suggested.toString(), (suggested.contains("阅读达人") || suggested.contains("13700000002")) && !suggested.contains("测试读者"));
+        // the search box with its button in one row above the lists; each list under its title, with its 换一批 beside the title
+        searchRowAboveTheList(find);
+        for (int[] ids : new int[][]{{R.id.favTitle, R.id.changeFavBtn, R.id.lv_search_books}, {R.id.officeTitle, R.id.changeBtnOffice, R.id.lv_search_books1}}) {
+            int[] title = Screen.inWindow(find.findViewById(ids[0])), more = Screen.inWindow(find.findViewById(ids[1])), list = Screen.inWindow(find.findViewById(ids[2]));
+            assertTrue(more[1] < title[3] && more[3] > title[1] && Math.max(title[3], more[3]) <= list[1]);
+        }
         // each reader's name shows beside a small avatar, one row after the other
         for (String name : new String[]{"书友小林", "阅读达人"}) {
             android.view.View row = com.talvonix.product.book.Books.row(find.findViewById(R.id.lv_search_books), name);
@@ -217,6 +223,7 @@ public class SocialTest {
         assertEquals("阅读", next.getStringExtra("key"));
         Activity results = AppHost.launch(next);
         AppHost.run(2000);
+        searchRowAboveTheList(results);
         List<String> rows = Screen.rows(results);
         assertTrue(rows.toString(), rows.contains("阅读达人"));
         assertTrue(rows.toString(), !rows.contains("书友小林"));
@@ -231,6 +238,12 @@ public class SocialTest {
         home = AppHost.run(300);
         assertEquals(com.talvonix.product.newsdetail.H5Activity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getStringExtra("url"), home.getStringExtra("url").contains("displayUserName=13700000002"));
+    }
+
+    /** The search box and its button share a row, above the list (lv_search_books) on the screen. */
+    private static void searchRowAboveTheList(Activity screen) {
+        int[] box = Screen.inWindow(screen.findViewById(R.id.searchView)), go = Screen.inWindow(screen.findViewById(R.id.search));
+        assertTrue(go[1] < box[3] && go[3] > box[1] && box[3] <= Screen.inWindow(screen.findViewById(R.id.lv_search_books))[1]);
     }
 
     @Test
