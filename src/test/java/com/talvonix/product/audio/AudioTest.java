@@ -320,6 +320,35 @@ public class AudioTest {
         assertEquals("24", write.getStringExtra("objectType"));
     }
 
+    /** A downloaded audio book's chapter list (LocalAudioDetailActivity): each row shows the book's 720x1280 cover as a 45x60dp picture above its name. */
+    @Test
+    public void downloadedChaptersShowTheCoverSmall() throws Exception {
+        java.io.File cover = new java.io.File(AppHost.app().getFilesDir(), "7003.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(cover)) {
+            android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.talvonix.product.shelf.MediaDataManager.detectAndCreateBookTable(splash);
+        for (int i = 1; i <= 2; i++) {
+            com.talvonix.product.book.bean.BookChapter chapter = new com.talvonix.product.book.bean.BookChapter();
+            chapter.bookID = "7003";
+            chapter.mediaId = "7003_" + i;
+            chapter.mName = "第" + i + "集";
+            chapter.mCoverPath = cover.getPath();
+            chapter.mData = cover.getPath();
+            com.talvonix.product.shelf.MediaDataManager.createNewBook(splash, chapter);
+            com.talvonix.product.shelf.MediaDataManager.finishBook(splash, chapter);
+        }
+        Activity local = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.shelf.acitivty.LocalAudioDetailActivity.class)
+                .putExtra("bookID", "7003").putExtra("shelvesName", "夜读时光"));
+        AppHost.run(500);
+        for (String name : new String[]{"第1集", "第2集"}) {
+            android.view.View row = com.talvonix.product.book.Books.row(local, name);
+            assertNotNull(name, row);
+            Screen.bounded(row.findViewById(R.id.img_video_left), 45, 60);
+            Screen.inWindow(row.findViewById(R.id.txt_video_name));
+        }
+    }
+
     /** Nothing in the app starts the second player screen; opened by its own intent on a book played before. */
     @Test
     public void playerV2ByItsOwnIntent() throws Exception {
