@@ -105,6 +105,12 @@ public class BookReviewListTest {
         android.view.View reply = Books.row(replies, "同感！");
         Screen.bounded(reply.findViewById(R.id.user_img), 48, 48);
         Screen.whole(reply.findViewById(R.id.user_name));
+        // the review's and the reply's avatars draw the picture loaded for them
+        for (android.view.View avatar : new android.view.View[]{replies.findViewById(R.id.user_img), reply.findViewById(R.id.user_img)}) {
+            android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(avatar.getWidth(), avatar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            avatar.draw(new android.graphics.Canvas(drawn));
+            assertTrue(android.graphics.Color.alpha(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)) > 0);
+        }
 
         // the input strip opens the editor, where the reply is typed and sent
         replies.findViewById(R.id.layout_com).performClick();
