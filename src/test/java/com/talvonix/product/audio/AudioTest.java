@@ -136,6 +136,7 @@ public class AudioTest {
         assertEquals(AppHost.server().base + "files/media/7003_2.mp3", engine.getPlayingSong().getPath());
         List<String> texts = AppHost.texts(player);
         assertTrue(texts.toString(), texts.contains("第2集") && texts.contains("演播者: 小雨"));
+        controlsWithTagsAndRelated(player);
 
         player.findViewById(R.id.button_play_next).performClick();
         AppHost.run(1000);
@@ -161,6 +162,17 @@ public class AudioTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5));
         assertTrue(engine.isPlaying());
         assertFalse(com.talvonix.product.ReaderApplication.isLogins);
+    }
+
+    /** The player's related books and add-tag entry are scrolled to (the entry opens the tag dialog), its controls staying in the window. */
+    private static void controlsWithTagsAndRelated(Activity player) {
+        Screen.scrolledTo(((android.view.ViewGroup) player.findViewById(R.id.rv_aboutme)).getChildAt(0));
+        android.view.ViewGroup tags = player.findViewById(R.id.tag_view);
+        Screen.scrolledTo(tags.getChildAt(tags.getChildCount() - 1)).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        for (int id : new int[]{R.id.button_play_last, R.id.button_play_toggle, R.id.button_play_next, R.id.seek_bar})
+            Screen.inWindow(player.findViewById(id));
     }
 
     /** After 倒序 the list starts with the last chapter; tapping it plays that chapter. */
@@ -308,6 +320,35 @@ public class AudioTest {
         assertEquals("24", write.getStringExtra("objectType"));
     }
 
+    /** A downloaded audio book's chapter list (LocalAudioDetailActivity): each row shows the book's 720x1280 cover as a 45x60dp picture above its name. */
+    @Test
+    public void downloadedChaptersShowTheCoverSmall() throws Exception {
+        java.io.File cover = new java.io.File(AppHost.app().getFilesDir(), "7003.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(cover)) {
+            android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.talvonix.product.shelf.MediaDataManager.detectAndCreateBookTable(splash);
+        for (int i = 1; i <= 2; i++) {
+            com.talvonix.product.book.bean.BookChapter chapter = new com.talvonix.product.book.bean.BookChapter();
+            chapter.bookID = "7003";
+            chapter.mediaId = "7003_" + i;
+            chapter.mName = "第" + i + "集";
+            chapter.mCoverPath = cover.getPath();
+            chapter.mData = cover.getPath();
+            com.talvonix.product.shelf.MediaDataManager.createNewBook(splash, chapter);
+            com.talvonix.product.shelf.MediaDataManager.finishBook(splash, chapter);
+        }
+        Activity local = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.shelf.acitivty.LocalAudioDetailActivity.class)
+                .putExtra("bookID", "7003").putExtra("shelvesName", "夜读时光"));
+        AppHost.run(500);
+        for (String name : new String[]{"第1集", "第2集"}) {
+            android.view.View row = com.talvonix.product.book.Books.row(local, name);
+            assertNotNull(name, row);
+            Screen.bounded(row.findViewById(R.id.img_video_left), 45, 60);
+            Screen.inWindow(row.findViewById(R.id.txt_video_name));
+        }
+    }
+
     /** Nothing in the app starts the second player screen; opened by its own intent on a book played before. */
     @Test
     public void playerV2ByItsOwnIntent() throws Exception {
@@ -317,6 +358,7 @@ public class AudioTest {
         AppHost.run(2000);
         List<String> texts = AppHost.texts(v2);
         assertTrue(texts.toString(), texts.contains("夜读时光") && texts.contains("演播者: 小雨"));
+        controlsWithTagsAndRelated(v2);
         assertTrue(Player.getInstance().isPlaying());
         assertTrue(Player.getInstance().getPlayingSong().getPath().startsWith(AppHost.server().base + "files/media/7003_"));
     }
