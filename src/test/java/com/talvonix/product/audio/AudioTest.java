@@ -347,6 +347,10 @@ public class AudioTest {
             Screen.bounded(row.findViewById(R.id.img_video_left), 45, 60);
             Screen.inWindow(row.findViewById(R.id.txt_video_name));
         }
+        // the strip's previous, play and next each show a picture of its own
+        android.graphics.Bitmap prev = Screen.picture(Screen.whole(local.findViewById(R.id.img_prev))),
+                play = Screen.picture(Screen.whole(local.findViewById(R.id.img_action))), next = Screen.picture(Screen.whole(local.findViewById(R.id.img_next)));
+        assertTrue(!prev.sameAs(play) && !play.sameAs(next) && !prev.sameAs(next));
     }
 
     /** Nothing in the app starts the second player screen; opened by its own intent on a book played before. */
