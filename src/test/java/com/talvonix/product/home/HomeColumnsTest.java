@@ -133,7 +133,7 @@ public class HomeColumnsTest {
         AppHost.run(1000);
         List<android.graphics.Bitmap> icons = new java.util.ArrayList<>();
         for (int i = 0; i < 5; i++) {
-            icons.add(drawn(tabs.getChildAt(i).findViewById(R.id.left_my_comment_icon)));
+            icons.add(com.talvonix.product.host.Screen.picture(tabs.getChildAt(i).findViewById(R.id.left_my_comment_icon)));
             for (int j = 0; j < i; j++) {
                 assertFalse(j + " looks like " + i, icons.get(j).sameAs(icons.get(i)));
             }
@@ -141,7 +141,7 @@ public class HomeColumnsTest {
         // 问吧 (style 107) and 我的 (style 218) get their own fragments; the shown one is the only visible tab
         tabs.performItemClick(null, 3, 3);
         AppHost.run(1000);
-        assertFalse(drawn(tabs.getChildAt(3).findViewById(R.id.left_my_comment_icon)).sameAs(icons.get(3)));
+        assertFalse(com.talvonix.product.host.Screen.picture(tabs.getChildAt(3).findViewById(R.id.left_my_comment_icon)).sameAs(icons.get(3)));
         Fragment ask = home.getSupportFragmentManager().findFragmentByTag("400");
         assertTrue(String.valueOf(ask), ask instanceof QuestionColumnListFragment && ask.isVisible());
         assertFalse(home.getSupportFragmentManager().findFragmentByTag("200").isVisible());
@@ -311,10 +311,7 @@ public class HomeColumnsTest {
         // 浏览, 评论 and 分享 are three different shapes, not bare squares
         List<android.graphics.Bitmap> orders = new java.util.ArrayList<>();
         for (int id : new int[]{R.id.queryview, R.id.commentcout, R.id.sharecout}) {
-            android.graphics.drawable.Drawable d = ((android.widget.ImageView) screen.findViewById(id)).getDrawable().getConstantState().newDrawable();
-            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-            d.setBounds(0, 0, b.getWidth(), b.getHeight());
-            d.draw(new android.graphics.Canvas(b));
+            android.graphics.Bitmap b = com.talvonix.product.host.Screen.picture(screen.findViewById(id));
             assertTrue(b.getPixel(0, 0) != b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
             for (android.graphics.Bitmap o : orders) {
                 assertFalse(b.sameAs(o));
@@ -578,13 +575,6 @@ public class HomeColumnsTest {
                 views(((android.view.ViewGroup) root).getChildAt(i), type, out);
             }
         }
-    }
-
-    /** What the view draws (in the native graphics mode). */
-    static android.graphics.Bitmap drawn(View v) {
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        v.draw(new android.graphics.Canvas(b));
-        return b;
     }
 
     /**

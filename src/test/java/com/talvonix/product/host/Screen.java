@@ -170,6 +170,8 @@ public final class Screen {
     public static android.graphics.Bitmap picture(View v) {
         android.graphics.drawable.Drawable d = v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null
                 ? ((android.widget.ImageView) v).getDrawable() : v.getBackground();
+        // a copy, so the view's own picture keeps its bounds
+        d = d.getConstantState() != null ? d.getConstantState().newDrawable() : d;
         int w = d.getIntrinsicWidth() > 0 ? d.getIntrinsicWidth() : Math.max(v.getWidth(), 24);
         int h = d.getIntrinsicHeight() > 0 ? d.getIntrinsicHeight() : Math.max(v.getHeight(), 24);
         android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);

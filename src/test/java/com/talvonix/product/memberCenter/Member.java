@@ -164,7 +164,7 @@ final class Member {
     static View beside(Activity a, String label, int id) {
         View v = a.findViewById(id), name = com.talvonix.product.host.Screen.text(a.getWindow().getDecorView(), label);
         if (name == null) throw new AssertionError("no label " + label + " on " + screen(a));
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        com.talvonix.product.host.Screen.scrolledTo(v);
         com.talvonix.product.host.Screen.inWindow(v);
         View row = (View) name.getParent();
         int[] r = new int[2], at = new int[2];
