@@ -109,8 +109,8 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
                 }
                 // Tapping the already selected type still builds and shows a new fragment.
                 rankFragment = RankFragment.newInstance("" + typeBeans.get(position).getColId());
-                rankFragment.UpData("" + typeBeans.get(position).getColId(), 0);
                 RankActivity.this.skip2Fragment(R.id.addView, rankFragment);
+                rankFragment.UpData("" + typeBeans.get(position).getColId(), 0);
             }
 
             @Override
@@ -152,12 +152,12 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
                                 // of 0.
                                 result.getData().get(0).setChecked(true);
                                 rankFragment = RankFragment.newInstance("" + result.getData().get(0).getColId());
-                                rankFragment.UpData("" + result.getData().get(0).getColId(), 0);
                                 // typeBeans is the adapter's backing list, so it is filled in
                                 // place and then notified.
                                 typeBeans.addAll(result.getData());
                                 commonAdapter.notifyDataSetChanged();
                                 RankActivity.this.skip2Fragment(R.id.addView, rankFragment);
+                                rankFragment.UpData("" + result.getData().get(0).getColId(), 0);
                             }
                         }
                     }
