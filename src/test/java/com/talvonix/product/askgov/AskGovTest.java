@@ -82,7 +82,10 @@ public class AskGovTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void askButtonNeedsLoginThenTheFormIsCheckedAndSent() throws Exception {
+        // the site config the launch cached: the form's config then comes from the cache, on the service's worker
+        com.talvonix.product.host.Started.configured();
         Activity tab = askGovTab();
         tab.findViewById(R.id.add_btn).performClick();
         assertEquals(NewLoginActivity2.class.getName(), AppHost.run(300).getComponent().getClassName());
@@ -93,6 +96,15 @@ public class AskGovTest {
         assertEquals(AskGovSubmitActivity.class.getName(), next.getComponent().getClassName());
         Activity form = AppHost.launch(next);
         AppHost.run(2000);
+        // the site config reaches the form on the main thread: its length hints and its departments
+        assertTrue(((EditText) form.findViewById(R.id.BL_ET_content)).getHint().toString().contains("500"));
+        assertEquals("市政府办公室", ((NiceSpinner) form.findViewById(R.id.part_spinner)).getText().toString());
+        // 匿名 hides the name and phone fields; ticked again, they are back
+        assertTrue(AppHost.texts(form).contains("匿名"));
+        form.findViewById(R.id.name_checkbox).performClick();
+        assertFalse(form.findViewById(R.id.BL_ET_tel).isShown());
+        form.findViewById(R.id.name_checkbox).performClick();
+        assertTrue(form.findViewById(R.id.BL_ET_tel).isShown());
 
         form.findViewById(R.id.title_submit).performClick();
         ShadowLooper.idleMainLooper();
@@ -127,6 +139,10 @@ public class AskGovTest {
         org.robolectric.Shadows.shadowOf(form).receiveResult(album.intent, Activity.RESULT_OK,
                 new Intent().putExtra("mediaType", "picture").putExtra("dataList", photos));
         AppHost.run(100);
+        // the grid draws both photos and the add cell
+        Screen.whole(grid);
+        assertEquals(3, grid.getChildCount());
+        assertTrue(AppHost.textsOf(grid).toString(), AppHost.textsOf(grid).contains("添加图片"));
         form.findViewById(R.id.title_submit).performClick();
         long end = System.currentTimeMillis() + 5000;
         while (!form.isFinishing() && System.currentTimeMillis() < end) {

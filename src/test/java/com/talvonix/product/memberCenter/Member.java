@@ -201,25 +201,6 @@ final class Member {
         AppHost.freshStart();
     }
 
-    /**
-     * Runs the IntentServices the app has started, each on this (the main) thread. Robolectric hands a
-     * ResultReceiver's answer straight to onReceiveResult on the sending thread, so a service run on a
-     * worker thread (AppHost.run) would have the screen touched off the main thread.
-     */
-    static void runServicesOnMain() throws Exception {
-        Intent service;
-        while ((service = shadowOf(AppHost.app()).getNextStartedService()) != null) {
-            if (service.getComponent() == null) continue;
-            Class<?> cls = Class.forName(service.getComponent().getClassName());
-            if (!android.app.IntentService.class.isAssignableFrom(cls)) continue;
-            @SuppressWarnings("unchecked")
-            android.app.IntentService s = org.robolectric.Robolectric.buildService((Class<? extends android.app.IntentService>) cls, service).create().get();
-            java.lang.reflect.Method handle = android.app.IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-            handle.setAccessible(true);
-            handle.invoke(s, service);
-        }
-    }
-
     /** A new reader signed up by phone code on the back end (no password yet); returns the phone number. */
     static String newPhoneReader(boolean signIn) throws Exception {
         String phone = "135" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);

@@ -134,7 +134,7 @@ public class SettingsTest {
     public void fontListComesFromTheConfigAndAFontDownloadsAndIsApplied() throws Exception {
         Activity a = fromSettings(R.id.btn_setting_font_type);
         // the screen reloads the config through SplashDownloadService
-        assertTrue(until(() -> { try { runServicesOnMain(); } catch (Exception e) { throw new IllegalStateException(e); }
+        assertTrue(until(() -> { try { AppHost.run(100); } catch (Exception e) { throw new IllegalStateException(e); }
             layout(a); return screen(a).contains("宋体"); }, 8000));
         assertTrue(screen(a), screen(a).contains("1.2M"));
         assertTrue(screen(a), screen(a).contains("使用中") && screen(a).contains("下载"));
