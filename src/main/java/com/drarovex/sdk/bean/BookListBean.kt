@@ -11,6 +11,6 @@ class BookListBean : Serializable {
     /**
      * Non-null type, so it starts as a bare placeholder object.
      */
-    var fields: Any = Any()
+    var fields: Any = object : Serializable {}
 
 }
