@@ -25,7 +25,7 @@ class SearchResultByModuleBean : Serializable {
      * token, id and name start as empty strings, while ttf and woff start null, so a freshly built
      * instance tells the two groups apart.
      */
-    class FontBean {
+    class FontBean : Serializable {
         /**
          * token :
          * id :
@@ -81,7 +81,7 @@ class SearchResultByModuleBean : Serializable {
         var epochs: List<EpochsBean>? = null
 
 
-        class InfoBean {
+        class InfoBean : Serializable {
             /**
              * danzi : {"radical":"","strokes":"","strokeGif":{"white":"","black":""}}
              * fields : {}
@@ -92,7 +92,7 @@ class SearchResultByModuleBean : Serializable {
             /**
              * strokes is typed Int, unlike the string-valued fields beside it.
              */
-            class DanziBean {
+            class DanziBean : Serializable {
                 /**
                  * radical :
                  * strokes :
@@ -113,7 +113,7 @@ class SearchResultByModuleBean : Serializable {
             }
         }
 
-        class ShiwenBean {
+        class ShiwenBean : Serializable {
             /**
              * yuci :
              * danzi :
@@ -245,7 +245,7 @@ class SearchResultByModuleBean : Serializable {
          * author is a nested object with name and brief, kept separate from the flat authorName
          * string.
          */
-        class ShiCiBean {
+        class ShiCiBean : Serializable {
             /**
              * name :
              * brandName :
@@ -268,7 +268,7 @@ class SearchResultByModuleBean : Serializable {
             var author: AuthorBean? = null
         }
 
-        class AuthorBean {
+        class AuthorBean : Serializable {
             /**
              * name :
              * brief :
