@@ -95,6 +95,7 @@ object JuDianSearchManager {
    * 自定义模块
    */
   fun sdkGetWordInfoByModules(text: String, callback: WordSearchInfoCallback, modules: String) {
+    isShowDialog = false
     // The start time is recorded before the request is launched. sdkGetWordSearchType and
     // sdkGetStructType leave it unchanged.
     searchStartTime = System.currentTimeMillis()
@@ -123,6 +124,7 @@ object JuDianSearchManager {
    * 书目列表
    */
   fun sdkGetBooks(callback: WordSearchInfoCallback) {
+    isShowDialog = false
     mWordSearchCallback = callback
     searchStartTime = System.currentTimeMillis()
     httpBooks()
@@ -132,6 +134,7 @@ object JuDianSearchManager {
    * 按照书目查词，一词多义
    */
   fun sdkGetWordByBook(text: String, callback: WordSearchInfoCallback, bookIds: String) {
+    isShowDialog = false
     mWordSearchCallback = callback
     searchStartTime = System.currentTimeMillis()
     httpSearchByBook(text, bookIds)
@@ -149,6 +152,7 @@ object JuDianSearchManager {
    * @param params 查询要求
    */
   fun sdkGetWordSearchType(text: String, callback: WordSearchInfoCallback, type: String, params: String) {
+    isShowDialog = false
     mWordSearchCallback = callback
     // Matching ignores case under the default locale. Any unrecognised type falls back to
     // searching by book.
@@ -186,6 +190,7 @@ object JuDianSearchManager {
    *  定性信息
    */
   fun sdkGetStructType(text: String, callback: WordSearchInfoCallback) {
+    isShowDialog = false
     mWordSearchCallback = callback
     httpSearchType(text, WordSearchType().TYPE_QUALITATIVE, "")
   }
