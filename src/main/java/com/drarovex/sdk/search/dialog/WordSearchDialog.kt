@@ -115,6 +115,8 @@ class WordSearchDialog : DialogFragment {
         this.mTextColor = textColor
     }
 
+    constructor()
+
     constructor(context: Activity, title: String, content: String) {
         this.mContext = context
         this.title = title
@@ -132,6 +134,11 @@ class WordSearchDialog : DialogFragment {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!::mContext.isInitialized) {
+            mContext = activity
+            title = ""
+            mContent = ""
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -271,7 +278,7 @@ class WordSearchDialog : DialogFragment {
 
         // A server message is shown as plain content. Tabs, the font download and rendering are
         // skipped.
-        if (resultContentBean!!.getMessage() != null) {
+        if (resultContentBean?.getMessage() != null) {
             setContent(resultContentBean!!.getMessage()!!)
             return
         } else {
