@@ -57,9 +57,12 @@ class DownloadUtil private constructor() {
                         // Creates any missing parent directories as well.
                         dir.mkdirs()
                     }
-                    val file = File(dir, destFileName)
                     try {
+                        val file = File(dir, destFileName)
                         `is` = response.body?.byteStream()
+                        if (!response.isSuccessful) {
+                            throw IOException("Unexpected code ${response.code}")
+                        }
                         val total = response.body!!.contentLength()
                         fos = FileOutputStream(file)
                         var sum: Long = 0
