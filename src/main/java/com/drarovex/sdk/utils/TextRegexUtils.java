@@ -127,7 +127,7 @@ public class TextRegexUtils {
                             boolean isTrueZh = true;
                             for (int j2 = 0; j2 < sectionChildArr.getLength(); j2++) {
                                 Node item = sectionChildArr.item(j2);
-                                for (int m = 0, len = sectionChildArr.getLength(); m < len; m++) {
+                                for (int m = 0, len = (j2 == 0 ? sectionChildArr.getLength() : 0); m < len; m++) {
                                     Node scanItem = sectionChildArr.item(m);
                                     if (scanItem.getNodeType() == Node.ELEMENT_NODE) {
                                         if (scanItem.getNodeName().equals("posg")) {
@@ -147,6 +147,9 @@ public class TextRegexUtils {
                                     NodeList posgChildC = item.getChildNodes();
                                     for (int w = 0; w < posgChildC.getLength(); w++) {
                                         Node posgChildItem = posgChildC.item(w);
+                                        if (posgChildItem.getNodeType() != Node.ELEMENT_NODE) {
+                                            continue;
+                                        }
                                         if (sectionCount == 1 && TextUtils.isEmpty(gg)) {
                                             text += "<br/>" + posgChildItem.getAttributes().getNamedItem("value").getNodeValue();
                                         } else {
@@ -209,6 +212,9 @@ public class TextRegexUtils {
                                             NodeList childNodes1 = subItem.getChildNodes();
                                             String num = "<img src=\"circle" + posgCnt + "\"/>";
                                             for (int i2 = 0; i2 < childNodes1.getLength(); i2++) {
+                                                if (childNodes1.item(i2).getNodeType() != Node.ELEMENT_NODE) {
+                                                    continue;
+                                                }
                                                 if (posgCnt > 0) {
                                                     text += num;
                                                 } else {
@@ -1036,21 +1042,21 @@ public class TextRegexUtils {
             return spb.toString();
         }else if (numStr.length()==3){
             spb.append(GetCH(number / 100)).append("百");
-            if (String.valueOf(number%100).length()<2) {
+            if (number % 100 != 0 && String.valueOf(number%100).length()<2) {
                 spb.append("零");
             }
             spb.append(numberToCH(number % 100));
             return spb.toString();
         }else if (numStr.length()==4){
             spb.append(GetCH(number / 1000)).append("千");
-            if (String.valueOf(number%1000).length()<3) {
+            if (number % 1000 != 0 && String.valueOf(number%1000).length()<3) {
                 spb.append("零");
             }
             spb.append(numberToCH(number % 1000));
             return spb.toString();
         }else if (numStr.length()==5){
             spb.append(GetCH(number / 10000)).append("萬");
-            if (String.valueOf(number%10000).length()<4) {
+            if (number % 10000 != 0 && String.valueOf(number%10000).length()<4) {
                 spb.append("零");
             }
             spb.append(numberToCH(number % 10000));
