@@ -198,6 +198,7 @@ public class IjkPlayer extends AbstractPlayer implements IPlayer.OnErrorListener
 
     @Override
     public void onError(ErrorInfo errorInfo) {
+        mPlayerEventListener.onError();
     }
 
 
