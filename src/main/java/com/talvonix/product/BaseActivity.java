@@ -293,8 +293,8 @@ public abstract class BaseActivity extends Activity {
 			Log.i("BaseActivity", "loadImgThumbnail", e);
 		} finally {
 			try {
-				// The cursor is closed here only when SDK_INT is below 14.
-				if (cursor != null && !cursor.isClosed() && Build.VERSION.SDK_INT < 14) {
+				// The cursor is closed here on every platform version.
+				if (cursor != null && !cursor.isClosed()) {
 					cursor.close();
 				}
 			} catch (Exception e) {
