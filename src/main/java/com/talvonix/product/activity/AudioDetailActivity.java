@@ -285,8 +285,8 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * The loading view stays up until pickColor receives the cover bitmap; only that callback
-     * hides it. An empty body or a network error shows the error view, whose retry calls this
+     * The loading view stays up until pickColor's cover load succeeds or fails; only those
+     * callbacks hide it. An empty body or a network error shows the error view, whose retry calls this
      * method again.
      */
     private void getData() {
@@ -922,6 +922,12 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
                                 }
                             });
                             Loger.d("talvonix", "with=" + resource.getWidth() + "--height=" + resource.getHeight());
+                            hideErrorAndLoading();
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            super.onLoadFailed(e, errorDrawable);
                             hideErrorAndLoading();
                         }
                     }
