@@ -150,7 +150,8 @@ public class BookListInfoActivity extends BaseActivity implements View.OnClickLi
                             BookListInfo bean = new Gson().fromJson(response, BookListInfo.class);
                             // Books are appended to what the list already holds, and tv_empty is
                             // hidden.
-                            if (bean.getData().getBooks().size() > 0) {
+                            if (bean != null && bean.getData() != null && bean.getData().getBooks() != null
+                                    && bean.getData().getBooks().size() > 0) {
                                 tv_empty.setVisibility(View.GONE);
 
                                 list.addAll(bean.getData().getBooks());
