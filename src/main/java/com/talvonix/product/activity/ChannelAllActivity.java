@@ -102,7 +102,9 @@ public void resltEven(ItemHelperEven e){
                b.setIsChecked(e.getList().get(i).isIsChecked());
                newlist.add(b);
            }
-         adapter.notifyDataSetChanged();
+         if (adapter != null) {
+             adapter.notifyDataSetChanged();
+         }
     }
 
         for (int i=0;i<newlist.size();i++){
