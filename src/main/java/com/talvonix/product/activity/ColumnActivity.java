@@ -130,13 +130,15 @@ public class ColumnActivity extends BaseActivity implements View.OnClickListener
                     holder.setText(R.id.listTag, (position + 1) + "");
                     holder.setVisible(R.id.listTag,true);
                     // Only ranks 1 to 3 (positions 0 to 2) get their own badge background. Later
-                    // ranks set none here.
+                    // ranks clear the background.
                     if(position == 0){
                         holder.setBackgroundRes(R.id.listTag,R.drawable.bg_circle_ranking_tag1);
                     }else if(position == 1){
                         holder.setBackgroundRes(R.id.listTag,R.drawable.bg_circle_ranking_tag2);
                     }else if(position == 2){
                         holder.setBackgroundRes(R.id.listTag,R.drawable.bg_circle_ranking_tag3);
+                    }else {
+                        holder.setBackgroundRes(R.id.listTag,0);
                     }
                 } else {
                     //非排行榜设置试读
@@ -253,6 +255,13 @@ public class ColumnActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("error", e.toString());
+                        if (type == 3) {
+                            page--;
+                        }
+                        if (type != 1) {
+                            springview.onFinishFreshAndLoad();
+                        }
+                        ToastUtils.showLong(ColumnActivity.this, "加载失败");
                     }
 
                     @Override
