@@ -137,6 +137,10 @@ public class ColumnLivingActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.e("error", e.toString());
+                    springview.onFinishFreshAndLoad();
+                    if (type == 3) {
+                        page--;
+                    }
 
                 }
 
@@ -230,12 +234,16 @@ public class ColumnLivingActivity extends BaseActivity implements View.OnClickLi
             });
         } else {
             // The column list tolerates a missing filePath, thirdUrl, bannerPicture or
-            // filePicture, but not a missing bannerPicture in setPictures above.
+            // filePicture.
             String get_activit_columnbakc_list = UrlConstant.get_activit_columnbakc_list;
             OkHttpUtils.post().url(get_activit_columnbakc_list).addParams("limit", "10").addParams("page", page + "").addParams("referenceId", colId).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.e("error", e.toString());
+                    springview.onFinishFreshAndLoad();
+                    if (type == 3) {
+                        page--;
+                    }
 
                 }
 
@@ -259,7 +267,9 @@ public class ColumnLivingActivity extends BaseActivity implements View.OnClickLi
                                     activityBean.setViewActivityStatusString(map.get("viewActivityStatusStr").toString());
                                 }
                                 activityBean.setActivityViewMembers(Double.valueOf(map.get("activityViewMembers").toString()).intValue());
-                                activityBean.setPictures(map.get("bannerPicture").toString());
+                                if (map.get("bannerPicture") != null) {
+                                    activityBean.setPictures(map.get("bannerPicture").toString());
+                                }
                                 // filePicture, when present, takes precedence over the banner as
                                 // the item image in convert().
                                 if (map.get("filePath") != null) {
