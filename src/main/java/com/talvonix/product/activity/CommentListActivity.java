@@ -110,9 +110,11 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                 holder.setText(R.id.user_comment, dataBean.getComments());
                 // Key parts must match the ones used when liking, including the trailing "3",
                 // which is also the type passed to AddZan and cancelZan.
+                ImageView Zandianhuaimg = holder.getView(R.id.supportImg);
                 if (mCache.getAsString(ACache.DIANZANSIGN + userName + dataBean.getId() + "3") != null) {
-                    ImageView Zandianhuaimg = holder.getView(R.id.supportImg);
                     Zandianhuaimg.setImageResource(R.drawable.ic_z1_selected);
+                } else {
+                    Zandianhuaimg.setImageResource(R.mipmap.zan_bg);
                 }
 
                 holder.setText(R.id.tv_time, TimeUtils.getStringTime(dataBean.getCreatetime()));
@@ -248,9 +250,15 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Failures are only logged. The list and empty view keep their current
-                        // state.
+                        // Failures are logged and a pending refresh or load-more is finished. The
+                        // list and empty view keep their current state.
                         Log.e("error", e.toString());
+                        if (type == 1 || type == 3) {
+                            springview.onFinishFreshAndLoad();
+                        }
+                        if (type == 3) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -262,6 +270,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                             if (EmptyUtils.isEmpty(response)) {
                                 ToastUtils.showShort(CommentListActivity.this, "数据获取失败");
                             } else {
+                                try {
                                 CommentBean bean = new Gson().fromJson(response, CommentBean.class);
                                 // A null or empty comment list shows tvEmpty but leaves earlier
                                 // rows in place.
@@ -272,6 +281,9 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     tvEmpty.setVisibility(View.VISIBLE);
+                                }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
 
                             }
@@ -307,6 +319,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                             if (EmptyUtils.isEmpty(response)) {
                                 ToastUtils.showShort(CommentListActivity.this, "数据获取失败");
                             } else {
+                                try {
                                 CommentBean bean = new Gson().fromJson(response, CommentBean.class);
                                 if (bean.getData().getCommentList() != null && bean.getData().getCommentList().size() > 0) {
                                     tvEmpty.setVisibility(View.GONE);
@@ -315,6 +328,9 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                                     adapter.notifyDataSetChanged();
                                 } else if (list.size() == 0) {
                                     tvEmpty.setVisibility(View.VISIBLE);
+                                }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
 
                             }
