@@ -449,7 +449,9 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
         for (int i = 0; i < dataBeans.size(); i++) {
 
             if (dataBeans.get(i).isCheck()){
-                count = count+1;
+                if (!dataBeans.get(i).isDown()) {
+                    count = count+1;
+                }
             }else{
                 mark = false;
             }
