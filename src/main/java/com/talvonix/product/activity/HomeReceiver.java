@@ -22,6 +22,7 @@ public class HomeReceiver extends BroadcastReceiver {
 	private Context mContext;
 	private Activity activity;
 	private Timer timer = new Timer();
+	private boolean taskScheduled = false;
 	 /**
 	  * finish and System.exit run on this handler's thread, not on the Timer thread.
 	  */
@@ -72,7 +73,10 @@ public class HomeReceiver extends BroadcastReceiver {
 				// "homekey" marks a short Home press. The delay is 1 * 2 * 60 * 1000 = 120000 ms.
 				if (reason.equals("homekey")) {
 					//短按Home键 2分钟后进程被杀死 
-					timer.schedule(task, 1 * 2 * 60 * 1000);
+					if (!taskScheduled) {
+						timer.schedule(task, 1 * 2 * 60 * 1000);
+						taskScheduled = true;
+					}
 				} else if (reason.equals("recentapps")) {
 					// 长按Home键 或者 activity切换键
 					Log.i(TAG, "recentapps===reason===" + reason);
