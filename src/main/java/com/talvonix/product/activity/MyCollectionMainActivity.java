@@ -141,7 +141,10 @@ public class MyCollectionMainActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("error", e.toString());
-
+                        if (type == 1 || type == 2) {
+                            springview.onFinishFreshAndLoad();
+                            ToastUtils.showShort(MyCollectionMainActivity.this, "数据获取失败");
+                        }
                     }
 
                     @Override
