@@ -126,7 +126,7 @@ public class MyTagActivity extends BaseActivity implements View.OnClickListener,
     /**
      * Fetches the user's tags by uid, up to 100 per page.
      */
-    private void loadData(int type) {
+    private void loadData(final int type) {
         OkHttpUtils.get().url(UrlConstant.MY_TAGLIST)
                 .addParams("userId",uid+"")
                 .addParams("pageNo",page+"")
@@ -135,11 +135,13 @@ public class MyTagActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("error",e.toString());
+                springview.onFinishFreshAndLoad();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 Log.e("我的标签",response);
+                springview.onFinishFreshAndLoad();
                 // An empty body is reported as a failed fetch and leaves the current list and
                 // adapter as they were.
                 if(EmptyUtils.isEmpty(response)){
@@ -249,6 +251,8 @@ public class MyTagActivity extends BaseActivity implements View.OnClickListener,
                         recyclerView.setNestedScrollingEnabled(false);
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
+                    }else if(type==2){
+                        page--;
                     }else{
                         tv_empty.setVisibility(View.GONE);
                         list.clear();
