@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.liaoinstan.springview.widget.SpringView;
 import com.talvonix.product.R;
 import com.talvonix.product.api.UrlConstant;
@@ -148,7 +149,16 @@ public class MyTagInfoActivity extends BaseActivity implements View.OnClickListe
                         if (EmptyUtils.isEmpty(response)) {
                             ToastUtils.showShort(MyTagInfoActivity.this, "数据获取失败");
                         } else {
-                            MyTagInfoBean bean = new Gson().fromJson(response, MyTagInfoBean.class);
+                            MyTagInfoBean bean;
+                            try {
+                                bean = new Gson().fromJson(response, MyTagInfoBean.class);
+                            } catch (JsonParseException e) {
+                                bean = null;
+                            }
+                            if (bean == null || bean.getData() == null || bean.getData().getBooks() == null) {
+                                ToastUtils.showShort(MyTagInfoActivity.this, "数据获取失败");
+                                return;
+                            }
                             // Zero books shows the empty text instead of the list.
                             if (bean.getData().getBooks().size() > 0) {
                                 tvEmpty.setVisibility(View.GONE);
