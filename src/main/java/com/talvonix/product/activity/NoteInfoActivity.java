@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.talvonix.product.R;
 import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.api.UrlConstant;
@@ -138,11 +139,17 @@ public class NoteInfoActivity extends BaseActivity implements View.OnClickListen
 
                             //解析返回的数据
                             Gson gson = new Gson();
-                            NoteBean result = gson.fromJson(resultJson, NoteBean.class);
+                            NoteBean result;
+                            try {
+                                result = gson.fromJson(resultJson, NoteBean.class);
+                            } catch (JsonParseException e) {
+                                ToastUtils.showShort(NoteInfoActivity.this, "数据获取失败");
+                                return;
+                            }
 
                             // An empty or missing note list shows tv_empty and keeps whatever
                             // totleList held before.
-                            if (result.getData().getNoteList() != null && result.getData().getNoteList().size() > 0) {
+                            if (result != null && result.getData() != null && result.getData().getNoteList() != null && result.getData().getNoteList().size() > 0) {
                                 tvEmpty.setVisibility(View.GONE);
                                 // Clearing first makes each successful load replace the list
                                 // instead of appending to it.
