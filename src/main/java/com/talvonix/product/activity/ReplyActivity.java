@@ -294,6 +294,12 @@ public class ReplyActivity extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("error", e.toString());
+                        if (status == 3) {
+                            page--;
+                        }
+                        if (status != 1) {
+                            springview.onFinishFreshAndLoad();
+                        }
                     }
 
                     @Override
@@ -393,6 +399,7 @@ public class ReplyActivity extends BaseActivity implements View.OnClickListener,
                                 if (replyResult.getData().getList().size()>0&&replyResult.getCode()==0){
                                     ToastUtils.showShort(ReplyActivity.this, "回复成功");
                                     textview_com.setText("");
+                                    page = 1;
                                     loadData(1);
                                 }else {
                                     ToastUtils.showShort(ReplyActivity.this, "回复失败");
