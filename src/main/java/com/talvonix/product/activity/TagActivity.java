@@ -90,6 +90,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
             protected void convert(ViewHolder holder, final UserTagBean.DataBean s, int position) {
                 holder.setText(R.id.tv_title, s.getGroupName());
                 WordWrapView wordWrapView = holder.getView(R.id.tagView);
+                wordWrapView.removeAllViews();
                 // Each tag in the group gets its own inflated CheckBox added to the group's
                 // WordWrapView.
                 for (int i1 = 0; i1 < s.getTagList().size(); i1++) {
@@ -176,6 +177,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                                                 @Override
                                                 public void onError(Call call, Exception e, int id) {
                                                     Log.e("个人选择的标签", e.toString());
+                                                    adapter.notifyDataSetChanged();
                                                 }
 
                                                 @Override
@@ -185,6 +187,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
 
                                                     if (EmptyUtils.isEmpty(response)) {
                                                         ToastUtils.showShort(TagActivity.this, "数据获取失败");
+                                                        adapter.notifyDataSetChanged();
                                                     } else {
                                                         JsonObject jsonData = null;
                                                         try {
