@@ -125,6 +125,13 @@ public class UserRankActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("error", e.toString());
+                if (type == 1 || type == 2) {
+                    springview.onFinishFreshAndLoad();
+                }
+                if (type == 2 && page > 1) {
+                    page--;
+                }
+                ToastUtils.showShort(UserRankActivity.this, "数据获取失败");
             }
 
             @Override
