@@ -282,6 +282,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener{
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 ijkVideoView.stopPlayback();
+                bookId=relateBookBeans.get(position).getBookId();
                 initData(relateBookBeans.get(position).getBookId());
                 initVideoList(relateBookBeans.get(position).getBookId());
 
@@ -320,8 +321,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener{
     //初始化
     private void initData(final String bookId) {
         // Online, the detail is fetched and its raw response is cached under BOOK_DETALL + id +
-        // "videoinfo". Offline, that cached text is parsed instead. With no cache entry, setView
-        // gets whatever bookDetailBean already held.
+        // "videoinfo". Offline, that cached text is parsed instead. With no cache entry, the
+        // error view is shown.
         showLoading();
         if (readApp.appConfigBean.isNetWorkAvailable) {
             OkHttpUtils
@@ -362,8 +363,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener{
             String string = mCache.getAsString(ACache.BOOK_DETALL  + bookId+"videoinfo");
             if (!StringUtils.isEmpty(string)) {
                 bookDetailBean = new Gson().fromJson(string, BookDetailBean.class);
+                setView(bookDetailBean);
+            } else {
+                showError();
             }
-            setView(bookDetailBean);
 
         }
 
@@ -372,7 +375,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener{
 
     /**
      * Same pattern as initData, cached under the "videolist" suffix. Both branches end in
-     * setVideoView, which needs a non-null bean.
+     * setVideoView, which treats a null bean or null data as an empty list.
      */
     private void initVideoList(final String bookId) {
         showLoading();
@@ -494,7 +497,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener{
      * into the player but not started.
      */
     private void setVideoView(MediaListBean bookDetailBean) {
-        dataBeans=bookDetailBean.getData();
+        dataBeans=bookDetailBean!=null&&bookDetailBean.getData()!=null?bookDetailBean.getData():new ArrayList<MediaListBean.DataBean>();
         // Must run before the adapter and the first URL, so downloaded chapters already point at
         // their local files.
         setDownSta();
@@ -585,6 +588,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener{
         }else {
             tv_all_comments.setText("暂无评论");
         }
+        tag_view.removeAllViews();
         final List<BookDetailBean.DataBean.TagsBean> tagsBeans = mBookDetailBean.getData().getTags();
         final List<String>tagList=new ArrayList<>();
         if (tagsBeans!= null) {
@@ -630,11 +634,11 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener{
 
 
         commentListBeans.clear();
-        // The adapter is notified only when new comments arrived.
+        // The adapter is notified whether or not new comments arrived.
         if (mBookDetailBean.getData().getCommentList()!=null&&mBookDetailBean.getData().getCommentList().size()>0){
             commentListBeans.addAll(mBookDetailBean.getData().getCommentList());
-            commonAdapter.notifyDataSetChanged();
         }
+        commonAdapter.notifyDataSetChanged();
 
         relateBookBeans.clear();
         List<BookDetailBean.DataBean.RelateBookBean> relateBook = mBookDetailBean.getData().getRelateBook();
