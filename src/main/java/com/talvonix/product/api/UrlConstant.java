@@ -118,7 +118,7 @@ public class UrlConstant {
 	 * Placeholders in order: the apply id, then userName.
 	 */
 	public static final String CONTACT_APPLY_ACCEPT = SNS_URL + "api/member/friend_accept.jhtml?id=%s&userName=%s";
-	public static final String CONTACT_APPLY_REFUSE = SNS_URL + "/member/friend_refuse.jhtml?id=%s&userName=%s";
+	public static final String CONTACT_APPLY_REFUSE = SNS_URL + "member/friend_refuse.jhtml?id=%s&userName=%s";
 
 	public static final String IS_HAS_FORUM = BASE_URL + "sns/circle/v_has_forum.jspx";
 	public static final String ADD_FORUM = BASE_URL + "sns/circle/v_add_forum.jspx";
