@@ -109,6 +109,7 @@ public class AskGovPresenterIml implements Presenter {
      */
     public void getNetData(int groupId) {
         isLoadMore = false;
+        page = 0;
         this.loadNewsListData(0, groupId, 0);
     }
 
