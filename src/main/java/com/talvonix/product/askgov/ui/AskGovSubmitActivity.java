@@ -577,16 +577,19 @@ public class AskGovSubmitActivity extends BaseActivity implements SplashView {
         inComingDataList = (ArrayList<String>)bundle.getSerializable("dataList");
         if(paths!=null) {
             mDataList.add(paths);
+            mDataListName.add(new File(paths).getName());
         }
         if(inComingDataList!=null){
             for (int k = 0; k < inComingDataList.size(); k++) {
                 String path = inComingDataList.get(k);
                 mDataList.add(path);
+                mDataListName.add(new File(path).getName());
             }
         }
         // A placeholder is appended only below 9 items, so a full grid offers no add cell.
         if(mDataList.size()<9) {
             mDataList.add("camera_default");
+            mDataListName.add("camera_default");
         }
         mAdapter.notifyDataSetChanged();
 
@@ -747,6 +750,7 @@ public class AskGovSubmitActivity extends BaseActivity implements SplashView {
                                 mDataList.remove(mDataList.size() - 1);
                             }
                         }
+                        mDataListName.remove("camera_default");
                         Log.e("AAA","AAA-camera-mDataList-1:"+mDataList.size());
                         mDataList.add(cameraImagePath);
                         // Camera shots are always listed under the name CameraName.jpg.
@@ -774,6 +778,7 @@ public class AskGovSubmitActivity extends BaseActivity implements SplashView {
                         Log.e("AAA","AAAA---baoliao--inComingDataList:"+inComingDataList.size());
                         if (inComingDataList != null) {
                             mDataList.clear();
+                            mDataListName.clear();
                             for (int k = 0; k < inComingDataList.size(); k++) {
                                 String path = inComingDataList.get(k);
                                 mDataList.add(path);
@@ -792,6 +797,7 @@ public class AskGovSubmitActivity extends BaseActivity implements SplashView {
                         inComingDataList = (ArrayList<String>) bundle.getSerializable("dataList");
                         if (inComingDataList != null) {
                             mDataList.clear();
+                            mDataListName.clear();
                             for (int k = 0; k < inComingDataList.size(); k++) {
                                 String path = inComingDataList.get(k);
                                 mDataList.add(path);
@@ -808,16 +814,20 @@ public class AskGovSubmitActivity extends BaseActivity implements SplashView {
                     String type = data.getStringExtra("mediaType");
                     if(type.equals(TYPE_PICTURE)){
                         mDataList.remove(position);
+                        mDataListName.remove(position);
                         Log.e("AAA","AAA-remove-image-1->"+mDataList.size());
                         if (mDataList.size() < 9) {
                             if(!mDataList.contains("camera_default")){
                                 mDataList.add(mDataList.size(), "camera_default");
+                                mDataListName.add("camera_default");
                             }
                         }
                     }else if(type.equals(TYPE_VIDEO)){
                         // Deleting the video resets the grid to only the add cell.
                         mDataList.clear();
                         mDataList.add( "camera_default");
+                        mDataListName.clear();
+                        mDataListName.add( "camera_default");
                     }
                     mAdapter = new GridImageAdapter(mContext, mDataList);
                     vGridView.setAdapter(mAdapter);
