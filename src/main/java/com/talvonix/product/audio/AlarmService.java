@@ -123,7 +123,7 @@ public class AlarmService extends Service {
     }
 
     public long getAlarmDateTime() {
-        return  getDateTime;
+        return  alarmDateTime;
     }
 
     private PendingIntent getPendingIntent(Intent intent) {
