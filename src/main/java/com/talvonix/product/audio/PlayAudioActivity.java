@@ -449,7 +449,7 @@ public class PlayAudioActivity extends BaseActivity implements IPlayback.Callbac
             getData();
             // A bound player is paused and switched to the new book's list at that list's playing
             // index.
-            if (mPlayer != null) {
+            if (mPlayer != null && playListNowEvent != null) {
                 mPlayer.pause();
                 mPlayer.setPlayList(playListNowEvent);
                 playSong(playListNowEvent,playListNowEvent.getPlayingIndex());
@@ -671,6 +671,9 @@ public class PlayAudioActivity extends BaseActivity implements IPlayback.Callbac
         }
         EventBus.getDefault().unregister(this);
         unregisterReceiver(myReceiver);
+        if (mSubscriptions != null) {
+            mSubscriptions.unsubscribe();
+        }
         super.onDestroy();
 
     }
@@ -767,7 +770,7 @@ public class PlayAudioActivity extends BaseActivity implements IPlayback.Callbac
                             playListNowEvent.setPlayingIndex(0);
                         }
                         if (playListNowEvent.getSongs() != null && playListNowEvent.getSongs().size() > 0) {
-                            Song withoutPlaying = playListNowEvent.getSongs().get(playListNowEvent.getPlayingIndex());
+                            Song withoutPlaying = playListNowEvent.getSongs().get(Math.min(playListNowEvent.getPlayingIndex(), playListNowEvent.getSongs().size() - 1));
                             Song identity = mPlayer.getPlayingSong();
                             if (isContinue == 1) {
                                 mPlayer.play(playListNowEvent, playListNowEvent.getPlayingIndex());
@@ -790,7 +793,7 @@ public class PlayAudioActivity extends BaseActivity implements IPlayback.Callbac
                     }
 
 
-            } else {
+            } else if (playListNowEvent != null) {
                 // The service has no songs, so this list is played directly. When resuming, an
                 // index past the end picks the last song for the event: 5 songs with index 7 posts
                 // song 4. play still receives index 7.
@@ -1094,9 +1097,9 @@ public class PlayAudioActivity extends BaseActivity implements IPlayback.Callbac
             commentListBeans.clear();
             if (bookDetailBean.getData().getCommentList() != null && bookDetailBean.getData().getCommentList().size() > 0) {
                 commentListBeans.addAll(bookDetailBean.getData().getCommentList());
-                if (commonAdapter != null) {
-                    commonAdapter.notifyDataSetChanged();
-                }
+            }
+            if (commonAdapter != null) {
+                commonAdapter.notifyDataSetChanged();
             }
             tv_all_comments.setText("查看全部评论");
             new MusicPlayerPresenter(this, this).subscribe();
