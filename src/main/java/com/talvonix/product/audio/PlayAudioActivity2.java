@@ -347,6 +347,8 @@ public class PlayAudioActivity2 extends BaseActivity implements IPlayback.Callba
                 // Seeks only on release, converting bar units back to a play position.
                 seekTo(getDuration(seekBar.getProgress()));
                 isProgress = true;
+                mProgressHandler.removeCallbacks(mProgressCallback);
+                mProgressHandler.postDelayed(mProgressCallback, UPDATE_PROGRESS_INTERVAL);
             }
         });
         nestedScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
@@ -475,7 +477,7 @@ public class PlayAudioActivity2 extends BaseActivity implements IPlayback.Callba
                 mPlayer.pause();
                 mPlayer.setPlayList(playListNowEvent);
                 if (ReaderApplication.isLogins) {
-                    playSong(playListNowEvent, playListNowEvent.getPlayingIndex());
+                    playSong(playListNowEvent, playListNowEvent == null ? 0 : playListNowEvent.getPlayingIndex());
                 } else {
                     Log.d("talvonix", "playaudio=========================2");
                     ToastUtils.showLong(mContext, "请登录！");
@@ -700,10 +702,13 @@ public class PlayAudioActivity2 extends BaseActivity implements IPlayback.Callba
 
     @Override
     protected void onDestroy() {
-        // Undoes the registrations made in onCreate: presenter, EventBus, receiver and service
-        // binding.
+        // Undoes the registrations made in onCreate: presenter, bus subscriptions, EventBus,
+        // receiver and service binding.
         if (null != mPresenter) {
             mPresenter.unsubscribe();
+        }
+        if (null != mSubscriptions) {
+            mSubscriptions.unsubscribe();
         }
         EventBus.getDefault().unregister(this);
         unregisterReceiver(myReceiver);
@@ -1330,7 +1335,7 @@ public class PlayAudioActivity2 extends BaseActivity implements IPlayback.Callba
                         View view = LayoutInflater.from(this).inflate(R.layout.tab_layout_item, null);
                         TextView textView = view.findViewById(R.id.tv_tag);
                         textView.setText(tags.get(i).getTagName());
-                        textView.setBackgroundColor(colorArr[i % 6]);
+                        textView.setBackgroundResource(colorArr[i % 6]);
                         // tagList collects the shown tag names for AddTagDialog.
                         tagList.add(tags.get(i).getTagName());
                         tag_view.addView(view);
