@@ -60,7 +60,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
             throw new IllegalArgumentException("You must return a right contentView layout resource Id");
         }
 
-        // Registered here and removed in finish(). The init hooks run after this, with views
+        // Registered here and removed in finish() or onDestroy(). The init hooks run after this, with views
         // already bound.
         BaseAppManager.getInstance().addActivity(this);
 
@@ -113,6 +113,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         NightModelManager.getInstance().detach(this);
+        BaseAppManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
 }
