@@ -165,7 +165,8 @@ public class BaseActivity extends AppCompatActivity {
         dialog.setCanceledOnTouchOutside(false);
         View view = View.inflate(mContext, R.layout.loading, null);
         dialog.setContentView(view);
-        dialog.show();
+        if (!isFinishing())
+            dialog.show();
     }
 
     /**
@@ -449,6 +450,8 @@ public class BaseActivity extends AppCompatActivity {
                     .content(message)
                     .canceledOnTouchOutside(false)
                     .progress(true, 0).show();
+        } else if (!materialDialog.isShowing() && !isFinishing()) {
+            materialDialog.show();
         }
     }
 
