@@ -165,8 +165,10 @@ public class BaseFragment extends Fragment {
     }
 
     public void hideMdDialog() {
-        if (materialDialog != null)
+        if (materialDialog != null) {
             materialDialog.dismiss();
+            materialDialog = null;
+        }
     }
 
     /**
