@@ -1214,7 +1214,7 @@ public class BookDetailBean implements Serializable {
                 // Spanned result, which discards spans such as links and styling, and block tags
                 // like p turn into line breaks in the text. The HTML is parsed again on every
                 // call, so cache the result when it is read repeatedly.
-                return "" + Html.fromHtml(comments);
+                return comments == null ? "" : "" + Html.fromHtml(comments);
             }
 
             public void setComments(String comments) {
