@@ -398,6 +398,11 @@ public class Column implements Serializable {
 		return super.equals(o);
 	}
 
+	@Override
+	public int hashCode() {
+		return columnId;
+	}
+
 	public String getDescription() {
 		return description;
 	}
