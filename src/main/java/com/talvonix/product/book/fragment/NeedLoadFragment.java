@@ -48,7 +48,12 @@ public abstract class NeedLoadFragment extends Fragment {
 	}
 
 	protected void load(String bookId, String shelvesId) {
-		getData(bookId, shelvesId);
+		myOnPreExecute();
+		data = getData(bookId, shelvesId);
+		// A null result means getData loads asynchronously and calls setContent itself.
+		if (data != null) {
+			setContent(view, data);
+		}
 	}
 
 	abstract Object getData(String bookId, String shelvesId);
