@@ -164,6 +164,7 @@ public class ActivityAdapter extends BaseAdapter {
             viewHolder = (ActivityViewHolder) convertView.getTag();
         }
         viewHolder.praiseCount.setText(String.valueOf(dataMap.getCountPraise()));
+        viewHolder.praiseCount.setTag(dataMap);
         // 加载数据到对象中
         viewHolder.titleView.setText(dataMap.getTitle());
         viewHolder.heartCountTV.setText(dataMap.getCountPraise() + "");
@@ -311,7 +312,10 @@ public class ActivityAdapter extends BaseAdapter {
                                 int praiseCount = dataMap.getCountPraise();
                                 praiseCount++;
                                 dataMap.setCountPraise(praiseCount);
-                                if (holder.praiseCount != null) {
+                                if (readApp.huodongPriseList != null && !isMyHeart(dataMap.getFileId())) {
+                                    readApp.huodongPriseList.add(dataMap.getFileId());
+                                }
+                                if (holder.praiseCount != null && holder.praiseCount.getTag() == dataMap) {
                                     holder.newcommentGreatImage.setVisibility(View.GONE);
                                     holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
                                     holder.praiseCount.setText("" + praiseCount);
