@@ -193,8 +193,8 @@ public class NewsActivityDetailActivity extends BaseActivity implements INewsDet
 
 					webView.setScrollbarFadingEnabled(false);
 					if (Build.VERSION.SDK_INT >= 16) {
-						webSettings.setAllowFileAccessFromFileURLs(true);
-						webSettings.setAllowUniversalAccessFromFileURLs(true);
+						webSettings.setAllowFileAccessFromFileURLs(false);
+						webSettings.setAllowUniversalAccessFromFileURLs(false);
 
 					}
 		if (ReaderApplication.isLogins){
