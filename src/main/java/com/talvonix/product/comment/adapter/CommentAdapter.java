@@ -151,8 +151,10 @@ public class CommentAdapter extends BaseAdapter {
      * the passed count.
      */
     public void setData(ArrayList<Comment> nComments, int hotCommentNum) {
-        mCommentData.clear();
-        mCommentData.addAll(nComments);
+        if (nComments != mCommentData) {
+            mCommentData.clear();
+            mCommentData.addAll(nComments);
+        }
         tempHotCommentNum = hotCommentNum;
 
         //只有在显示了热门评论的时候才显示 热门评论的标题.
@@ -376,6 +378,7 @@ public class CommentAdapter extends BaseAdapter {
                 } else {
                     Toast.makeText(context, "您已经点过赞了！", Toast.LENGTH_SHORT)
                             .show();
+                    viewHolder.commentPriseFl.setEnabled(true);
                 }
 
             }
