@@ -94,8 +94,10 @@ public class CommentGridImageAdapter extends BaseAdapter {
                 String url = attachmentsEntity.getUrl();
                 if (type == 2) {
                     holder.icon_video.setVisibility(View.VISIBLE);
+                    Glide.clear(holder.imageview);
                     holder.imageview.setImageResource(R.drawable.default_grid);
                 } else if (type == 1) {
+                    holder.icon_video.setVisibility(View.GONE);
                     Glide.with(mContext)
                             .load(url)
                             .dontAnimate()
@@ -103,6 +105,7 @@ public class CommentGridImageAdapter extends BaseAdapter {
                             .into(holder.imageview);
                 }
             } else {
+                holder.icon_video.setVisibility(View.GONE);
 
                 // Any other item is handed to Glide as is, with both the source and the resized
                 // result cached on disk.
