@@ -96,8 +96,10 @@ public class CommentXzAdapter extends BaseAdapter {
      * refills the caller's list as well. A null argument throws from addAll.
      */
     public void setData(ArrayList<Comment> data) {
-        mCommentData.clear();
-        mCommentData.addAll(data);
+        if (data != mCommentData) {
+            mCommentData.clear();
+            mCommentData.addAll(data);
+        }
         notifyDataSetChanged();
     }
 
@@ -254,6 +256,7 @@ public class CommentXzAdapter extends BaseAdapter {
                 //点过赞了，不能点了。
                 if (viewHolder.newcommentGreatCancleImage.getVisibility() == View.VISIBLE) {
                     Toast.makeText(context, "您已经点过赞了！", Toast.LENGTH_SHORT).show();
+                    viewHolder.commentPriseFl.setEnabled(true);
                 } else {
                     Log.i("AAA", "prise--0:");
                     BaseService.getInstance().simplePostRequest(
