@@ -258,7 +258,7 @@ public class ReplyAdapter extends BaseAdapter {
                     }
                 });
 
-                ArrayList<Comment.Attachment> attachments = dealComment.getAttachments();
+                ArrayList<Comment.Attachment> attachments = dealComment != null ? dealComment.getAttachments() : new ArrayList<Comment.Attachment>();
                 final ArrayList<String> list = new ArrayList<>();
                 // Columns are min(size, 3), and fewer than three images are drawn larger. For
                 // example, 2 images give 2 columns at scale 1.5, and 5 images give 3 columns at
