@@ -107,9 +107,9 @@ public class CommentPresenterIml implements Presenter {
                     // so an empty page reaches the view as null.
                     ArrayList<Comment> commentList = (ArrayList<Comment>) commentMap.get("comments");
                     commentView.getNomalCommentsData(commentList);
-                    // The unboxing relies on strToNomalCommentHashMap having stored "hasMore".
-                    // That key is present only when the reply carried totalCount and hasMore.
-                    boolean hasMore = (boolean) commentMap.get("hasMore");
+                    // strToNomalCommentHashMap stores "hasMore" only when the reply carried
+                    // totalCount and hasMore. A missing key is read as false.
+                    boolean hasMore = Boolean.TRUE.equals(commentMap.get("hasMore"));
                     // The cursor stays 0 for a null or empty list, so the view gets "0" here,
                     // where the hot path sends "".
                     int lastId = 0;
@@ -151,14 +151,14 @@ public class CommentPresenterIml implements Presenter {
                     HashMap<String, Object> commentMap = strToNomalCommentHashMap(strresult);
                     ArrayList<Comment> commentList = (ArrayList<Comment>) commentMap.get("comments");
                     commentView.getReplyCommentsData(commentList);
-                    boolean hasMore = (boolean) commentMap.get("hasMore");
+                    boolean hasMore = Boolean.TRUE.equals(commentMap.get("hasMore"));
                     int lastId = 0;
                     if (commentList != null && commentList.size() > 0) {
                         lastId = commentList.get(commentList.size() - 1).getId();
                     }
                     commentView.setHasMoretData(hasMore, lastId + "");
+                    commentView.hideLoading();
                 }
-                commentView.hideLoading();
 
             }
 
