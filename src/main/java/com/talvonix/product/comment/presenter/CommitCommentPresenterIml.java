@@ -74,6 +74,9 @@ public class CommitCommentPresenterIml implements Presenter {
                                 commitCommentView.isCommitCommentSucess(false);
                                 commitCommentView.hideLoading();
                             }
+                        } else {
+                            commitCommentView.isCommitCommentSucess(false);
+                            commitCommentView.hideLoading();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
