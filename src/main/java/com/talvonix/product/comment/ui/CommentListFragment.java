@@ -361,7 +361,9 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         super.onDetach();
         // The presenter is nulled here. getHotComments and getNomalComments dereference it, so
         // they must not run after detach.
-        commentPresenterIml.detachView();
+        if (commentPresenterIml != null) {
+            commentPresenterIml.detachView();
+        }
         commentPresenterIml = null;
     }
 }
