@@ -181,6 +181,7 @@ public class CommentListFragmentXz extends CommentBaseFragment implements ListVi
                 // shows again and the list is made visible when data arrives.
                 isRefresh = true;
                 currSelect = 0;
+                start = 0;
                 isFirstComming = true;
                 page = 0;
                 loadComments();
@@ -211,6 +212,8 @@ public class CommentListFragmentXz extends CommentBaseFragment implements ListVi
         }
         mCommentAdapter.setData(mHotComment);
         if (mHotComment != null && mHotComment.size() > 0) {
+            lvCommentList.setVisibility(View.VISIBLE);
+            nodataTextView.setVisibility(View.GONE);
             mCommentAdapter.notifyDataSetChanged();
         } else {
             lvCommentList.setVisibility(View.GONE);
@@ -415,8 +418,10 @@ public class CommentListFragmentXz extends CommentBaseFragment implements ListVi
     public void onDetach() {
         super.onDetach();
         // The presenter is dropped on detach; it is created only in onFirstUserVisible.
-        commentPresenterIml.detachView();
-        commentPresenterIml = null;
+        if (commentPresenterIml != null) {
+            commentPresenterIml.detachView();
+            commentPresenterIml = null;
+        }
     }
 
 }
