@@ -174,7 +174,7 @@ public class AppContext {
 
 		// 数据存储目录，根据 内部/外部 存储不同 存储目录不同
 		String path = curActivity.getDir(Mc_String_DataPath,
-				Context.MODE_WORLD_WRITEABLE).getAbsolutePath();
+				Context.MODE_PRIVATE).getAbsolutePath();
 		if (!path.endsWith(File.separator)) {
 			path += File.separator;
 		}
