@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.Charset;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -44,8 +45,8 @@ public class Descompress {
 	}
 
 	public static File getRealFileName(String baseDir, String absFileName) {
-		// Zip entry names use "/". Each segment is re-read from its ISO-8859-1 bytes as GB2312; if
-		// that fails, the raw segment is kept.
+		// Zip entry names use "/". Each segment that fits in ISO-8859-1 is re-read from those bytes
+		// as GB2312; otherwise, or if that fails, the raw segment is kept.
 		String[] dirs = absFileName.split("/");
 		File base = new File(baseDir);
 		File ret = base;
@@ -54,7 +55,8 @@ public class Descompress {
 			for (int i = 0; i < dirs.length - 1; i++) {
 				substr = dirs[i];
 				try {
-					substr = new String(substr.getBytes("8859_1"), "GB2312");
+					if (Charset.forName("ISO-8859-1").newEncoder().canEncode(substr))
+						substr = new String(substr.getBytes("8859_1"), "GB2312");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -64,7 +66,8 @@ public class Descompress {
 			File parent = ret;
 			substr = dirs[dirs.length - 1];
 			try {
-				substr = new String(substr.getBytes("8859_1"), "GB2312");
+				if (Charset.forName("ISO-8859-1").newEncoder().canEncode(substr))
+					substr = new String(substr.getBytes("8859_1"), "GB2312");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
