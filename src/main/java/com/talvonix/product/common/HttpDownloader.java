@@ -285,7 +285,8 @@ public class HttpDownloader {
 
 		Log.i(TAG, "getInputStreamFromUrl:--->" + urlStr);
 		if (urlStr == null
-				|| (!"".equals(urlStr) && !urlStr.startsWith("http://"))) {
+				|| (!"".equals(urlStr) && !urlStr.startsWith("http://")
+						&& !urlStr.startsWith("https://"))) {
 			Log.i(TAG, "getInputStreamFromUrl: url error, url=== " + urlStr);
 			return null;
 		}
