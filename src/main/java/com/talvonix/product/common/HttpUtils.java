@@ -161,7 +161,8 @@ public class HttpUtils {
 				httpUrl += "?siteId=" + sitesId;
 			}
 		}
-		httpUrl += "&fileType=" + fileType;
+		httpUrl += ((!"".equals(uniqueId) || sitesId != null) ? "&" : "?")
+				+ "fileType=" + fileType;
 		if (!"".equals(userId)) {
 			httpUrl += "&userId=" + userId;
 		}
@@ -267,7 +268,8 @@ public class HttpUtils {
 				httpUrl += "?siteId=" + sitesId;
 			}
 		}
-		httpUrl += "&fileType=" + fileType;
+		httpUrl += ((!"".equals(uniqueId) || sitesId != null) ? "&" : "?")
+				+ "fileType=" + fileType;
 		try {
 			Log.i("AAA", "httpUrl-1-video:" + httpUrl);
 			HttpPost httpRequest = new HttpPost(httpUrl);
@@ -329,7 +331,7 @@ public class HttpUtils {
 		if (hashMap.containsKey("success")
 				&& "true".equals(hashMap.get("success").toString())) {
 			JSONArray quotes = (JSONArray) hashMap.get("fileList");
-			int length = quotes.length();
+			int length = quotes == null ? 0 : quotes.length();
 			for (int i = 0; i < length; i++) {
 				HashMap<String, String> mLMap = new HashMap<String, String>();
 				try {
