@@ -118,9 +118,9 @@ public class MapUtils {
 				
 				// Only the key "content" is wrapped in CDATA, with a space before the section.
 				if("content".equals(key))
-					xml += "<" + key + "> <![CDATA["+ value + "]]></" + key + ">";
+					xml += "<" + key + "> <![CDATA["+ (value == null ? null : value.replace("]]>", "]]]]><![CDATA[>")) + "]]></" + key + ">";
 				else
-					xml += "<" + key + ">" + value + "</" + key + ">";
+					xml += "<" + key + ">" + escapeXml(value) + "</" + key + ">";
 			}
 				
 			// Closes the outer tags in reverse order so they nest: keys {"a","b"} give
@@ -133,6 +133,13 @@ public class MapUtils {
 			e.printStackTrace();
 		}
 		return out;
+	}
+
+	private static String escapeXml(String s) {
+		if (s == null) {
+			return s;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 	
 }
