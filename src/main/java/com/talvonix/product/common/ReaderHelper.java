@@ -379,7 +379,7 @@ public class ReaderHelper {
 				Log.i("AAA","AAAA-1.1:"+size);
 				Log.i("AAA","AAAA-1.2:"+serviceColumns.size());
 				// 当前本地栏目数存在于服务器栏目列表
-				if (size <= serviceColumns.size()) {
+				if (size == serviceColumns.size()) {
 					Log.i("AAA","AAAA-1.3");
 					isExist = true;
 				} else {
@@ -684,10 +684,14 @@ public class ReaderHelper {
 		ByteArrayOutputStream stream = null;
 		ArrayList<HashMap<String, String>> postResults = new ArrayList<HashMap<String, String>>();
 		// Each entry of otherFlags is decoded as an image file path. A path that cannot be decoded
-		// leaves bitmap null, and the exception that follows is not caught here.
+		// leaves bitmap null, and the method then returns null.
 		for (int t = 0; t < otherFlags.size(); t++) {
 			try {
 				Bitmap bitmap = BitmapFactory.decodeFile(otherFlags.get(t));
+				if (bitmap == null) {
+					byteArr = null;
+					break;
+				}
 
 				// The longer side is capped at maxPixel, and the other side is scaled by the same
 				// factor and truncated. Example: 3000x2000 with maxPixel 1024 gives scale
