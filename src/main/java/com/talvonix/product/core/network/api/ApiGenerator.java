@@ -42,11 +42,12 @@ public final class ApiGenerator {
 
     }
 
-    public static <T> T createApiClient(Class<T> serviceClass, String newBaseUrl, HashMap header) {
-        // A non-empty newBaseUrl replaces the shared builder, so later calls without one keep the
-        // last URL given. Retrofit rejects a base URL whose path does not end in '/'.
+    public static synchronized <T> T createApiClient(Class<T> serviceClass, String newBaseUrl, HashMap header) {
+        // A non-empty newBaseUrl gets its own builder for this call only, so later calls without
+        // one use the global address. Retrofit rejects a base URL whose path does not end in '/'.
+        Retrofit.Builder currentBuilder = builder;
         if (!isEmptry(newBaseUrl))
-            builder = new Retrofit.Builder()
+            currentBuilder = new Retrofit.Builder()
                     .baseUrl(newBaseUrl)
                     .addConverterFactory(new ToMediaConverterFactory());
 
@@ -58,7 +59,7 @@ public final class ApiGenerator {
             httpClient = OkHttpClientFactory.getClient();
         }
 
-        Retrofit retrofit = builder.client(httpClient).build();
+        Retrofit retrofit = currentBuilder.client(httpClient).build();
         return retrofit.create(serviceClass);
 
     }
