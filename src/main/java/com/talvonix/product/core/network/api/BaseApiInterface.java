@@ -31,7 +31,7 @@ public interface BaseApiInterface<T> {
     Call<String> simpleGetMethod(@Url String url);
 
     @FormUrlEncoded
-    @Headers("Content-Type: application/json;charset=UTF-8")
+    @Headers("Content-Type: application/x-www-form-urlencoded;charset=UTF-8")
     @POST
     Call<String> postMethod(@Url String url, @FieldMap HashMap<String, String> fields);
 
