@@ -57,14 +57,14 @@ public class OkHttpClientFactory {
         loggingInterceptor.setLevel(OkHttpLogInterceptor.Level.BODY);
         if (headers != null) {
             synchronized (LOCK) {
-                if (mOkHttpClient == null) {
-                    mOkHttpClient = new OkHttpClient();
-                    mOkHttpClient.newBuilder()
-                            .connectTimeout(DEFAULT_CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
-                            .readTimeout(DEFAULT_READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
-                            .writeTimeout(DEFAULT_WRITE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-                    mOkHttpClient.interceptors().clear();
-                    mOkHttpClient.interceptors().add(new Interceptor() {
+                // Built from the shared client, which itself stays without these headers.
+                OkHttpClient.Builder clientBuilder = getClient().newBuilder()
+                        .connectTimeout(DEFAULT_CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                        .readTimeout(DEFAULT_READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                        .writeTimeout(DEFAULT_WRITE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+                // The copied logger is replaced, so it runs after the header interceptor.
+                clientBuilder.interceptors().clear();
+                clientBuilder.interceptors().add(new Interceptor() {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
                             Request request = chain.request();
@@ -80,13 +80,11 @@ public class OkHttpClientFactory {
                             return chain.proceed(builder.build());
                         }
                     });
-                    mOkHttpClient.newBuilder().addInterceptor(loggingInterceptor).build();
-                }
+                return clientBuilder.addInterceptor(loggingInterceptor).build();
             }
         } else {
             return getClient();
         }
-        return mOkHttpClient;
     }
 
     /**
