@@ -351,6 +351,9 @@ public class BaseService {
                 // is 128x96. A 100x80 image keeps scale 1 and is only re-encoded.
                 int defaultSize = 128;  //上传图片像素
                 Bitmap bm = BitmapFactory.decodeFile(fileFullPath);
+                if(bm == null){
+                    throw new IOException("decode failed");
+                }
                 int bmWidth = bm.getWidth();
                 int bmHeight = bm.getHeight();
                 int newWidth = bm.getWidth();
@@ -386,7 +389,7 @@ public class BaseService {
                 map.put("uploadFile\"; filename=\"" + fileName, requestBody);
                 
             } catch (IOException e) {
-                // If the compression step throws IOException, the original file is sent unscaled.
+                // If decoding or the compression step throws IOException, the original file is sent unscaled.
                 e.printStackTrace();
                 requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), newFile);
                 map.put("uploadFile\"; filename=\"" + fileName, requestBody);
@@ -400,7 +403,15 @@ public class BaseService {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 
-                    callBackListener.onSuccess(response.body().toString());
+                    if(response != null && response.isSuccess() && response.body() != null){
+                        if(callBackListener != null){
+                            callBackListener.onSuccess(response.body().toString());
+                        }
+                    }else{
+                        if(callBackListener != null){
+                            callBackListener.onFail("no return value : " + (response != null ? response.errorBody() : null));
+                        }
+                    }
                 }
 
                 @Override
@@ -412,6 +423,10 @@ public class BaseService {
             });
             // Stored under the upload URL for cancleRequest.
             callHashMap.put(url, call);
+        }else{
+            if(callBackListener != null){
+                callBackListener.onFail("file not exists");
+            }
         }
     }
 
