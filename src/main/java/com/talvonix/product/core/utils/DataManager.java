@@ -648,12 +648,21 @@ public class DataManager {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					connection.getInputStream(), code));
 
-			// readLine drops line terminators and the lines are appended with no separator, so
-			// "a\nb" comes back as "ab".
-			String lineStr = reader.readLine();
-			while (lineStr != null) {
-				sb.append(lineStr);
-				lineStr = reader.readLine();
+			try {
+				// readLine drops line terminators and the lines are appended with no separator, so
+				// "a\nb" comes back as "ab".
+				String lineStr = reader.readLine();
+				while (lineStr != null) {
+					sb.append(lineStr);
+					lineStr = reader.readLine();
+				}
+			} finally {
+				try {
+					reader.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				connection.disconnect();
 			}
 
 			return sb.toString();
