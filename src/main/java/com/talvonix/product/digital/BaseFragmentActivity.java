@@ -252,12 +252,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 			Log.i("BaseActivity", "loadImgThumbnail", e);
 		} finally {
 			if(cursor!=null && !cursor.isClosed()) {
-				if(Build.VERSION.SDK_INT < 14) {
- 					try {
-						cursor.close();
-					} catch (Exception e) {
-						Log.i("BaseActivity", "loadImgThumbnail", e);
-					}
+				try {
+					cursor.close();
+				} catch (Exception e) {
+					Log.i("BaseActivity", "loadImgThumbnail", e);
 				}
 			}
 		}
