@@ -84,7 +84,7 @@ public class EpaperNewsDetailResponse implements Serializable {
      * The fields are private and filled by Gson through reflection, so their names must match the
      * JSON keys exactly.
      */
-    public static class RelatedEntity {
+    public static class RelatedEntity implements Serializable {
 
         private int sourceID;
         private String title;
