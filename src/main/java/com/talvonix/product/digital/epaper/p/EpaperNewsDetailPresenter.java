@@ -52,7 +52,13 @@ public class EpaperNewsDetailPresenter implements INewsDetailPresenter {
             String s = WelcomeService.getInstance().mCache.getAsString("cache_config_appID_" + ReaderApplication.appID);
             if (s != null)
                 config = (ConfigResponse) GsonUtils.string2Object(s, ConfigResponse.class);
-            loadContentTemplate(config.getTemplate());
+            if (config != null) {
+                loadContentTemplate(config.getTemplate());
+            } else if (newsDetailView != null) {
+                newsDetailView.setLoading(false);
+                newsDetailView.showError(true, null);
+                newsDetailView.showContentLayout(false);
+            }
         }
     }
 
