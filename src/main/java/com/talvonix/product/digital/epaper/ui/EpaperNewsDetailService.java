@@ -282,10 +282,11 @@ public class EpaperNewsDetailService extends Service {
                     if (StringUtils.isBlank(url)) {
                         return true;
                     }
-                    // Loading an http(s) URL does not end handling. The same URL still goes
-                    // through the related, image and video checks below.
+                    // Loading an http(s) URL ends handling. Other URLs go through the related,
+                    // image and video checks below.
                     if (url.startsWith("http://") || url.startsWith("https://")) {
                         mWebView.loadUrl(url);
+                        return true;
                     }
                     if (relativeNewsOperator(url)) {
                         return true;
