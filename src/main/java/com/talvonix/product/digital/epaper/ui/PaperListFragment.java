@@ -123,7 +123,9 @@ public class PaperListFragment extends EpaperBaseFragment {
 
             @Override
             public void onSuccess(EPaperLayoutResponse result) {
-                showLayouts(result);
+                if (isAdded()) {
+                    showLayouts(result);
+                }
             }
 
             @Override
