@@ -264,7 +264,7 @@ public class MapAreaView extends ImageView{
 						 Px = PresultX*pageWidth-mRect.right;										
 						 Px = Px + toDip(mContext, 5.0f);
 					}
-					 Py = PresultY*screenHeight* mScale-mRect.bottom;
+					 Py = PresultY*screenHeight* mScale-(mRect == null ? 0 : mRect.bottom);
 				}else{
 					pageHeight = (int) (screenWidth / pageRate* mScale);
 
@@ -278,7 +278,7 @@ public class MapAreaView extends ImageView{
 						 Py = PresultY*pageHeight-mRect.bottom;
 					}
 					
-					Px = PresultX*screenWidth * mScale-mRect.right;
+					Px = PresultX*screenWidth * mScale-(mRect == null ? 0 : mRect.right);
 					
 				}
 		
