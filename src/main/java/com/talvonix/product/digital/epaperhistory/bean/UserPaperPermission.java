@@ -14,7 +14,7 @@ public class UserPaperPermission implements Serializable{
 	public List<PaperPermissionBean> free;
 
 
-	public static class PaperPermissionBean{
+	public static class PaperPermissionBean implements Serializable{
 		public String paperName;
 		public Set<String> available_pd;
 
