@@ -62,12 +62,12 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements IHist
             pager_layout.setCurrentItem(ReaderApplication.paperIndex);
         }
         // currentItem still holds its initial 0 here, so the tabs are restyled and scrolled only
-        // when the saved index is not 0.
-        if (currentItem != ReaderApplication.paperIndex) {
+        // when the tabs exist and the saved index is not 0.
+        if (textViewList != null && currentItem != ReaderApplication.paperIndex) {
             changeTextColor(ReaderApplication.paperIndex);
             changeTextLocation(ReaderApplication.paperIndex);
+            currentItem = ReaderApplication.paperIndex;
         }
-        currentItem = ReaderApplication.paperIndex;
     }
 
     public void initUI(){
