@@ -120,6 +120,8 @@ public class EpaperService {
                             }
                         }
                     }
+                } else if (callback != null && !finalIsLoadLocal) {
+                    callback.onFail(null);
                 }
             }
 
@@ -155,7 +157,11 @@ public class EpaperService {
                     if (mPerEpaperResponse != null) {
                         if (callback != null)
                             callback.onSuccess(mPerEpaperResponse);
+                    } else if (callback != null) {
+                        callback.onFail(null);
                     }
+                } else if (callback != null) {
+                    callback.onFail(null);
                 }
             }
 
@@ -211,6 +217,8 @@ public class EpaperService {
                             }
                         }
                     }
+                } else if (callback != null && !finalIsLoadLocal) {
+                    callback.onFail(null);
                 }
             }
 
@@ -248,6 +256,8 @@ public class EpaperService {
                             callback.onSuccess(mPerPaperListResponse);
                         }
                     }
+                } else if (callback != null) {
+                    callback.onFail(null);
                 }
             }
 
@@ -331,7 +341,11 @@ public class EpaperService {
                     if (mActivateEcardResponse != null
                             && callback != null) {
                         callback.onSuccess(mActivateEcardResponse);
+                    } else if (callback != null) {
+                        callback.onFail(null);
                     }
+                } else if (callback != null) {
+                    callback.onFail(null);
                 }
             }
 
@@ -365,6 +379,8 @@ public class EpaperService {
                         e.printStackTrace();
                         callback.onFail(null);
                     }
+                } else if (callback != null) {
+                    callback.onFail(null);
                 }
             }
 
