@@ -61,10 +61,10 @@ public class JsonUtils {
         // 连接括号内记录
         jsonStr = jsonStr.substring(jsonStr.indexOf("{") + 1, jsonStr.lastIndexOf("}"));
         // 循环解析出键值对
-        String[] mapSet = jsonStr.split(",");
+        String[] mapSet = jsonStr.split(",(?=[^,]*:)");
         for (int i = 0; i < mapSet.length; i++) {
             // Each comma-separated piece must contain a colon, or index 1 is out of bounds.
-            String[] mapEntry = mapSet[i].split(":");
+            String[] mapEntry = mapSet[i].split(":", 2);
             mapEntry[0] = mapEntry[0].replace("\"", "");
             mapEntry[1] = mapEntry[1].replace("\"", "");
             map.put(mapEntry[0], mapEntry[1]);
