@@ -201,6 +201,7 @@ public class NewsDiscoveryDetailPresenterIml implements Presenter {
     public void getNetData() {
         isRefresh = true;
         isLoadMore = false;
+        page = 0;
         loadNewsListData(0, 0,0);
     }
 
@@ -225,7 +226,8 @@ public class NewsDiscoveryDetailPresenterIml implements Presenter {
     public void selectedColumnGetNetData(Column newestColumn) {
         this.currentColumn = newestColumn;
         isRefresh = true;
-        isLoadMore = true;
+        isLoadMore = false;
+        page = 0;
         loadNewsListData(0, 0,0);
     }
 
