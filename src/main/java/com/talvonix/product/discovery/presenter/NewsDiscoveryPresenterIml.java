@@ -214,6 +214,9 @@ public class NewsDiscoveryPresenterIml implements Presenter {
                 mDiscoveryColumnListView.hideLoading();
                 mDiscoveryColumnListView.showError("");
                 mDiscoveryColumnListView.getUserSubscribeColumnInfo(userSubscribeColumn);
+                if (isRefresh) {
+                    listViewOfNews.onRefreshComplete();
+                }
             }
         });
 
@@ -466,8 +469,13 @@ public class NewsDiscoveryPresenterIml implements Presenter {
                     arrayList.clear();
                 }
 
-                if (arrayList.size() > 0) {
-                    ArrayList<Column> columns = convertReslut(arrayList);
+                ArrayList<Column> columns = new ArrayList<>();
+                try {
+                    columns = convertReslut(arrayList);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                if (columns.size() > 0) {
                     mSearchDiscoveryView.getSearchSubscribeColumns(columns);
                 } else {
                     mSearchDiscoveryView.showError("没有数据");
@@ -494,7 +502,7 @@ public class NewsDiscoveryPresenterIml implements Presenter {
                 HashMap<String, String> map = data.get(i);
                 if (map != null) {
                     // columnId and topCount must be present and numeric. Integer.parseInt throws
-                    // NumberFormatException, and this call runs outside the try in onSuccess.
+                    // NumberFormatException, which the caller in onSuccess catches.
                     column.setColumnId(Integer.parseInt(map.get("columnId")));
                     column.setColumnName(map.get("columnName"));
                     // Here phoneIcon becomes the column image URL. The list parser stores it with
