@@ -576,9 +576,12 @@ public class NewsDiscoveryDetailActivity extends BaseFragmentActivity implements
     }
 
     /**
-     * Needs a non-null column whose column style parses as an integer.
+     * Returns null without a column; otherwise the column style must parse as an integer.
      */
     private NewsAdapter getColumnAdapter() {
+        if (column == null) {
+            return null;
+        }
         NewsAdapter adapter = new NewsAdapter(this, dataLists, columnId, "", column.getColumnTopNum(),
                 columnId, Integer.parseInt(column.getColumnStyle()), column);
         adapter.setScribeArticle(true);
