@@ -154,8 +154,8 @@ public class AudioDetailFragment extends BaseFragment implements View.OnClickLis
         commentListBeans.clear();
         if (bookDetailBean.getData().getCommentList() != null && bookDetailBean.getData().getCommentList().size() > 0) {
             commentListBeans.addAll(bookDetailBean.getData().getCommentList());
-            commonAdapter.notifyDataSetChanged();
         }
+        commonAdapter.notifyDataSetChanged();
 
     }
 
@@ -216,9 +216,9 @@ public class AudioDetailFragment extends BaseFragment implements View.OnClickLis
                 RatingBar ratingBar = holder.getView(R.id.rating_bar);
                 ratingBar.setRating(commentListBean.getStarLevel());
                 holder.setText(R.id.user_comment, commentListBean.getComments());
-                // Key is the user name, then the comment id, then "3". For user "amy" and comment
-                // 42 it is "amy423". A hit shows the selected like icon.
-                if (mCache.getAsString(userName + commentListBeans.get(position).getId() + "3") != null) {
+                // Key is ACache.DIANZANSIGN, then the user name, then the comment id, then "3". For user "amy" and comment
+                // 42 it ends in "amy423". A hit shows the selected like icon.
+                if (mCache.getAsString(ACache.DIANZANSIGN + userName + commentListBeans.get(position).getId() + "3") != null) {
                     ImageView supportImg = holder.getView(R.id.supportImg);
                     supportImg.setImageResource(R.drawable.ic_z1_selected);
                 }
