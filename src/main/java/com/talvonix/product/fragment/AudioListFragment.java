@@ -167,7 +167,9 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
         ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroy(). The two calls must stay paired, or the
         // event bus keeps a reference to a destroyed fragment.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         // The adapter has to exist before the request returns, because the response callback
         // notifies it.
@@ -331,6 +333,7 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                             bindPlaybackService();
                             Gson mGson = new Gson();
                             MediaListBean mediaListBean = mGson.fromJson(response, MediaListBean.class);
+                            listBeanList.clear();
                             listBeanList.addAll(mediaListBean.getData());
                             // Episode numbers start at 1 in list order: the third item gets pos 3.
                             for (int i = 0; i < listBeanList.size(); i++) {
@@ -341,7 +344,9 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                             tvSum.setText("共" + mediaListBean.getData().size() + "集");
                             // bookList receives the same objects as listBeanList, which then act
                             // as the full source for the episode range filter.
+                            bookList.clear();
                             bookList.addAll(listBeanList);
+                            bookCounts.clear();
                             // Must run after bookList is filled, since the playlist is built from
                             // it.
                             initData();
