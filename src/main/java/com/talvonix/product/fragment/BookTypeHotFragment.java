@@ -193,6 +193,12 @@ public class BookTypeHotFragment extends BaseFragment implements SpringView.OnFr
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("error", e.toString());
+                        if (showState != 1) {
+                            springview.onFinishFreshAndLoad();
+                        }
+                        if (showState == 3) {
+                            page -= 1;
+                        }
                     }
 
                     @Override
@@ -207,6 +213,8 @@ public class BookTypeHotFragment extends BaseFragment implements SpringView.OnFr
                             if (result.getData() == null || result.getData().toString().isEmpty()) {
                                 if (showState == 1) {
                                     tv_empty.setVisibility(View.VISIBLE);
+                                    list.clear();
+                                    recyclerView.getAdapter().notifyDataSetChanged();
                                 }
                                 if (showState == 3) {
                                     springview.onFinishFreshAndLoad();
@@ -232,6 +240,8 @@ public class BookTypeHotFragment extends BaseFragment implements SpringView.OnFr
                                         list.addAll(typeInfo.getData());
                                         recyclerView.getAdapter().notifyDataSetChanged();
                                     } else {
+                                        list.clear();
+                                        recyclerView.getAdapter().notifyDataSetChanged();
                                         tv_empty.setVisibility(View.VISIBLE);
                                     }
                                 }
@@ -268,11 +278,12 @@ public class BookTypeHotFragment extends BaseFragment implements SpringView.OnFr
 
 
     /**
-     * Setting a new tag reloads through state 1, which replaces the list, but page is left at its
-     * current value.
+     * Setting a new tag reloads through state 1, which replaces the list, starting again from
+     * page 1.
      */
     public void upData(String code) {
         this.tag = code;
+        page = 1;
         loadData(1);
     }
 
@@ -285,7 +296,7 @@ public class BookTypeHotFragment extends BaseFragment implements SpringView.OnFr
 
     @Override
     public void onLoadmore() {//上拉加载
-        // page is advanced before the request and stays advanced whatever the response is, so each
+        // page is advanced before the request and stays advanced unless the request fails, so each
         // pull-up asks for the following page.
         page += 1;
         loadData(3);
