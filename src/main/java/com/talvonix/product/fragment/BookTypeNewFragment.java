@@ -208,6 +208,12 @@ public class BookTypeNewFragment extends BaseFragment implements SpringView.OnFr
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("error", e.toString());
+                        if (type == 3) {
+                            page--;
+                        }
+                        if (type == 2 || type == 3) {
+                            springview.onFinishFreshAndLoad();
+                        }
                     }
 
                     @Override
@@ -224,6 +230,8 @@ public class BookTypeNewFragment extends BaseFragment implements SpringView.OnFr
                                 Log.e("http", "http==>" + httpResult.getData());
                                 if (httpResult.getData() == null || httpResult.getData().toString().isEmpty()) {
                                     if (type == 1) {
+                                        list.clear();
+                                        recyclerView.getAdapter().notifyDataSetChanged();
                                         tv_empty.setVisibility(View.VISIBLE);
                                     }
                                     if (type == 3) {
@@ -249,6 +257,8 @@ public class BookTypeNewFragment extends BaseFragment implements SpringView.OnFr
                                             list.addAll(typeInfo.getData());
                                             recyclerView.getAdapter().notifyDataSetChanged();
                                         } else {
+                                            list.clear();
+                                            recyclerView.getAdapter().notifyDataSetChanged();
                                             tv_empty.setVisibility(View.VISIBLE);
                                         }
                                     }
