@@ -104,6 +104,12 @@ public class ChannelFragment extends BaseFragment implements SpringView.OnFreshL
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("error", e.toString());
+                        if (type == 2) {
+                            page--;
+                        }
+                        if (type != 3) {
+                            springview.onFinishFreshAndLoad();
+                        }
                     }
 
                     @Override
