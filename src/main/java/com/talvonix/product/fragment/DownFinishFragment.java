@@ -75,7 +75,7 @@ public class DownFinishFragment extends BaseFragment implements View.OnClickList
 	private List<DownloadTask> restore;
 	private List<DownBook> bookList = new ArrayList<>();
 	/**
-	 * Set once the views are bound. setUserVisibleHint reloads only after this, since ininData
+	 * True while the views are bound. setUserVisibleHint reloads only then, since ininData
 	 * touches the adapter and the text views.
 	 */
 	private boolean isCreat=false;// 视图是否已创建
@@ -94,7 +94,7 @@ public class DownFinishFragment extends BaseFragment implements View.OnClickList
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_down_finish, container, false);
 		ButterKnife.bind(this, view);
-		// Undone in onDestroy. Until then, onEdit receives DownEven posts.
+		// Undone in onDestroyView. Until then, onEdit receives DownEven posts.
 		EventBus.getDefault().register(this);
 		isCreat = true;
 		rc_finish.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -228,6 +228,8 @@ public class DownFinishFragment extends BaseFragment implements View.OnClickList
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		isCreat = false;
+		EventBus.getDefault().unregister(this);
 		ButterKnife.unbind(this);
 	}
 
@@ -399,6 +401,5 @@ public class DownFinishFragment extends BaseFragment implements View.OnClickList
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().unregister(this);
 	}
 }
