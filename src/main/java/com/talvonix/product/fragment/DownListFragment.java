@@ -76,7 +76,9 @@ public class DownListFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // Stays registered until onDestroy, so Progress events can arrive while the fragment is
         // off screen.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
 
     }
