@@ -124,8 +124,10 @@ public class DownLoadingFragment extends Fragment implements View.OnClickListene
                         holder.setTextColor(R.id.tv_size, getResources().getColor(R.color.theme_color_day));
                         holder.setText(R.id.tv_size, "等待下载");
                     }
-                    // A new listener is made on every bind. It keeps this holder, so progress is
-                    // drawn into whichever row this holder currently shows.
+                    // A new listener is made on every bind. It keeps this holder, but only draws
+                    // while the holder still shows this task.
+                    // The holder remembers the task it shows now; listeners of other tasks skip it.
+                    holder.getConvertView().setTag(R.id.tv_size, item);
                     item.register(new ListDownloadListener(item.progress.tag, holder, item));
                 }else {
                     Log.e("tag","还没有下载的任务");
@@ -316,6 +318,7 @@ public class DownLoadingFragment extends Fragment implements View.OnClickListene
             // live screen.
             if (!IsDestroy) return;//判断当前页面是否销毁
             if (getActivity()==null)return;
+            if (!isBound()) return;
             if (progress.status == DownLoadingFragment.LOADING) {
                 holder.setTextColor(R.id.tv_size, getResources().getColor(R.color.col_7f7f7f));
                 holder.setText(R.id.tv_size, bytes2kb(progress.currentSize) + "/" + bytes2kb(progress.totalSize));
@@ -334,6 +337,7 @@ public class DownLoadingFragment extends Fragment implements View.OnClickListene
             Throwable throwable = progress.exception;
             if (throwable != null) throwable.printStackTrace();
             if (getActivity()==null)return;
+            if (!isBound()) return;
             holder.setTextColor(R.id.tv_size, getResources().getColor(R.color.theme_color_day));
             holder.setText(R.id.tv_size, "点击开始下载");
         }
@@ -344,7 +348,7 @@ public class DownLoadingFragment extends Fragment implements View.OnClickListene
             // this fragment has no activity.
             EventBus.getDefault().post(progress);
             if (getActivity()==null)return;
-            holder.setText(R.id.tv_size, "下载完成");
+            if (isBound()) holder.setText(R.id.tv_size, "下载完成");
             // A finished task leaves this list. initData only restores unfinished tasks, so it
             // will not come back here.
             bookList.remove(task);
@@ -363,6 +367,10 @@ public class DownLoadingFragment extends Fragment implements View.OnClickListene
 
         @Override
         public void onRemove(Progress progress) {
+        }
+
+        private boolean isBound() {
+            return holder.getConvertView().getTag(R.id.tv_size) == task;
         }
     }
 
