@@ -137,6 +137,10 @@ public class MyMeassageFragment extends BaseFragment implements SpringView.OnFre
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("error", e.toString());
+                        if (type == 1 || type == 2) {
+                            springview.onFinishFreshAndLoad();
+                            ToastUtils.showShort(getActivity(), "数据获取失败");
+                        }
                     }
 
                     @Override
