@@ -98,6 +98,8 @@ public class RankFragment extends BaseFragment implements SpringView.OnFreshList
                     holder.setBackgroundRes(R.id.listTag, R.drawable.bg_circle_ranking_tag2);
                 } else if (position == 2) {
                     holder.setBackgroundRes(R.id.listTag, R.drawable.bg_circle_ranking_tag3);
+                } else {
+                    holder.setBackgroundRes(R.id.listTag, 0);
                 }
             }
         };
@@ -149,6 +151,12 @@ public class RankFragment extends BaseFragment implements SpringView.OnFreshList
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("error", e.toString());
+                        if (index == 2) {
+                            page--;
+                        }
+                        if (index != 0) {
+                            springview.onFinishFreshAndLoad();
+                        }
                     }
 
                     @Override
