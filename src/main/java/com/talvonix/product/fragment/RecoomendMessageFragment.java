@@ -197,11 +197,15 @@ public class RecoomendMessageFragment extends BaseFragment implements SpringView
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("error", e.toString());
+                springview.onFinishFreshAndLoad();
+                if (type == 2) {
+                    page--;
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
-
+                try {
                 Log.e("我的话题", response);
                 if (type == 1) {
 
@@ -236,6 +240,7 @@ public class RecoomendMessageFragment extends BaseFragment implements SpringView
                         // A refresh replaces the list only when the reply has items. An empty
                         // reply shows the empty label and leaves the current items in place.
                         if (da.size() > 0) {
+                            springview.setVisibility(View.VISIBLE);
                             tvEmpty.setVisibility(View.GONE);
                             totleList.clear();
                             totleList.addAll(da);
@@ -320,11 +325,15 @@ public class RecoomendMessageFragment extends BaseFragment implements SpringView
                             adapter.notifyDataSetChanged();
                         } else {
                             // An empty first load hides the whole SpringView, so pull-to-refresh
-                            // and load-more can't be reached from this screen afterwards.
+                            // and load-more can't be reached from this screen until clearAll()
+                            // brings messages.
                             springview.setVisibility(View.GONE);
                             tvEmpty.setVisibility(View.VISIBLE);
                         }
                     }
+                }
+                } catch (Exception e) {
+                    Log.e("error", e.toString());
                 }
             }
         });
