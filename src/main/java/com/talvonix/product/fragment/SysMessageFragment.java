@@ -123,8 +123,14 @@ public class SysMessageFragment extends BaseFragment implements SpringView.OnFre
         OkHttpUtils.get().url(UrlConstant.SYS_MESSAGE).addParams("pageNo", page + "").addParams("pageSize", "10").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Failures are only logged; the list and the empty text stay as they were.
+                // Failures are logged; the list and the empty text stay as they were.
                 Log.e("error", e.toString());
+                if (type == 1 || type == 2) {
+                    springview.onFinishFreshAndLoad();
+                }
+                if (type == 2) {
+                    page--;
+                }
             }
 
             @Override
