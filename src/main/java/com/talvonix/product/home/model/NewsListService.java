@@ -75,8 +75,6 @@ public class NewsListService {
 
                     callBackListener.onSuccess(dataCache);
                 }
-            } else if (callBackListener != null) {
-                callBackListener.onSuccess(dataCache);
             }
         }
         if (callBackListener != null) {
