@@ -107,11 +107,16 @@ public class BaoliaoPresenterIml implements Presenter {
                 // this response arrives posts the newer data.
                 commitBaoliaoInfo(mapInfo, imageUrls);
             } catch (Exception e) {
+                e.printStackTrace();
+                baoliaoView.submitBaoliaoResilt(e.toString());
+                baoliaoView.showError(e.toString());
             }
         }
 
         @Override
         public void onFail(String reason) {
+            baoliaoView.submitBaoliaoResilt(reason);
+            baoliaoView.showError(reason);
         }
     };
 
@@ -171,6 +176,7 @@ public class BaoliaoPresenterIml implements Presenter {
 
         @Override
         public void onSuccess(final String result) {
+            images = new ArrayList<>();
             Loger.i("AAAA", "AAAA-onSuccess:" + result);
 
             try {
