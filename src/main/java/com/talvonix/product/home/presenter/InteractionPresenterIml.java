@@ -168,9 +168,9 @@ public class InteractionPresenterIml implements Presenter {
     public void selectedColumnGetNetData(Column selectColumn, int cateId) {
         this.currentColumn = selectColumn;
         this.isRefresh = true;
-        // isLoadMore is true here, so the new column's first page, with cursor 0, is delivered
-        // through getNextData.
-        this.isLoadMore = true;
+        // isLoadMore is false here, so the new column's first page, with cursor 0, is delivered
+        // through getNewData.
+        this.isLoadMore = false;
         loadNewsListData(0, 0, 0, cateId);
     }
 
