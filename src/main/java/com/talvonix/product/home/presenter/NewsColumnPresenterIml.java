@@ -149,7 +149,9 @@ public class NewsColumnPresenterIml implements Presenter {
                             // The key is the site id followed directly by the column id with no
                             // separator: siteid 3 and column "45" give
                             // "news_list_module_HOME_siteID_345".
-                            ACache.get(ReaderApplication.applicationContext).put("news_list_module_HOME_siteID_" + ReaderApplication.siteid + readApp.currentColumnId, articalList);
+                            if (articalList.size() > 0) {
+                                ACache.get(ReaderApplication.applicationContext).put("news_list_module_HOME_siteID_" + ReaderApplication.siteid + readApp.currentColumnId, articalList);
+                            }
                             mXzNewsHomeView.loadNewsHomeData(null,null,articalList);
                         }
 
@@ -165,10 +167,10 @@ public class NewsColumnPresenterIml implements Presenter {
                     addColumn.setColumnId(Integer.valueOf(readApp.currentColumnId));
                     try {
                         // The cache is read before any network call, so while this entry exists
-                        // the 236 path makes no request, pull-to-refresh included. The key must
+                        // the 236 path makes no request unless a refresh is running. The key must
                         // match the one written in onSuccess exactly.
                         Object columns  = ACache.get(ReaderApplication.applicationContext).get("news_list_module_HOME_siteID_" + ReaderApplication.siteid + readApp.currentColumnId);
-                        if (columns!=null){
+                        if (columns!=null && !this.isRefresh){
                             mXzNewsHomeView.loadNewsHomeData(null,null,(ArrayList<HashMap<String, String>>) columns);
                         }else {
                             String urlParams = ApiNewsList.getNewsListUrl(readApp.columnServer, addColumn.columnId, addColumn.getColumnVersion(), this.thisLastdocID, page, readApp.getAccountInfo(), addColumn);
@@ -186,9 +188,9 @@ public class NewsColumnPresenterIml implements Presenter {
         }
         Log.i(TAG, TAG + "loadNewsListData" + "--time");
         this.thisLastdocID = thisLastdocID;
-        // Only page 1 counts as the first page here. getNetData sets page to 0, so a refresh is
-        // treated as not-first by the request routing below.
-        isFirstPage = page == 1;
+        // Any load that is not a load-more counts as the first page here, so a refresh is
+        // treated as first by the request routing below.
+        isFirstPage = !isLoadMore;
         CallBackListener callBackListener = new CallBackListener<String>() {
 
             @Override
@@ -462,6 +464,9 @@ public class NewsColumnPresenterIml implements Presenter {
             boolean isFull = true;
             // This reads the outer modules field, so a later load that replaces or clears it
             // changes what is checked here.
+            if (modules == null) {
+                return;
+            }
             for (InsertModuleBean moduleBean : modules) {
                 if (moduleBean.data == null) {
                     isFull = false;
@@ -528,7 +533,7 @@ public class NewsColumnPresenterIml implements Presenter {
     public void selectedColumnGetNetData(Column currentColumn) {
         this.currentColumn=currentColumn;
         isRefresh=true;
-        isLoadMore=true;
+        isLoadMore=false;
         loadNewsListData(0,0);
     }
 
@@ -583,9 +588,8 @@ public class NewsColumnPresenterIml implements Presenter {
                     }
                     ArrayList<HashMap<String, String>> articalList = ReaderHelper.getColumnArticalsList(dateMap);
                     int dataNum = articalList.size();
-                    // More is reported only when the probe returns over 20 items: 21 gives true,
-                    // exactly 20 gives false.
-                    if (dataNum>20){
+                    // More is reported only when the probe returns at least one item.
+                    if (dataNum>0){
                         mNewsColumnListView.setHasMore(true);
                     }else {
                         mNewsColumnListView.setHasMore(false);
