@@ -54,7 +54,7 @@ public class NewsSubScribePresenterIml implements Presenter {
 	
 	/**
 	 * This constructor leaves mSubscribeColumnListView null. The failure paths of add and cancel
-	 * call it, so they need the other constructor.
+	 * call it only when it is set.
 	 */
 	public NewsSubScribePresenterIml(Context mContext,ReaderApplication readApp) {
 		this.mContext = mContext;
@@ -364,7 +364,9 @@ public class NewsSubScribePresenterIml implements Presenter {
 					
 					@Override
 					public void onFail(String message) {
-						mSubscribeColumnListView.showError("");
+						if (mSubscribeColumnListView != null) {
+							mSubscribeColumnListView.showError("");
+						}
 						mShowSubscribeView.showSubmitSubscribeResult("Add", col, strResult);
 					}
 				});
@@ -426,7 +428,9 @@ public class NewsSubScribePresenterIml implements Presenter {
         	}
 			@Override
 			public void onFail(String message) {
-				mSubscribeColumnListView.showError("");
+				if (mSubscribeColumnListView != null) {
+					mSubscribeColumnListView.showError("");
+				}
 				mShowSubscribeView.showSubmitSubscribeResult("Cancle", column, strResult);
 			}});
     }
@@ -566,8 +570,9 @@ public class NewsSubScribePresenterIml implements Presenter {
 				Column column = new Column();
 				HashMap<String, String> map = listData.get(i);
 				if(map!=null) {
-					// columnId and topCount must be numeric strings. Otherwise parseInt throws out
-					// of onSuccess.
+					try {
+					// columnId and topCount must be numeric strings. Otherwise the item is
+					// skipped.
 					column.setColumnId(Integer.parseInt(map.get("columnId")));
 					column.setColumnName(map.get("columnName"));
 					column.setColumnImgUrl(map.get("phoneIcon"));
@@ -588,6 +593,9 @@ public class NewsSubScribePresenterIml implements Presenter {
 					// casNames.
 					column.setFullNodeName(map.get("columnName"));
 					listColumn.add(column);
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		}
@@ -612,10 +620,9 @@ public class NewsSubScribePresenterIml implements Presenter {
 			sb.append("?id=");
 			sb.append(module.moduleId);
 			Account account = ReaderApplication.getInstace().getAccountInfo();
-			if (account != null) {
+			if (account != null && account.getMember() != null) {
 				sb.append("&userID=");
-				// A non-null account must also have a member here, because getMember() is not
-				// checked.
+				// The uid is appended only when the account has a member.
 				sb.append(account.getMember().getUid());
 			}
 			String url = sb.toString();
@@ -659,7 +666,7 @@ public class NewsSubScribePresenterIml implements Presenter {
 				mSubscribeColumnListView.getModules(modules);
 				mSubscribeColumnListView.hideLoading();
 				// listViewOfNews is set only by onMyRefresh.
-				if (isRefresh) {
+				if (listViewOfNews != null) {
 					listViewOfNews.onRefreshComplete();
 				}
 			}
