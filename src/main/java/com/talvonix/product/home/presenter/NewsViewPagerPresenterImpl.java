@@ -186,6 +186,9 @@ public class NewsViewPagerPresenterImpl implements Presenter {
                             break ;
                         }
                     }
+                } else {
+                    mNewsViewPageView.hideLoading();
+                    mNewsViewPageView.showError(mContext.getResources().getString(R.string.data_error));
                 }
 
             }
@@ -193,6 +196,8 @@ public class NewsViewPagerPresenterImpl implements Presenter {
             @Override
             public void onFail(String data) {
                 Log.e("onFail","onfail");
+                mNewsViewPageView.hideLoading();
+                mNewsViewPageView.showError(mContext.getResources().getString(R.string.data_error));
             }
 
             @Override
