@@ -82,8 +82,7 @@ public class ServiceColumnPresenterIml implements Presenter {
             @Override
             public void onFail(String msg) {
                 String s = mCache.getAsString("cache_Service_Column_Id_"+parentColumnId+"_siteID_"+ReaderApplication.siteid );//先从缓存中提取保存的栏目信息
-                // With no cached copy, or with the view detached, this callback reports nothing to
-                // the view.
+                // With the view detached, this callback reports nothing to the view.
                 if (homeServiceView!=null && !StringUtils.isBlank(s)){
                     ColumnsResponse columnsResponse = GsonUtils.string2Object(s,ColumnsResponse.class);
                     if (columnsResponse!=null && columnsResponse.columns!=null && columnsResponse.columns.size()>0) {
@@ -99,6 +98,9 @@ public class ServiceColumnPresenterIml implements Presenter {
                             homeServiceView.showError(msg);
                         }
                     }
+                }else if (homeServiceView!=null){
+                    homeServiceView.hideLoading();
+                    homeServiceView.showError(msg);
                 }
             }
 
@@ -135,7 +137,7 @@ public class ServiceColumnPresenterIml implements Presenter {
                 // This runs once per child column, so the view gets geServieColumns with that
                 // child's id, then hideLoading, once for each child.
                 if (homeServiceView!=null){
-                    homeServiceView.geServieColumns(columnId,columnsResponse.columns);
+                    homeServiceView.geServieColumns(columnId,columnsResponse!=null&&columnsResponse.columns!=null?columnsResponse.columns:new ArrayList<Column>());
                     homeServiceView.hideLoading();
                 }
             }
@@ -151,7 +153,7 @@ public class ServiceColumnPresenterIml implements Presenter {
 
                     }
                     if (homeServiceView!=null){
-                        homeServiceView.geServieColumns(columnId,columnsResponse.columns);
+                        homeServiceView.geServieColumns(columnId,columnsResponse!=null&&columnsResponse.columns!=null?columnsResponse.columns:new ArrayList<Column>());
                         homeServiceView.hideLoading();
                     }
                 }else if (homeServiceView!=null){
