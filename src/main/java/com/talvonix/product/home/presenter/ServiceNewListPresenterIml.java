@@ -40,7 +40,7 @@ public class ServiceNewListPresenterIml implements Presenter {
     /**
      * Each child column starts its own first-page request, with lastFileId 0 and rowNumber 0. Each
      * result reaches getServiceNewListData in a separate call. An empty or unparseable reply
-     * starts nothing, and no callback here hides loading.
+     * starts nothing and hides loading, as does a failed request.
      */
     public void getHomeServiceParentColumns(final int columnId){
         String  columnUrl=getHomeServiceColumnsUrl(columnId);
@@ -58,6 +58,8 @@ public class ServiceNewListPresenterIml implements Presenter {
                             int id = columnsResponse.columns.get(i).getColumnId();
                             getHomeServiceColumnData(id,0,0);
                         }
+                } else if (homeServiceNewListView!=null){
+                    homeServiceNewListView.hideLoading();
                 }
 
             }
@@ -67,6 +69,7 @@ public class ServiceNewListPresenterIml implements Presenter {
 
                 if (homeServiceNewListView!=null){
                     homeServiceNewListView.showError(msg);
+                    homeServiceNewListView.hideLoading();
                 }
             }
 
