@@ -185,6 +185,7 @@ public class ColumnFragmentActivity2 extends BaseActivity {
 		Column item = new Column();
 
 		item.setColumnStyle("1000001");
+		bundle.putSerializable("column", item);
 		bundle.putSerializable("columns",childColumns);
 
 		intent.putExtras(bundle);
