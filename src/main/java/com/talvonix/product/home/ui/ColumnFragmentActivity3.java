@@ -126,9 +126,9 @@ public class ColumnFragmentActivity3 extends BaseActivity {
 		fragment = fm.findFragmentById(R.id.fl_member_center_container);
 		if (fragment == null) {
 			fragment = ColumnUtils.getTopicFragment(currentColumn,null);
-			fragment.setArguments(bundle);
 
 			if (fragment != null) {
+				fragment.setArguments(bundle);
 				fm.beginTransaction()
 						.add(R.id.fl_member_center_container, fragment)
 						.commit();
@@ -185,6 +185,7 @@ public class ColumnFragmentActivity3 extends BaseActivity {
 		Column item = new Column();
 
 		item.setColumnStyle("1000001");
+		bundle.putSerializable("column", item);
 		bundle.putSerializable("columns",childColumns);
 
 		intent.putExtras(bundle);
