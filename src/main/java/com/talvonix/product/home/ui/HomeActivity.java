@@ -576,7 +576,7 @@ public class HomeActivity extends BaseActivity implements ScoreCallback {
             localIntent.putExtras(localBundle);
             localIntent.setClass(this, LinkWebViewActivity.class);
         }
-        return localIntent;
+        return localIntent.getComponent() != null ? localIntent : null;
     }
 
     @Override
@@ -599,9 +599,9 @@ public class HomeActivity extends BaseActivity implements ScoreCallback {
         if (extras != null) {
             Log.i("xxxxxxxxxxxxxxxxxxxxx", extras.toString());
             Object goTo = extras.get("type");
-            // A push extra must carry "data" as JSON with "target" and "type". A null "data"
-            // throws here.
-            if (goTo != null) { //消息推送的处理
+            // A push extra must carry "data" as JSON with "target" and "type". Extras without
+            // "data" are not handled here.
+            if (goTo != null && extras.get("data") != null) { //消息推送的处理
                 Log.i("xxxxxxxxxxxxxxxxxxxxx", extras.toString());
                 handlePush(extras.get("data").toString());
                 extras.remove("type");
@@ -881,8 +881,9 @@ public class HomeActivity extends BaseActivity implements ScoreCallback {
                             // entirely.
                             bottomGridView.setNumColumns(readApp.columns.size());
                             bottomAdapter.notifyDataSetChanged();
-                            // Opens tab 1 after the load, matching the highlight set in initView.
-                            switchFragment(1);
+                            // Opens tab 1 after the load, matching the highlight set in initView,
+                            // or tab 0 when there is only one column.
+                            switchFragment(readApp.columns.size() > 1 ? 1 : 0);
                             if (readApp.columns.size() == 1) {
                                 bottomGridView.setVisibility(View.GONE);
                             }
