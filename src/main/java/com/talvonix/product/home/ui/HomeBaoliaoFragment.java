@@ -408,6 +408,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
         if (videoThumbnails.size() < 9 && !videoThumbnails.contains("camera_default")) {
             videoThumbnails.add(videoThumbnails.size(), "camera_default");
         }
+        gridImageAdapter.notifyDataSetChanged();
 
     }
 
@@ -484,6 +485,10 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                 if (TYPE_PICTURE.equals(mediaType)) {
                     if (mDataList.size() > 1) {
                         btn_video_select.setVisibility(View.GONE);
+                    }
+                } else if (TYPE_VIDEO.equals(mediaType)) {
+                    if (mDataList.size() > 1) {
+                        btn_take_photo.setVisibility(View.GONE);
                     }
                 }
             }
