@@ -438,6 +438,10 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity implements
 						Log.i(TAG,"订阅: tempColumn:"+columnSubsribe);
 						// Updates the global list so other screens see the new state. Removal
 						// below relies on Column equality.
+						if (readApp.subscribeColumn == null) {
+							readApp.subscribeColumn = new ArrayList<Column>();
+							adapter.setData(readApp.subscribeColumn);
+						}
 						readApp.subscribeColumn.add(columnSubsribe);
 						
 					 }else if("Cancle".equals(actionTag)){
@@ -448,6 +452,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity implements
 						 readApp.subscribeColumn.remove(columnSubsribe);
 						 
 					 }
+					 adapter.notifyDataSetChanged();
 					 Log.i(TAG,"readApp.subscribeColumn:"+readApp.subscribeColumn);
 				 }else{
 					//订阅失败或者取消订阅失败
