@@ -163,7 +163,8 @@ public class HomeSSOWebViewFragment extends WebViewBaseFragment {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             } else if (mCurrentURL.contains("redirect.app")) {
-                redirectURL = mCurrentURL.substring(mCurrentURL.indexOf("?"));
+                int queryIndex = mCurrentURL.indexOf("?");
+                redirectURL = queryIndex >= 0 ? mCurrentURL.substring(queryIndex) : "";
                 if (ReaderApplication.isLogins) {
                     redirect(getAccount());
                 } else {
@@ -213,7 +214,7 @@ public class HomeSSOWebViewFragment extends WebViewBaseFragment {
         ssoNetworkUrl += ("&devid=" + readApp.deviceId);
         ssoNetworkUrl += ("&token=" + token);
         ssoNetworkUrl += ("&uid=" + uid);
-        ssoNetworkUrl += ("&redirectUrl=" + redirectUrl);
+        ssoNetworkUrl += ("&redirectUrl=" + Uri.encode(redirectUrl));
 
         Log.i("HomeSSOWebViewFragment", "redirectUrl=" + redirectUrl);
         return ssoNetworkUrl;
