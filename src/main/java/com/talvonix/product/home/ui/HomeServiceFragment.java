@@ -80,6 +80,7 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
     private ItemTouchHelper itemTouchHelper;
     private TopViewAdapter topAdapter;
     private ArrayList<MyGridViewAdapter> adapters = new ArrayList<>();
+    private ArrayList<View> sectionViews = new ArrayList<>();
 
     private List<Column> topColumn = new ArrayList<>();
     private Column currentColumn;
@@ -271,6 +272,7 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
         // The number of second-level columns kept here is what geServieColumns waits for before
         // building the page.
         secondColumns = columns;
+        thirdColumns.clear();
     }
 
     @Override
@@ -279,6 +281,11 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
         // The page is built only when every second-level column has its third-level list, e.g. 3
         // parents need 3 entries.
         if(secondColumns!=null&&secondColumns.size()==thirdColumns.size()){
+            for (View sectionView : sectionViews) {
+                serviceLayout.removeView(sectionView);
+            }
+            sectionViews.clear();
+            adapters.clear();
             //topColumns是创建的一个存放所有栏目的数组
             ArrayList<Column> topColumns = new ArrayList<>();
             for (Column secondColumn : secondColumns){
@@ -367,6 +374,7 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
             topView.setAdapter(topAdapter);
             itemTouchHelper.attachToRecyclerView(topView);
             serviceLayout.addView(linearLayout);
+            sectionViews.add(linearLayout);
             //根据 secondColumns 遍历列表
             for (int i =0;i<secondColumns.size();i++){
                 LinearLayout scrollView = (LinearLayout) View.inflate(mContext,R.layout.service_down_layout,null);
@@ -416,6 +424,7 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
                     }
                 });
                 serviceLayout.addView(scrollView);
+                sectionViews.add(scrollView);
             }
         }
     }
@@ -487,6 +496,8 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
                                 .into(viewHolder.homeServiceGriditemImage);
                     }
                 } else {
+                    Glide.clear(viewHolder.homeServiceGriditemImage);
+                    viewHolder.homeServiceGriditemImage.setImageResource(R.mipmap.book_default);
                     viewHolder.homeServiceGriditemImage.setVisibility(View.VISIBLE);
                 }
 
@@ -552,7 +563,9 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        serviceColumnPresenterIml.detachView();
+        if (serviceColumnPresenterIml != null) {
+            serviceColumnPresenterIml.detachView();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -573,6 +586,8 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
     public void refreshColumnInfo(MessageEvent.RefreashLoginColumnEvent message){
         //重新更新数据
-        serviceColumnPresenterIml.getHomeServiceParentColumns(theParentColumnId);
+        if (serviceColumnPresenterIml != null) {
+            serviceColumnPresenterIml.getHomeServiceParentColumns(theParentColumnId);
+        }
     }
 }
