@@ -376,9 +376,10 @@ public class InteractionSubmitActivity extends BaseActivity {
                     Log.e("AAA","AAA-album-poro:"+mediaType);
                     if (TYPE_PICTURE.equals(mediaType)){
                         inComingDataList = (ArrayList<String>) bundle.getSerializable("dataList");
-                        Log.e("AAA","AAAA---baoliao--inComingDataList:"+inComingDataList.size());
+                        Log.e("AAA","AAAA---baoliao--inComingDataList:"+(inComingDataList != null ? inComingDataList.size() : 0));
                         if (inComingDataList != null) {
                             mDataList.clear();
+                            mDataListName.clear();
                             for (int i = 0; i < inComingDataList.size(); i++) {
                                 String incomingPath = inComingDataList.get(i);
                                 mDataList.add(incomingPath);
@@ -396,6 +397,7 @@ public class InteractionSubmitActivity extends BaseActivity {
                         inComingDataList = (ArrayList<String>) bundle.getSerializable("dataList");
                         if (inComingDataList != null) {
                             mDataList.clear();
+                            mDataListName.clear();
                             for (int i = 0; i < inComingDataList.size(); i++) {
                                 String incomingPath = inComingDataList.get(i);
                                 mDataList.add(incomingPath);
@@ -413,6 +415,9 @@ public class InteractionSubmitActivity extends BaseActivity {
                     String deletemediatype = data.getStringExtra("mediaType");
                     if (deletemediatype.equals(TYPE_PICTURE)) {
                         mDataList.remove(position);
+                        if (position >= 0 && position < mDataListName.size()) {
+                            mDataListName.remove(position);
+                        }
                         Log.e("AAA","AAA-remove-image-1->"+mDataList.size());
                         if (mDataList.size() < 9 && !mDataList.contains("camera_default")) {
                             mDataList.add(mDataList.size(), "camera_default");
@@ -420,6 +425,7 @@ public class InteractionSubmitActivity extends BaseActivity {
                     }else if (deletemediatype.equals(TYPE_VIDEO)) {
                         // Deleting the video clears everything and leaves only the add tile.
                         mDataList.clear();
+                        mDataListName.clear();
                         mDataList.add("camera_default");
                     }
                     mAdapter = new GridImageAdapter(mContext, mDataList);
@@ -436,6 +442,34 @@ public class InteractionSubmitActivity extends BaseActivity {
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         Log.d("SeeLiveSubmitActivity", "onSaveInstanceState");
+        bundle.putParcelable("cameraUri", cameraUri);
+        bundle.putString("mediaType", mediaType);
+        bundle.putStringArrayList("mDataList", mDataList);
+        bundle.putStringArrayList("mDataListName", mDataListName);
+        bundle.putStringArrayList("videoThumbnails", videoThumbnails);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle bundle) {
+        super.onRestoreInstanceState(bundle);
+        cameraUri = bundle.getParcelable("cameraUri");
+        mediaType = bundle.getString("mediaType");
+        ArrayList<String> savedData = bundle.getStringArrayList("mDataList");
+        if (savedData != null) {
+            mDataList.clear();
+            mDataList.addAll(savedData);
+        }
+        ArrayList<String> savedNames = bundle.getStringArrayList("mDataListName");
+        if (savedNames != null) {
+            mDataListName.clear();
+            mDataListName.addAll(savedNames);
+        }
+        ArrayList<String> savedThumbnails = bundle.getStringArrayList("videoThumbnails");
+        if (savedThumbnails != null) {
+            videoThumbnails = savedThumbnails;
+        }
+        mAdapter = new GridImageAdapter(mContext, mDataList, videoThumbnails);
+        vGridView.setAdapter(mAdapter);
     }
 
     @Override
