@@ -286,6 +286,7 @@ public class XHSpecialActivity extends BaseActivity {
 							}
 
 						} else {
+							datas.add(i, new ArrayList<HashMap<String, String>>());
 							Message msg = Message.obtain();
 							msg.what = 1;
 							handler.sendMessage(msg);
