@@ -140,19 +140,24 @@ public class MyScribeItemAdapter2 extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // Module type 0 maps to 14 and type 1 to 15. A null module, any other module type or an
-        // out-of-range position leaves the shared field type unchanged, so the result is whatever
-        // the previous call or click set.
+        // out-of-range position gives IGNORE_ITEM_VIEW_TYPE, and getView then returns an empty view.
+        int viewType = IGNORE_ITEM_VIEW_TYPE;
         if (modules != null && modules.size() > 0 && position < modules.size()) {
             InsertModuleBean module = modules.get(position);
             if (module != null) {
                 if (module.type == 0) {
-                    type = TYPE_RECOMMEND_ARTICALE_COLUMN;
+                    viewType = TYPE_RECOMMEND_ARTICALE_COLUMN;
                 } else if (module.type == 1) {
-                    type = TYPE_RECOMMEND_COLUMNS;
+                    viewType = TYPE_RECOMMEND_COLUMNS;
                 }
             }
         }
-        return type;
+        return viewType;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return TYPE_RECOMMEND_SUBSCRIBE + 1;
     }
 
     @Override
@@ -217,6 +222,7 @@ public class MyScribeItemAdapter2 extends BaseAdapter {
                     columnsHolder.textView = (TextView) convertView.findViewById(R.id.subscribelist_number_text);
                     columnsHolder.columnsMore = (TextView) convertView.findViewById(R.id.subscribelist_number_more);
                     columnsHolder.recyclerView = (RecyclerView) convertView.findViewById(R.id.recommendlist_number_view);
+                    columnsHolder.recyclerView.addItemDecoration(new RecommendColumnAdapter.SpaceItemDecoration(readApp.appConfigBean.contentMargin));
                     convertView.setTag(columnsHolder);
                     break;
             }
@@ -277,10 +283,12 @@ public class MyScribeItemAdapter2 extends BaseAdapter {
                         }
                     }
                     RecommendColumnAdapter adapter = new RecommendColumnAdapter(mContext, sourceFrament, columns);
-                    columnsHolder.recyclerView.addItemDecoration(new RecommendColumnAdapter.SpaceItemDecoration(readApp.appConfigBean.contentMargin));
                     columnsHolder.recyclerView.setAdapter(adapter);
                 }
                 break;
+        }
+        if (convertView == null) {
+            convertView = new View(mContext);
         }
         return convertView;
     }
