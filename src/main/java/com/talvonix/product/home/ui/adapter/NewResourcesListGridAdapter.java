@@ -17,8 +17,8 @@ import com.talvonix.product.bean.NewsListBean;
 import java.util.List;
 
 /**
- * Adapter for a fixed five-cell grid. The list must hold at least five entries, because the count
- * is always five and each cell reads its own index.
+ * Adapter for a grid of up to five cells. The count is the smaller of five and the list size, and
+ * each cell reads its own index.
  */
 public class NewResourcesListGridAdapter extends BaseAdapter {
     private Context context;
@@ -83,7 +83,7 @@ public class NewResourcesListGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return 5;
+        return Math.min(5, list.size());
     }
 
     class ViewHolder{
