@@ -2,6 +2,7 @@ package com.talvonix.product.home.ui.adapter;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
 
@@ -42,16 +43,18 @@ public class NewlistRecyclerListRescoucresItemAdapter extends BaseQuickAdapter<N
                 .into(iv_movie);
 
         // The null check lets this adapter run on layouts that have no free marker.
-        if (bean.getFree() == 1 && helper.getView(R.id.xiamin_text) != null) {
-            helper.setVisible(R.id.xiamin_text,true);
+        if (helper.getView(R.id.xiamin_text) != null) {
+            helper.setVisible(R.id.xiamin_text,bean.getFree() == 1);
         }
-        // Only types 24 and 25 change the badge view.
+        // Types 24 and 25 show the badge view; other types hide it.
         if (bean.getArticleType() == 24) {//音频文章
             helper.setVisible(R.id.imageView_res,true);
             helper.setImageResource(R.id.imageView_res,R.drawable.listen);
         } else if (bean.getArticleType() == 25) {//视频文章
             helper.setVisible(R.id.imageView_res,true);
             helper.setImageResource(R.id.imageView_res,R.drawable.video);
+        } else {
+            helper.setVisible(R.id.imageView_res,false);
         }
         if (del){
             helper.getView(R.id.del_image).setVisibility(View.VISIBLE);
@@ -61,7 +64,11 @@ public class NewlistRecyclerListRescoucresItemAdapter extends BaseQuickAdapter<N
                     // The click reads the holder's current adapter position rather than the
                     // bind-time one, so the correct row is removed after earlier deletions shift
                     // the rows.
-                    getData().remove(helper.getAdapterPosition());
+                    int position = helper.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    getData().remove(position);
                     notifyDataSetChanged();
                 }
             });
