@@ -43,12 +43,12 @@ public class NewlistRecyclerLivingActivityItemAdapter extends BaseQuickAdapter<A
 
     @Override
     public int getItemCount() {
-        // del wins over count and always reports three rows.
+        // del wins over count and reports at most three rows.
         if(del){
-            return 3;
+            return Math.min(3, super.getItemCount());
         }
         if(count>0){
-            return count;
+            return Math.min(count, super.getItemCount());
         }
         return super.getItemCount();
     }
