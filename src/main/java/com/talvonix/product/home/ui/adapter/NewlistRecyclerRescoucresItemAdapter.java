@@ -2,6 +2,7 @@ package com.talvonix.product.home.ui.adapter;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -65,10 +66,13 @@ public class NewlistRecyclerRescoucresItemAdapter extends BaseQuickAdapter<NewsL
         // The width is set before the null check, so placeholder cells are sized too. For example,
         // with a 1080 px screen and dp2px(30) = 90: (1080 - 90) / 3 = 330 px per cell.
         helper.getView(R.id.item_relay).getLayoutParams().width = ((ResHelper.getScreenWidth(context)) - ColumnUtils.dp2px(context, 30)) / 3;
-        // A null bean gets only the "not found" title; image, badges and the delete button are
-        // skipped.
+        // A null bean gets the "not found" title, the default image and no delete button; badges
+        // are skipped.
         if (bean == null) {
             helper.setText(R.id.tv_title_name, "未找到");
+            helper.setImageResource(R.id.iv_movie, R.mipmap.book_default);
+            helper.getView(R.id.del_image).setVisibility(View.GONE);
+            helper.getView(R.id.del_image).setOnClickListener(null);
             return;
         }
         // Falls back to the column name only when the title is null, not when it is empty.
@@ -92,6 +96,8 @@ public class NewlistRecyclerRescoucresItemAdapter extends BaseQuickAdapter<NewsL
 
         if (bean.getFree() == 1) {
             helper.setVisible(R.id.xiamin_text,true);
+        } else {
+            helper.setVisible(R.id.xiamin_text,false);
         }
 
 
@@ -116,14 +122,19 @@ public class NewlistRecyclerRescoucresItemAdapter extends BaseQuickAdapter<NewsL
                 public void onClick(View v) {
                     // The bean is read before removal, because removal shifts the next item into
                     // its index.
-                    NewsListBean.ListBeanX.ModuleBean.DataBean.ListBean bean = getData().get(helper.getAdapterPosition());
-                    getData().remove(helper.getAdapterPosition());
+                    int position = helper.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    NewsListBean.ListBeanX.ModuleBean.DataBean.ListBean bean = getData().get(position);
+                    getData().remove(position);
                     // allData must be set through setAllData before any delete. remove matches by
                     // equals and drops the first equal entry.
                     allData.remove(bean);
-                    // When no next window can be built, the click ends here. By then the item has
-                    // already been removed from both lists, and deleteList is not called.
+                    // When no next window can be built, the click ends here after a refresh. By then
+                    // the item has already been removed from both lists, and deleteList is not called.
                     if (getNextList(allData,getData(),3) == null){
+                        notifyDataSetChanged();
                         return;
                     }
                     setNewData(getNextList(allData,getData(),3));
@@ -154,7 +165,7 @@ public class NewlistRecyclerRescoucresItemAdapter extends BaseQuickAdapter<NewsL
     /**
      * Returns a subList view of allList that starts where currentList begins, or null if any
      * exception is thrown. For example, with 10 items, currentList starting at index 4 and
-     * pageSize 3, the result is subList(4, 6), which holds indices 4 and 5.
+     * pageSize 3, the result is subList(4, 7), which holds indices 4, 5 and 6.
      */
     private List<NewsListBean.ListBeanX.ModuleBean.DataBean.ListBean> getNextList(
             List<NewsListBean.ListBeanX.ModuleBean.DataBean.ListBean> allList, List<NewsListBean.ListBeanX.ModuleBean.DataBean.ListBean> currentList, int pageSize) {
@@ -176,12 +187,12 @@ public class NewlistRecyclerRescoucresItemAdapter extends BaseQuickAdapter<NewsL
                 // is null.
                 int maxPosition = position + pageSize;
                 //达到顶端
-                if (maxPosition == allList.size()){
+                if (maxPosition >= allList.size()){
                     // For example, with size 10 and position 7: maxPosition is 10, so the result
-                    // is subList(7, 9).
-                    return allList.subList(position, allList.size() - 1);
+                    // is subList(7, 10).
+                    return allList.subList(position, allList.size());
                 } else {
-                    return allList.subList(position, maxPosition-1);
+                    return allList.subList(position, maxPosition);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
