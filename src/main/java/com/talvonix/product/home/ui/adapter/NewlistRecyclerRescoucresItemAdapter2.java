@@ -2,6 +2,7 @@ package com.talvonix.product.home.ui.adapter;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -53,15 +54,15 @@ public class NewlistRecyclerRescoucresItemAdapter2 extends BaseQuickAdapter<News
     }
 
     /**
-     * In delete mode the list always reports exactly three cells, whatever the data size.
-     * Otherwise a positive count overrides the data size.
+     * In delete mode the list reports at most three cells, and otherwise at most a positive
+     * count of cells; both are capped by the data size.
      */
     @Override
     public int getItemCount() {
         if (del)
-            return 3;
+            return Math.min(3, super.getItemCount());
         else if (count > 0)
-            return count;
+            return Math.min(count, super.getItemCount());
         else return super.getItemCount();
     }
 
@@ -87,6 +88,8 @@ public class NewlistRecyclerRescoucresItemAdapter2 extends BaseQuickAdapter<News
 
         if (item.getFree() == 1) {
             helper.setVisible(R.id.xiamin_text, true);
+        } else {
+            helper.setVisible(R.id.xiamin_text, false);
         }
 
         if (item.getArticleType() == 24) {//音频
@@ -112,8 +115,12 @@ public class NewlistRecyclerRescoucresItemAdapter2 extends BaseQuickAdapter<News
                 public void onClick(View v) {
                     // The position is read at click time because removals shift later cells. The
                     // bean is taken before removal so deleteList receives the removed item.
-                    NewsListBean.ListBeanX.ModuleBean.DataBean.ListBean item = getData().get(helper.getAdapterPosition());
-                    getData().remove(helper.getAdapterPosition());
+                    int position = helper.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    NewsListBean.ListBeanX.ModuleBean.DataBean.ListBean item = getData().get(position);
+                    getData().remove(position);
                     notifyDataSetChanged();
                     deleteList.Delete(item);
                 }
