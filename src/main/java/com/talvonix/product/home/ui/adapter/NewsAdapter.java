@@ -295,9 +295,8 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
 	/**
 	 * Builds a recommend block once per list position and caches it in recommendMap, so the
 	 * recycled view ListView offers is never used for these rows. The cache is keyed by position
-	 * only and nothing here clears it. After setData, a module at the same position therefore
-	 * keeps the inner list built earlier; only the title, mark, show-more state, icon and divider
-	 * are rebound below.
+	 * and is cleared whenever the data set changes, so a module is rebuilt from its current data;
+	 * between changes only the title, mark, show-more state, icon and divider are rebound below.
 	 */
 	private View getRecommendView(int position, InsertModuleBean insertModuleBean, int type) {
 		View  convertView=recommendMap.get(position);
@@ -655,6 +654,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
             activitycache.end_line = (TextView) convertView.findViewById(R.id.end_line);
             activitycache.end_assist = (TextView) convertView.findViewById(R.id.end_assist);
             activitycache.activity_status = (TextView) convertView.findViewById(R.id.activity_status);
+            activitycache.lastPositionView = convertView.findViewById(R.id.lastposition);
             convertView.setTag(activitycache);
 			break;
 
@@ -805,6 +805,12 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
 		this.currentColumn = column;
 		this.dataList = dataList;
 
+	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		recommendMap.clear();
+		super.notifyDataSetChanged();
 	}
 
 	/**
