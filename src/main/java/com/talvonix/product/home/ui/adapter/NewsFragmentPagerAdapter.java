@@ -72,6 +72,13 @@ public class NewsFragmentPagerAdapter extends PagerAdapter {
     }
 
     public void setFragments(List<Fragment> fragments, List<String> titles) {
+        FragmentTransaction ft = mFragmentManager.beginTransaction();
+        for (Fragment old : this.fragments) {
+            if (old.isAdded() && !fragments.contains(old)) {
+                ft.remove(old);
+            }
+        }
+        ft.commitAllowingStateLoss();
         this.fragments = fragments;
         this.titles = titles;
         notifyDataSetChanged();
