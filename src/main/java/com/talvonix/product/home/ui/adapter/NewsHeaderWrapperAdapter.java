@@ -91,7 +91,10 @@ public class NewsHeaderWrapperAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mNewsListAdapter.getItem(position);
+        if (position < mHeaderViewCount) {
+            return null;
+        }
+        return mNewsListAdapter.getItem(position - mHeaderViewCount);
     }
 
     private View thirdColumnView;
@@ -229,8 +232,8 @@ public class NewsHeaderWrapperAdapter extends BaseAdapter {
                 }
             }
             for (Map.Entry<Integer, HashMap<String, String>> entry : typeOneAd.entrySet()) {
-                HashMap<String, String> item = entry.getValue();
-                // The ad maps are changed in place, so these keys also appear in the maps held by
+                HashMap<String, String> item = new HashMap<String, String>(entry.getValue());
+                // The ad map is copied first, so these keys don't appear in the maps held by
                 // adList.
                 item.put("articleType", "8");
                 item.put("picSmall", item.get("imgUrl"));
@@ -372,6 +375,8 @@ public class NewsHeaderWrapperAdapter extends BaseAdapter {
             case 216:
                 if (position == 0) {
                     itemType = TYPE_COLUMN_ICON;
+                } else if (position == 1 && mDataListHeader.size() > 0) {
+                    itemType = TYPE_HEADER_VIEWPAGER;
                 }
                 break;
             case 225:
