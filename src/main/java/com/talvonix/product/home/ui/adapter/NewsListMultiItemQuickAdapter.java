@@ -199,6 +199,7 @@ public class NewsListMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<New
                 if (item.getModule().getData().getList().size() == 0) {
                     recyclerView.setVisibility(View.GONE);
                 } else {
+                    recyclerView.setVisibility(View.VISIBLE);
                     NewlistGridRecyclerRescoucresItemAdapter adapter = new
                             NewlistGridRecyclerRescoucresItemAdapter(R.layout.app_home_grid_item_layout
                             , item.getModule().getData().getList(), context);
@@ -235,6 +236,7 @@ public class NewsListMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<New
                 if (item.getModule().getData().getList().size() == 0) {
                     recyclerView.setVisibility(View.GONE);
                 } else {
+                    recyclerView.setVisibility(View.VISIBLE);
                     NewlistRecyclerListRescoucresItemAdapter adapter = new NewlistRecyclerListRescoucresItemAdapter
                             (R.layout.recycler_list_viewitem_resources, item.getModule().getData().getList(), context, false);
                     recyclerView.setAdapter(adapter);
@@ -268,6 +270,7 @@ public class NewsListMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<New
                 if (item.getModule().getData().getList().size() == 0) {
                     recyclerView.setVisibility(View.GONE);
                 } else {
+                    recyclerView.setVisibility(View.VISIBLE);
                     NewlistRecyclerRescoucresItemAdapter itemAdapter = new NewlistRecyclerRescoucresItemAdapter
                             (R.layout.recycler_viewitem_resources, item.getModule().getData().getList(), context, false);
                     recyclerView.setAdapter(itemAdapter);
@@ -505,6 +508,7 @@ public class NewsListMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<New
                 if (item.getModule().getData().getList().size() == 0) {
                     recyclerViewmstj.setVisibility(View.GONE);
                 } else {
+                    recyclerViewmstj.setVisibility(View.VISIBLE);
                     // The value 1 selects the vertical list in recommendInit.
                     recommendInit(helper, recyclerViewmstj, 1);
                 }
@@ -629,6 +633,7 @@ public class NewsListMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<New
                 if (item.getModule().getData().getList().size() == 0) {
                     recyclerView.setVisibility(View.GONE);
                 } else {
+                    recyclerView.setVisibility(View.VISIBLE);
                     List<NewsListBean.ListBeanX.ModuleBean.DataBean.ListBean> list = item.getModule().getData().getList();
                     NewlistRecyclerRescoucresItemAdapter2 adapter = new NewlistRecyclerRescoucresItemAdapter2
                             (R.layout.recycler_viewitem_resources2, item.getModule().getData().getList(), context, false, 6);
@@ -660,6 +665,7 @@ public class NewsListMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<New
                 if (item.getModule().getData().getList().size() == 0) {
                     recyclerView1.setVisibility(View.GONE);
                 } else {
+                    recyclerView1.setVisibility(View.VISIBLE);
                     List<NewsListBean.ListBeanX.ModuleBean.DataBean.ListBean> list = item.getModule().getData().getList();
                     //截取list RecyclerView只显示10条数据；如果正好等于10条显示全部。
                     if (list.size() > 10) {
@@ -697,6 +703,7 @@ public class NewsListMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<New
                 if (item.getModule().getData().getList().size() == 0) {
                     recyclerView.setVisibility(View.GONE);
                 } else {
+                    recyclerView.setVisibility(View.VISIBLE);
                     NewlistRecyclerRescoucresItemAdapter adapter;
                     // At most three children are shown. The slice is a prefix, so click positions
                     // still index the full module list; for example, 5 children show items 0..2.
@@ -733,6 +740,7 @@ public class NewsListMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<New
                 if (item.getModule().getData().getList().size() == 0) {
                     recyclerView.setVisibility(View.GONE);
                 } else {
+                    recyclerView.setVisibility(View.VISIBLE);
                     NewlistGridRecyclerRescoucresItemAdapter adapter = new NewlistGridRecyclerRescoucresItemAdapter(R.layout.app_home_grid_item_button_layout
                             , item.getModule().getData().getList(), context);
                     adapter.isHasImage =false;
@@ -770,7 +778,7 @@ public class NewsListMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<New
             case TYPE_TITLE: {//标题
                 // Both fields are parsed as HTML.
                 helper.setText(R.id.item_re_title, Html.fromHtml(item.getTitle()));
-                helper.setText(R.id.item_re_content, Html.fromHtml(item.getTextAbstract()));
+                helper.setText(R.id.item_re_content, EmptyUtils.isEmpty(item.getTextAbstract()) ? "" : Html.fromHtml(item.getTextAbstract()));
             } break;
             // Types without a case here are left unbound.
             default:
@@ -1021,6 +1029,7 @@ public class NewsListMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<New
                                 public void onClick(View view) {
                                     List<NewsListBean.ListBeanX.ModuleBean.DataBean.ListBean> list =
                                             getList(list1, adapter.getData(), 3);
+                                    if (list == null) return;
                                     adapter.setNewData(list);
                                 }
                             });
@@ -1029,6 +1038,7 @@ public class NewsListMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<New
                                 public void onClick(View view) {
                                     List<NewsListBean.ListBeanX.ModuleBean.DataBean.ListBean> list =
                                             getList(list1, adapter.getData(), 3);
+                                    if (list == null) return;
                                     adapter.setNewData(list);
                                 }
                             });
