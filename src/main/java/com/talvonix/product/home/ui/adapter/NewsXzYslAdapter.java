@@ -326,7 +326,7 @@ public class NewsXzYslAdapter implements ListAdapter {
             } else {
                 isScore = false;
             }
-            pBundle.putBoolean("isScore", false);
+            pBundle.putBoolean("isScore", isScore);
             pBundle.putBoolean("isMyFocus", false);
             pBundle.putInt("totalCounter", 27);
             pBundle.putInt("theNewsID", MapUtils.getInteger(thisMap, "fileId"));
@@ -603,10 +603,14 @@ public class NewsXzYslAdapter implements ListAdapter {
             Bundle bunDle = new Bundle();
             if (url.contains("vote.html?")) {
                 // Takes the text between the last "vType=" and the last "&uid". For example,
-                // "...vote.html?id=3&vType=0&uid=7" gives "0". The url must contain "vType=" with
-                // "&uid" somewhere after it, or substring throws StringIndexOutOfBoundsException.
+                // "...vote.html?id=3&vType=0&uid=7" gives "0". Without "&uid" after "vType=", the
+                // value runs to the next "&" or to the end of the url.
                 int index1 = url.lastIndexOf("vType=") + "vType=".length();
                 int index2 = url.lastIndexOf("&uid");
+                if (index2 < index1) {
+                    int next = url.indexOf('&', index1);
+                    index2 = next < 0 ? url.length() : next;
+                }
                 String vType = url.substring(index1, index2);// 获取vType投票类型，0代表登陆后投票
                 Log.i(TAG, "NewsXzYslAdapter--vType--" + vType);
                 if (vType != null && vType.equals("0")) {
