@@ -167,8 +167,8 @@ public class RecommendColumnAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Sends a subscribe request for the column. A reply of exactly "true" switches the row to
-     * subscribed and adds the column to the shared list. "false" or a JSON body is only recorded
-     * in subscribeMap, and the row keeps its current listener.
+     * subscribed and adds the column to the shared list. "false" or a JSON body is recorded
+     * in subscribeMap and handled as a failure, and the row keeps its current listener.
      */
     private void subcribeColumn(final Column column, final ColumnViewHolder holder) {
         ReaderApplication application = ReaderApplication.getInstace();
@@ -205,6 +205,7 @@ public class RecommendColumnAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // A null result throws here and is caught by the outer catch, so nothing
                     // changes.
                     if (result.equals("true")) {
+                        holder.progressBar.setVisibility(View.GONE);
                         holder.img_state.setVisibility(View.VISIBLE);
                         holder.img_state.setImageResource(R.drawable.yiguanzhu);
                         // The same view now cancels on click, so the toggle works without a
@@ -223,9 +224,11 @@ public class RecommendColumnAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         subscribeMap.put("success", "true");
                     } else if (result.equals("false")) {
                         subscribeMap.put("success", "false");
+                        onFail(result);
                     } else {
                         // Any other reply is parsed as a JSON object and every value is stored as
-                        // a string; a body that does not parse is only logged.
+                        // a string; a body that does not parse is logged. Either way it is
+                        // handled as a failure.
                         try {
                             JSONObject json = new JSONObject(result);
                             Iterator<String> it = json.keys();
@@ -236,6 +239,7 @@ public class RecommendColumnAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        onFail(result);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -287,6 +291,7 @@ public class RecommendColumnAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             public void onSuccess(String result) {
                 try {
                     if (result.equals("true")) {
+                        holder.progressBar.setVisibility(View.GONE);
                         holder.img_state.setImageResource(R.drawable.guanzhu);
                         holder.img_state.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -311,6 +316,7 @@ public class RecommendColumnAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         cancelSubscribeMap.put("success", "true");
                     } else if (result.equals("false")) {
                         cancelSubscribeMap.put("success", "false");
+                        onFail(result);
                     } else {
                         try {
                             JSONObject json = new JSONObject(result);
@@ -322,6 +328,7 @@ public class RecommendColumnAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        onFail(result);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
