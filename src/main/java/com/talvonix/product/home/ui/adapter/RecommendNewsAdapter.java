@@ -859,6 +859,7 @@ public class RecommendNewsAdapter extends ArrayAdapter<HashMap<String, String>> 
                 // -1 inside the loop.
                 int headerArrayLength = Math.min(topArticleNum, dataList.size());
                 pagetitles = new String[headerArrayLength];
+                topDataList.clear();
                 for (int i = 0; i < headerArrayLength; i++) {
                     int realPosition = GetTopIndex(i);
                     HashMap<String, String> thisMap = dataList.get(realPosition);
@@ -2223,8 +2224,8 @@ public class RecommendNewsAdapter extends ArrayAdapter<HashMap<String, String>> 
      * @param result
      */
     public void setData(ArrayList<HashMap<String, String>> result) {
-        InitTopListIndex();
         dataList = result;
+        InitTopListIndex();
     }
 
     /**
@@ -2234,8 +2235,8 @@ public class RecommendNewsAdapter extends ArrayAdapter<HashMap<String, String>> 
      */
     public void setData(ArrayList<HashMap<String, String>> result, Column currentColumn) {
         this.currentColumn = currentColumn;
-        InitTopListIndex();
         dataList = result;
+        InitTopListIndex();
     }
 
     @Override
