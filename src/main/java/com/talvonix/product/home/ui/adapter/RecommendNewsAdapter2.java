@@ -304,6 +304,7 @@ public class RecommendNewsAdapter2 extends ArrayAdapter<HashMap<String, String>>
                     holder1_activity.end_line = (TextView) viewChoose.findViewById(R.id.end_line);
                     holder1_activity.end_assist = (TextView) viewChoose.findViewById(R.id.end_assist);
                     holder1_activity.activity_status = (TextView) viewChoose.findViewById(R.id.activity_status);
+                    holder1_activity.lastPositionView = viewChoose.findViewById(R.id.lastposition);
 
                     viewChoose.setTag(holder1_activity);
                     break;
@@ -408,8 +409,8 @@ public class RecommendNewsAdapter2 extends ArrayAdapter<HashMap<String, String>>
 
 
     /**
-     * Views are cached by position in recommendMap and never removed here. New data at the same
-     * position, including after setData, still returns the old View.
+     * Views are cached by position in recommendMap until the data set changes, when the cache is
+     * cleared and each view is built again from the current data.
      */
     private View getRecommendView(int position, HashMap<String, String> thisMap, int type) {
         View savedView = recommendMap.get(position);
@@ -529,6 +530,7 @@ public class RecommendNewsAdapter2 extends ArrayAdapter<HashMap<String, String>>
                 holder1_activity.end_line = (TextView) viewChoose.findViewById(R.id.end_line);
                 holder1_activity.end_assist = (TextView) viewChoose.findViewById(R.id.end_assist);
                 holder1_activity.activity_status = (TextView) viewChoose.findViewById(R.id.activity_status);
+                holder1_activity.lastPositionView = viewChoose.findViewById(R.id.lastposition);
 
                 viewChoose.setTag(holder1_activity);
                 break;
@@ -655,8 +657,8 @@ public class RecommendNewsAdapter2 extends ArrayAdapter<HashMap<String, String>>
     }
 
     /**
-     * Swaps the list reference without notifying; the caller must refresh the list. Views cached
-     * in recommendMap stay keyed by position across the swap.
+     * Swaps the list reference without notifying; the caller must refresh the list, which also
+     * drops the views cached in recommendMap.
      */
     public void setData(ArrayList<HashMap<String, String>> dataList) {
         this.dataList = dataList;
@@ -665,6 +667,12 @@ public class RecommendNewsAdapter2 extends ArrayAdapter<HashMap<String, String>>
     public void setData(ArrayList<HashMap<String, String>> dataList, Column currentColumn) {
         this.currentColumn = currentColumn;
         this.dataList = dataList;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        recommendMap.clear();
+        super.notifyDataSetChanged();
     }
 
     @Override
@@ -1048,7 +1056,6 @@ public class RecommendNewsAdapter2 extends ArrayAdapter<HashMap<String, String>>
                 // 数据源index删除数据
                 dataList.remove(index);
                 // Marks the collapsed view so getView re-inflates it instead of reusing it.
-                // Image-set rows are not marked here.
                 switch (viewType) {
                     case TYPE_NEWS:
                     case TYPE_SPECIAL:
@@ -1069,6 +1076,7 @@ public class RecommendNewsAdapter2 extends ArrayAdapter<HashMap<String, String>>
                     case TYPE_IMAGES:
                         ImageItemViewCache tag = (ImageItemViewCache) v
                                 .getTag();
+                        tag.needInflate = true;
                         break;
                 }
                 // 删除之后，数据变化了，通知界面刷新，
@@ -1523,15 +1531,17 @@ public class RecommendNewsAdapter2 extends ArrayAdapter<HashMap<String, String>>
             BaseItemViewCache holder = (BaseItemViewCache) convertView.getTag();
             // The listener is rebound on every bind so it captures this row's position and fileId,
             // not those of the row the view last showed.
-            holder.deleteImageView.setOnClickListener(new View.OnClickListener() {
+            if (holder.deleteImageView != null) {
+                holder.deleteImageView.setOnClickListener(new View.OnClickListener() {
 
-                @Override
-                public void onClick(View v) {
+                    @Override
+                    public void onClick(View v) {
 
-                    showDialog(v, convertView, position, type,
-                            MapUtils.getString(thisMap,"fileId"));
-                }
-            });
+                        showDialog(v, convertView, position, type,
+                                MapUtils.getString(thisMap,"fileId"));
+                    }
+                });
+            }
             // Copied so the click listener captures this bind's type.
             final int itemType = type;
             convertView.setOnClickListener(new View.OnClickListener() {
