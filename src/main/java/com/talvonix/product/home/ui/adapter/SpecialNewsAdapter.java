@@ -264,7 +264,6 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 + readApp.screenResolution;
         isNewHeaderView = mContext.getString(R.string.isNewHeaderView);
         is2Gor3G = getNetType(mContext);
-        is2Gor3G = true;
         Log.i(TAG, "is2Gor3G===" + is2Gor3G);
         // Must run after dataList and topArticleNum are assigned. It may also lower topArticleNum
         // when dataList is shorter.
@@ -775,6 +774,7 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 pageData = new ArrayList<HashMap<String, String>>();
                 // Collects the top articles in header order. Tops [0, 1, 2] add dataList entries
                 // 0, 1 and 2.
+                topDataList.clear();
                 for (int i = 0; i < topArticleNum; i++) {
                     int topIndex = GetTopIndex(i);
                     HashMap<String, String> thisMap = dataList.get(topIndex);
@@ -1097,7 +1097,9 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activitycache.number_entries.setText(nowCount + "/" + inteCount);
+                    if (activitycache.number_entries != null) {
+                        activitycache.number_entries.setText(nowCount + "/" + inteCount);
+                    }
                     activitycache.activity_start_end_time.setVisibility(View.VISIBLE);
                     activitycache.activity_start_end_time.setText("活动时间:" + title1);
                     activitycache.activity_start_end_time.setTextColor(activity
@@ -1295,7 +1297,7 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                         picPath = MapUtils.getString(thisMap, "picBig");
                     }
 
-                    if (!StringUtils.isBlank(picPath)) {
+                    if (!StringUtils.isBlank(picPath) && null != cache.imageView) {
                         cache.imageView.setVisibility(View.VISIBLE);
                         if (!isChecked) {
                             if (picPath.indexOf("http") < 0)
@@ -1325,7 +1327,7 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
 
                             }
                         }
-                    } else {
+                    } else if (null != cache.imageView) {
 
                         cache.imageView.setVisibility(View.GONE);
                         cache.imageView.setImageResource(R.drawable.nflogo);
@@ -1338,7 +1340,7 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                     if (StringUtils.isBlank(picPath)) {
                         picPath = MapUtils.getString(thisMap, "picSmall");
                     }
-                    if (!StringUtils.isBlank(picPath)) {
+                    if (!StringUtils.isBlank(picPath) && null != cache.imageView) {
                         cache.imageView.setVisibility(View.VISIBLE);
                         if (!isChecked) {
                             if (picPath.indexOf("http") < 0)
@@ -1364,13 +1366,15 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                                 }
                             }
                         }
-                    } else {
+                    } else if (null != cache.imageView) {
                         cache.imageView.setVisibility(View.VISIBLE);
                     }
                 }
                 // The abstract falls back to the title when attAbstract is blank.
                 String attAbstract = MapUtils.getString(thisMap, "attAbstract");
-                if (!StringUtils.isBlank(attAbstract)) {
+                if (null == cache.abstractView) {
+                    // The search layout has no abstract view.
+                } else if (!StringUtils.isBlank(attAbstract)) {
                     cache.abstractView.setText(attAbstract);
                 } else {
                     cache.abstractView.setText(MapUtils.getString(thisMap, "title"));
@@ -1458,11 +1462,11 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                     tag = tag.substring(tag.lastIndexOf("~") + 1);
                 }
                 tag = "";
-                if (!StringUtils.isBlank(tag)) {
+                if (!StringUtils.isBlank(tag) && null != imageViewCache.tag) {
                     imageViewCache.tag.setText(tag);
                     imageViewCache.tag.setVisibility(View.VISIBLE);
                     imageViewCache.station.setVisibility(View.VISIBLE);
-                } else {
+                } else if (null != imageViewCache.tag) {
                     imageViewCache.tag.setVisibility(View.GONE);
                     imageViewCache.station.setVisibility(View.GONE);
                 }
@@ -1504,7 +1508,7 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                         picUrls.add(pic2);
                     }
 
-                    if (picUrls.size() > 0) {
+                    if (picUrls.size() > 0 && null != imageViewCache.imagelist_image1) {
                         for (int i = 0; i < picUrls.size(); i++) {
                             imageViewList.get(i).setImageResource(R.drawable.nflogo);
                             if (!isChecked) {
@@ -1543,7 +1547,7 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                         picPath = MapUtils.getString(thisMap, "picSmall");
                     }
                     picUrls.add(picPath);
-                    if (picUrls.size() > 0) {
+                    if (picUrls.size() > 0 && null != imageViewCache.imagelist_image1) {
                         for (int i = 0; i < picUrls.size(); i++) {
                             imageViewList.get(i).setImageResource(R.drawable.list_image_default_big);
                             if (!isChecked) {
@@ -1896,10 +1900,10 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 String extProperty = MapUtils.getString(thisMap, "extproperty");
                 // 设置位置
                 String keyWord = MapUtils.getString(thisMap, "keyWord");
-                if (!StringUtils.isBlank(keyWord)) {
+                if (!StringUtils.isBlank(keyWord) && null != viewspotViewCache.position) {
                     viewspotViewCache.position.setText(keyWord);
                     viewspotViewCache.position.setVisibility(View.VISIBLE);
-                } else {
+                } else if (null != viewspotViewCache.position) {
                     viewspotViewCache.position.setVisibility(View.GONE);
                 }
                 Boolean isPayment = false;
@@ -1909,13 +1913,13 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 if (!StringUtils.isBlank(extProperty)) {
                     map = JsonUtils.json2Map(extProperty);
                 }
-                if (null != map) {
+                if (null != map && null != viewspotViewCache.discount) {
                     if (!StringUtils.isBlank(MapUtils.getString(map, "discountUrl"))) {
                         viewspotViewCache.discount.setVisibility(View.VISIBLE);
                     } else {
                         viewspotViewCache.discount.setVisibility(View.GONE);
                     }
-                } else {
+                } else if (null != viewspotViewCache.discount) {
                     viewspotViewCache.discount.setVisibility(View.GONE);
                 }
                 viewspotViewCache.timeView.setText(publishTime);
@@ -1960,7 +1964,7 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 }
                 // 加载图片.
                 String imageUrl = "";
-                if (!StringUtils.isBlank(picPath)) {
+                if (!StringUtils.isBlank(picPath) && null != viewspotViewCache.imageView) {
                     imageUrl = "" + picPath;
                     viewspotViewCache.imageView.setVisibility(View.VISIBLE);
                     if (!isChecked) {
@@ -1992,7 +1996,7 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                         }
 
                     }
-                } else {
+                } else if (null != viewspotViewCache.imageView) {
 
                     viewspotViewCache.imageView.setVisibility(View.GONE);
                 }
@@ -2703,7 +2707,9 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
             bundle.putString("title", MapUtils.getString(thisMap, "title"));
             bundle.putString("imageUrl", MapUtils.getString(thisMap, "picSmall"));
             bundle.putString("title", MapUtils.getString(thisMap, "title"));
-            bundle.putString("fullNodeName", currentColumn.getFullNodeName());
+            if (null != currentColumn) {
+                bundle.putString("fullNodeName", currentColumn.getFullNodeName());
+            }
             bundle.putString("isHasShare", "true");
             intent.putExtras(bundle);
             // If no activity can be started, the failure is only logged and the tap has no visible
