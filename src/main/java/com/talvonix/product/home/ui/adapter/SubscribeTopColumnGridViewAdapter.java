@@ -99,6 +99,8 @@ public class SubscribeTopColumnGridViewAdapter extends BaseAdapter {
 						Glide.with(mContext).load(columnImageUrl).crossFade().centerCrop().placeholder(R.drawable.server_bg).into(holder.topColumnGriditemImage);
 					}
 				} else {
+					Glide.clear(holder.topColumnGriditemImage);
+					holder.topColumnGriditemImage.setImageDrawable(null);
 					holder.topColumnGriditemImage.setVisibility(View.VISIBLE);
 				}
 
