@@ -200,6 +200,9 @@ public class TUJINewsAdapter extends ArrayAdapter<HashMap<String, String>> imple
                         topicName.setBackgroundColor(Color.parseColor(map.get("colColor").toString().trim()));
                     }
                 }
+            } else {
+                topicName.setText("");
+                topicName.setBackgroundColor(Color.TRANSPARENT);
             }
 
             /* 设置图片 */
@@ -244,6 +247,10 @@ public class TUJINewsAdapter extends ArrayAdapter<HashMap<String, String>> imple
             if (!StringUtils.isBlank(clickCount))
             {
                 detail3.setText(ColumnUtils.formatCount(clickCount));
+            }
+            else
+            {
+                detail3.setText("");
             }
             String countPhoto = MapUtils.getString(map, "picCount");
             // A missing or non-numeric picCount leaves the count at 0, and 0 is still shown.
