@@ -82,6 +82,8 @@ public class TopViewAdapter extends RecyclerView.Adapter<MyViewHolder> {
                             .into(holder.homeServiceGriditemImage);
                 }
             } else {
+                Glide.clear(holder.homeServiceGriditemImage);
+                holder.homeServiceGriditemImage.setImageResource(R.mipmap.book_default);
                 holder.homeServiceGriditemImage.setVisibility(View.VISIBLE);
             }
             holder.homeServiceGriditemTitle.setText(column.getColumnName());
