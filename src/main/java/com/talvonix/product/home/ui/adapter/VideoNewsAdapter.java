@@ -298,10 +298,10 @@ public class VideoNewsAdapter extends ArrayAdapter<HashMap<String, String>> impl
 			}
 			String videoUrl =  thisMap.get("videoUrl");
 
-			// With a video URL, the icon is INVISIBLE, so it keeps its space, and it still carries
-			// the play listener. Without a URL, the icon is GONE.
+			// With a video URL, the icon is VISIBLE and carries the play listener. Without a URL,
+			// the icon is GONE.
 			if(!StringUtils.isBlank(videoUrl)){
-				videoIcon.setVisibility(View.INVISIBLE);
+				videoIcon.setVisibility(View.VISIBLE);
 				videoLength.setVisibility(View.VISIBLE);
 				videoIcon.setOnClickListener(new  MyOnclick(videoIcon,videoView,position,videoUrl));
 			}else{
