@@ -1,6 +1,7 @@
 package com.talvonix.product.home.ui.adapter;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,9 @@ public class XzHomeSearchListViewAdapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(finalTopicID)) {
+                    return;
+                }
                 ((HomeActivity)mContext).showDSearchLayout(false);
                 Column col = new Column();
                 col.setColumnName(finalSearchTxt);
