@@ -1311,9 +1311,17 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
             // 如果url中含有vote 这个值就是投票页面，投票页面需要取用户的uid。
             if (contentUrl.contains("vote.html?")) {
                 // vType is the text between the last "vType=" and the last "&uid". For
-                // "vote.html?id=5&vType=0&uid=" this gives "0". The URL must contain "vType="
-                // followed later by "&uid", or substring throws StringIndexOutOfBoundsException.
-                String vType = contentUrl.substring(contentUrl.lastIndexOf("vType=") + "vType=".length(), contentUrl.lastIndexOf("&uid"));
+                // "vote.html?id=5&vType=0&uid=" this gives "0". Without a later "&uid", it runs to
+                // the next "&" or to the end of the URL.
+                int vStart = contentUrl.lastIndexOf("vType=") + "vType=".length();
+                int vEnd = contentUrl.lastIndexOf("&uid");
+                if (vEnd < vStart) {
+                    vEnd = contentUrl.indexOf('&', vStart);
+                    if (vEnd < 0) {
+                        vEnd = contentUrl.length();
+                    }
+                }
+                String vType = contentUrl.substring(vStart, vEnd);
                 Log.i(TAG, "XzNewsHomeAdapter--vType--" + vType);
                 // vType "0" needs a signed-in user. Without one, this shows a toast, opens the
                 // login screen and returns without opening the page. With one, "uid" is added only
@@ -1364,7 +1372,7 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
     @Override
     public int getItemViewType(int position) {
 
-        return position + 1;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override
