@@ -221,6 +221,9 @@ public class HotViewPagerFargment extends BaseFragment implements MarquessListen
                     Type type = new TypeToken<HashMap<String, ArrayList<HashMap<String, String>>>>() {
                     }.getType();
                     HashMap<String, ArrayList<HashMap<String, String>>> map = GsonUtils.getGsonInstance().fromJson(result, type);
+                    if (map == null || map.get("list") == null) {
+                        return;
+                    }
                     marqueeList = map.get("list");
                     ArrayList<String> marquees = new ArrayList<String>();
                     int i = 0;
