@@ -262,6 +262,9 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
                         Type type = new TypeToken<HashMap<String, ArrayList<HashMap<String, String>>>>() {
                         }.getType();
                         HashMap<String, ArrayList<HashMap<String, String>>> temp = GsonUtils.getGsonInstance().fromJson(result, type);
+                        if (temp == null || temp.get("list") == null) {
+                            return;
+                        }
                         readApp.marqueenData = temp;
                         marqueeList = temp.get("list");
                         ArrayList<String> mList = new ArrayList<>();
@@ -846,7 +849,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
             if (null != thirdColummBg) {
                 thirdColummBg.setVisibility(View.GONE);
             }
-        } else if (columnArrayList != null && columnArrayList.size() > 0) {
+        } else if (columnArrayList != null && columnArrayList.size() > 0 && null != thirdColumnView && null != thirdColummBg) {
             thirdColumnView.clearTabBarView();
             thirdColummBg.setVisibility(View.VISIBLE);
             thirdColumnView.setTabBar(mContext, columnArrayList, currentThirdCoumnIndex, new BaseActivity.ColumnCallBack() {
@@ -892,8 +895,9 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
 
     @Override
     public void showGetThirdColumnError(String errorMessage) {
-        // This touches thirdColummBg without a null check.
-        thirdColummBg.setVisibility(View.GONE);
+        if (null != thirdColummBg) {
+            thirdColummBg.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -980,7 +984,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
                     news_home_add_im.setVisibility(View.GONE);
                 } else {
                     if(isShowPlus) {
-                        news_home_add_im.setVisibility(View.GONE);
+                        news_home_add_im.setVisibility(View.VISIBLE);
                     }
                 }
             }
