@@ -321,10 +321,12 @@ public class NewsColumnListFragmentOnly extends NewsColumnListFragment implement
                     lastPositionId = Integer.valueOf(0);
                 }
                 this.dataLists.addAll(dataLists);
-                titleName2.setVisibility(View.GONE);
-                titleName2.setText("暂无内容");
-                nodata.setVisibility(View.GONE);
-            } else {
+                if (titleName2 != null && nodata != null) {
+                    titleName2.setVisibility(View.GONE);
+                    titleName2.setText("暂无内容");
+                    nodata.setVisibility(View.GONE);
+                }
+            } else if (titleName2 != null && nodata != null) {
                 titleName2.setVisibility(View.VISIBLE);
                 titleName2.setText("暂无内容");
                 nodata.setVisibility(View.VISIBLE);
@@ -451,7 +453,7 @@ public class NewsColumnListFragmentOnly extends NewsColumnListFragment implement
             if (isFirst) this.dataLists.clear();
             this.dataLists.addAll(dataLists);
             updateAdapterView();
-        }else{
+        }else if (titleName2 != null && nodata != null) {
             titleName2.setVisibility(View.GONE);
             titleName2.setText("暂无内容");
             nodata.setVisibility(View.GONE);
@@ -671,7 +673,7 @@ public class NewsColumnListFragmentOnly extends NewsColumnListFragment implement
                 thirdColummBg.setVisibility(View.GONE);
             }
         } else {
-            if (thirdColumns != null && thirdColumns.size() > 0) {
+            if (thirdColumns != null && thirdColumns.size() > 0 && thirdColumnView != null && thirdColummBg != null) {
                 // Clearing first keeps a repeated delivery from adding a second set of tabs.
                 thirdColumnView.clearTabBarView();
                 thirdColummBg.setVisibility(View.VISIBLE);
@@ -722,7 +724,9 @@ public class NewsColumnListFragmentOnly extends NewsColumnListFragment implement
      */
     @Override
     public void showGetThirdColumnError(String msg) {
-        thirdColummBg.setVisibility(View.GONE);
+        if (thirdColummBg != null) {
+            thirdColummBg.setVisibility(View.GONE);
+        }
     }
 
     @Override
