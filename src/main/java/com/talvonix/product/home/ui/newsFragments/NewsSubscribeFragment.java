@@ -439,16 +439,17 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsS
     }
 
     /**
-     * Outer list adapter with exactly three rows: 0 is the header carousel, 1 is the top-column
-     * grid, 2 is the module list. getView never reuses convertView, so every notifyDataSetChanged
-     * rebuilds all three rows from the current fields.
+     * Outer list adapter with three rows, plus a fourth once the combined column is known: 0 is
+     * the header carousel, 1 is the top-column grid, 2 is the module list, 3 is the combined
+     * column's article list. getView never reuses convertView, so every notifyDataSetChanged
+     * rebuilds all rows from the current fields.
      */
     class MySubSribeAdapter extends BaseAdapter{
 
         public Fragment sourceFramment;
         @Override
         public int getCount() {
-            return 3;
+            return togeterColumn != null ? 4 : 3;
         }
 
         @Override
@@ -513,6 +514,12 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsS
                 myScribeItemAdapter.notifyDataSetChanged();
                 if (columnsLV != null) {
                     columnsLV.setAdapter(myScribeItemAdapter);
+                    if (modules != null) {
+                        boolean hasModules = modules.size() > 0;
+                        noSubscribeTextView.setVisibility(hasModules ? View.GONE : View.VISIBLE);
+                        itemProgressBar.setVisibility(View.GONE);
+                        columnsLV.setVisibility(hasModules ? View.VISIBLE : View.GONE);
+                    }
                 }
 
                 return mainItemLV;
