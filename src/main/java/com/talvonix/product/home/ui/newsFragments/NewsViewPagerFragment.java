@@ -551,6 +551,10 @@ public class NewsViewPagerFragment extends BaseFragment implements DragGridView.
                     break;
                 }
             }
+            if (index == -1) {
+                // No location column in this pager: the event stays for a pager that has one.
+                return;
+            }
             chosenColumn.set(index, column);
         }
 
