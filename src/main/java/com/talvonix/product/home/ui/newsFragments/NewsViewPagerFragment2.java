@@ -298,7 +298,9 @@ public class NewsViewPagerFragment2 extends BaseFragment implements
             this.leftTopColumn = leftTopColumn;
             EventBus.getDefault().post(new MessageEvent.DrawerLayoutEvent(false));
         }
-        this.chosenColumn = chosenColumns;
+        if (chosenColumns != null) {
+            this.chosenColumn = chosenColumns;
+        }
         // Stops at the first "205" column. Style 238 columns after it are not flagged as
         // collections.
         for (int i = 0; i < this.chosenColumn.size(); i++) {
@@ -316,7 +318,7 @@ public class NewsViewPagerFragment2 extends BaseFragment implements
         // for getLocalColumns, which first puts the location column into that slot.
         if (locationIndex == -1) {
 
-            initColumnTabTitle(chosenColumns);
+            initColumnTabTitle(this.chosenColumn);
             fragments = getNewsViewPagerFragments(this.chosenColumn);
             initViewPager();
         }
@@ -565,6 +567,10 @@ public class NewsViewPagerFragment2 extends BaseFragment implements
                     index = i;
                     break;
                 }
+            }
+            if (index == -1) {
+                // No location column in this pager: the event stays for a pager that has one.
+                return;
             }
             chosenColumn.set(index, selectClmn);
         }
