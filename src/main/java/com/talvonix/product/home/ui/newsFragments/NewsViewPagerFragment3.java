@@ -59,12 +59,12 @@ public class NewsViewPagerFragment3 extends ViewPager implements ViewPager.OnPag
     }
 
     /**
-     * data and data.getList() must be non-null. columnList is rebuilt on each call, while every
-     * column name is appended to titles.
+     * data and data.getList() must be non-null. columnList and titles are rebuilt on each call.
      */
     public void setData(NewsListBean.ListBeanX.ModuleBean.DataBean data) {
         this.data = data;
         columnList = new ArrayList<>();
+        titles = new ArrayList<>();
         for (NewsListBean.ListBeanX.ModuleBean.DataBean.ListBean l : data.getList()) {
             Column c = new Column();
 
@@ -183,7 +183,7 @@ public class NewsViewPagerFragment3 extends ViewPager implements ViewPager.OnPag
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        View child = getChildAt(getCurrentItem());
+        View child = getCurrentItem() < fragments.size() ? fragments.get(getCurrentItem()).getView() : null;
         if (child != null) {
             child.measure(widthMeasureSpec, heightMeasureSpec);
         }
@@ -219,7 +219,7 @@ public class NewsViewPagerFragment3 extends ViewPager implements ViewPager.OnPag
 
         // position is the first visible page, so dragging back from page 2 reports 1 at once.
         // currentPosition makes each new index refresh once, not on every scroll frame.
-        if (currentPosition != position) {
+        if (currentPosition != position && position == getCurrentItem()) {
             NewslistFragmentOnly newslistFragment = (NewslistFragmentOnly) fragments.get(position);
             newslistFragment.onRefresh();
             setCurrentItem(position);
