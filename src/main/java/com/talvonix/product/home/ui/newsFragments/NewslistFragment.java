@@ -491,7 +491,9 @@ public class NewslistFragment extends BaseFragment implements SpringView.OnFresh
                 Loger.i("error", e.toString());
                 // The header and footer animations are stopped on both failure and success, or the
                 // spring view stays stretched.
-                svNewlist.onFinishFreshAndLoad();
+                if(svNewlist!=null){
+                    svNewlist.onFinishFreshAndLoad();
+                }
                 showNoData();
             }
 
@@ -578,12 +580,13 @@ public class NewslistFragment extends BaseFragment implements SpringView.OnFresh
     }
 
     /**
-     * The list is cleared at once, but the adapter is only notified when the new page arrives. The
-     * item-click bounds check covers that gap.
+     * The list is cleared at once and the adapter is notified, so no stale rows stay on screen
+     * while the new page loads.
      */
     @Override
     public void onRefresh() {
         listBeanXES.clear();
+        newsListMultiItemQuickAdapter.notifyDataSetChanged();
         page = 1;
         setData();
     }
@@ -642,7 +645,7 @@ public class NewslistFragment extends BaseFragment implements SpringView.OnFresh
                 PlayStatusEven event=new PlayStatusEven();
                 event.setSongId(playingSong.getId());
                 event.setPlay(mPlaybackService.isPlaying());
-                event.setPause( mPlaybackService.pause());
+                event.setPause( mPlaybackService.isPause());
                 EventBus.getDefault().post(event);
 
             }
