@@ -333,7 +333,13 @@ public class NewslistSpecialFragment extends BaseFragment implements SpringView.
                                         if (EmptyUtils.isEmpty(response)) {
                                             ToastUtils.showLong(mContext, "没有找到书籍或二维码不正确！");
                                         } else {
-                                            BookDetailBean bookDetailBean = new Gson().fromJson(response, BookDetailBean.class);
+                                            BookDetailBean bookDetailBean;
+                                            try {
+                                                bookDetailBean = new Gson().fromJson(response, BookDetailBean.class);
+                                            } catch (Exception ex) {
+                                                showError();
+                                                return;
+                                            }
                                             if (EmptyUtils.isEmpty(bookDetailBean)) {
                                                 showError();
                                                 return;
@@ -407,7 +413,11 @@ public class NewslistSpecialFragment extends BaseFragment implements SpringView.
                             return;
                         }
                         svNewlist.onFinishFreshAndLoad();
-                        showNoData();
+                        if (page > 1) {
+                            page--;
+                        } else {
+                            showNoData();
+                        }
                     }
 
                     @Override
@@ -461,6 +471,7 @@ public class NewslistSpecialFragment extends BaseFragment implements SpringView.
         // Order matters: clear the shared list and reset to page 1 before fetching, or page 1
         // would be appended after old rows.
         listBeanXES.clear();
+        newsListMultiItemQuickAdapter.notifyDataSetChanged();
         page = 1;
         setData();
     }
@@ -524,7 +535,7 @@ public class NewslistSpecialFragment extends BaseFragment implements SpringView.
                 PlayStatusEven event = new PlayStatusEven();
                 event.setSongId(playingSong.getId());
                 event.setPlay(mPlaybackService.isPlaying());
-                event.setPause(mPlaybackService.pause());
+                event.setPause(mPlaybackService.isPause());
                 EventBus.getDefault().post(event);
             }
         }
