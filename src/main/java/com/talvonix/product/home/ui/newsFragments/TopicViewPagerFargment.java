@@ -138,6 +138,7 @@ public class TopicViewPagerFargment extends BaseFragment {
                         String>>> hashMap = GsonUtils.getGsonInstance().fromJson(str, type);
                 // marqueeList keeps every item, while only the first titles are shown. Click
                 // positions therefore index the head of this full list.
+                if (hashMap == null || hashMap.get("list") == null) return;
                 marqueeList =hashMap.get("list");
 
                 List<String> lists = new ArrayList<>();
