@@ -549,7 +549,7 @@ public class XzNewsHomeListFragment extends NewsListBaseFragment implements News
             }
             return;
         }
-        if (thirdColumns != null && thirdColumns.size() > 0) {
+        if (thirdColumns != null && thirdColumns.size() > 0 && thirdColumnView != null && thirdColummBg != null) {
             thirdColumnView.clearTabBarView();
             thirdColummBg.setVisibility(View.VISIBLE);
             // currentThirdCoumnIndex stays 0 in this class. A tap opens ColumnFragmentActivity
@@ -581,7 +581,9 @@ public class XzNewsHomeListFragment extends NewsListBaseFragment implements News
     }
     @Override
     public void showGetThirdColumnError(String massage) {
-        thirdColummBg.setVisibility(View.GONE);
+        if (thirdColummBg != null) {
+            thirdColummBg.setVisibility(View.GONE);
+        }
     }
     private void addSearchView(){
         mSearchBar = new SearchBar(mContext);
