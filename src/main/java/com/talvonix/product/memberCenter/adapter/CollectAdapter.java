@@ -93,7 +93,7 @@ public class CollectAdapter extends BaseAdapter {
 
         String theIcon = MapUtils.getString(map, "theIcon");
         // With the image setting on, the icon loads only on WIFI. With it off, the icon always
-        // loads. If the load is skipped, the view stays visible with whatever image it last held.
+        // loads. If the load is skipped, the view stays visible with its image cleared.
         if (!StringUtils.isEmpty(theIcon)) {
             holder.imgMycollentItemIcon.setVisibility(View.VISIBLE);
             //本地配置, 阅读器设置里无图模式设置
@@ -104,6 +104,9 @@ public class CollectAdapter extends BaseAdapter {
                             .crossFade()
                             .centerCrop()
                             .into(holder.imgMycollentItemIcon);
+                } else {
+                    Glide.clear(holder.imgMycollentItemIcon);
+                    holder.imgMycollentItemIcon.setImageDrawable(null);
                 }
             } else {
                 Glide.with(mContext).load(theIcon)
