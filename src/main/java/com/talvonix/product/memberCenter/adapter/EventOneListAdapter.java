@@ -141,8 +141,7 @@ public class EventOneListAdapter extends BaseExpandableListAdapter {
 
         List<ChildEventBean> list_child = list.get(groupPosition).getList();
         if (list_child != null && list_child.size()>0) {
-            // Children with an empty name are not rebound, so they keep the recycled view's text,
-            // time and click listener.
+            // Children with an empty name are shown with empty text and time and no click listener.
             if (!TextUtils.isEmpty(list_child.get(childPosition).getName())){
                 ChildEventBean childEventBean = list_child.get(childPosition);
                 childViewHolder.event_child_tv_name.setText(childEventBean.getName());
@@ -163,6 +162,10 @@ public class EventOneListAdapter extends BaseExpandableListAdapter {
                         ColumnFragmentActivity3.startActivity(context, column);
                     }
                 });
+            } else {
+                childViewHolder.event_child_tv_name.setText("");
+                childViewHolder.event_time.setText("");
+                convertView.setOnClickListener(null);
             }
         }
 
