@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.AbsListView;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -197,20 +198,13 @@ public class NewsOneListAdapter extends BaseExpandableListAdapter implements Myc
                         }
                     });
                 }
-                // One ChildSonNewsAdapter is shared by all child rows. The first row with nested
-                // items creates it, and later rows give it their own data and positions and attach
-                // it again. It therefore always reflects the row drawn last.
+                // Each child row with nested items gets its own ChildSonNewsAdapter over its own
+                // data and positions. The field keeps the one created last.
                 final List<ChildSonNewsBean> childSonNewsBeanList = childNewsBean.getList();
                 if (childSonNewsBeanList != null && childSonNewsBeanList.size() > 0) {
                     viewHolder.news_child_el_list.setVisibility(View.VISIBLE);
-                    if (childSonNewsAdapter == null) {
-                        childSonNewsAdapter = new ChildSonNewsAdapter(context, childSonNewsBeanList, this, groupPosition, childPosition);
-                        viewHolder.news_child_el_list.setAdapter(childSonNewsAdapter);
-                    } else {
-                        childSonNewsAdapter.setData(childSonNewsBeanList);
-                        childSonNewsAdapter.setGroupOrChild(groupPosition, childPosition);
-                        viewHolder.news_child_el_list.setAdapter(childSonNewsAdapter);
-                    }
+                    childSonNewsAdapter = new ChildSonNewsAdapter(context, childSonNewsBeanList, this, groupPosition, childPosition);
+                    viewHolder.news_child_el_list.setAdapter(childSonNewsAdapter);
                 } else {
                     viewHolder.news_child_el_list.setVisibility(View.GONE);
                 }
@@ -222,22 +216,23 @@ public class NewsOneListAdapter extends BaseExpandableListAdapter implements Myc
                 viewHolder.news_child_el_list.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {//展开或关闭的监听
                     @Override
                     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+                        ChildSonNewsAdapter sonAdapter = (ChildSonNewsAdapter) parent.getExpandableListAdapter();
                         if (parent.isGroupExpanded(groupPosition)) {//判断项目列表是否展开
                             if (childSonNewsBeanList != null && childSonNewsBeanList.size() > 0) {
                                 // Here the nested bean's follow flag records expansion: false on
                                 // collapse, true on expand. groupPosition is the nested group that
                                 // was clicked, shadowing the outer one.
                                 childSonNewsBeanList.get(groupPosition).setFollow(false);
-                                childSonNewsAdapter.setData(childSonNewsBeanList);
-                                StringUtils.setListHeight(viewHolder.news_child_el_list, childSonNewsAdapter, 0);
+                                sonAdapter.setData(childSonNewsBeanList);
+                                StringUtils.setListHeight(viewHolder.news_child_el_list, sonAdapter, 0);
                             }
                             Log.d("LogUtils", "关" + parent.isGroupExpanded(groupPosition));
                         } else {
                             if (childSonNewsBeanList != null && childSonNewsBeanList.size() > 0) {
                                 childSonNewsBeanList.get(groupPosition).setFollow(true);
-                                childSonNewsAdapter.setData(childSonNewsBeanList);
+                                sonAdapter.setData(childSonNewsBeanList);
                             }
-                            StringUtils.setListHeight(viewHolder.news_child_el_list, childSonNewsAdapter, 1);
+                            StringUtils.setListHeight(viewHolder.news_child_el_list, sonAdapter, 1);
                             Log.d("LogUtils", "开" + parent.isGroupExpanded(groupPosition));
                         }
                         return false;
@@ -252,7 +247,7 @@ public class NewsOneListAdapter extends BaseExpandableListAdapter implements Myc
     }
 
     /**
-     * Shared by every child row. It stays null until a row with nested items is bound.
+     * The nested adapter created last. It stays null until a row with nested items is bound.
      */
     private ChildSonNewsAdapter childSonNewsAdapter;
 
@@ -296,6 +291,7 @@ public class NewsOneListAdapter extends BaseExpandableListAdapter implements Myc
                         // reply that is null or not JSON ends in the catch.
                         if (obj.equals("true")) {
                             // 保存定制信息
+                            column.setFollow(true);
                             viewHolder.news_child_tv_follow.setText("已关注");
                             viewHolder.news_child_tv_follow.setBackgroundResource(R.drawable.news_child_shape_already);
                             viewHolder.news_child_tv_follow.setTextColor(context.getResources().getColor(R.color.txt_news_aleady));
@@ -409,6 +405,7 @@ public class NewsOneListAdapter extends BaseExpandableListAdapter implements Myc
                         // and removes the column locally, "false" does nothing visible, and
                         // anything else is parsed as JSON.
                         if (obj.equals("true")) {
+                            column.setFollow(false);
                             viewHolder.news_child_tv_follow.setText("+关注");
                             viewHolder.news_child_tv_follow.setBackgroundResource(R.drawable.news_child_shape);
                             viewHolder.news_child_tv_follow.setTextColor(context.getResources().getColor(R.color.txt_news_group));
@@ -480,14 +477,20 @@ public class NewsOneListAdapter extends BaseExpandableListAdapter implements Myc
     public void OnSonChildClick(int type, View view, int groupPosition, int childPosition, int sonPosition, int sonChildPosition) {
         // Acts on type 1 only, and only when the clicked view's tag holds a
         // List<ChildSonNewsBean>. The deepest item is marked followed both in that list and at the
-        // same indexes in this adapter's list. The shared nested adapter is then refreshed from
-        // the tag's list.
+        // same indexes in this adapter's list. The nested adapter of the tapped row is then
+        // refreshed from the tag's list.
         if (type == 1) {
             if (view.getTag() != null) {
                 List<ChildSonNewsBean> childSonChildNewsBeanList = (List<ChildSonNewsBean>) view.getTag();
                 ((ChildSonChildNewsBean) childSonChildNewsBeanList.get(sonPosition).getList().get(sonChildPosition)).setFollow(true);
                 ((ChildSonChildNewsBean) list.get(groupPosition).getList().get(childPosition).getList().get(sonPosition).getList().get(sonChildPosition)).setFollow(true);
-                childSonNewsAdapter.setData(childSonChildNewsBeanList);
+                ViewParent nestedList = view.getParent();
+                while (nestedList != null && !(nestedList instanceof ExpandableListView)) {
+                    nestedList = nestedList.getParent();
+                }
+                if (nestedList != null) {
+                    ((ChildSonNewsAdapter) ((ExpandableListView) nestedList).getExpandableListAdapter()).setData(childSonChildNewsBeanList);
+                }
             }
         }
     }
