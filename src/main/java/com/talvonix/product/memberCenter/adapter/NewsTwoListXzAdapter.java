@@ -316,6 +316,7 @@ public class NewsTwoListXzAdapter extends BaseExpandableListAdapter {
                     // button and the global list. "false" and anything else leave the UI as it
                     // was.
                     if (resultData.equals("true")) {
+                        column.setFollow(true);
                         holder.news_child_tv_follow.setText("已关注");
                         holder.news_child_tv_follow.setBackgroundResource(R.drawable.news_child_shape_already);
                         holder.news_child_tv_follow.setTextColor(context.getResources().getColor(R.color.txt_news_aleady));
@@ -408,8 +409,9 @@ public class NewsTwoListXzAdapter extends BaseExpandableListAdapter {
                 try {
                     if (resultData.equals("true")) {
 
-                        // The button is only updated on this view. The bean's follow flag is not
-                        // changed here, and getGroupView draws the button from that flag.
+                        // The bean's follow flag is cleared as well, since getGroupView draws the
+                        // button from that flag.
+                        column.setFollow(false);
                         holder.news_child_tv_follow.setText("+关注");
                         holder.news_child_tv_follow.setBackgroundResource(R.drawable.news_child_shape);
                         holder.news_child_tv_follow.setTextColor(context.getResources().getColor(R.color.txt_news_group));
@@ -494,6 +496,7 @@ public class NewsTwoListXzAdapter extends BaseExpandableListAdapter {
                 JSONObject obj = null;
                 try {
                     if (resultData.equals("true")) {
+                        column.setFollow(true);
                         holder.son_follow_tv.setText("已关注");
                         holder.son_follow_tv.setBackgroundResource(R.drawable.news_child_shape_already);
                         holder.son_follow_tv.setTextColor(context.getResources().getColor(R.color.txt_news_aleady));
@@ -570,6 +573,7 @@ public class NewsTwoListXzAdapter extends BaseExpandableListAdapter {
                 JSONObject obj = null;
                 try {
                     if (resultData.equals("true")) {
+                        column.setFollow(false);
                         holder.son_follow_tv.setText("+关注");
                         holder.son_follow_tv.setBackgroundResource(R.drawable.news_child_shape);
                         holder.son_follow_tv.setTextColor(context.getResources().getColor(R.color.txt_news_group));
