@@ -125,9 +125,10 @@ public class Account implements Serializable {
             if (hashMap.get("userAddress") != null) {
                 memberEntity.setUserAddress(hashMap.get("userAddress"));
             }
-            // isNew has no null check. A missing or non-numeric value makes Integer.valueOf throw,
-            // so the whole method fails.
-            memberEntity.setIsNew(Integer.valueOf(hashMap.get("isNew")));
+            // A non-numeric isNew makes Integer.valueOf throw, so the whole method fails.
+            if (hashMap.get("isNew") != null) {
+                memberEntity.setIsNew(Integer.valueOf(hashMap.get("isNew")));
+            }
             if (hashMap.get("validDate") != null) {
                 try {
                     // The value is read as epoch milliseconds, so "86400000" gives one day after
@@ -354,7 +355,7 @@ public class Account implements Serializable {
         }
 
         public String getUid() {
-            return id;
+            return uid != null ? uid : id;
         }
 
         public void setUid(String uid) {
