@@ -166,6 +166,10 @@ public class CardLoginFragment extends BaseFragment implements View.OnClickListe
                             file = new FileStorage().createCropFile(MD5Util.md5(partUrl) + ".jpg");
                         }catch (Exception e){
                         }
+                        if (file == null){
+                            handler.sendEmptyMessage(1);
+                            return;
+                        }
                         if (file.exists()){
                             file.delete();
                             try {
@@ -310,12 +314,15 @@ public class CardLoginFragment extends BaseFragment implements View.OnClickListe
                 || "WechatFavoriteNotSupportedException".equals(expName)) {
             ToastUtils.showLong(mActivity,"没有安装客户端");
         }
+        isAuthorizeWechat = false;
+        hideMdDialog();
         throwable.printStackTrace();
     }
 
     @Override
     public void onCancel(Platform platform, int action) {
-
+        isAuthorizeWechat = false;
+        hideMdDialog();
     }
 
     public void setLoging() {
