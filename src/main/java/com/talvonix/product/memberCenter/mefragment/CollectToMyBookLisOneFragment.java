@@ -152,7 +152,9 @@ public class CollectToMyBookLisOneFragment extends BaseFragment implements View.
                                     ToastUtils.showLong(getActivity(),"加入书单成功");
                                     // Only a "success" status closes the host activity; other
                                     // statuses leave the user on this screen.
-                                    getActivity().finish();
+                                    if (getActivity() != null) {
+                                        getActivity().finish();
+                                    }
                                 }else if ("error".equals(data.getString("status"))){
                                     ToastUtils.showLong(getActivity(),"加入书单错误");
                                 }else if ("failed".equals(data.getString("status"))){
@@ -202,6 +204,12 @@ public class CollectToMyBookLisOneFragment extends BaseFragment implements View.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("error", e.toString());
+                        if (type==3){
+                            page--;
+                        }
+                        if (type==2 || type==3){
+                            springview.onFinishFreshAndLoad();
+                        }
                     }
 
                     @Override
