@@ -224,7 +224,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                             } catch (Exception e) {
                             }
 
-                            if (file.exists()) {
+                            if (file != null && file.exists()) {
                                 file.delete();
                                 try {
                                     file.createNewFile();
@@ -374,6 +374,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
+        isAuthorizeWechat = false;
+        hideMdDialog();
         String simpleName = throwable.getClass().getSimpleName();
         if ("WechatClientNotExistException".equals(simpleName) || "WechatTimelineNotSupportedException".equals(simpleName) || "WechatFavoriteNotSupportedException".equals(simpleName)) {
             ToastUtils.showLong(mActivity, "没有安装客户端");
@@ -390,6 +392,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onCancel(Platform platform, int i) {
-
+        isAuthorizeWechat = false;
+        hideMdDialog();
     }
 }
