@@ -262,6 +262,11 @@ public class LoginPhoneFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("error", e.toString());
+                        vProgressDialog.dismiss();
+                        ToastUtils.showShort(mActivity, "数据获取失败");
+                        myCountDownTimer.cancel();
+                        wjmm.setText("重新获取");
+                        wjmm.setClickable(true);
                     }
 
                     @Override
