@@ -628,7 +628,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ea
             userNick = (String) MySharePreferencesUtils.getParam(getActivity(), "nickName", "");
             avatar = (String) MySharePreferencesUtils.getParam(getActivity(), "avatar", "");
             // An empty stored nickname falls back to the account user name.
-            if (com.talvonix.product.util.StringUtils.isEmpty(userNick)) {
+            if (com.talvonix.product.util.StringUtils.isEmpty(userNick) && account.getMember() != null) {
                 userNick = account.getMember().getUserName();
             }
             tv_nick.setText(userNick);
@@ -649,11 +649,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ea
 
             // With a validDate the expiry line is shown. In the else branch the view always ends
             // GONE, and the card code is only written as its text.
-            if(account.getMember().getValidDate()!=null) {//到期时间显示
+            if(account.getMember()!=null && account.getMember().getValidDate()!=null) {//到期时间显示
                 cardNo2.setText("阅读有效期至："+ DateUtils.getDisplayTime2(account.getMember().getValidDate()));
                 cardNo2.setVisibility(View.VISIBLE);
             } else {
-                if(account.getMember().getCardCode()!=null) {//cardCode
+                if(account.getMember()!=null && account.getMember().getCardCode()!=null) {//cardCode
                     cardNo2.setText(account.getMember().getCardCode().toUpperCase());
                     cardNo2.setVisibility(View.GONE);
                 }
@@ -883,11 +883,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ea
 
     private void checkPerm() {
         // Opens the camera only when every permission in PERMISSIONS is held. Otherwise this
-        // method does nothing. It also overwrites the avatar field with the stored value.
+        // method requests them. It also overwrites the avatar field with the stored value.
         if (EasyPermissions.hasPermissions(getActivity(), PERMISSIONS)) {
             //有权限，开启业务
             avatar = (String) MySharePreferencesUtils.getParam(getActivity(), "avatar", "");
             SysPhotoUntils2.btnOpenCamera(meFragment, MD5Util.md5(avatar) + ".png");
+        } else {
+            requestPermissions(PERMISSIONS, RC_CAMERA_AND_LOCATION);
         }
     }
 
@@ -902,7 +904,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ea
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-
+        if (requestCode == RC_CAMERA_AND_LOCATION && EasyPermissions.hasPermissions(getActivity(), PERMISSIONS)) {
+            checkPerm();
+        }
     }
 
     @Override
@@ -917,7 +921,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ea
 
             appSettingsDialog.show();
         } else {
-            if (!alertDialog.isShowing()) {
+            if (alertDialog != null && !alertDialog.isShowing()) {
                 alertDialog.show();
             }
         }
