@@ -992,6 +992,32 @@ public class MeFragmentNew2 extends BaseFragment implements View.OnClickListener
         Log.d("-getAccountInfo", "isLgon==========setUserInfo========================" + isLgon);
         if (isLgon && account != null) {
 
+            // setSignState runs only on this path. The logged-out reset here returns early and
+            // skips refreshMsg.
+            try {
+                if (ReaderApplication.getInstace().getAccountInfo().getMember() == null) {
+                    Log.d("-getAccountInfo", "isLgon=====home====refresg2=========================" + isLgon);
+                    MySharePreferencesUtils.setParam(getActivity(), "isLogin", false);
+                    tv_nick.setText("未登录");
+
+                    txtReadBook.setText("0本书");
+                    txtScore.setText("0");
+                    txtDepartmentRank.setText("0");
+                    avatar = "";
+                    vipText.setText("未登录 VIP会员");
+                    userLevel.setText("LV0");
+                    cardNo2.setText("您还没有登录/激活 ");
+                    qidaotxt.setText("每日签到");
+                    Glide.with(this).load(avatar).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.head).into(uer_pic);
+
+                    return;
+                } else {
+                    setSignState();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
             //用户的昵称和头像
             userNick = (String) MySharePreferencesUtils.getParam(getActivity(), "nickName", "");
             avatar = (String) MySharePreferencesUtils.getParam(getActivity(), "avatar", "");
@@ -1045,40 +1071,17 @@ public class MeFragmentNew2 extends BaseFragment implements View.OnClickListener
 
                 if (!com.talvonix.product.util.StringUtils.isEmpty(account.getUid())) {
                     SensorsDataAPI.sharedInstance().identify(account.getUid());
-                    SensorsDataAPI.sharedInstance().login(account.getData().getUserId());
+                    if (account.getData() != null) {
+                        SensorsDataAPI.sharedInstance().login(account.getData().getUserId());
+                    }
                 }
 
 
-            }
-            // setSignState runs only on this path. The logged-out reset below returns early and
-            // skips refreshMsg.
-            try {
-                if (ReaderApplication.getInstace().getAccountInfo().getMember() == null) {
-                    Log.d("-getAccountInfo", "isLgon=====home====refresg2=========================" + isLgon);
-                    MySharePreferencesUtils.setParam(getActivity(), "isLogin", false);
-                    tv_nick.setText("未登录");
-
-                    txtReadBook.setText("0本书");
-                    txtScore.setText("0");
-                    txtDepartmentRank.setText("0");
-                    avatar = "";
-                    vipText.setText("未登录 VIP会员");
-                    userLevel.setText("LV0");
-                    cardNo2.setText("您还没有登录/激活 ");
-                    qidaotxt.setText("每日签到");
-                    Glide.with(this).load(avatar).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.head).into(uer_pic);
-
-                    return;
-                } else {
-                    setSignState();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
             CompassUtil.register();
             // Identify and login are called only when the tracked login id differs, so repeated
             // refreshes don't log in again.
-            if (!account.getData().getUserId().equals(SensorsDataAPI.sharedInstance().getLoginId())) {
+            if (account.getData() != null && !account.getData().getUserId().equals(SensorsDataAPI.sharedInstance().getLoginId())) {
                 String id1 = account.getData().getUserId();
                 SensorsDataAPI.sharedInstance().identify(account.getData().getUserId());
                 SensorsDataAPI.sharedInstance().login(account.getData().getUserId());
@@ -1238,8 +1241,8 @@ public class MeFragmentNew2 extends BaseFragment implements View.OnClickListener
             @Override
             public void onClick(View v) {
 
-                // From Android N up, checkPerm opens the camera only if every permission is
-                // already granted. It requests nothing. Below N, the camera is probed by actually
+                // From Android N up, checkPerm opens the camera if every permission is already
+                // granted and requests them otherwise. Below N, the camera is probed by actually
                 // opening it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
@@ -1282,13 +1285,15 @@ public class MeFragmentNew2 extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Without all three permissions this does nothing and shows no request or message.
+     * Without all three permissions this requests them; the camera opens once they are granted.
      */
     private void checkPerm() {
         //可以直接调用相机
         if (EasyPermissions.hasPermissions(getActivity(), PERMISSIONS)) {
             avatar = (String) MySharePreferencesUtils.getParam(getActivity(), "avatar", "");
             SysPhotoUntils2.btnOpenCamera(meFragment, MD5Util.md5(avatar) + ".png");
+        } else {
+            requestPermissions(PERMISSIONS, RC_CAMERA_AND_LOCATION);
         }
     }
 
@@ -1302,6 +1307,9 @@ public class MeFragmentNew2 extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
+        if (requestCode == RC_CAMERA_AND_LOCATION && EasyPermissions.hasPermissions(getActivity(), PERMISSIONS)) {
+            checkPerm();
+        }
     }
 
     @Override
@@ -1315,7 +1323,7 @@ public class MeFragmentNew2 extends BaseFragment implements View.OnClickListener
                     .setTitle("相机权限").build().show();
 
         } else {
-            if (!alertDialog.isShowing()) {
+            if (alertDialog != null && !alertDialog.isShowing()) {
                 alertDialog.show();
             }
         }
