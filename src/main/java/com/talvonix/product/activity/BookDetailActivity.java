@@ -274,6 +274,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                 holder.setText(R.id.tv_huifucount, commentListBean.getReplyCount() + "");
                 if (mCache.getAsString(ACache.DIANZANSIGN + userName + commentListBeans.get(position).getId() + "3") != null) {
                     ((ImageView) holder.getView(R.id.supportImg)).setImageResource(R.drawable.ic_z1_selected);
+                } else {
+                    ((ImageView) holder.getView(R.id.supportImg)).setImageResource(R.mipmap.zan_bg);
                 }
                 holder.setOnClickListener(R.id.ln_zan, new View.OnClickListener() {
                     @Override
