@@ -96,4 +96,19 @@ public class MyTagActivityTest {
         assertTrue(tagged("城市书"));
         assertFalse(AppHost.texts(tags).contains("旅行"));
     }
+
+    @Test
+    public void pullingUpPastTheLastPageKeepsTheTags() throws Exception {
+        SignIn.reader();
+        try (InputStream in = new URL("http://127.0.0.1:18080/publishplatform/api/tag/save?bookId=7001&userId=1001&userTags="
+                + URLEncoder.encode("城市书", "UTF-8")).openStream()) {
+            in.read();
+        }
+        MyTagActivity tags = (MyTagActivity) AppHost.launch(new Intent(AppHost.app(), MyTagActivity.class));
+        AppHost.run(1000);
+        assertTrue(AppHost.texts(tags).contains("城市书"));
+        tags.onLoadmore();
+        AppHost.run(1000);
+        assertTrue(AppHost.texts(tags).toString(), AppHost.texts(tags).contains("城市书"));
+    }
 }
