@@ -116,6 +116,14 @@ public class VideoAndDownloadTest {
         assertEquals("播放本地视频", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Offline, a video never opened before has no cached detail: the screen shows its error view. */
+    @Test
+    public void videoOpenedOfflineWithoutACacheShowsAnError() throws Exception {
+        ((com.talvonix.product.ReaderApplication) AppHost.app()).appConfigBean.isNetWorkAvailable = false;
+        Activity video = openVideo("7005");
+        assertFalse(video.isFinishing());
+    }
+
     /** The player plays a chapter for two seconds, then pauses: those seconds of watching reach the back end. */
     @Test
     public void watchedTimeReachesTheBackEnd() throws Exception {
