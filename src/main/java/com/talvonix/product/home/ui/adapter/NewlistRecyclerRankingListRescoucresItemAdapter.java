@@ -45,6 +45,8 @@ public class NewlistRecyclerRankingListRescoucresItemAdapter extends BaseQuickAd
             helper.setBackgroundRes(R.id.listTag,R.drawable.bg_circle_ranking_tag2);
         }else  if (getData().indexOf(bean)==2){
             helper.setBackgroundRes(R.id.listTag,R.drawable.bg_circle_ranking_tag3);
+        }else {
+            helper.setBackgroundRes(R.id.listTag,0);
         }
         // The tag shows a 1-based rank. For example, index 0 shows "1".
         helper.setText(R.id.listTag,""+(getData().indexOf(bean)+1));
