@@ -204,6 +204,20 @@ public class EpaperTest {
     }
 
     @Test
+    public void historyOpensWhenTheSecondPaperWasTheLastOneRead() throws Exception {
+        // the history screen remembers the paper last read from it; here the second one
+        ReaderApplication.paperIndex = 1;
+        try {
+            Activity history = AppHost.launch(new Intent(AppHost.app(), HistoryEpaperActivity.class));
+            AppHost.run(2000);
+            List<String> texts = AppHost.texts(history);
+            assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("城市日报", "晚报周刊")));
+        } finally {
+            ReaderApplication.paperIndex = 0;
+        }
+    }
+
+    @Test
     public void paidPaperNeedsAPermissionOnlyAPurchaseGrants() throws Exception {
         // logged out: the login page
         Activity paper = openPaper();
