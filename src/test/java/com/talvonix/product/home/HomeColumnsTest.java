@@ -285,6 +285,15 @@ public class HomeColumnsTest {
         assertFalse(home.isFinishing());
     }
 
+    /** A start with a target's id and type but no push payload (no "data") still opens the target over Home. */
+    @Test
+    public void startTargetWithoutPushDataOpens() throws Exception {
+        AppHost.launch(new Intent(AppHost.app(), HomeActivity.class).putExtra("id", "10002").putExtra("type", "4")
+                .putExtra("linkurl", AppHost.server().base + "web/share/article/10002"));
+        Intent next = AppHost.run(500);
+        assertEquals(LinkWebViewActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     /** 热榜 (style 30000) in its own column screen lists the hot articles; its time and order filters change the list. */
     @Test
     public void hotListColumnShowsRankedArticles() throws Exception {
