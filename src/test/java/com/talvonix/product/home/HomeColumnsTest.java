@@ -294,6 +294,14 @@ public class HomeColumnsTest {
         assertEquals(LinkWebViewActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** A column with more articles than one page (要闻: 12, pages of 10) shows the next page's footer under its list. */
+    @Test
+    public void longColumnShowsItsNextPageFooter() throws Exception {
+        Activity news = com.talvonix.product.host.Screen.column(201, "要闻", 201, null);
+        List<String> rows = com.talvonix.product.host.Screen.rows(news);
+        assertTrue(rows.toString(), rows.contains("正在加载…"));
+    }
+
     /** 热榜 (style 30000) in its own column screen lists the hot articles; its time and order filters change the list. */
     @Test
     public void hotListColumnShowsRankedArticles() throws Exception {
