@@ -681,7 +681,7 @@ public class NewsColumnListFragmentHot extends NewsColumnListFragment implements
             }
         } else {
             //三级栏目布局
-            if (thirdColumns != null && thirdColumns.size() > 0) {
+            if (thirdColumns != null && thirdColumns.size() > 0 && thirdColumnView != null && thirdColummBg != null) {
                 thirdColumnView.clearTabBarView();
                 thirdColummBg.setVisibility(View.VISIBLE);
                 thirdColumnView.setTabBar(mContext, thirdColumns, currentThirdCoumnIndex, new BaseActivity.ColumnCallBack() {
@@ -734,7 +734,9 @@ public class NewsColumnListFragmentHot extends NewsColumnListFragment implements
 
     @Override
     public void showGetThirdColumnError(String message) {
-        thirdColummBg.setVisibility(View.GONE);
+        if (thirdColummBg != null) {
+            thirdColummBg.setVisibility(View.GONE);
+        }
     }
 
     //添加搜索栏目
