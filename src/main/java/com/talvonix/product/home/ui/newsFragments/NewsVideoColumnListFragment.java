@@ -193,6 +193,9 @@ public class NewsVideoColumnListFragment extends NewsColumnListFragment {
                     // The response is expected to be an object whose "list" key holds an array of
                     // string maps.
                     HashMap<String, Object> map = GsonUtils.getGsonInstance().fromJson(s, type);
+                    if (map == null || map.get("list") == null) {
+                        return;
+                    }
                     marqueeList = (ArrayList<HashMap<String, String>>) map.get("list");
                     ArrayList<String> marqueeStrList = new ArrayList<>();
 
