@@ -474,6 +474,10 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
             case MSG_AUTH_ERROR:
                 showToast(getResources().getString(R.string.auth_error));
+                isAuthorizeQQ = false;
+                isAuthorizeSina = false;
+                isAuthorizeWechat = false;
+                dimissMdDialog();
                 break;
             case SERVER_ERROR:
                 showToast(SERVER_ERROR_INFO);
