@@ -75,6 +75,17 @@ public class SsoLoginTest {
     }
 
     @Test
+    public void qqLoginCanBeTriedAgainAfterItFailed() throws Exception {
+        Activity a = open(NewLoginActivity.class);
+        click(a, R.id.ll_newlogin_qq);
+        assertTrue(toast(a.getString(R.string.auth_error), 3000));
+        org.robolectric.shadows.ShadowToast.reset();
+        // the second tap asks the sign-in service again rather than waiting on the failed attempt
+        click(a, R.id.ll_newlogin_qq);
+        assertTrue(toast(a.getString(R.string.auth_error), 3000));
+    }
+
+    @Test
     public void ssoLogin2AndItsThirdPartyButtons() throws Exception {
         Activity a = open(NewLoginActivity2.class);
         click(a, R.id.ll_newlogin_twitterlogin);
