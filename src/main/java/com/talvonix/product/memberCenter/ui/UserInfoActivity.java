@@ -786,7 +786,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Opens the camera only when all of PERMISSIONS are granted; otherwise nothing happens here.
+     * Opens the camera only when all of PERMISSIONS are granted; otherwise it requests them.
      * The target file is named from the MD5 of the stored avatar URL plus ".png", so each avatar
      * value maps to one file name.
      */
@@ -794,6 +794,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         if (EasyPermissions.hasPermissions(this, PERMISSIONS)) {
             String avatar = (String) MySharePreferencesUtils.getParam(this, "avatar", "");
             SysPhotoUntils.btnOpenCamera(this, MD5Util.md5(avatar) + ".png");
+        } else {
+            requestPermissions(PERMISSIONS, RC_CAMERA_AND_LOCATION);
         }
     }
 
@@ -809,6 +811,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
+        if (requestCode == RC_CAMERA_AND_LOCATION && EasyPermissions.hasPermissions(this, PERMISSIONS)) {
+            checkPerm();
+        }
     }
 
     @Override
