@@ -72,6 +72,18 @@ public class ProfileTest {
     }
 
     @Test
+    public void cameraOptionAsksForItsPermissions() throws Exception {
+        newPhoneReader(true);
+        Activity a = AppHost.launch(new Intent(AppHost.app(), UserInfoActivity.class));
+        click(a, R.id.rl_user_img);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.camera_camera).performClick();
+        // none granted yet: the reader is asked for them
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        assertNotNull(asked);
+        assertTrue(java.util.Arrays.asList(asked.requestedPermissions).contains(android.Manifest.permission.CAMERA));
+    }
+
+    @Test
     public void resetPasswordByPhoneCode() throws Exception {
         Activity a = AppHost.launch(new Intent(AppHost.app(), ForgetPasswordPhoneActivity.class));
         String phone = newPhoneReader(false);
