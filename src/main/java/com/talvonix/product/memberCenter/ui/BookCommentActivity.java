@@ -160,6 +160,12 @@ public class BookCommentActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("error", e.toString());
+                        if(type==2){
+                            page--;
+                        }
+                        if(type==1||type==2){
+                            springview.onFinishFreshAndLoad();
+                        }
                     }
 
                     @Override
