@@ -158,6 +158,12 @@ public class MyBookListThreeFragment extends BaseFragment implements View.OnClic
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("error", e.toString());
+                        if (x == 3) {
+                            page--;
+                        }
+                        if (x == 2 || x == 3) {
+                            springview.onFinishFreshAndLoad();
+                        }
                     }
 
                     @Override
