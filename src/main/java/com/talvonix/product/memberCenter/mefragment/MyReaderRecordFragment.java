@@ -133,6 +133,12 @@ public class MyReaderRecordFragment extends Fragment implements SpringView.OnFre
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("error", e.toString());
+                        if (type == 3) {
+                            page--;
+                        }
+                        if (type == 2 || type == 3) {
+                            springview.onFinishFreshAndLoad();
+                        }
                     }
 
                     @Override
