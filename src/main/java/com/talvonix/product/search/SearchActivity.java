@@ -547,6 +547,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e("error", e.toString());
+                            if (type == 3) {
+                                page = page - 1;
+                            }
+                            if (type == 3 || type == 2) {
+                                springView.onFinishFreshAndLoad();
+                            }
                             tvCancle.setText("取消");
                         }
 
