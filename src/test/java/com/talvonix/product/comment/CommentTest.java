@@ -94,6 +94,19 @@ public class CommentTest {
     }
 
 
+    /** A second tap on a liked comment only says so; its like button stays usable for the row's next comment. */
+    @Test
+    public void likedCommentKeepsItsLikeButtonUsable() throws Exception {
+        Activity comments = openComments("10002", "地铁三号线年底通车");
+        android.view.View like = comments.findViewById(R.id.comment_prise_fl);
+        like.performClick();
+        AppHost.run(1500);
+        like.performClick();
+        AppHost.run(300);
+        assertEquals("您已经点过赞了！", ShadowToast.getTextOfLatestToast());
+        assertTrue(like.isEnabled());
+    }
+
     /** The sheet refuses an empty comment and one over 140 characters; neither reaches the server. */
     @Test
     public void commentRules() throws Exception {
