@@ -97,8 +97,10 @@ public class LiveGridImageAdapter extends BaseAdapter {
                 // Type 1 loads the URL. Any other type leaves the cell unchanged.
                 if (type == 2) {
                     holder.icon_video.setVisibility(View.VISIBLE);
+                    Glide.clear(holder.imageview);
                     holder.imageview.setImageResource(R.drawable.default_grid);
                 } else if (type == 1) {
+                    holder.icon_video.setVisibility(View.GONE);
                     Glide.with(mContext)
                             .load(url)
                             .dontAnimate()
@@ -106,6 +108,7 @@ public class LiveGridImageAdapter extends BaseAdapter {
                             .into(holder.imageview);
                 }
             } else {
+                holder.icon_video.setVisibility(View.GONE);
                 // Any other item goes to Glide as is, center-cropped, with both original and
                 // resized images cached on disk.
                 Glide.with(mContext)
