@@ -191,6 +191,7 @@ public class AddTopicActivity extends BaseActivity {
                             mDataList.remove(mDataList.size() - 1);
                         }
                     }
+                    mDataListName.remove("camera_default");
                     Log.e("AAA", "AAA-camera-mDataList-1:" + mDataList.size());
                     mDataList.add(cameraImagePath);//add photo path
                     mDataListName.add("CameraName.jpg");
@@ -215,6 +216,7 @@ public class AddTopicActivity extends BaseActivity {
                         //新的选择返回的resultList直接replace所有老的mDatalist，list包含添加键，所以也必须replace老的Datalist
                         if (inComingDataList != null) {
                             mDataList.clear();
+                            mDataListName.clear();
                             for (int i = 0; i < inComingDataList.size(); i++) {
                                 String image = inComingDataList.get(i);
                                 mDataList.add(image);
@@ -238,6 +240,7 @@ public class AddTopicActivity extends BaseActivity {
                     String type = data.getStringExtra("mediaType");
                     if (type.equals(TYPE_PICTURE)) {
                         mDataList.remove(imgPosition);
+                        mDataListName.remove(imgPosition);
                         Log.e("AAA", "AAA-remove-image-1->" + mDataList.size());
                         if (mDataList.size() < 9) {
                             if (!mDataList.contains("camera_default")) {
