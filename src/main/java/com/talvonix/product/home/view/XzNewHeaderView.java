@@ -559,10 +559,14 @@ public class XzNewHeaderView extends LinearLayout implements ViewPager.OnPageCha
         bundle.putString("URL", url);
         if (url.contains("vote.html?")) {//投票文章
             // vType is cut from between the last "vType=" and the last "&uid". For
-            // "…vote.html?vType=0&uid=…" this gives "0". The URL must contain both markers in that
-            // order.
+            // "…vote.html?vType=0&uid=…" this gives "0". Without "&uid" after "vType=", it runs to
+            // the next "&" or to the end of the URL.
             int index = url.lastIndexOf("vType=");
             int index2 = url.lastIndexOf("&uid");
+            if (index2 < index + "vType=".length()) {
+                int next = url.indexOf('&', index + "vType=".length());
+                index2 = next < 0 ? url.length() : next;
+            }
             String vType = url.substring(index + "vType=".length(), index2);
             Log.i(TAG, "XzNewHeaderView--vType--" + vType);
             // Voting with vType "0" needs an account. If the user is not logged in, the login page
