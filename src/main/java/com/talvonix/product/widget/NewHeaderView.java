@@ -506,9 +506,15 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 		// 投票页，点击跳转
 		if (url.contains("vote.html?")) {
 			// vType is the text between the last "vType=" and the last "&uid". For example,
-			// "vote.html?vType=0&uid=" gives "0". The URL must contain "&uid" after "vType=", or
-			// substring throws.
-			String vType = url.substring(url.lastIndexOf("vType=") + "vType=".length(), url.lastIndexOf("&uid"));
+			// "vote.html?vType=0&uid=" gives "0". Without "&uid" after "vType=", it runs to the
+			// next "&" or to the end of the URL.
+			int index1 = url.lastIndexOf("vType=") + "vType=".length();
+			int index2 = url.lastIndexOf("&uid");
+			if (index2 < index1) {
+				int next = url.indexOf('&', index1);
+				index2 = next < 0 ? url.length() : next;
+			}
+			String vType = url.substring(index1, index2);
 			Log.i(TAG, TAG + "--vType--" + vType);
 			// vType 0 登录
 			if (vType != null && vType.equals("0")) {
