@@ -1847,12 +1847,17 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
 
             // vType is the text between the last "vType=" and the last "&uid"; for example
             // "...vote.html?vType=0&uid=" gives "0". If "&uid" is missing or comes before vType,
-            // substring throws StringIndexOutOfBoundsException. vType 0 needs a login. Without
+            // it runs to the next "&" or to the end of the url. vType 0 needs a login. Without
             // one, the login screen opens and the page is not shown; with one, the member's user
             // id is passed as uid.
             if (url.contains("vote.html?")) {
-                String intenVtpe = url.substring(url.lastIndexOf("vType=") + "vType=".length(),
-                        url.lastIndexOf("&uid"));
+                int index1 = url.lastIndexOf("vType=") + "vType=".length();
+                int index2 = url.lastIndexOf("&uid");
+                if (index2 < index1) {
+                    int next = url.indexOf('&', index1);
+                    index2 = next < 0 ? url.length() : next;
+                }
+                String intenVtpe = url.substring(index1, index2);
                 Log.i(TAG, "NewsAdapter--vType--" + intenVtpe);
                 if (intenVtpe != null && intenVtpe.equals("0")) {
                     if (!ReaderApplication.isLogins) {
