@@ -143,6 +143,7 @@ public class MyScribeItemAdapter extends BaseAdapter{
 	 */
 	@Override
 	public int getItemViewType(int position) {
+		type = IGNORE_ITEM_VIEW_TYPE;
 		if(readApp.subscribeColumn != null && readApp.subscribeColumn.size() > 0){
 			int subscribeCount = readApp.subscribeColumn.size();
 			type = TYPE_RECOMMEND_SUBSCRIBE;
@@ -173,6 +174,11 @@ public class MyScribeItemAdapter extends BaseAdapter{
 			}
 		}
 		return type;
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return TYPE_RECOMMEND_SUBSCRIBE + 1;
 	}
 
 	/**
@@ -235,6 +241,7 @@ public class MyScribeItemAdapter extends BaseAdapter{
 				viewSubscribeColumnsHolder.textView = (TextView)view.findViewById(R.id.subscribelist_number_text);
 				viewSubscribeColumnsHolder.columnsMore = (TextView)view.findViewById(R.id.subscribelist_number_more);
 				viewSubscribeColumnsHolder.recyclerView = (RecyclerView) view.findViewById(R.id.recommendlist_number_view);
+				viewSubscribeColumnsHolder.recyclerView.addItemDecoration(new RecommendColumnAdapter.SpaceItemDecoration(readApp.appConfigBean.contentMargin));
 				view.setTag(viewSubscribeColumnsHolder);
 			}else if(type == TYPE_RECOMMEND_ARTICALE_COLUMN){
 				view = inflater.inflate(R.layout.subscribelist_choice, parent, false);
@@ -332,8 +339,6 @@ public class MyScribeItemAdapter extends BaseAdapter{
 					}
 				}
 				RecommendColumnAdapter mAdapter = new RecommendColumnAdapter(mContext, counlist);
-				RecommendColumnAdapter.SpaceItemDecoration spaceItemDecoration = new RecommendColumnAdapter.SpaceItemDecoration(readApp.appConfigBean.contentMargin);
-				viewSubscribeColumnsHolder.recyclerView.addItemDecoration(spaceItemDecoration);
 				viewSubscribeColumnsHolder.recyclerView.setAdapter(mAdapter);
 			}
 		}else if(type == TYPE_RECOMMEND_SUBSCRIBE){
@@ -383,6 +388,9 @@ public class MyScribeItemAdapter extends BaseAdapter{
 					intoColumn(column);
 				}
 			});
+		}
+		if(view == null){
+			view = new View(mContext);
 		}
 		return view;
 	}
