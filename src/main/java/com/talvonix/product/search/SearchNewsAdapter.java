@@ -253,9 +253,9 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
     private boolean isRecommend;
 
     private View getRecommendView(int position, final InsertModuleBean insertModuleBean, int thisItemType) {
-        // Cards are cached by list position for the life of the adapter. A cached card keeps the
-        // list content it was built with. Only the title, mark, show-more, icon and divider below
-        // are refreshed on each call.
+        // Cards are cached by list position until the data set changes, when the cache is cleared
+        // and each card is built again from its current module. Only the title, mark, show-more,
+        // icon and divider below are refreshed on each call.
         View result = recommendMap.get(position);
 
         // For position 0 this asks for index -1. That skips the data lookup in getItemViewType and
@@ -717,6 +717,7 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 activityCache.end_line = (TextView) convertView.findViewById(R.id.end_line);
                 activityCache.end_assist = (TextView) convertView.findViewById(R.id.end_assist);
                 activityCache.activity_status = (TextView) convertView.findViewById(R.id.activity_status);
+                activityCache.lastPositionView = convertView.findViewById(R.id.lastposition);
                 convertView.setTag(activityCache);
                 break;
             }
@@ -1524,6 +1525,12 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
     public void setData(ArrayList<HashMap<String, String>> data, Column column) {
         currentColumn = column;
         dataList = data;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        recommendMap.clear();
+        super.notifyDataSetChanged();
     }
 
     @Override
