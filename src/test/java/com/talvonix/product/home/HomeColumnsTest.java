@@ -914,6 +914,21 @@ public class HomeColumnsTest {
         assertFalse(home.isFinishing());
     }
 
+    /** An activity row in a column's news list draws; the "last seen here" bar shows on no row but the remembered one. */
+    @Test
+    public void activityRowInANewsListDrawsWithoutTheLastPositionBar() throws Exception {
+        java.util.HashMap<String, String> row = new java.util.HashMap<>();
+        row.put("fileId", "4001");
+        row.put("articleType", "7");
+        row.put("title", "城市读书节志愿者招募");
+        row.put("extproperty", "");
+        com.talvonix.product.home.ui.adapter.NewsAdapter adapter = new com.talvonix.product.home.ui.adapter.NewsAdapter(
+                home, new java.util.ArrayList<>(Arrays.asList(row)), 101, "新闻", 101, column("200", 201));
+        View drawn = adapter.getView(0, null, new android.widget.ListView(home));
+        assertTrue(AppHost.textsOf(drawn).contains("城市读书节志愿者招募"));
+        assertEquals(View.GONE, drawn.findViewById(R.id.lastposition).getVisibility());
+    }
+
     private static void fling(Activity activity) {
         long t = android.os.SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 600, 0));
