@@ -929,6 +929,25 @@ public class HomeColumnsTest {
         assertEquals(View.GONE, drawn.findViewById(R.id.lastposition).getVisibility());
     }
 
+    /** A home feed of more than thirty rows scrolls to its end and back. */
+    @Test
+    public void longHomeFeedScrollsToItsEndAndBack() throws Exception {
+        java.util.ArrayList<java.util.HashMap<String, Object>> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            java.util.HashMap<String, Object> row = new java.util.HashMap<>();
+            row.put("ltype", "2");
+            rows.add(row);
+        }
+        android.widget.ListView list = new android.widget.ListView(home);
+        list.setAdapter(new com.talvonix.product.home.ui.adapter.XzNewsHomeAdapter(home, rows, 101, "新闻", 101, 236, column("200", 201), null));
+        for (int position : new int[]{39, 0}) {
+            list.setSelection(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1280);
+        }
+        assertEquals(0, list.getFirstVisiblePosition());
+    }
+
     private static void fling(Activity activity) {
         long t = android.os.SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 600, 0));
