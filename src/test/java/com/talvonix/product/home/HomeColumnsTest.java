@@ -940,12 +940,34 @@ public class HomeColumnsTest {
         }
         android.widget.ListView list = new android.widget.ListView(home);
         list.setAdapter(new com.talvonix.product.home.ui.adapter.XzNewsHomeAdapter(home, rows, 101, "新闻", 101, 236, column("200", 201), null));
-        for (int position : new int[]{39, 0}) {
+        scrollToEndAndBack(list);
+        assertEquals(20, list.getFirstVisiblePosition());
+    }
+
+    /** The subscribe page's list of article-list and column-list modules scrolls to its end and back. */
+    @Test
+    public void subscribeModulesOfBothKindsScrollToTheEndAndBack() throws Exception {
+        java.util.ArrayList<com.talvonix.product.home.bean.InsertModuleBean> modules = new java.util.ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            modules.add(GsonUtils.string2Object("{\"type\": " + i % 2 + ", \"title\": \"模块" + i + "\", \"targetColumn\": {\"id\": 210, \"style\": 205}, \"data\": {\"list\": []}}",
+                    com.talvonix.product.home.bean.InsertModuleBean.class));
+        }
+        com.talvonix.product.home.ui.adapter.MyScribeItemAdapter2 adapter = new com.talvonix.product.home.ui.adapter.MyScribeItemAdapter2(
+                home, ReaderApplication.getInstace(), null, 208, column("200", 201));
+        adapter.setModules(modules);
+        android.widget.ListView list = new android.widget.ListView(home);
+        list.setAdapter(adapter);
+        scrollToEndAndBack(list);
+        assertTrue(AppHost.textsOf(list).toString(), AppHost.textsOf(list).containsAll(Arrays.asList("模块20", "模块21")));
+    }
+
+    /** Lays the list out at its last row, at its first, then at its middle, as a phone-sized screen. */
+    private static void scrollToEndAndBack(android.widget.ListView list) {
+        for (int position : new int[]{list.getAdapter().getCount() - 1, 0, list.getAdapter().getCount() / 2}) {
             list.setSelection(position);
             list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 720, 1280);
         }
-        assertEquals(0, list.getFirstVisiblePosition());
     }
 
     private static void fling(Activity activity) {
