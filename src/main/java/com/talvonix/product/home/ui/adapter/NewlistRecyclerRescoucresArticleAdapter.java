@@ -40,12 +40,12 @@ public class NewlistRecyclerRescoucresArticleAdapter extends BaseQuickAdapter<Ne
 
     @Override
     public int getItemCount() {
-        // del wins over count and reports three rows, whatever the data.
+        // del wins over count and reports at most three rows.
         if(del){
-            return 3;
+            return Math.min(3, super.getItemCount());
         }
         if(count>0){
-            return count;
+            return Math.min(count, super.getItemCount());
         }
         return super.getItemCount();
     }
