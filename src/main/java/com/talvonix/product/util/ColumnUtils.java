@@ -1494,6 +1494,10 @@ public class ColumnUtils {
 				// 判断是否是投票
 				int sIndex = webviewUrl.lastIndexOf("vType=");
 				int eIndex = webviewUrl.lastIndexOf("&uid");// vType=0&uid=
+				if (eIndex < sIndex + "vType=".length()) {
+					int next = webviewUrl.indexOf('&', sIndex + "vType=".length());
+					eIndex = next < 0 ? webviewUrl.length() : next;
+				}
 				String type = webviewUrl.substring(sIndex + "vType=".length(), eIndex);
 				// vType 1可以用户不用登录可以用户投票，0必须登录才可以投票
 				if (type != null && type.equals("0")) {
