@@ -174,9 +174,15 @@ public class MyReadRecordListFragment extends BaseListFragment {
         Bundle bundle = new Bundle();
 
         if (urlStr.contains("vote.html?")) {   //投票添加uid
-            // vType is the text between the last "vType=" and the last "&uid". Only "0" requires a
-            // logged-in user. Any other value opens the page without a uid.
-            String vType = urlStr.substring(urlStr.lastIndexOf("vType=") + "vType=".length(), urlStr.lastIndexOf("&uid"));
+            // vType is the text between the last "vType=" and the last "&uid" (without a later "&uid",
+            // up to the next "&" or the end). Only "0" requires a logged-in user. Any other value opens
+            // the page without a uid.
+            int vStart = urlStr.lastIndexOf("vType=") + "vType=".length();
+            int vEnd = urlStr.lastIndexOf("&uid");
+            if (vEnd < vStart) {
+                vEnd = urlStr.indexOf('&', vStart) < 0 ? urlStr.length() : urlStr.indexOf('&', vStart);
+            }
+            String vType = urlStr.substring(vStart, vEnd);
             if(vType != null && vType.equals("0")){
                 if (!ReaderApplication.isLogins) {
                     Toast.makeText(mContext, "请登录后再进行投票", Toast.LENGTH_SHORT).show();
