@@ -158,9 +158,14 @@ public class ReadWebViewActivity extends BaseActivity implements GetInviteCodeVi
                 // built to end with its uid parameter.
                 url = url + uid;
             }else{
-                // The vote URL must contain "vType=" before a later "&uid". The text between them
-                // is the vote type, e.g. "...vote.html?vType=0&uid=" gives "0".
-                String vType = url.substring(url.lastIndexOf("vType=") + "vType=".length(), url.lastIndexOf("&uid"));
+                // The text between "vType=" and a later "&uid" (else the next "&" or the end) is the
+                // vote type, e.g. "...vote.html?vType=0&uid=" gives "0".
+                int vStart = url.lastIndexOf("vType=") + "vType=".length();
+                int vEnd = url.lastIndexOf("&uid");
+                if (vEnd < vStart) {
+                    vEnd = url.indexOf('&', vStart) < 0 ? url.length() : url.indexOf('&', vStart);
+                }
+                String vType = url.substring(vStart, vEnd);
                 // Type "0" needs a logged-in user. Without a login this shows a toast, opens the
                 // login screen, finishes, and returns before the rest of setup runs.
                 if(vType!=null&&vType.equals("0")){
