@@ -146,7 +146,12 @@ public class LinkWebViewActivity extends BaseActivity implements GetInviteCodeVi
                 url += uid;//投票页面传入用户id
             }else{
                 //游客投票判断
-                String vtype = url.substring(url.lastIndexOf("vType=") + "vType=".length() ,url.lastIndexOf("&uid"));
+                int vStart = url.lastIndexOf("vType=") + "vType=".length();
+                int vEnd = url.lastIndexOf("&uid");
+                if (vEnd < vStart) {
+                    vEnd = url.indexOf('&', vStart) < 0 ? url.length() : url.indexOf('&', vStart);
+                }
+                String vtype = url.substring(vStart ,vEnd);
                 if(vtype!=null && vtype.equals("0")){
                     if(ReaderApplication.isLogins==false){
                         Toast.makeText(mContext,"请登录后再进行投票",Toast.LENGTH_SHORT).show();
