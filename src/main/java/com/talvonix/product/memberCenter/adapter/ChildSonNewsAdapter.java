@@ -235,6 +235,7 @@ public class ChildSonNewsAdapter extends BaseExpandableListAdapter {
             public void onSuccess(String result) {
                 try {
                     if (result.equals("true")) {
+                        column.setFollow(true);
                         childViewHolder.son_follow_tv.setText("已关注");
                         childViewHolder.son_follow_tv.setBackgroundResource(R.drawable.news_child_shape_already);
                         childViewHolder.son_follow_tv.setTextColor(context.getResources().getColor(R.color.txt_news_aleady));
@@ -308,6 +309,7 @@ public class ChildSonNewsAdapter extends BaseExpandableListAdapter {
             public void onSuccess(String result) {
                 try {
                     if (result.equals("true")) {
+                        column.setFollow(false);
                         childViewHolder.son_follow_tv.setText("+关注");
                         childViewHolder.son_follow_tv.setBackgroundResource(R.drawable.news_child_shape);
                         childViewHolder.son_follow_tv.setTextColor(context.getResources().getColor(R.color.txt_news_group));
