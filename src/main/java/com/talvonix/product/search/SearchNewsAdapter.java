@@ -253,9 +253,9 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
     private boolean isRecommend;
 
     private View getRecommendView(int position, final InsertModuleBean insertModuleBean, int thisItemType) {
-        // Cards are cached by list position for the life of the adapter. A cached card keeps the
-        // list content it was built with. Only the title, mark, show-more, icon and divider below
-        // are refreshed on each call.
+        // Cards are cached by list position until the data set changes, when the cache is cleared
+        // and each card is built again from its current module. Only the title, mark, show-more,
+        // icon and divider below are refreshed on each call.
         View result = recommendMap.get(position);
 
         // For position 0 this asks for index -1. That skips the data lookup in getItemViewType and
@@ -717,6 +717,7 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 activityCache.end_line = (TextView) convertView.findViewById(R.id.end_line);
                 activityCache.end_assist = (TextView) convertView.findViewById(R.id.end_assist);
                 activityCache.activity_status = (TextView) convertView.findViewById(R.id.activity_status);
+                activityCache.lastPositionView = convertView.findViewById(R.id.lastposition);
                 convertView.setTag(activityCache);
                 break;
             }
@@ -1527,6 +1528,12 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
     }
 
     @Override
+    public void notifyDataSetChanged() {
+        recommendMap.clear();
+        super.notifyDataSetChanged();
+    }
+
+    @Override
     public int getCount() {
         // A null list shows as empty, which covers nested card adapters built from an article list
         // that could not be parsed.
@@ -1847,12 +1854,17 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
 
             // vType is the text between the last "vType=" and the last "&uid"; for example
             // "...vote.html?vType=0&uid=" gives "0". If "&uid" is missing or comes before vType,
-            // substring throws StringIndexOutOfBoundsException. vType 0 needs a login. Without
+            // it runs to the next "&" or to the end of the url. vType 0 needs a login. Without
             // one, the login screen opens and the page is not shown; with one, the member's user
             // id is passed as uid.
             if (url.contains("vote.html?")) {
-                String intenVtpe = url.substring(url.lastIndexOf("vType=") + "vType=".length(),
-                        url.lastIndexOf("&uid"));
+                int index1 = url.lastIndexOf("vType=") + "vType=".length();
+                int index2 = url.lastIndexOf("&uid");
+                if (index2 < index1) {
+                    int next = url.indexOf('&', index1);
+                    index2 = next < 0 ? url.length() : next;
+                }
+                String intenVtpe = url.substring(index1, index2);
                 Log.i(TAG, "NewsAdapter--vType--" + intenVtpe);
                 if (intenVtpe != null && intenVtpe.equals("0")) {
                     if (!ReaderApplication.isLogins) {

@@ -285,6 +285,23 @@ public class HomeColumnsTest {
         assertFalse(home.isFinishing());
     }
 
+    /** A start with a target's id and type but no push payload (no "data") still opens the target over Home. */
+    @Test
+    public void startTargetWithoutPushDataOpens() throws Exception {
+        AppHost.launch(new Intent(AppHost.app(), HomeActivity.class).putExtra("id", "10002").putExtra("type", "4")
+                .putExtra("linkurl", AppHost.server().base + "web/share/article/10002"));
+        Intent next = AppHost.run(500);
+        assertEquals(LinkWebViewActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A column with more articles than one page (要闻: 12, pages of 10) shows the next page's footer under its list. */
+    @Test
+    public void longColumnShowsItsNextPageFooter() throws Exception {
+        Activity news = com.talvonix.product.host.Screen.column(201, "要闻", 201, null);
+        List<String> rows = com.talvonix.product.host.Screen.rows(news);
+        assertTrue(rows.toString(), rows.contains("正在加载…"));
+    }
+
     /** 热榜 (style 30000) in its own column screen lists the hot articles; its time and order filters change the list. */
     @Test
     public void hotListColumnShowsRankedArticles() throws Exception {
@@ -895,6 +912,62 @@ public class HomeColumnsTest {
         assertTrue(screen.isFinishing());
         fling(home);
         assertFalse(home.isFinishing());
+    }
+
+    /** An activity row in a column's news list draws; the "last seen here" bar shows on no row but the remembered one. */
+    @Test
+    public void activityRowInANewsListDrawsWithoutTheLastPositionBar() throws Exception {
+        java.util.HashMap<String, String> row = new java.util.HashMap<>();
+        row.put("fileId", "4001");
+        row.put("articleType", "7");
+        row.put("title", "城市读书节志愿者招募");
+        row.put("extproperty", "");
+        com.talvonix.product.home.ui.adapter.NewsAdapter adapter = new com.talvonix.product.home.ui.adapter.NewsAdapter(
+                home, new java.util.ArrayList<>(Arrays.asList(row)), 101, "新闻", 101, column("200", 201));
+        View drawn = adapter.getView(0, null, new android.widget.ListView(home));
+        assertTrue(AppHost.textsOf(drawn).contains("城市读书节志愿者招募"));
+        assertEquals(View.GONE, drawn.findViewById(R.id.lastposition).getVisibility());
+    }
+
+    /** A home feed of more than thirty rows scrolls to its end and back. */
+    @Test
+    public void longHomeFeedScrollsToItsEndAndBack() throws Exception {
+        java.util.ArrayList<java.util.HashMap<String, Object>> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            java.util.HashMap<String, Object> row = new java.util.HashMap<>();
+            row.put("ltype", "2");
+            rows.add(row);
+        }
+        android.widget.ListView list = new android.widget.ListView(home);
+        list.setAdapter(new com.talvonix.product.home.ui.adapter.XzNewsHomeAdapter(home, rows, 101, "新闻", 101, 236, column("200", 201), null));
+        scrollToEndAndBack(list);
+        assertEquals(20, list.getFirstVisiblePosition());
+    }
+
+    /** The subscribe page's list of article-list and column-list modules scrolls to its end and back. */
+    @Test
+    public void subscribeModulesOfBothKindsScrollToTheEndAndBack() throws Exception {
+        java.util.ArrayList<com.talvonix.product.home.bean.InsertModuleBean> modules = new java.util.ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            modules.add(GsonUtils.string2Object("{\"type\": " + i % 2 + ", \"title\": \"模块" + i + "\", \"targetColumn\": {\"id\": 210, \"style\": 205}, \"data\": {\"list\": []}}",
+                    com.talvonix.product.home.bean.InsertModuleBean.class));
+        }
+        com.talvonix.product.home.ui.adapter.MyScribeItemAdapter2 adapter = new com.talvonix.product.home.ui.adapter.MyScribeItemAdapter2(
+                home, ReaderApplication.getInstace(), null, 208, column("200", 201));
+        adapter.setModules(modules);
+        android.widget.ListView list = new android.widget.ListView(home);
+        list.setAdapter(adapter);
+        scrollToEndAndBack(list);
+        assertTrue(AppHost.textsOf(list).toString(), AppHost.textsOf(list).containsAll(Arrays.asList("模块20", "模块21")));
+    }
+
+    /** Lays the list out at its last row, at its first, then at its middle, as a phone-sized screen. */
+    private static void scrollToEndAndBack(android.widget.ListView list) {
+        for (int position : new int[]{list.getAdapter().getCount() - 1, 0, list.getAdapter().getCount() / 2}) {
+            list.setSelection(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1280);
+        }
     }
 
     private static void fling(Activity activity) {
