@@ -149,7 +149,8 @@ public class LinkWebViewActivity extends BaseActivity implements GetInviteCodeVi
                 int vStart = url.lastIndexOf("vType=") + "vType=".length();
                 int vEnd = url.lastIndexOf("&uid");
                 if (vEnd < vStart) {
-                    vEnd = url.indexOf('&', vStart) < 0 ? url.length() : url.indexOf('&', vStart);
+                    int next = url.indexOf('&', vStart);
+                    vEnd = next < 0 ? url.length() : next;
                 }
                 String vtype = url.substring(vStart ,vEnd);
                 if(vtype!=null && vtype.equals("0")){

@@ -163,7 +163,8 @@ public class ReadWebViewActivity extends BaseActivity implements GetInviteCodeVi
                 int vStart = url.lastIndexOf("vType=") + "vType=".length();
                 int vEnd = url.lastIndexOf("&uid");
                 if (vEnd < vStart) {
-                    vEnd = url.indexOf('&', vStart) < 0 ? url.length() : url.indexOf('&', vStart);
+                    int next = url.indexOf('&', vStart);
+                    vEnd = next < 0 ? url.length() : next;
                 }
                 String vType = url.substring(vStart, vEnd);
                 // Type "0" needs a logged-in user. Without a login this shows a toast, opens the

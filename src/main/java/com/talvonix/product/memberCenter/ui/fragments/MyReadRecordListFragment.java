@@ -180,7 +180,8 @@ public class MyReadRecordListFragment extends BaseListFragment {
             int vStart = urlStr.lastIndexOf("vType=") + "vType=".length();
             int vEnd = urlStr.lastIndexOf("&uid");
             if (vEnd < vStart) {
-                vEnd = urlStr.indexOf('&', vStart) < 0 ? urlStr.length() : urlStr.indexOf('&', vStart);
+                int next = urlStr.indexOf('&', vStart);
+                vEnd = next < 0 ? urlStr.length() : next;
             }
             String vType = urlStr.substring(vStart, vEnd);
             if(vType != null && vType.equals("0")){
