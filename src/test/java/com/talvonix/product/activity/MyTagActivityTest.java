@@ -60,14 +60,18 @@ public class MyTagActivityTest {
         AppHost.run(1000);
     }
 
-    @Test
-    public void aReaderAddsATagSeesItsBooksAndDeletesIt() throws Exception {
-        SignIn.reader();
-        // a book the reader tagged on its detail screen
+    /** A book the reader tagged on its detail screen. */
+    private static void tagBook() throws Exception {
         try (InputStream in = new URL("http://127.0.0.1:18080/publishplatform/api/tag/save?bookId=7001&userId=1001&userTags="
                 + URLEncoder.encode("城市书", "UTF-8")).openStream()) {
             in.read();
         }
+    }
+
+    @Test
+    public void aReaderAddsATagSeesItsBooksAndDeletesIt() throws Exception {
+        SignIn.reader();
+        tagBook();
         Activity tags = AppHost.launch(new Intent(AppHost.app(), MyTagActivity.class));
         AppHost.run(1000);
         assertTrue(AppHost.texts(tags).contains("城市书"));
@@ -100,10 +104,7 @@ public class MyTagActivityTest {
     @Test
     public void pullingUpPastTheLastPageKeepsTheTags() throws Exception {
         SignIn.reader();
-        try (InputStream in = new URL("http://127.0.0.1:18080/publishplatform/api/tag/save?bookId=7001&userId=1001&userTags="
-                + URLEncoder.encode("城市书", "UTF-8")).openStream()) {
-            in.read();
-        }
+        tagBook();
         MyTagActivity tags = (MyTagActivity) AppHost.launch(new Intent(AppHost.app(), MyTagActivity.class));
         AppHost.run(1000);
         assertTrue(AppHost.texts(tags).contains("城市书"));

@@ -72,13 +72,6 @@ public class SsoLoginTest {
         click(a, R.id.ll_newlogin_qq);
         assertTrue(toast(a.getString(R.string.auth_error), 3000));
         assertNull(ReaderApplication.getInstace().getAccountInfo());
-    }
-
-    @Test
-    public void qqLoginCanBeTriedAgainAfterItFailed() throws Exception {
-        Activity a = open(NewLoginActivity.class);
-        click(a, R.id.ll_newlogin_qq);
-        assertTrue(toast(a.getString(R.string.auth_error), 3000));
         org.robolectric.shadows.ShadowToast.reset();
         // the second tap asks the sign-in service again rather than waiting on the failed attempt
         click(a, R.id.ll_newlogin_qq);
