@@ -298,6 +298,10 @@ public class HomeColumnsTest {
     @Test
     public void longColumnShowsItsNextPageFooter() throws Exception {
         Activity news = com.talvonix.product.host.Screen.column(201, "要闻", 201, null);
+        // AppHost.run stops at an activity started meanwhile, which may cut Screen.column's wait short
+        for (int i = 0; i < 30 && !com.talvonix.product.host.Screen.rows(news).contains("正在加载…"); i++) {
+            AppHost.run(100);
+        }
         List<String> rows = com.talvonix.product.host.Screen.rows(news);
         assertTrue(rows.toString(), rows.contains("正在加载…"));
     }
