@@ -94,7 +94,7 @@ public class MyBookLisOneFragment extends BaseFragment implements View.OnClickLi
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter =new CommonAdapter<MyBookList.DataBean>(getActivity(),R.layout.mybook_list_item,list) {
             @Override
-            protected void convert(ViewHolder holder, MyBookList.DataBean dataBean, final int position) {
+            protected void convert(final ViewHolder holder, MyBookList.DataBean dataBean, final int position) {
                 holder.setText(R.id.tv_title,dataBean.getTitle());
                 holder.setText(R.id.tv_cont,dataBean.getSummary());
                 holder.setOnClickListener(R.id.bt_action, new View.OnClickListener() {
@@ -107,11 +107,12 @@ public class MyBookLisOneFragment extends BaseFragment implements View.OnClickLi
                                 .setPositiveButton("确定", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        // position was captured when the row was bound. The list
-                                        // may have shrunk by the time the dialog is confirmed, so
+                                        // The row's current position is read when the dialog is
+                                        // confirmed. The list may have shrunk by then, so
                                         // out-of-range indexes are ignored.
-                                        if (position<list.size()){
-                                            deletList(list.get(position).getId(),position);
+                                        int pos = holder.getAdapterPosition();
+                                        if (pos != RecyclerView.NO_POSITION && pos<list.size()){
+                                            deletList(list.get(pos).getId(),pos);
                                         }
                                     }
                                 })
@@ -199,6 +200,12 @@ public class MyBookLisOneFragment extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("error",e.toString());
+                        if (x==3) {
+                            page--;
+                        }
+                        if (x==2 || x==3) {
+                            springview.onFinishFreshAndLoad();
+                        }
                     }
 
                     @Override
