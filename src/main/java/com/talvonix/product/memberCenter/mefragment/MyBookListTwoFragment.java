@@ -166,6 +166,12 @@ public class MyBookListTwoFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Log.e("error", e.toString());
+                        if (type == 3) {
+                            page--;
+                        }
+                        if (type == 2 || type == 3) {
+                            springview.onFinishFreshAndLoad();
+                        }
                     }
 
                     @Override
