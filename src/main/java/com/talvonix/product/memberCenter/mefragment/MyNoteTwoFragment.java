@@ -116,6 +116,10 @@ public class MyNoteTwoFragment extends BaseFragment implements SpringView.OnFres
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Log.e("error",e.toString());
+                        if (type==1||type==2){
+                            springview.onFinishFreshAndLoad();
+                        }
+                        ToastUtils.showShort(getActivity(),"数据获取失败");
                     }
 
                     @Override
