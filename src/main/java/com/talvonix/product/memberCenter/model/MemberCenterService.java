@@ -419,6 +419,9 @@ public class MemberCenterService {
             String fileKey = singleFile.getName();// 这个不能是路径
             try {
                 Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+                if (bitmap == null) {
+                    throw new IOException("decode failed: " + imgPath);
+                }
                 int widthOld = bitmap.getWidth();
                 int widthNew = bitmap.getWidth();
                 int heightNew = bitmap.getHeight();
@@ -525,7 +528,14 @@ public class MemberCenterService {
                 // A blank body or the literal text null counts as failure.
                 if (!StringUtils.isBlank(data) && !"null".equalsIgnoreCase(data)) {
                     Gson gson = new Gson();
-                    SysMsgResponse sysMsgResponse = gson.fromJson(data, SysMsgResponse.class);
+                    SysMsgResponse sysMsgResponse;
+                    try {
+                        sysMsgResponse = gson.fromJson(data, SysMsgResponse.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        callBackListener.onFail(null);
+                        return;
+                    }
                     callBackListener.onSuccess(sysMsgResponse.list);
                 } else {
                     callBackListener.onFail(null);
