@@ -73,7 +73,11 @@ public abstract class BaseListPresenter implements Presenter, CallBackListener<L
     @Override
     public void onFail(List msg) {
         mView.hideLoading();
-        mView.showEmpty();
+        if (page > 0) {
+            page--;
+        } else {
+            mView.showEmpty();
+        }
     }
 
 }
