@@ -73,8 +73,12 @@ public class LoginPresenterImpl implements Presenter, CallBackListener<String>, 
     public void onSuccess(String result) {
         Account account = Account.objectFromData(result);
         Log.i(TAG, TAG + "-login-onSuccess-" + result + ",isLoginOthers:" + isLoginOthers);
-        // a non-numeric uid throws here before the view is notified
-        Integer.parseInt(account.getMember().getUid());
+        // a non-numeric uid is logged and the view is still notified
+        try {
+            Integer.parseInt(account.getMember().getUid());
+        } catch (NumberFormatException e) {
+            Log.e(TAG, TAG + "-login-onSuccess-uid-" + e.toString());
+        }
         loginView.loginComplete(account, isLoginOthers);
 
         loginView.hideLoading();
@@ -112,7 +116,7 @@ public class LoginPresenterImpl implements Presenter, CallBackListener<String>, 
         String password = sp.getString("upass", "");
         if (!StringUtils.isEmpty(userName)) {
             Login(context,userName, password);
-            sp.edit().clear();
+            sp.edit().clear().apply();
         }
     }
 
