@@ -333,6 +333,7 @@ public class PersonnalInfoPrensenterImpl implements Presenter,
             // showError.
             personalInfoView.updateBindInfo(t);
             personalInfoView.showError("绑定成功");
+            personalInfoView.hideLoading();
         }
 
         @Override
