@@ -104,6 +104,7 @@ public class Activity_MyReadHistory extends FragmentActivity implements PullToRe
 			// below.
 			if (result == null) {
 				Toast.makeText(Activity_MyReadHistory.this, "没有信息", Toast.LENGTH_LONG).show();
+				lv_address_book.onRefreshComplete();
 			} else {
 				// Offset 0 means a fresh load, so old rows are replaced; later pages are appended.
 				if (start == 0) {
