@@ -131,6 +131,7 @@ public class BindMainAccountActivity extends BaseActivity implements BindMainAcc
     @Override
     public void showNetError() {
         readApp.isLogins = false;
+        isLogin = false;
         readApp.isThirdParyLogin = false;
         dimissMdDialog();
         ToastUtils.showShort(mContext, "网络错误,请稍后重试");
@@ -164,7 +165,11 @@ public class BindMainAccountActivity extends BaseActivity implements BindMainAcc
                 EventBus.getDefault().postSticky(new MessageEvent.LoginInfoMessageEvent(account));
                 user_info.edit().putString("password", pwdMd5).apply();
             } else {
-                EventBus.getDefault().post(new MessageEvent(LOGIN_FAIL, account.getMsg()));
+                isLogin = false;
+                dimissMdDialog();
+                EventBus.getDefault().post(new MessageEvent(LOGIN_FAIL,
+                        account != null ? account.getMsg() : SERVER_ERROR_INFO));
+                return;
             }
         }else {
             if (account != null) {
@@ -266,7 +271,7 @@ public class BindMainAccountActivity extends BaseActivity implements BindMainAcc
                 finish();
                 break;
             case LOGIN_FAIL:
-                ToastUtils.showShort(mContext,account.getMsg());
+                ToastUtils.showShort(mContext, MessageEvent.message);
                 break;
             case PASSWORD_ISNULL:
                 showToast(PASSWORD_ISNULL_INFO);
