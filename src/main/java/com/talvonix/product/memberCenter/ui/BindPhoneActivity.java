@@ -246,6 +246,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
 		switch(event.type){
 		case GET_SMS_CODE_FAILED:
 			getSms.setTextColor(getResources().getColor(R.color.theme_color));
+			bindPhone.setEnabled(true);
 			showToast(GET_SMS_CODE_FAILED_IMFO);
 			break ;
 		case PHONE_ERROR:
@@ -268,6 +269,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
 			getSms.setText("获取");
 			getSms.setClickable(true);
 			getSms.setTextColor(getResources().getColor(R.color.theme_color));
+			bindPhone.setEnabled(true);
 		}
 		public void onTick(long millisUntilFinished) {// 计时过程显示
 			getSms.setClickable(false);
