@@ -407,6 +407,10 @@ public class BindPhoneActivity2 extends BaseActivity implements View.OnClickList
                         mName = new FileStorage().createCropFile(MD5Util.md5(url) + ".jpg");
                     } catch (Exception e) {
                     }
+                    if (mName == null) {
+                        handler.sendEmptyMessage(1);
+                        return;
+                    }
                     if (mName.exists()) {
                         mName.delete();
                         try {
