@@ -117,8 +117,12 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetView, Re
                         if (!StringUtils.isBlank(result)) {
                             if (result.equals("true")) {
                                 strResult.put("success", "true");
+                                if (DealForgetPWActivity.this.forgetPwd()) {
+                                    forgetPrecenterImpl.forgetPwd(getMakeEntity(), ReaderApplication.versionName);
+                                }
                             } else if (result.equals("false")) {
                                 strResult.put("success", "false");
+                                ToastUtils.toastShow(DealForgetPWActivity.this.mContext, "验证码错误！");
                             } else {
                                 try {
                                     JSONObject json = new JSONObject(result);
