@@ -97,6 +97,11 @@ public class FontTypeActivity extends BaseActivity implements SplashView,FontTyp
         // Starts from the stored rows. On first run this is empty, which loadSplashData takes as
         // the cue to seed the table.
         this.list = FontType.listAll(FontType.class);
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getStatus() == IS_USING) {
+                changePosition = i;
+            }
+        }
     }
     private boolean isDownLoading = false;
 
@@ -236,9 +241,12 @@ public class FontTypeActivity extends BaseActivity implements SplashView,FontTyp
                                 if (oldType == null){
                                     newList.get(i).save();
                                 }else if(!oldType.getName().equals(newList.get(i).getName())){
+                                    newList.get(i).setId(oldType.getId());
+                                    newList.get(i).setStatus(IS_NET);
                                     newList.get(i).save();
                                 }
                             }
+                            list = FontType.listAll(FontType.class);
                         }
 
                     }
@@ -256,9 +264,12 @@ public class FontTypeActivity extends BaseActivity implements SplashView,FontTyp
 
     @Override
     public void FontDownLoadProgress(int progress) {
-        // Treats netPos as the index among the RecyclerView's currently attached child views.
-        TextView percent = (TextView) typeListView.getChildAt(netPos).findViewById(R.id.type_status);
-        percent.setText(progress+"%");
+        // Looks up the row bound to adapter position netPos; nothing is shown if it is off screen.
+        RecyclerView.ViewHolder holder = typeListView.findViewHolderForAdapterPosition(netPos);
+        if (holder != null) {
+            TextView percent = (TextView) holder.itemView.findViewById(R.id.type_status);
+            percent.setText(progress+"%");
+        }
     }
     @Override
     public void FontDownLoadComplete(boolean success) {
