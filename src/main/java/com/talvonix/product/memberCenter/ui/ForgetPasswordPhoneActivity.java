@@ -170,6 +170,8 @@ public class ForgetPasswordPhoneActivity extends BaseActivity implements View.On
                     public void onError(Call call, Exception e, int id) {
                         Log.e("error", e.toString());
                         myCountDownTimer.cancel();
+                        wjmm.setText("重新获取");
+                        wjmm.setClickable(true);
                     }
 
                     @Override
