@@ -207,6 +207,12 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
                         try {
                             myImg = new FileStorage().createCropFile(MD5Util.md5(picUrl)+".jpg");
                         } catch (Exception e) {
+                            Log.e("tag", e.toString());
+                        }
+                        if (myImg == null) {
+                            //必须外面关闭
+                            handler.sendEmptyMessage(1);
+                            return;
                         }
 
                         if (myImg.exists()) {
