@@ -322,6 +322,7 @@ public class NewLoginActivity2 extends BaseActivity implements LoginView, Platfo
 
     @Override
     public void showNetError() {
+        resetAuthorizeFlags();
         ReaderApplication.isLogins = false;
         ReaderApplication.isThirdParyLogin = false;
         isLogin = false;
@@ -331,6 +332,7 @@ public class NewLoginActivity2 extends BaseActivity implements LoginView, Platfo
 
     @Override
     public void showError(String error) {
+        resetAuthorizeFlags();
         ReaderApplication.isLogins = false;
         isLogin = false;
         ReaderApplication.isThirdParyLogin = false;
@@ -340,6 +342,7 @@ public class NewLoginActivity2 extends BaseActivity implements LoginView, Platfo
 
     @Override
     public void showException(String error) {
+        resetAuthorizeFlags();
         ReaderApplication.isLogins = false;
         ReaderApplication.isThirdParyLogin = false;
         isLogin = false;
@@ -367,6 +370,11 @@ public class NewLoginActivity2 extends BaseActivity implements LoginView, Platfo
                 user_info.edit().putString("password", pwdMd5).apply();
             } else {
                 EventBus.getDefault().post(new MessageEvent.LoginInfoMessageEvent(data));
+                ReaderApplication.isLogins = false;
+                isLogin = false;
+                dimissMdDialog();
+                showToast(PWD_ERROR);
+                return;
             }
         } else {//第三方登录
             if (data != null) {
@@ -504,6 +512,8 @@ public class NewLoginActivity2 extends BaseActivity implements LoginView, Platfo
                 break;
             case MSG_AUTH_ERROR:
                 showToast(getResources().getString(R.string.auth_error));
+                resetAuthorizeFlags();
+                dimissMdDialog();
                 break;
             case SERVER_ERROR:
                 showToast(SERVER_ERROR_INFO);
@@ -576,6 +586,15 @@ public class NewLoginActivity2 extends BaseActivity implements LoginView, Platfo
     private boolean isAuthorizeFacebook = false;
     private boolean isAuthorizeTwitter = false;
     private boolean isAuthorizeGoogle = false;
+
+    private void resetAuthorizeFlags() {
+        isAuthorizeQQ = false;
+        isAuthorizeSina = false;
+        isAuthorizeWechat = false;
+        isAuthorizeFacebook = false;
+        isAuthorizeTwitter = false;
+        isAuthorizeGoogle = false;
+    }
 
     @Override
     public void onComplete(Platform plat, int action, HashMap<String, Object> res) {
