@@ -699,6 +699,10 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                     ToastUtils.showShort(PersonalInfoActivity.this, "更新头像成功");
                     hideLoading();
                     finish();
+                } else {
+                    hideLoading();
+                    ToastUtils.showShort(PersonalInfoActivity.this, "更新头像失败，请稍后再试");
+                    deleteClipImage(imgPath);
                 }
             }
 
