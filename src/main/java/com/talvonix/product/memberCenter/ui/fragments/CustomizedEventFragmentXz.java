@@ -68,7 +68,8 @@ public class CustomizedEventFragmentXz extends BaseLazyFragment implements Mycli
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Every onViewCreated builds a new presenter and starts a load. Since showMoreData appends
-        // to list, which outlives the view, a recreated view shows the groups again.
+        // to list, which outlives the view, list is emptied first so a recreated view shows each group once.
+        list.clear();
         newsGetPresentImpl = new EventsGetPresentImpl(mContext, this, ReaderApplication.getInstace());
         newsGetPresentImpl.initialized();
         newsGetPresentImpl.loadMoreData();
