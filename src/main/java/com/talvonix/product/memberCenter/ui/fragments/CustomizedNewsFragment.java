@@ -238,8 +238,9 @@ public class CustomizedNewsFragment extends BaseLazyFragment implements Myclick,
             }
             if(list2.size()>0){
                 ChildSonNewsBean childSonNewsBean=new ChildSonNewsBean();
-                childSonNewsBean.setList(childSonChildNewsBeanlist);
+                childSonNewsBean.setList(list2);
                 List<ChildSonNewsBean> in_list=new ArrayList<>();
+                in_list.add(childSonNewsBean);
                 currentNewsBean.setList(in_list);
             }
             }
@@ -299,6 +300,9 @@ public class CustomizedNewsFragment extends BaseLazyFragment implements Myclick,
                         currentNewsBean= secordColumnList.get(0);
                         newsGetPresentImpl.columnId=String.valueOf(currentNewsBean.getId());
                         newsGetPresentImpl.loadMoreData();
+                    } else {
+                        newsOneListAdapter.setData(this.list);
+                        newsOneListAdapter.notifyDataSetChanged();
                     }
                 }
             }
