@@ -83,6 +83,9 @@ public class CustomizedNewsFragmentXz extends BaseLazyFragment implements BaseLi
         super.onViewCreated(view, savedInstanceState);
         // Checked again because the presenter built below needs readApp.
         if (readApp==null)readApp=(ReaderApplication)activity.getApplication();
+        currCustomizedNewsBean=null;
+        currChildNewsBean=null;
+        customizedNewsBeanList.clear();
         newsGetPresentImpl=new NewsGetPresentImpl(this.mContext,this,this.readApp);
         newsGetPresentImpl.columnId="";
         newsGetPresentImpl.initialized();
@@ -260,6 +263,14 @@ public class CustomizedNewsFragmentXz extends BaseLazyFragment implements BaseLi
                 // A null or empty reply leaves the child's existing list untouched.
                 currChildNewsBean.setList(list2);
             }
+            // The next child of the group is requested only after this reply has arrived.
+            List<ChildNewsBean> siblings=currCustomizedNewsBean!=null?currCustomizedNewsBean.getList():null;
+            int next=siblings==null?-1:siblings.indexOf(currChildNewsBean)+1;
+            if(next>0 && next<siblings.size()){
+                currChildNewsBean=siblings.get(next);
+                newsGetPresentImpl.columnId=""+currChildNewsBean.getId();
+                newsGetPresentImpl.loadMoreData();
+            }
         }else if(currCustomizedNewsBean!=null){
             if(list!=null && list.size()>0){
                 List<ChildNewsBean> list2=new ArrayList<>();
@@ -270,16 +281,17 @@ public class CustomizedNewsFragmentXz extends BaseLazyFragment implements BaseLi
                     childNewsBean.setId(newsColumn.getColumnId());
                     childNewsBean.setFollow(false);
                     list2.add(childNewsBean);
-                    // Each child becomes currChildNewsBean and gets its own request. From then on
-                    // currChildNewsBean stays non-null, so replies take the first branch until a
-                    // group click clears it.
-                    currChildNewsBean=childNewsBean;
-                    newsGetPresentImpl.columnId=""+childNewsBean.getId();
-                    newsGetPresentImpl.loadMoreData();
                 }
                 // A null or empty reply keeps the group's list null or empty, so the next expand
                 // requests it again.
                 currCustomizedNewsBean.setList(list2);
+                newsOneListAdapter.setData(customizedNewsBeanList);
+                // The first child becomes currChildNewsBean and gets its request; each later child
+                // is requested when the previous reply arrives. From then on currChildNewsBean
+                // stays non-null, so replies take the first branch until a group click clears it.
+                currChildNewsBean=list2.get(0);
+                newsGetPresentImpl.columnId=""+currChildNewsBean.getId();
+                newsGetPresentImpl.loadMoreData();
             }
         }else{
             if(list!=null && list.size()>0) {
