@@ -193,9 +193,10 @@ public class MyCollectionFragment extends BaseListFragment {
                             mActivity.startActivity(intent);
                             break;
                         case 5:
-                            // Setting style 222 changes the shared currentColumn, so later clicks
-                            // of any type send it with style 222.
-                            currentColumn.setColumnStyle(222);
+                            // Style 222 is set on a separate Column, so the shared currentColumn
+                            // keeps its style for later clicks of other types.
+                            Column askGovColumn = new Column();
+                            askGovColumn.setColumnStyle(222);
                             AskGovBean askGovBean = new AskGovBean();
                             askGovBean.setFileId(bean.getArticleID());
                             askGovBean.setGroupId(-1);
@@ -203,7 +204,7 @@ public class MyCollectionFragment extends BaseListFragment {
                             askGovBean.setImageUrl(bean.getUrl());
 
                             bundle.putSerializable("askGovBean", askGovBean);
-                            bundle.putSerializable("column", currentColumn);
+                            bundle.putSerializable("column", askGovColumn);
                             bundle.putString("articleType","101");
                             intent.putExtras(bundle);
                             intent.setClass(mActivity, NewsDetailService.NewsDetailActivity.class);
