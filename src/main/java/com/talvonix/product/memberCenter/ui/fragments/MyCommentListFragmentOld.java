@@ -48,8 +48,8 @@ public class MyCommentListFragmentOld extends NewsListBaseFragment implements My
     @Bind(R.id.content_init_progressbar)
     MaterialProgressBar contentInitProgressbar;
     /**
-     * Created only in onFirstUserVisible and cleared in onDetach. onMyRefresh, onMyGetBootom and
-     * onDetach all need it to be non-null.
+     * Created only in onFirstUserVisible and cleared in onDetach. onMyRefresh and onMyGetBootom
+     * need it to be non-null.
      */
     private MyCommentPresentImplOld mMyCommentPresentImpl = null;
     private static String TAG = "MyCommentListFragment";
@@ -413,7 +413,9 @@ public class MyCommentListFragmentOld extends NewsListBaseFragment implements My
         super.onDetach();
         // The presenter is detached before the reference is dropped, so it no longer calls back
         // into this fragment.
-        mMyCommentPresentImpl.detachView();
+        if (mMyCommentPresentImpl != null) {
+            mMyCommentPresentImpl.detachView();
+        }
         mMyCommentPresentImpl = null;
     }
 
