@@ -111,10 +111,14 @@ public class MyFocusFragment extends BaseListFragment {
             // (Editor)".
             if (mFocusData.getDuty() != null && !mFocusData.getDuty().trim().equals("")) {
                 holder.text_myfocus_duty.setText(" (" + mFocusData.getDuty() + ")");
+            } else {
+                holder.text_myfocus_duty.setText("");
             }
 
             if (mFocusData.getDescription() != null && !mFocusData.getDescription().trim().equals("")) {
                 holder.text_myfocus_info.setText(mFocusData.getDescription());
+            } else {
+                holder.text_myfocus_info.setText("");
             }
 
             // A non-blank url is loaded from the network, with me_icon_head shown meanwhile. A
