@@ -264,7 +264,9 @@ public class MyQuestionListFragment extends NewsListBaseFragment implements
         super.onDetach();
         // Detach from the presenter before dropping it, so late results are not delivered to a
         // detached fragment.
-        mMyQuestionPresentImpl.detachView();
+        if (mMyQuestionPresentImpl != null) {
+            mMyQuestionPresentImpl.detachView();
+        }
         mMyQuestionPresentImpl = null;
     }
 
