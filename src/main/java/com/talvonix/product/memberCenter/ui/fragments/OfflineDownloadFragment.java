@@ -80,6 +80,8 @@ public class OfflineDownloadFragment extends BaseFragment {
 
     private OfflineDownloadUtil downloadUtil;
 
+    private boolean downloading=false;
+
     TextView downBtn;
     /**
      * 是否处于前台
@@ -162,6 +164,8 @@ public class OfflineDownloadFragment extends BaseFragment {
         // Runs on THREAD_POOL_EXECUTOR rather than the default serial executor, so it doesn't
         // queue behind other AsyncTasks.
         new AsyncTask<Void, Void, Void>() {
+            private final ArrayList<Column> loadedColumns=new ArrayList<>();
+            private final ArrayList<ArrayList<HashMap<String, String>>> loadedArticles=new ArrayList<>();
 
             @Override
             protected void onPreExecute() {
@@ -172,10 +176,8 @@ public class OfflineDownloadFragment extends BaseFragment {
             @Override
             protected Void doInBackground(Void... voids) {
                 Log.d(TAG,"doInBackground");
-                // Both lists are cleared and refilled in place, not reassigned. On later loads the
-                // existing adapter is only notified.
-                columnList.clear();
-                articlesLists.clear();
+                // Rows are gathered here and copied into both lists on the UI thread. On later loads
+                // the existing adapter is only notified.
                 for (int i=0;i<ReaderApplication.newsColumns.size();i++){
                     Column column=ReaderApplication.newsColumns.get(i);
                     // The offset and count arguments are all zero. The key built below must match
@@ -220,8 +222,8 @@ public class OfflineDownloadFragment extends BaseFragment {
                         // Columns left with no articles are not added, which keeps the two lists
                         // aligned.
                         if (columnArticalsList!=null&&columnArticalsList.size()>0) {
-                            columnList.add(column);
-                            articlesLists.add(columnArticalsList);
+                            loadedColumns.add(column);
+                            loadedArticles.add(columnArticalsList);
                         }
                     }
                     Log.d(TAG,"getmap--end");
@@ -241,6 +243,11 @@ public class OfflineDownloadFragment extends BaseFragment {
             @Override
             protected void onPostExecute(Void aVoid) {
                 hideLoading();
+                // Both lists are cleared and refilled in place, not reassigned.
+                columnList.clear();
+                articlesLists.clear();
+                columnList.addAll(loadedColumns);
+                articlesLists.addAll(loadedArticles);
                if (columnList.size()>0){
                     Log.d(TAG,"getview--start");
                     // The adapter is created on the first non-empty load and only notified
@@ -319,6 +326,7 @@ public class OfflineDownloadFragment extends BaseFragment {
                     if (downloadUtil!=null){
                         downloadUtil.cancle();
                     }
+                    downloading=false;
                     downloadWindow.dismiss();
                 }
             }
@@ -327,8 +335,8 @@ public class OfflineDownloadFragment extends BaseFragment {
     }
 
     /**
-     * The popup is created once and reused. Every call with a network builds a new
-     * OfflineDownloadUtil and starts a download, and the cancel button acts on the latest one.
+     * The popup is created once and reused. A call with a network while no download runs builds a
+     * new OfflineDownloadUtil and starts a download, and the cancel button acts on it.
      */
     private void showDownloadWidnow() {
         if (null == downloadWindow) {
@@ -361,6 +369,10 @@ public class OfflineDownloadFragment extends BaseFragment {
         }else{
             netState.setText("正在使用4G");
         }
+        if (downloading) {
+            return;
+        }
+        downloading=true;
         downloadUtil =new OfflineDownloadUtil(mContext, numDownloadProgress , progressNum ,columnNum,downToast,ReaderApplication.newsColumns
                 , new CallBackListener() {
             @Override
@@ -370,6 +382,7 @@ public class OfflineDownloadFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Object obj) {
+                downloading=false;
                 ToastUtils.showShort(mContext, "下载完成");
                 // Reached only after the popup has been created, so downloadWindow is set here.
                 if (downloadWindow.isShowing()){
@@ -396,6 +409,7 @@ public class OfflineDownloadFragment extends BaseFragment {
 
             @Override
             public void onFail(Object obj) {
+                downloading=false;
                 ToastUtils.showShort(mContext, "下载失败");
                 if (downloadWindow!=null&&(downloadWindow.isShowing())){
                     downloadWindow.dismiss();
