@@ -117,12 +117,13 @@ public class ReplyToMeListFragment extends BaseListFragment {
             holder.replyUserName.setText(bean.getUserName());
             holder.timeView.setText(DateUtils.transRelativeTime(bean.getCreated()));
             // If getInfo or its fields throw, the exception is swallowed. The two original-content
-            // views then keep whatever text they held, including text from a recycled row.
+            // views are then cleared so they do not show text from a recycled row.
             try {
                 holder.originalContentUser.setText(bean.getInfo().getParentUser() + "：");
                 holder.originalContent.setText(bean.getInfo().getParentContent());
             } catch (Exception ex) {
-
+                holder.originalContentUser.setText("");
+                holder.originalContent.setText("");
             }
             // The listener is set on every bind so that it captures this row's bean.
             convertView.setOnClickListener(new View.OnClickListener() {
@@ -149,15 +150,16 @@ public class ReplyToMeListFragment extends BaseListFragment {
                             mContext.startActivity(intent);
                             break;
                         case 101:
-                            // Style 222 stays on the shared currentColumn and is still set when
-                            // later taps pass it in the default case.
-                            currentColumn.setColumnStyle(222);
+                            // Style 222 is set on a separate Column so the shared currentColumn
+                            // passed in the default case keeps its own style.
+                            Column askGovColumn = new Column();
+                            askGovColumn.setColumnStyle(222);
                             AskGovBean askGovBean = new AskGovBean();
                             askGovBean.setFileId(bean.getArticleID());
                             askGovBean.setGroupId(-1);
                             askGovBean.setTitle(bean.getTopic());
                             bundle.putSerializable("askGovBean", askGovBean);
-                            bundle.putSerializable("column", currentColumn);
+                            bundle.putSerializable("column", askGovColumn);
                             bundle.putString("articleType", "101");
                             intent.putExtras(bundle);
                             intent.setClass(mContext, NewsDetailService.NewsDetailActivity.class);
