@@ -305,7 +305,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                 if (ReaderApplication.isLogins) {//已登录
                     //云中数据
                     if (!isLoadingCollect) {
-                        if (account == null) {
+                        if (account == null || "0".equals(userId)) {
                             account = getAccountInfo();
                             userId = account.getMember().getUid();
                         }
@@ -391,6 +391,9 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
      */
     private void saveImg() {
         //保存图片
+        if (imagearrayEntity == null) {
+            return;
+        }
         DownLoadImageService service = new DownLoadImageService(getApplicationContext(),
                 imagearrayEntity.get(imageViewpager.getCurrentItem()).getImageUrl(),
                 new DownLoadImageService.ImageDownLoadCallBack() {
@@ -504,7 +507,9 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                             if (NewsDetail != null) {
                                 detailResponse = DetailResponse.objectFromData(ResultUtil.getData(result));
                                 // Only the first entry of getImages is shown as the gallery.
-                                if (detailResponse != null && detailResponse.getImages() != null && detailResponse.getImages().size() > 0) {
+                                if (detailResponse != null && detailResponse.getImages() != null && detailResponse.getImages().size() > 0
+                                        && detailResponse.getImages().get(0).getImagearray() != null
+                                        && detailResponse.getImages().get(0).getImagearray().size() > 0) {
                                     imagearrayEntity = (ArrayList<DetailResponse.ImagesEntity.ImagearrayEntity>) detailResponse.getImages().get(0).getImagearray();
                                     initViewPage(0);
                                     setProgressVisible(View.GONE);
@@ -630,7 +635,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
         imageViewpager.setCurrentItem(currentPosition);
 
         tvImgDetailTitle.setText(newDetailTitle);
-        tvImgDetailContent.setText(imagearrayEntity.get(0).getSummary());
+        tvImgDetailContent.setText(imagearrayEntity.get(currentPosition).getSummary());
 
 
         firstNum.setText(String.valueOf(currentPosition + 1));
@@ -987,7 +992,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
     @Override
     public boolean flingToTop(float velocityX, float velocityY) {
         // The recommended-galleries index never closes the screen on a vertical fling.
-        if (imageViewpager.getCurrentItem() == imagearrayEntity.size())
+        if (imagearrayEntity != null && imageViewpager.getCurrentItem() == imagearrayEntity.size())
             return false;
         if (inRangeOfView(textImageScrollview, velocityX, velocityY)) {
             return false;
@@ -1000,7 +1005,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
 
     @Override
     public boolean flingToBottom(float velocityX, float velocityY) {
-        if (imageViewpager.getCurrentItem() == imagearrayEntity.size())
+        if (imagearrayEntity != null && imageViewpager.getCurrentItem() == imagearrayEntity.size())
             return false;
         if (inRangeOfView(textImageScrollview, velocityX, velocityY)) {
             return false;
@@ -1153,6 +1158,9 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                 // 隐式intent，由操作系统选择合适的服务
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 // Needs detailResponse. On the new-detail path it comes from the event.
+                if (detailResponse == null) {
+                    return;
+                }
                 intent.putExtra(Intent.EXTRA_TEXT, detailResponse.getTitle() + "\n" + detailResponse.getShareUrl());
                 intent.setType("text/plain"); // 分享发送的数据类型
                 Intent chooser = Intent.createChooser(intent, "分享到"); // 目标应用选择对话框的标题
@@ -1175,6 +1183,10 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
         linearLayoutCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (detailResponse == null) {
+                    ImageDetailPopup.dismiss();
+                    return;
+                }
                 String totalContent = detailResponse.getTitle() + "\n" + detailResponse.getShareUrl();
                 ClipboardManager systemService = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText(mContext.getString(R.string.app_name_plus), totalContent);
