@@ -116,6 +116,9 @@ public class LinkWebViewActivity extends BaseActivity implements GetInviteCodeVi
 
         isHasShare = extras.getString("isHasShare");//是否有分享功能
         shareUrl = extras.getString("shareUrl");//分享链接
+        if (StringUtils.isBlank(shareUrl)) {
+            shareUrl = url;//无分享链接时分享传入的链接（不带后面加上的用户名）
+        }
         uid = extras.getString("uid");//投票用的uid
     }
 
@@ -195,6 +198,9 @@ public class LinkWebViewActivity extends BaseActivity implements GetInviteCodeVi
 
     @Override
     protected void initData() {
+        if (webView == null) {
+            return;
+        }
         Log.i(TAG,TAG+"-url-:"+url);
         Account accountInfo = ReaderApplication.getInstace().getAccountInfo();
         if(accountInfo!=null && accountInfo.getMember() !=null){
@@ -296,11 +302,13 @@ public class LinkWebViewActivity extends BaseActivity implements GetInviteCodeVi
             flWebView.removeAllViews();
         }
         flWebView.destroyDrawingCache();
-        webView.destroyDrawingCache();
-        webView.clearCache(true);
-        webView.clearHistory();
-        webView.removeAllViews();
-        webView.destroy();
+        if (webView != null) {
+            webView.destroyDrawingCache();
+            webView.clearCache(true);
+            webView.clearHistory();
+            webView.removeAllViews();
+            webView.destroy();
+        }
         System.gc();
     }
 
@@ -330,7 +338,8 @@ public class LinkWebViewActivity extends BaseActivity implements GetInviteCodeVi
         EventSubmitUtil.getInstance(readApp).submitArticleShareEvent(theNewsID+"",fullNodeName);
         XY5EventSubmitUtil.getInstance(readApp).submitArticleShareEvent(theNewsID+"",fullNodeName);
         //分享
-        ShareSDKUtils.getInstance(mContext).showShare(title, "", "", imageUrl, shareUrl+"?site"+ ReaderApplication.siteid, sharePlatform);
+        String link = StringUtils.isBlank(shareUrl) ? url : shareUrl;
+        ShareSDKUtils.getInstance(mContext).showShare(title, "", "", imageUrl, link + (link.contains("?") ? "&site" : "?site") + ReaderApplication.siteid, sharePlatform);
     }
 
 }
