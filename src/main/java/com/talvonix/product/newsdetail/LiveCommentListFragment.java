@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -234,17 +235,25 @@ public class LiveCommentListFragment extends CommentBaseFragment implements List
 
     @Override
     public void showError(String errorInfo) {
-
+        finishLoadingOnFailure();
+        Toast.makeText(mContext, errorInfo, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showNetError() {
-
+        finishLoadingOnFailure();
     }
 
     @Override
     public void showException(String errorInfo) {
+        finishLoadingOnFailure();
+        Toast.makeText(mContext, errorInfo, Toast.LENGTH_SHORT).show();
+    }
 
+    private void finishLoadingOnFailure() {
+        hideLoading();
+        lvCommentList.onRefreshComplete();
+        footerView.setProgressVisibility(View.GONE);
     }
 
     @Override
@@ -327,7 +336,9 @@ public class LiveCommentListFragment extends CommentBaseFragment implements List
     public void onDetach() {
         super.onDetach();
         // The presenter is detached and its reference dropped together.
-        commentPresenterIml.detachView();
-        commentPresenterIml = null;
+        if (commentPresenterIml != null) {
+            commentPresenterIml.detachView();
+            commentPresenterIml = null;
+        }
     }
 }
