@@ -187,7 +187,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     NewsDetailPresenter presenter;
     private Bundle intentBundle;
     Handler handler = null;
-    boolean isStart = false;
+    volatile boolean isStart = false;
+    private volatile boolean isActivityDestroyed = false;
+    private boolean resumeWakeLock = false;
 
     private PlayCtrlBtnClickListener playCtrlBtnClickListener;
     private Date currentDate = null;
@@ -379,7 +381,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             // process incoming messages here
                             switch (msg.what) {
                                 case 1:
-                                    startPlay();
+                                    if (!isActivityDestroyed)
+                                        startPlay();
                                     break;
                             }
                         }
@@ -1288,6 +1291,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isActivityDestroyed = true;
         // Releases only a lock that is held, so acquire and release stay paired.
         if (mVideoView != null && (null != mWakeLock && mWakeLock.isHeld())) {
             mWakeLock.release();
@@ -1304,7 +1308,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         @Override
         public void run() {
             // 每2秒检查是否已到开始时间
-            while (true) {
+            while (!isStart && !isActivityDestroyed) {
                 try {
                     Thread.sleep(2000);
                     if (currentDate.before(new Date()) && !isStart) {
@@ -1329,6 +1333,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             // All players are released on pause. onResume leaves full screen first and then starts
             // the player again.
             MyVideoLayout.releaseAllVideos();
+            resumeWakeLock = mWakeLock != null && mWakeLock.isHeld();
+            if (resumeWakeLock) {
+                mWakeLock.release();
+            }
         }
     }
 
@@ -1340,6 +1348,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 toDefaultScreen();
             }
             mVideoView.startPlay();
+            if (resumeWakeLock && !mWakeLock.isHeld()) {
+                mWakeLock.acquire();
+            }
         }
     }
 
@@ -1360,6 +1371,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             // videoList is replaced by the server's list. The line buttons, getCurrentStreamStatus
             // and getCurrentStreamUrl all index into this list with lineNum - 1.
             videoList = response.getMain().getConfig().getVideos();
+            if (null == videoList) {//无视频线路时按空列表处理
+                videoList = new ArrayList<LivingResponse.VideoEntity>();
+            }
             if (null != videoList && videoList.size() > 0) {
                 // The first line's type seeds videoType, which matches lineNum starting at 1.
                 videoType = videoList.get(0).getType();
@@ -1529,8 +1543,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 }
             }
         } else if (livingStatus == LIVE_ARTICLE_STATUS_END) {//直播已结束，查看是否有回放
-            // The ended branch reads videoList at lineNum - 1, so the selected line must exist.
-            if (TextUtils.isEmpty(videoList.get(lineNum - 1).getAppPlaybackUrl())) {//无回放
+            // The ended branch reads videoList at lineNum - 1; a missing line counts as no playback.
+            if (lineNum > videoList.size() || TextUtils.isEmpty(videoList.get(lineNum - 1).getAppPlaybackUrl())) {//无回放
                 setLivingTipStatus(LIVEVIEW_STATUS_END);
             } else {//有回放，播放回放
                 liveUrl = videoList.get(lineNum - 1).getAppPlaybackUrl();
