@@ -570,7 +570,9 @@ public class NewsDetailService extends Service {
                             vVideoView.setVideoURI(url);
                             vVideoView.setVisibility(View.VISIBLE);
 
-                            mWakeLock.acquire();
+                            if (!mWakeLock.isHeld()) {
+                                mWakeLock.acquire();
+                            }
                         }
                     } else if (url.contains("share://")) {
                         if (url.contains("wechatmoments")) {//朋友圈
