@@ -226,7 +226,9 @@ public class ReadWebViewActivity extends BaseActivity implements GetInviteCodeVi
     @Override
     protected void initData() {
         Log.i(TAG, TAG + "-url-:" + this.url);
-        webView.loadUrl(this.url);
+        if (webView != null) {
+            webView.loadUrl(this.url);
+        }
     }
 
     /*****************************初始化WebView******************************************************************************
@@ -348,13 +350,17 @@ public class ReadWebViewActivity extends BaseActivity implements GetInviteCodeVi
         this.imgShare.setClickable(true);
         // The WebView is paused and resumed along with the activity, so page processing stops
         // while it is in the background.
-        webView.onResume();
+        if (webView != null) {
+            webView.onResume();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        webView.onPause();
+        if (webView != null) {
+            webView.onPause();
+        }
     }
 
 
@@ -367,11 +373,13 @@ public class ReadWebViewActivity extends BaseActivity implements GetInviteCodeVi
             flWebView.removeAllViews();
         }
         flWebView.destroyDrawingCache();
-        webView.destroyDrawingCache();
-        webView.clearCache(true);
-        webView.clearHistory();
-        webView.removeAllViews();
-        webView.destroy();
+        if (webView != null) {
+            webView.destroyDrawingCache();
+            webView.clearCache(true);
+            webView.clearHistory();
+            webView.removeAllViews();
+            webView.destroy();
+        }
         System.gc();
     }
 
