@@ -119,7 +119,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
         holder.cotentView.setText(entity.getContent());
         holder.photoView.setImageResource(R.drawable.living_icon_header);
         if(StringUtils.isBlank(audioUrl)){
-            int nGridShowSIze  = entity.getAttachments().size() ;
+            int nGridShowSIze  = entity.getAttachments() == null ? 0 : entity.getAttachments().size() ;
             if (nGridShowSIze > 0) {
                 holder.gridView.setVisibility(View.VISIBLE);
                 LiveGridImageAdapter imageAdapter = getImageAdapter(entity.getFileId(), entity.getAttachments());
