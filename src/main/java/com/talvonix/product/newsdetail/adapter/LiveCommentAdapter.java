@@ -135,7 +135,7 @@ public class LiveCommentAdapter extends BaseAdapter {
         }
         // Time text is first set from the raw value whatever the dedupe result. mTime only
         // overrides it and makes it visible.
-        holder.timeView.setText(date.substring(11, 16));
+        holder.timeView.setText(date != null && date.length() >= 16 ? date.substring(11, 16) : "");
         if (mTime != null) {
             holder.timeView.setText(mTime);
             holder.timeView.setVisibility(View.VISIBLE);
@@ -167,6 +167,11 @@ public class LiveCommentAdapter extends BaseAdapter {
                     .load(c.getUserIcon())
                     .dontAnimate()
                     .placeholder(R.drawable.head)
+                    .into(holder.header);
+        } else {
+            Glide.with(mContext)
+                    .load(R.drawable.head)
+                    .dontAnimate()
                     .into(holder.header);
         }
 
