@@ -109,6 +109,8 @@ public class VideoListAdapter extends BaseAdapter {
         mVideoRecommendList = list;
         if (mVideoRecommendList != null) {
             mRecommentSize = mVideoRecommendList.size();
+        } else {
+            mRecommentSize = 0;
         }
     }
 
