@@ -248,7 +248,7 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
                 seeDetailLivingList.onRefreshComplete();
                 addFootViewForListView(false);
             }
-        } else {
+        } else if (seeDetailLivingList != null) {
             seeDetailLivingList.onRefreshComplete();
             addFootViewForListView(false);
         }
