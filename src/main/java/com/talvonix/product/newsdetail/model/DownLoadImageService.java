@@ -116,9 +116,8 @@ public class DownLoadImageService implements Runnable {
             }
         }
 
-        // Sent through LocalBroadcastManager, so only receivers registered inside this app's
-        // process get the scan intent.
-        LocalBroadcastManager.getInstance(context).sendBroadcast(
+        // Sent as a system broadcast, so the media scanner receives the scan intent.
+        context.sendBroadcast(
                 new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
                         .fromFile(new File(currentFile.getPath()))));
     }
