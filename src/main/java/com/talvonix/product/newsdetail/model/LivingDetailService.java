@@ -61,7 +61,7 @@ public class LivingDetailService {
                         }
                     }else{
                         if(callBackListener!=null){
-                            callBackListener.onFail(response.body().toString());
+                            callBackListener.onFail("error");
                         }
                     }
                 }else{
@@ -100,7 +100,7 @@ public class LivingDetailService {
                         }
                     }else{
                         if(callBackListener!=null){
-                            callBackListener.onFail(response.body().toString());
+                            callBackListener.onFail("error");
                         }
                     }
                 }else{
