@@ -256,7 +256,7 @@ public class NewsDetailService {
                         }
                     }else{
                         if(callBackListener!=null){
-                            callBackListener.onFail(response.body().toString());
+                            callBackListener.onFail("");
                         }
                     }
                 }else{
@@ -298,7 +298,7 @@ public class NewsDetailService {
                         }
                     }else{
                         if(callBackListener!=null){
-                            callBackListener.onFail(response.body().toString());
+                            callBackListener.onFail("");
                         }
                     }
                 }else{
@@ -355,7 +355,7 @@ public class NewsDetailService {
                         }
                     }else{
                         if(callBackListener!=null){
-                            callBackListener.onFail(response.body().toString());
+                            callBackListener.onFail("");
                         }
                     }
                 }else{
@@ -394,7 +394,7 @@ public class NewsDetailService {
                         }
                     } else {
                         if (callBackListener != null) {
-                            callBackListener.onFail(response.body().toString());
+                            callBackListener.onFail("");
                         }
                     }
                 } else {
@@ -449,7 +449,7 @@ public class NewsDetailService {
                         }
                     } else {
                         if (callBackListener != null) {
-                            callBackListener.onFail(response.body().toString());
+                            callBackListener.onFail("");
                         }
                     }
                 } else {
@@ -490,7 +490,7 @@ public class NewsDetailService {
                         }
                     } else {
                         if (callBackListener != null) {
-                            callBackListener.onFail(response.body().toString());
+                            callBackListener.onFail("");
                         }
                     }
                 } else {
@@ -534,7 +534,7 @@ public class NewsDetailService {
                         }
                     } else {
                         if (callBackListener != null) {
-                            callBackListener.onFail(response.body().toString());
+                            callBackListener.onFail("");
                         }
                     }
                 } else {
@@ -582,7 +582,7 @@ public class NewsDetailService {
                     } else {
 
                         if (callBackListener != null) {
-                            callBackListener.onFail(response.body().toString());
+                            callBackListener.onFail("");
                         }
                     }
                 } else {
@@ -628,7 +628,7 @@ public class NewsDetailService {
                     } else {
 
                         if (callBackListener != null) {
-                            callBackListener.onFail(response.body().toString());
+                            callBackListener.onFail("");
                         }
                     }
                 } else {
@@ -675,7 +675,7 @@ public class NewsDetailService {
                     } else {
 
                         if (callBackListener != null) {
-                            callBackListener.onFail(response.body().toString());
+                            callBackListener.onFail("");
                         }
                     }
                 } else {
@@ -716,7 +716,7 @@ public class NewsDetailService {
                         }
                     }else{
                         if(callBackListener!=null){
-                            callBackListener.onFail(response.body().toString());
+                            callBackListener.onFail("");
                         }
                     }
                 }else{
