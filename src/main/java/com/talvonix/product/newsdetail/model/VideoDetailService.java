@@ -54,7 +54,7 @@ public class VideoDetailService {
                         }
                     }else{
                         if(callBackListener!=null){
-                            callBackListener.onFail(response.body().toString());
+                            callBackListener.onFail("error");
                         }
                     }
                 }else{
