@@ -87,13 +87,15 @@ public class VideoPresenterImpl implements IVideoPresenter {
                         mView.setRecommendListData(vrb_list);
                     }
                     genTestComment();
-                    // An exception at any step skips the remaining steps and is only logged. The
-                    // view then gets neither showError nor the later data.
+                    // An exception at any step skips the remaining steps and is logged. The
+                    // view then gets showError instead of the later data.
                     mView.hideLoading();
                     mView.loadVideo(videoUrl);
                     mView.setDetailData(NewsDetailResponse.objectFromData(r));
                 } catch (Exception e) {
                     if (!TextUtils.isEmpty(e.getMessage()))Log.e(TAG, e.getMessage());
+                    mView.hideLoading();
+                    mView.showError(e.toString());
                 }
 
             }
