@@ -222,6 +222,7 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
         stopForeground(true);
         unregisterCallback(this);
         unregisterReceiver(myReceiver);
+        myReceiver = null;
         EventBus.getDefault().unregister(this);
         return super.stopService(name);
     }
@@ -230,8 +231,11 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         releasePlayer();
-        unregisterReceiver(myReceiver);
+        if (myReceiver != null) {
+            unregisterReceiver(myReceiver);
+        }
         super.onDestroy();
 
     }
@@ -421,6 +425,8 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
         // PendingIntent with the current extras.
         PendingIntent contentIntent = PendingIntent.getActivity(this, num, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        mContentViewSmall = null;
+        mContentViewBig = null;
         NotificationCompat.Builder builder;
         // From API 26 a notification needs a channel. Creating "dynamic" again with the same id
         // does not add a second channel.
@@ -454,8 +460,8 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
      * 收起时的通知栏视图
      */
     private RemoteViews getSmallContentView() {
-        // The RemoteViews are created and wired to their button intents only once; later calls
-        // only refresh the text and the toggle icon.
+        // The RemoteViews are created and wired to their button intents once per notification
+        // rebuild; later calls only refresh the text and the toggle icon.
         if (mContentViewSmall == null) {
             mContentViewSmall = new RemoteViews(getPackageName() , R.layout.remote_view_music_player_small);
             setUpRemoteView(mContentViewSmall);
