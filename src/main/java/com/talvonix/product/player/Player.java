@@ -261,6 +261,9 @@ public class Player implements IPlayback, MediaPlayer.OnPreparedListener,
         }
         // A target at or past the end counts as the song having ended.
         if (song.getDuration() > 0 && song.getDuration() <= progress) {
+            if (isPlaying()) {
+                mPlayer.pause();
+            }
             onCompletion(mPlayer);
             return true;
         }
