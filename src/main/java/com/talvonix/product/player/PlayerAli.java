@@ -172,7 +172,9 @@ public class PlayerAli implements IPlayback, MediaPlayer.OnCompletionListener,
                         Log.e("talvonix", "播放-------------------------------4");
                         if (ReaderApplication.getInstace().appConfigBean.isNetWorkAvailable) {
                             isLocal = false;
-                            mLocalPlayer.stop();
+                            if (mLocalPlayer.isPlaying()) {
+                                mLocalPlayer.stop();
+                            }
                             msg = "播放网络音频";
                             Log.e("webpu", "playerali song ==========" + song.getPath());
                             Log.i("wenpuali", "newwork====" + NetworkUtils.isNetworkAvailable(ReaderApplication.getInstace()));
@@ -294,6 +296,7 @@ public class PlayerAli implements IPlayback, MediaPlayer.OnCompletionListener,
             isPaused = false;
             list.setPlayingIndex(startIndex);
             setPlayList(list);
+            return play();
         }
         return false;
     }
@@ -306,6 +309,7 @@ public class PlayerAli implements IPlayback, MediaPlayer.OnCompletionListener,
             isPaused = false;
             list.setPlayingIndex(startIndex);
             setPlayList(list);
+            return play();
         }
         return false;
     }
@@ -345,8 +349,8 @@ public class PlayerAli implements IPlayback, MediaPlayer.OnCompletionListener,
         Log.e("webpu", "playerali song ==========" + "播放本地音频" + " next");
         isPaused = false;
         isPlaying = false;
-        isLocal = false;
         if (mPlayList.hasNext(false)) {
+            isLocal = false;
             Song song = mPlayList.next();
             currentProgress = 0;
             isNext = true;
@@ -709,7 +713,7 @@ public class PlayerAli implements IPlayback, MediaPlayer.OnCompletionListener,
                 }
             } else
             {
-                retry = true;
+                retry = false;
             }
 
             if (currentProgress > 0) {
@@ -774,8 +778,13 @@ public class PlayerAli implements IPlayback, MediaPlayer.OnCompletionListener,
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        // The failed player is discarded and the current song is requested again. retry makes
+        // The failed player is discarded and the current song is requested again once. retry makes
         // onPrepared keep the last position.
+        if (retry) {
+            retry = false;
+            notifyPlayStatusChanged(false);
+            return;
+        }
         retry = true;
         renewplayer();
         play();
