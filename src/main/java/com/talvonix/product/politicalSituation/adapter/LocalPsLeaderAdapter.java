@@ -118,7 +118,7 @@ public class LocalPsLeaderAdapter extends BaseAdapter {
 			if (!isChecked) {
 				if (!StringUtils.isBlank(imageUrl)) {
 					// psImageUrl is one field shared by all rows and holds the last URL bound. The
-					// click handler reads it at tap time, not at bind time.
+					// click handler reads the row's own URL from its map instead.
 					psImageUrl = imageUrl;
 					Log.i(TAG, "TYPE_12===imageUrl===" + imageUrl);
 
@@ -158,7 +158,7 @@ public class LocalPsLeaderAdapter extends BaseAdapter {
 		returnView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dealPoliticalSituation(thisMap,
-						psImageUrl);
+						MapUtils.getString(thisMap, "url"));
 			}
 		});
 		
