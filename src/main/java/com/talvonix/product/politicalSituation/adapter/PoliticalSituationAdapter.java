@@ -137,10 +137,9 @@ public class PoliticalSituationAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					
 					// Type "0" opens news detail, "3" opens the special page, and anything else
-					// does nothing. The key must be present, because switching on a null String
-					// throws NullPointerException.
+					// does nothing. A missing key is treated like any other type.
 					String articleType = headerMap.get("articleType");
-					switch (articleType) {
+					switch (articleType == null ? "" : articleType) {
 					case "0":
 						dealItemClick(headerMap);
 						break;
@@ -189,7 +188,7 @@ public class PoliticalSituationAdapter extends BaseAdapter {
 					+ thisMap.toString());
 			String title = MapUtils.getString(thisMap, "title");
 			mViewHolder.pslist_username.setText(title);
-			String url = MapUtils.getString(thisMap, "url");
+			final String url = MapUtils.getString(thisMap, "url");
 			int groupIdInt = MapUtils.getInteger(thisMap, "groupID");
 			Log.i(TAG, TAG+"getView===groupIdInt==0=="
 					+ groupIdInt);
@@ -211,8 +210,8 @@ public class PoliticalSituationAdapter extends BaseAdapter {
 					// placeholder replaces the load only when both are true.
 					if (!isChecked) {
 						if (!StringUtils.isBlank(imageUrl)) {
-							// psImageUrl keeps only the last bound URL. The click listener reads
-							// it when tapped, so the value passed on may come from another row.
+							// psImageUrl keeps only the last bound URL. The click listener passes
+							// this row's own URL instead.
 							psImageUrl = imageUrl;
 							Log.i(TAG, "TYPE_12===imageUrl===" + imageUrl);
 
@@ -256,7 +255,8 @@ public class PoliticalSituationAdapter extends BaseAdapter {
 
 			returnView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					dealPoliticalSituation(thisMap, psImageUrl);
+					dealPoliticalSituation(thisMap,
+							StringUtils.isBlank(url) ? null : "" + url);
 				}
 			});
 		}
