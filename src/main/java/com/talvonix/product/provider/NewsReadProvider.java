@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.support.annotation.Nullable;
@@ -43,8 +44,12 @@ public class NewsReadProvider extends ContentProvider {
     @Nullable
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        // The same table is queried whatever the URI, and no ORDER BY is passed.
-        Cursor cursor = newsDB.query("newsreadlib", projection, selection, selectionArgs, null, null, null);
+        // A single-item URI is limited to its row id, and the caller's sort order is passed on.
+        if (uriMatcher.match(uri) == NEWS_READ_ID) {
+            selection = DatabaseUtils.concatenateWhere(selection, "_id=?");
+            selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getPathSegments().get(1)});
+        }
+        Cursor cursor = newsDB.query("newsreadlib", projection, selection, selectionArgs, null, null, sortOrder);
         return cursor;
     }
 
