@@ -66,9 +66,9 @@ public class MyReceiver extends BroadcastReceiver {
                 Object o = intent.getExtras().get("type");
                 JsonParser jsonParser = new JsonParser();
                 JsonObject asJsonObject = jsonParser.parse(notificationExtra).getAsJsonObject();
-                // JsonElement.toString keeps JSON quoting, so a string target abc arrives as "abc"
-                // with the quotes included.
-                target = asJsonObject.get("target").toString();
+                // A primitive target is read as its plain value, without JSON quoting; any other
+                // target is passed as its JSON text.
+                target = asJsonObject.get("target").isJsonPrimitive() ? asJsonObject.get("target").getAsString() : asJsonObject.get("target").toString();
                 // "type" must be numeric. The initial value 1 is always replaced on this path.
                 type = asJsonObject.get("type").getAsInt();
 
