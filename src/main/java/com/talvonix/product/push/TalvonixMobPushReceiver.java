@@ -56,7 +56,7 @@ public class TalvonixMobPushReceiver implements MobPushReceiver {
                         // Only payloads carrying "pushData" are acted on.
                         if (jsonObject.containsKey("pushData")) {
                             JsonObject targetObject = new JsonParser().parse(jsonObject.get("pushData").toString()).getAsJsonObject();
-                            String id = targetObject.get("target").toString();
+                            String id = targetObject.get("target").isJsonPrimitive() ? targetObject.get("target").getAsString() : targetObject.get("target").toString();
                             int type = targetObject.get("type").getAsInt();
                             String title = "好的";
                             // In the background, the payload goes to a fresh launch through the
