@@ -84,8 +84,10 @@ public class QAPresenterImpl implements Presenter {
                         }
                     }
                 } catch (Exception e) {
-                    // When parsing fails, list stays null and the view is not updated, so loading
-                    // stays visible.
+                    // When parsing fails, list stays null, so loading is hidden and an error is
+                    // shown here.
+                    view.hideLoading();
+                    view.showError("");
                     Log.i(TAG, e.getMessage());
                     e.printStackTrace();
                 }
