@@ -89,9 +89,11 @@ public class QuestionListPresenterImpl implements Presenter {
                 } catch (Exception e) {
                     Log.e(TAG, e.getMessage());
                     e.printStackTrace();
+                    view.hideLoading();
+                    view.showError("");
                 }
-                // A null list means a blank body or a parse failure. The view is then left
-                // untouched and loading stays shown.
+                // A null list means a blank body or a parse failure. A parse failure hides loading
+                // and shows an error; otherwise the view is left untouched.
                 if (list != null) {
                     int lastID = 0;
                     // Only a full page of 20 offers more, and never for the followed list. Any
