@@ -336,7 +336,9 @@ public class QuestionColumnListFragment extends BaseFragment implements ListView
                 break;
             }
         }
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     public void initFooterView() {
