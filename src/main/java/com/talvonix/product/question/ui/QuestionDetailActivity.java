@@ -729,7 +729,7 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionDeta
                     break;
                 case 200:
                     ArrayList<String> inComingDataList = (ArrayList<String>) data.getExtras().getSerializable("dataList");
-                    Log.e("AAA", "AAAA---baoliao--inComingDataList:" + inComingDataList.size());
+                    Log.e("AAA", "AAAA---baoliao--inComingDataList:" + (inComingDataList == null ? null : inComingDataList.size()));
                     if (inComingDataList != null) {
                         photoPath = inComingDataList.get(0);
                         //协助提交图片
