@@ -118,6 +118,9 @@ public class QuestionMyAskFragment extends BaseListFragment {
                     Glide.with((Context) mContext).load(questionListBean.getAuthorIcon()).asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(mViewHolder.qPhoto);
                 }
+            } else {
+                Glide.clear(mViewHolder.qPhoto);
+                mViewHolder.qPhoto.setImageResource(R.drawable.userphoto);
             }
 
             // A blank answer time means the question is unanswered, so the whole answer block and
@@ -151,6 +154,9 @@ public class QuestionMyAskFragment extends BaseListFragment {
                         Glide.with((Context) mContext).load(questionListBean.getAnswererIcon()).asBitmap()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(mViewHolder.aPhoto);
                     }
+                } else {
+                    Glide.clear(mViewHolder.aPhoto);
+                    mViewHolder.aPhoto.setImageResource(R.drawable.userphoto);
                 }
             }
 
