@@ -159,9 +159,12 @@ public class QuestionAdapter extends BaseAdapter {
                 Glide.with(context).load(firstImg).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.list_image_default_big).into(viewHolder.image);
             }
             String answerIcon = data.getAnswererIcon();
-            // A blank icon URL leaves heade_image as it is.
+            // A blank icon URL shows the default user photo.
             if (!StringUtils.isBlank(answerIcon)) {
                 Glide.with(context).load(answerIcon).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(viewHolder.heade_image);
+            } else {
+                Glide.clear(viewHolder.heade_image);
+                viewHolder.heade_image.setImageResource(R.drawable.userphoto);
             }
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -204,6 +207,8 @@ public class QuestionAdapter extends BaseAdapter {
     public void updateTagList(List<QuestionTypeBean> newTagList){
         typeTagList = newTagList;
         hasTabBar = true;
+        if (tagAdapter != null)
+            tagAdapter.notifyDataSetChanged();
     }
 
     class QuestionTagAdapter extends RecyclerView.Adapter<TagViewHolder> {
