@@ -333,6 +333,8 @@ public class AreaScope extends RelativeLayout implements
 				msg.obj = adapterView.getItemAtPosition(position);
 				msg.arg1 = position;
 				activity.rankHandler.sendMessage(msg);
+			} else if (position == 0) {
+				bookItemClick(adapterView, v3, position, l4);
 			} else {
 				cityList = XMLDao.getCities(provinceList.get(position).id,
 						this.mContext);
