@@ -206,16 +206,22 @@ public class RankUserActivity extends FragmentActivity implements
             url = String.format(SERVER_URL.USRE_BOARDLIST, period);
         }
 
+        url = url + "&start=" + start;
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("error", e.toString());
+                progressDialog.hide();
+                lv_dataList.onRefreshComplete();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 Log.e("我的话题",  response);
-                EmptyUtils.isEmpty(response);
+                if (EmptyUtils.isEmpty(response)) {
+                    handleData(null);
+                    return;
+                }
 
                 // dataType is read when the response arrives, so it decides the parsing. For type
                 // 3, data is an object holding myRank and rankData. For every other type, data is
@@ -224,6 +230,11 @@ public class RankUserActivity extends FragmentActivity implements
                     ReaderApplication.getInstace();
                     boolean isLogins = ReaderApplication.isLogins;
                     JSONObject jsonObject  = JSONObject.parseObject( response );
+                    if (jsonObject == null || jsonObject.getJSONObject("data") == null
+                            || jsonObject.getJSONObject("data").getJSONArray("rankData") == null) {
+                        handleData(null);
+                        return;
+                    }
                     //获取用户的排行榜位置
                     userRank = jsonObject.getJSONObject("data").getString("myRank");
                     ArrayList<Map<String, String>> rankingList    =
@@ -232,6 +243,10 @@ public class RankUserActivity extends FragmentActivity implements
                     handleData(rankingList);
                 } else {
                     JSONObject jsonObject  = JSONObject.parseObject( response );
+                    if (jsonObject == null || jsonObject.getJSONArray("data") == null) {
+                        handleData(null);
+                        return;
+                    }
                     ArrayList<Map<String, String>> rankingList =
                             GsonUtils.string2ArrayListMap(jsonObject.getJSONArray("data").toJSONString());
                     handleData(rankingList);
@@ -307,6 +322,7 @@ public class RankUserActivity extends FragmentActivity implements
             lv_dataList.setDataAll();
         } else {
             Toast.makeText(this,"没有信息",Toast.LENGTH_LONG).show();
+            lv_dataList.onRefreshComplete();
         }
         progressDialog.hide();
     }
