@@ -51,16 +51,18 @@ public class SearchService {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                // A 2xx response with a null body calls neither onSuccess nor onFail. For other
-                // responses, onFail fires only when body() is non-null.
+                // A 2xx response with a null body, and any other response, is reported through
+                // onFail.
                 if (null != response && response.isSuccess()) {
                     if (null != response.body() && response.body().toString() != null) {
                         if (callBackListener != null) {
                             callBackListener.onSuccess(response.body().toString());
                         }
+                    } else if (callBackListener != null) {
+                        callBackListener.onFail("empty response body");
                     }
-                } else if (callBackListener != null && response.body() != null) {
-                    callBackListener.onFail(response.body().toString());
+                } else if (callBackListener != null) {
+                    callBackListener.onFail(response.body() != null ? response.body().toString() : "HTTP " + response.code());
                 }
             }
 
