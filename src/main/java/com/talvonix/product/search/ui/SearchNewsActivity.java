@@ -247,6 +247,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
             tvNoData.setVisibility(View.GONE);
         } else {
             if (isFirst) {
+                mAdapter.notifyDataSetChanged();
                 tvNoData.setVisibility(View.VISIBLE);
             }
         }
