@@ -83,13 +83,13 @@ public class XzSearchNewsActivity extends NewsListBaseActivity implements Search
     private SoftInputManager softInputManager;
 
     /**
-     * Only the offset is reset here. isFirst is left as it is, and loadSearchData clears mData
-     * only while isFirst is true.
+     * The first-page flag and offset are reset here, so the new results replace the old list.
      */
     @OnClick({R.id.bt_search_searchbt, R.id.bt_search_clearbt})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_search_searchbt:
+                isFirst = true;
                 start = 0;
                 mKeyWordsStr = etSearchKeyword.getText().toString().trim();
                 startSearch();
@@ -144,6 +144,8 @@ public class XzSearchNewsActivity extends NewsListBaseActivity implements Search
         setListView(lvSearchSearchresult, this);// 初始化下拉刷新 上拉加载
         initAdapter();
         lvSearchSearchresult.setOnItemClickListener(new SearchOnItemClickListener());
+        searchHistoryAdapter = new SearchHistoryAdapter();
+        searchHistoryLv.setAdapter(searchHistoryAdapter);
         searchCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
