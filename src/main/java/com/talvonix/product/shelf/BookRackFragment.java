@@ -54,6 +54,7 @@ public class BookRackFragment extends BaseFragment {
     private List<ArrayList<Book>> lists = new ArrayList<ArrayList<Book>>();
 
     private ViewPagerStateAdapter viewPagerAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public static BookRackFragment newInstance(Bundle bundle){
         BookRackFragment fragment = new BookRackFragment();
@@ -195,7 +196,10 @@ public class BookRackFragment extends BaseFragment {
         fragmentContainerHelper.setInterpolator(new OvershootInterpolator(2.0f));
         fragmentContainerHelper.setDuration(300);
 
-        viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewpager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Every page change broadcasts the string "close" on the default EventBus before
@@ -203,7 +207,8 @@ public class BookRackFragment extends BaseFragment {
                 EventBus.getDefault().post("close");
                 fragmentContainerHelper.handlePageSelected(position);
             }
-        });
+        };
+        viewpager.addOnPageChangeListener(pageChangeListener);
     }
 
     public boolean onBackPressed() {
