@@ -295,8 +295,8 @@ public class LocalAudioFragment extends BaseFragment {
      */
     private void refreshShelf() {
         ArrayList<Book> list = ShelvesDataManager.getBookListByType(getActivity(), Constants.Resource.BOOKTYPE.AUDIO);
-        // The list is swapped in place only when it has data; a null or empty result only shows
-        // the empty-shelf hint.
+        // The list is swapped in place when it has data; a null or empty result clears it and
+        // shows the empty-shelf hint.
         if (list != null && list.size() > 0) {
             tv_empty_shelf.setVisibility(View.GONE);
             dataList.clear();
@@ -304,6 +304,8 @@ public class LocalAudioFragment extends BaseFragment {
             audioAdapter.notifyDataSetChanged();
         } else {
             tv_empty_shelf.setVisibility(View.VISIBLE);
+            dataList.clear();
+            audioAdapter.notifyDataSetChanged();
         }
     }
 
