@@ -95,6 +95,9 @@ public class LocalBookFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_local_book, container, false);
         // Binding must come before initData, which configures re_book.
         ButterKnife.bind(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initData();
         // Must run after initData, because refreshShelf notifies bookCommonAdapter, which is
         // created there.
@@ -230,6 +233,7 @@ public class LocalBookFragment extends BaseFragment {
                 final CheckBox checkbox_sta = holder.getView(R.id.checkbox_sta);
                 // Null when no stored download task has downUrl as its tag.
                 final DownloadTask task = getTask(book.downUrl);
+                holder.itemView.setTag(R.id.rl_statu, book.downUrl);
                 // Checked means running and unchecked means paused. Clicking rl_statu toggles this
                 // box, which starts or pauses the task.
                 checkbox_sta.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -262,10 +266,9 @@ public class LocalBookFragment extends BaseFragment {
                     if (status != Progress.FINISH) {
                         rl_progress.setVisibility(View.VISIBLE);
                         rl_statu.setVisibility(View.VISIBLE);
-                        // This listener is attached above, so if the box was unchecked, checking
-                        // it here calls task.start(). Binding an unfinished row therefore resumes
-                        // its download.
-                        checkbox_sta.setChecked(true);
+                        // This listener is attached above; the box mirrors the task's current
+                        // state, so binding a paused or errored row does not restart it.
+                        checkbox_sta.setChecked(status == Progress.LOADING || status == Progress.WAITING);
                         task.register(new ListDownloadListener(book.downUrl, holder));
                     } else {
                         rl_progress.setVisibility(View.GONE);
@@ -508,14 +511,20 @@ public class LocalBookFragment extends BaseFragment {
     }
 
     /**
-     * Writes progress into the holder it was created with.
+     * Writes progress into the holder it was created with, while that holder still shows its book.
      */
     private class ListDownloadListener extends DownloadListener {
         private ViewHolder holder;
+        private Object url;
 
         ListDownloadListener(Object tag, ViewHolder holder) {
             super(tag);
+            this.url = tag;
             this.holder = holder;
+        }
+
+        private boolean isBound() {
+            return url != null && url.equals(holder.itemView.getTag(R.id.rl_statu));
         }
 
         @Override
@@ -526,6 +535,9 @@ public class LocalBookFragment extends BaseFragment {
         @Override
         public void onProgress(Progress progress) {
             Log.e("tag", "progress-->" + progress.fraction);
+            if (!isBound()) {
+                return;
+            }
             // fraction runs 0..1 and is truncated to a whole percent; for example 0.375 gives 37.
             holder.setProgress(R.id.progress_bar, (int) (progress.fraction * 100));
             holder.setText(R.id.tv_progress, (int) (progress.fraction * 100) + "%");
@@ -544,6 +556,9 @@ public class LocalBookFragment extends BaseFragment {
         public void onFinish(File file, Progress progress) {
             // A finished download hides the progress and status areas, matching a row bound with a
             // FINISH task.
+            if (!isBound()) {
+                return;
+            }
             holder.setVisible(R.id.rl_progress, false);
             holder.setChecked(R.id.checkbox_sta, false);
             holder.setVisible(R.id.rl_statu, false);
