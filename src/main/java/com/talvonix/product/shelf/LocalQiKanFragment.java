@@ -66,7 +66,8 @@ public class LocalQiKanFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_local_qi_kan,container,false);
         ButterKnife.bind(this,view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         // initData must run before refreshShelf, because refreshShelf calls notifyDataSetChanged
         // on the adapter that initData creates.
         initData();
@@ -166,9 +167,8 @@ public class LocalQiKanFragment extends BaseFragment {
             @Override
             protected void convert(ViewHolder holder, Book book, int position) {
                 ImageView img_book = holder.getView(R.id.img_book);
-                if (img_book.getTag() == null)
-                    Glide.with(getActivity()).load(book.mCoverUrl).diskCacheStrategy(DiskCacheStrategy.RESULT)
-                            .into(img_book);
+                Glide.with(getActivity()).load(book.mCoverUrl).diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .into(img_book);
                 holder.setText(R.id.tv_book_name, book.mName);
                 // Holders are reused, so the bar is reset to 0 on every bind and only a registered
                 // listener moves it.
@@ -182,6 +182,7 @@ public class LocalQiKanFragment extends BaseFragment {
                     holder.setVisible(R.id.rl_check, false);
                 holder.setChecked(R.id.checkbox, book.IsCheck);
                 // A download is matched to a book when its tag equals book.downUrl.
+                holder.itemView.setTag(R.id.rl_progress, book.downUrl);
                 DownloadTask task = getTask(book.downUrl);
                 if (task != null) {
                     rlProgress.setVisibility(View.VISIBLE);
@@ -242,7 +243,7 @@ public class LocalQiKanFragment extends BaseFragment {
     private void refreshShelf() {
         ArrayList<Book> arrayList = ShelvesDataManager.getBookListByType(getActivity(), Constants.Resource.BOOKTYPE.QIKAN);
         // On a null or empty result, only the empty-shelf text is shown, and bookList and the grid
-        // are left as they were.
+        // are emptied.
         if (arrayList != null && arrayList.size() > 0) {
             tv_empty_shelf.setVisibility(View.GONE);
             bookList.clear();
@@ -250,6 +251,8 @@ public class LocalQiKanFragment extends BaseFragment {
             qikanCommonAdapter.notifyDataSetChanged();
         } else {
             tv_empty_shelf.setVisibility(View.VISIBLE);
+            bookList.clear();
+            qikanCommonAdapter.notifyDataSetChanged();
         }
     }
     @Override
@@ -364,6 +367,8 @@ public class LocalQiKanFragment extends BaseFragment {
         @Override
         public void onProgress(Progress progress) {
             Log.e("tag", "progress-->" + progress.fraction);
+            if (!isBound())
+                return;
             // fraction runs from 0 to 1 and is scaled to a whole percent, e.g. 0.456 gives 45.
             holder.setProgress(R.id.progress_bar, (int) (progress.fraction*100));
             holder.setText(R.id.tv_progress,(int) (progress.fraction*100)+"%");
@@ -378,12 +383,17 @@ public class LocalQiKanFragment extends BaseFragment {
         @Override
         public void onFinish(File file, Progress progress) {
             // The progress overlay is hidden once the file is complete.
-            holder.setVisible(R.id.rl_progress, false);
+            if (isBound())
+                holder.setVisible(R.id.rl_progress, false);
 
         }
 
         @Override
         public void onRemove(Progress progress) {
+        }
+
+        private boolean isBound() {
+            return tag.equals(holder.itemView.getTag(R.id.rl_progress));
         }
     }
 }
