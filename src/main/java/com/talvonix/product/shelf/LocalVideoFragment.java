@@ -73,7 +73,9 @@ public class LocalVideoFragment extends BaseFragment {
         ButterKnife.bind(this, v);
         // Registered here and unregistered in onDestroy; each registration must be paired with
         // exactly one unregister.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Must run after ButterKnife.bind, which sets re_video, and before refreshShelf, which
         // calls notifyDataSetChanged on the adapter created here.
         initData();
@@ -259,12 +261,14 @@ public class LocalVideoFragment extends BaseFragment {
             tv_empty_shelf.setVisibility(View.GONE);
             // Cleared and refilled in place because the adapter holds this same list instance;
             // assigning a new list would leave the adapter showing stale rows. A null or empty
-            // result only shows the empty label and leaves videoList and the adapter untouched.
+            // result shows the empty label and clears videoList and the adapter.
             videoList.clear();
             videoList.addAll(books);
             videoAdapter.notifyDataSetChanged();
         } else {
             tv_empty_shelf.setVisibility(View.VISIBLE);
+            videoList.clear();
+            videoAdapter.notifyDataSetChanged();
         }
     }
 
