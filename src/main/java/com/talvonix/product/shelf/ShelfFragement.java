@@ -198,6 +198,14 @@ public class ShelfFragement extends Fragment implements View.OnClickListener {
 		tipHandler.sendEmptyMessage(1);
 	}
 
+	public void onDetach() {
+		super.onDetach();
+		if (tipHandler != null) {
+			tipHandler.removeMessages(1);
+			tipHandler = null;
+		}
+	}
+
 	public void setAudioTip() throws RemoteException {
 	}
 
