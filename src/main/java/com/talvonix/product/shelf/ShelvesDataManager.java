@@ -174,7 +174,7 @@ public class ShelvesDataManager {
 	}
 	
 	public static void deleteBook(Context context,Book book){
-		synchronized (bookList) {
+		synchronized (getBookList(context)) {
 			// The book is marked -1 before anything else, so other holders of this object see it
 			// as deleted. getBookByID skips state -1.
 			book.state = -1;
@@ -229,7 +229,7 @@ public class ShelvesDataManager {
 		// The shelf addition is reported before the state update, and regardless of whether the
 		// update succeeds.
 		TraUtil.addToShelf(book.bookID, book.mName);
-		synchronized (bookList) {
+		synchronized (getBookList(context)) {
 			DataUtils.execSQL(context, C_Book_Save_Book_DOWN_SQL, new String[]{book.bookID});
 			Log.e("tag", "修改book开始下载的状态");
 		}
@@ -460,10 +460,11 @@ public class ShelvesDataManager {
 				sc.setUserId(cursor.getInt(5));
 			}
 			Log.e("tag",sc.toString());
+			boolean found = cursor.getCount() > 0;
 			if (cursor!=null){
 				cursor.close();
 			}
-			return true;
+			return found;
 		}
 		return false;
 	}
