@@ -112,8 +112,9 @@ public class VideoDetailActivity extends Activity implements MediaPlayer.OnPrepa
         if(fullscreen){
             // 1 and 0 are the portrait and landscape requested-orientation constants.
             setRequestedOrientation(1);
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                    WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            videoView.getLayoutParams().height = videoVerHeight;
+            getWindow().setFlags(0,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         }else{
             setRequestedOrientation(0);
