@@ -60,10 +60,11 @@ public abstract class AbstractEntityAdapter<T> extends BaseAdapter {
     // Views are built once per position and cached
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Only setData and clear empty this cache. add and remove leave it alone, so each position
-        // keeps the view built for it earlier.
+        // setData, clear and remove empty this cache. add only appends, so each existing position
+        // keeps the view built for it earlier. Recycled rows are already cached for another
+        // position, so a fresh view is built instead of reusing convertView.
         if (!viewMap.containsKey(position)) {
-            View view = makeView(position, convertView, parent);
+            View view = makeView(position, null, parent);
             viewMap.put(position, view);
         }
         return viewMap.get(position);
@@ -102,11 +103,15 @@ public abstract class AbstractEntityAdapter<T> extends BaseAdapter {
 
     public void remove(T item) {
         this.data.remove(item);
+        this.viewMap.clear();
+        this.drawableMap.clear();
         notifyDataSetChanged();
     }
 
     public void remove(int index) {
         this.data.remove(index);
+        this.viewMap.clear();
+        this.drawableMap.clear();
         notifyDataSetChanged();
     }
 
