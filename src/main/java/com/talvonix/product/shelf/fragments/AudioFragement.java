@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,6 +133,7 @@ public class AudioFragement extends Fragment implements View.OnClickListener {
 
         Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_top);
         contentLayout.setAnimation(animation);
+        popupWindow.showAtLocation(view, Gravity.TOP, 0, 0);
         emptyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
