@@ -399,6 +399,12 @@ public class AudioListFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mTimer.cancel();
+    }
+
 
     private class DownloadProgressReceiver extends BroadcastReceiver {
         Book book;
