@@ -18,9 +18,11 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.util.LruCache;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -202,12 +204,16 @@ public class BookFragement extends Fragment implements View.OnClickListener {
 		filter.addAction("action_new_book");
 		filter.addAction("action_progress");
 		filter.addAction("android.intent.action.cover_download_over");
+		activity.registerReceiver(receiver, filter);
+		activity.getContentResolver().registerContentObserver(
+				Uri.parse("content://downloads/my_downloads"), true, downloadObserver);
 	}
 
 	@Override
 	public void onDetach() {
 		super.onDetach();
 		if (receiver != null) {
+			getActivity().unregisterReceiver(receiver);
 			receiver = null;
 		}
 
@@ -675,8 +681,8 @@ public class BookFragement extends Fragment implements View.OnClickListener {
 			dummyBook.bringToFront();
 			dummyBook.getLayoutParams().width = r.width();
 			dummyBook.getLayoutParams().height = r.height();
-			dummyBook.setX(r.left);
-			dummyBook.setY(r.top);
+			dummyBook.setX(bookH.location[0]);
+			dummyBook.setY(bookH.location[1]);
 			loadImageCover(book.mCoverPath,imgCover);
 			AccelerateInterpolator ipl = new AccelerateInterpolator();
 			// Scale factors that stretch the tapped cell to the whole screen. The larger one
@@ -901,6 +907,7 @@ public class BookFragement extends Fragment implements View.OnClickListener {
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setAnimationStyle(R.style.PopupAnimation);
 
+		popupWindow.showAtLocation(parentV, Gravity.NO_GRAVITY, 0, 0);
 		popupWindow.update();
 		vaPop.setAnimation(AnimationUtils.loadAnimation(getActivity(),
 				R.anim.slide_in_top));
@@ -992,7 +999,7 @@ public class BookFragement extends Fragment implements View.OnClickListener {
 				downloadObserver);
 	}
 
-	DownloadChangeObserver downloadObserver = new DownloadChangeObserver(null);
+	DownloadChangeObserver downloadObserver = new DownloadChangeObserver(new Handler());
 
 	class DownloadChangeObserver extends ContentObserver {
 
