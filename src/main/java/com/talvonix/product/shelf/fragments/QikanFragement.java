@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -640,6 +641,7 @@ public class QikanFragement extends Fragment implements View.OnClickListener{
 		popupWindow.setTouchable(true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setAnimationStyle(R.style.PopupAnimation);
+		popupWindow.showAtLocation(view, Gravity.TOP, 0, 0);
 
 		popupWindow.update();
 
