@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,6 +130,7 @@ public class VideoFragement extends Fragment implements View.OnClickListener {
 		popupWindow.setAnimationStyle(R.style.PopupAnimation);
 
 		popupWindow.update();
+		popupWindow.showAtLocation(view, Gravity.TOP, 0, 0);
 
 		dialog_upload_head_image_content.setAnimation(AnimationUtils
 				.loadAnimation(getActivity(), R.anim.slide_in_top));
