@@ -114,6 +114,7 @@ public class SocialWebViewFragment extends Fragment implements AdvancedWebView.L
         bookLoading = (ImageView) rootView.findViewById(R.id.bookloading);
         loadingAnimation = (AnimationDrawable) bookLoading.getBackground();
         txt_refresh= (TextView) rootView.findViewById(R.id.txt_refresh);
+        rootView.findViewById(R.id.lay_reload).setOnClickListener(this);
 
         webview.setFocusable(true);
         webview.setFocusableInTouchMode(true);
@@ -228,6 +229,12 @@ public class SocialWebViewFragment extends Fragment implements AdvancedWebView.L
 
                 }
 
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                onPageError(errorCode, description, failingUrl);
             }
 
             @Override
