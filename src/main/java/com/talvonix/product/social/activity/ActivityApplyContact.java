@@ -96,6 +96,7 @@ public class ActivityApplyContact extends Activity implements PullToRefreshBase.
             public void onError(Call call, Exception e, int i) {
                 Loger.i("error", e.toString());
                 ToastUtils.showLong(MobSDK.getContext(), "后台错误：" + e.toString());
+                lv_column_books.onRefreshComplete();
             }
 
             @Override
