@@ -56,9 +56,9 @@ public class ActivityFriendInfo extends Activity {
 
                 @Override
                 protected void onPostExecute(List<ContactsModel> result) {
-                    // Takes the first match of the name lookup. The result must hold at least one
-                    // entry, or this throws on the main thread.
-                    contactsModel = result.get(0);
+                    // Takes the first match of the name lookup. An empty or null result leaves the
+                    // contact null.
+                    contactsModel = (result == null || result.isEmpty()) ? null : result.get(0);
                     loadData();
                 }
             }.execute(userName);
