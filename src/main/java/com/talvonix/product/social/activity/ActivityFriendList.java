@@ -179,6 +179,7 @@ public class ActivityFriendList extends Activity implements PullToRefreshBase.On
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
+                mLetterListView.onRefreshComplete();
                 Loger.i("error", e.toString());
                 ToastUtils.showLong(MobSDK.getContext(), "后台错误：" + e.toString());
             }
@@ -208,9 +209,9 @@ public class ActivityFriendList extends Activity implements PullToRefreshBase.On
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // An empty result returns early and keeps the contacts already shown. Only a
-                    // non-empty page 1 clears them.
-                    if (list.size() == 0) {
+                    // An empty result on a later page returns early and keeps the contacts already
+                    // shown. Page 1 always replaces them, even when empty.
+                    if (list.size() == 0 && pageNo != 1) {
                         mLetterListView.onRefreshComplete();
                         return;
                     } else {
