@@ -137,6 +137,9 @@ public class ContentEditMomentsActivity extends Activity {
      * items.
      */
     public void downLoadPImageList2Gallery(final JSONArray array) {
+        if (array == null) {
+            return;
+        }
         for (int i = 0; i < array.length(); i++) {
             String item = array.optString(i);
             ImageItem imageItem = new ImageItem();
