@@ -390,7 +390,7 @@ public class DateUtils {
             }else if(elapse < 60*60*24){
                 return elapse/60/60+"小时前";
             }else{
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 return sdf.format(d);
             }
         }
@@ -411,7 +411,7 @@ public class DateUtils {
             }else if(elapse < 60*60*24){
                 return elapse/60/60+"小时前";
             }else{
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd|hh:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd|HH:mm:ss");
                 return sdf.format(d);
             }
         }
@@ -578,7 +578,7 @@ public class DateUtils {
     public static String transRelativeTimeXz(String addtime) {
         String relativeTime = "";
         // Blank or unparseable input returns "".
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         if (!com.galvovex.mobile.common.StringUtils.isBlank(addtime)) {
             Date date;
