@@ -57,7 +57,10 @@ public class GetDeviceId {
         if (deviceID == null || "".equals(deviceID)) {
 
             try {
-                sb.append(getIMIEStatus(context));
+                String imei = getIMIEStatus(context);
+                if (imei != null) {
+                    sb.append(imei);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
