@@ -88,7 +88,7 @@ public class GsonUtils {
         return gson.toJson(map);
     }
 
-    public static String  string2Map(String  string) {
+    public static Map<String, String>  string2Map(String  string) {
 
         Type type = new TypeToken<Map<String, String>>(){}.getType();
 
