@@ -207,6 +207,8 @@ public class OfflineDownloadUtil {
 						mCache.put(cacheKey, paperColumnsVer);
 						cacheKeyList.add(cacheKey);
 						downLoadArticleContent(paperColumnsVer);
+					} else {
+						downloadNext();
 					}
 				} else {
 					if(callBackListener != null){
