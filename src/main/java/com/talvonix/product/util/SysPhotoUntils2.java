@@ -165,9 +165,13 @@ public class SysPhotoUntils2{
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, fragment.getActivity());
             } else if ("com.android.downloads.documents".equals(imageUri.getAuthority())) {
-                // Long.valueOf throws NumberFormatException if this docId is not numeric.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null, fragment.getActivity());
+                // Long.valueOf throws NumberFormatException if this docId is not numeric; such ids leave imagePath null.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null, fragment.getActivity());
+                } catch (NumberFormatException e) {
+                    imagePath = null;
+                }
             }
         } else if ("content".equalsIgnoreCase(imageUri.getScheme())) {
             //如果是content类型的Uri,则使用普通方式处理
@@ -248,9 +252,12 @@ public class SysPhotoUntils2{
                 // Cleared so a failed crop returns null. Other request codes return whatever the
                 // last crop left.
                 bitmap = null;
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 try {
-                    // Camera flow reads back through imageUri. Album flow decodes the path
-                    // resolved in handleImage*.
+                    // Camera flow reads back through imageUri. Album flow decodes the crop
+                    // output file.
                     if(isClickCamera){
                         if (imageUri != null) {
                             bitmap = BitmapFactory
@@ -259,7 +266,7 @@ public class SysPhotoUntils2{
                         }
                     }else{
                         if(imageUri != null){
-                            bitmap = BitmapFactory.decodeFile(imagePath);
+                            bitmap = BitmapFactory.decodeFile(Utill.getAppDataPath(ReaderApplication.getInstace())+"/cache/icon/"+fileName);
 
                         }
                     }
