@@ -28,7 +28,7 @@ public class ToastUtils {
 		if ( mToast == null) {
 			mToast = Toast.makeText(context, paramString + "", Toast.LENGTH_SHORT);
 		} else {
-			mToast.setText(paramString);
+			mToast.setText(paramString + "");
 			mToast.setDuration(Toast.LENGTH_SHORT);
 		}
 		mToast.show();
@@ -77,7 +77,7 @@ public class ToastUtils {
 		if (mToast == null) {
 			mToast = Toast.makeText(context, paramString + "", Toast.LENGTH_LONG);
 		} else {
-			mToast.setText(paramString);
+			mToast.setText(paramString + "");
 			mToast.setDuration(Toast.LENGTH_LONG);
 		}
 		mToast.show();
