@@ -29,7 +29,7 @@ public class TraUtil {
 		eventContent.put("se_classID", "");
 		eventContent.put("se_classShortName", "");
 		eventContent.put("se_ilurl", "");
-		eventContent.put("se_objectID", se_classid);
+		eventContent.put("se_classID", se_classid);
 		eventContent.put("se_objectShortName", se_dowhat);
 		
 		
@@ -53,7 +53,7 @@ public class TraUtil {
 		eventContent.put("se_classID", "");
 		eventContent.put("se_classShortName", "");
 		eventContent.put("se_ilurl", "");
-		eventContent.put("se_objectID", se_classid);
+		eventContent.put("se_classID", se_classid);
 		eventContent.put("se_objectShortName", se_dowhat);
 		
 		
@@ -78,7 +78,7 @@ public class TraUtil {
 		eventContent.put("se_classID", "");
 		eventContent.put("se_classShortName", "");
 		eventContent.put("se_ilurl", "");
-		eventContent.put("se_objectID", se_classid);
+		eventContent.put("se_classID", se_classid);
 		eventContent.put("se_objectShortName", se_dowhat);
 		
 		
