@@ -275,6 +275,9 @@ public class XY5EventSubmitUtil {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 				value = "";
+			} catch (IllegalArgumentException e) {
+				// Malformed escape: the value is sent as given.
+				e.printStackTrace();
 			}
 		}
 		para.add(new BasicNameValuePair(key, value));
