@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.talvonix.product.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Album picker grid working in one of two modes chosen by constructor: image mode with a selected
@@ -25,6 +26,7 @@ public class AlbumGridViewAdapter extends BaseAdapter implements View.OnClickLis
     private OnItemClickListener     mOnItemClickListener;
     private OnItemClickListener2    mOnItemClickListener2;
     private ArrayList<String> videoThumbnailPath;
+    private HashSet<String> checkedVideoPaths = new HashSet<String>();
 
     public AlbumGridViewAdapter(Context c, ArrayList<String> dataList, ArrayList<String> selectedDataList) {
         mContext = c;
@@ -92,13 +94,16 @@ public class AlbumGridViewAdapter extends BaseAdapter implements View.OnClickLis
         // every bind because convertView is recycled.
         holder.checkBox.setTag(position);
         holder.checkBox.setOnClickListener(this);
-        // With a null or empty selected list the checkbox state is not touched.
+        // In image mode with a null or empty selected list the checkbox state is not touched; in
+        // video mode it follows the ticks recorded in onClick.
         if (selectedDataList != null && selectedDataList.size() > 0) {
             if (isInSelectedDataList(item)) {
                 holder.checkBox.setChecked(true);
             } else {
                 holder.checkBox.setChecked(false);
             }
+        } else if (videoThumbnailPath != null) {
+            holder.checkBox.setChecked(checkedVideoPaths.contains(item));
         }
         return convertView;
     }
@@ -134,6 +139,13 @@ public class AlbumGridViewAdapter extends BaseAdapter implements View.OnClickLis
             if(dataList != null){
                 if (mOnItemClickListener2 != null && index < dataList.size() && videoThumbnailPath != null && index< videoThumbnailPath.size()) {
                     mOnItemClickListener2.onItemClick(ck, index, dataList.get(index), ck.isChecked(),videoThumbnailPath.get(index));
+                }
+                if (videoThumbnailPath != null && index < dataList.size()) {
+                    if (ck.isChecked()) {
+                        checkedVideoPaths.add(dataList.get(index));
+                    } else {
+                        checkedVideoPaths.remove(dataList.get(index));
+                    }
                 }
             }
 
