@@ -177,8 +177,10 @@ private static void updateShareData(ArrayList<HashMap<String, Object>> shareData
 					if(chg == 0){
 						changeImages.get(i).setVisibility(View.GONE);
 					}else if(chg > 0){
+						changeImages.get(i).setVisibility(View.VISIBLE);
 						changeImages.get(i).setImageResource(R.drawable.rise);
 					}else{
+						changeImages.get(i).setVisibility(View.VISIBLE);
 						changeImages.get(i).setImageResource(R.drawable.down);
 					}
 	                
