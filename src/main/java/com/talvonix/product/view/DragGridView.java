@@ -450,6 +450,7 @@ public class DragGridView extends GridView {
 
 		onSwapItem(moveX, moveY);
 
+		mHandler.removeCallbacks(mScrollRunnable);
 		mHandler.post(mScrollRunnable);
 	}
 
