@@ -35,7 +35,8 @@ public class DynamicHeightFrameLayout extends FrameLayout {
         if( mHeightRatio > 0.0 ){
             int width = MeasureSpec.getSize(widthMeasureSpec);
             int height = (int) (width * mHeightRatio);
-            setMeasuredDimension(width, height);
+            super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         }else{
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
