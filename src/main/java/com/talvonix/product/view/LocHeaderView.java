@@ -113,6 +113,9 @@ public class LocHeaderView extends LinearLayout {
 	
 	public LocHeaderView(Context context,List<ImageView> imageViews,String[] pagetitles) {
 		super(context);
+		instance=this;
+		mContext=context;
+		mActivity = context instanceof Activity ? (Activity) context : null;
 		initHeaderInfo(context, imageViews, pagetitles);
 	}
 	/**
@@ -146,7 +149,6 @@ public class LocHeaderView extends LinearLayout {
 		Log.i(TAG, "currentColumn==="+this.currentColumn);
 		this.isDay=isDayTime;
 		this.weatherResult = weatherResultT;
-		currentCounter=0;
 		initHeaderInfo(context, imageViews, pagetitles);
 	}
 	
