@@ -117,7 +117,7 @@ public class ThirdColumnStyle3 extends LinearLayout
                 LinearLayout.LayoutParams le = new LinearLayout.LayoutParams(-2, -2);
                 le.setMargins(VertifyUtils.dip2px(mContext, 5), 0, 0, 0);
                 textView.setLayoutParams(le);
-                textView.setTextSize(VertifyUtils.dip2px(mContext, 5));
+                textView.setTextSize(10);
                 textView.setTextColor(getResources().getColor(R.color.text_color_333));
                 textView.setText(column.getColumnName());
                 textView.setMaxWidth(VertifyUtils.dip2px(mContext, 80));
