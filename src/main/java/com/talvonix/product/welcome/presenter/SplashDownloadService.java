@@ -249,7 +249,7 @@ public class SplashDownloadService extends IntentService {
 		readApp.articleShare = response.getArticleShare();
 		readApp.specialShare = response.getSpecialShare();
 		ReaderApplication.liveShareUrl = response.getLiveShare();
-		readApp.activityServer = response.getActivityShare();
+		readApp.activityServer = response.getActivityUrl();
 		readApp.subjectShare = response.getSubjectShare();
 		readApp.activityShare = response.getActivityShare();
 		readApp.baoliaoGroupId = response.getBaoliaoGroupId();
