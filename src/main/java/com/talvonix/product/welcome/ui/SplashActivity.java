@@ -615,8 +615,15 @@ public class SplashActivity extends BaseActivity implements SplashView, ViewPage
                 break;
             case BACK_GIF:
                 // 广告GIF
-                ivSpash.setVisibility(View.GONE);
                 vdoViSpash.setVisibility(View.GONE);
+                ivSpash.setVisibility(View.VISIBLE);
+                imgSingle.setVisibility(View.VISIBLE);
+                if (!ColumnUtils.isDestroy(this)) {
+                    Glide.with(mContext)
+                            .load(imageURL)
+                            .asGif()
+                            .into(ivSpash);
+                }
                 break;
 
             case BACK_VIDEO:
