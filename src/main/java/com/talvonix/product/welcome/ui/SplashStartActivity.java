@@ -77,7 +77,8 @@ public class SplashStartActivity extends AppCompatActivity implements ViewPager.
         // 加载ViewPager中的图片数组
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        int size = responseBodyObj.splashPages.size();
+        int size = (responseBodyObj != null && responseBodyObj.splashPages != null)
+                ? responseBodyObj.splashPages.size() : 0;
         // The page count is kept so onPageSelected can walk the dots and tell when the last page
         // is shown.
         images = size;
