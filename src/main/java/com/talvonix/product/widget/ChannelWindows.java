@@ -95,7 +95,7 @@ public class ChannelWindows {
         //刷新状态
         popupWindow.dismiss();
         //显示windows
-        popupWindow.showAtLocation(view, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         //框体消失监听
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -144,7 +144,10 @@ public class ChannelWindows {
                         // The position is read at click time, not taken from the bind index i,
                         // because earlier moves and removals shift positions without rebinding
                         // this holder.
-                        remove(holder.getAdapterPosition());
+                        int position = holder.getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION) {
+                            remove(position);
+                        }
                     }
                 });
             }
