@@ -78,6 +78,8 @@ public class CircleImageView extends ImageView {
                 // The radii use integer division. For example, a 101-pixel width gives 50.
                 canvas.drawRoundRect(rectImage, getWidth() / 2, getHeight() / 2, paint);
             }
+        } else {
+            super.onDraw(canvas);
         }
     }
 }
