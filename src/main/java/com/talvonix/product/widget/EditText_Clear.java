@@ -62,7 +62,7 @@ public class EditText_Clear extends AppCompatEditText {
 
         //action up means the user already did the action
         if (event.getAction() == MotionEvent.ACTION_UP
-                && clearDrawable != null) {
+                && getCompoundDrawables()[2] != null) {
 
             // The hit strip ends at the right padding and is as wide as the drawable's current
             // bounds. With width 600, padding 20 and a 60 px drawable, taps at x 520 to 580 count.
