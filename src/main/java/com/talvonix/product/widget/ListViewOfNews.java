@@ -194,7 +194,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
                             tipsText.setText(state == STATE_RELEASE ? "松开刷新" : "下拉刷新");
                             headView.setPadding(0, pulled - headHeight, 0, 0);
                             setSelection(0);
-                            return true;
+                            return super.onTouchEvent(ev);
                         } else if (state != STATE_DONE) {
                             state = STATE_DONE;
                             updateHeader();
