@@ -110,6 +110,8 @@ public class MyAudioPlayerView extends FrameLayout implements View.OnClickListen
     private int mMode;
     private int mViewWidth, mViewHeight;
 
+    private int mBarHeight;
+
     public MyAudioPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.mContext = context;
@@ -392,14 +394,17 @@ public class MyAudioPlayerView extends FrameLayout implements View.OnClickListen
     }
 
     private void showImageMode() {
-        mPlayer.pause();
+        // pause() starts a paused player, so it is called only while playing.
+        if (mPlayer.mediaPlayer != null && mPlayer.mediaPlayer.isPlaying()) {
+            mPlayer.pause();
+        }
         switchButton.setVisibility(View.VISIBLE);
         mLoadingView.setVisibility(View.GONE);
         playerControllerView.setVisibility(View.GONE);
         int height = dip2px(mContext, 100);
         setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, height));
 
-        mPlayer.playUrl(mUriStr);
+        updatePausePlay();
 
         isImageMode = true;
     }
@@ -509,12 +514,14 @@ public class MyAudioPlayerView extends FrameLayout implements View.OnClickListen
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // The bar height is known only after layout, so another pass is requested once it is
-        // positive.
+        // The bar height is known only after layout, so another pass is requested when it changes
+        // to a new positive value.
         if (mMode == MODE_NEWS_AUDIO) {
             int height = findViewById(R.id.player_bottombar).getHeight();
-            if (height > 0)
+            if (height > 0 && height != mBarHeight) {
+                mBarHeight = height;
                 requestLayout();
+            }
         }
     }
 
