@@ -76,6 +76,8 @@ public class MyNetAudioPlayer implements MediaPlayer.OnBufferingUpdateListener, 
                     mediaPlayer.pause();
                 } else {
                     mediaPlayer.start();
+                    handler.removeCallbacks(progressUpdater);
+                    handler.post(progressUpdater);
                 }
             } catch (IllegalStateException e) {
                 Log.e(TAG, "pause", e);
