@@ -238,7 +238,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 			if (pageData == null)
 				return 0;
 			if (currentColumn.getColumnStyleIndex() == 205) {
-				return pageData.size();
+				return pageData.size() + 1;
 			} else {
 				if (pageData.size() == 1) {
 					return pageData.size();
@@ -300,7 +300,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 				}
 
 				if (!StringUtils.isBlank(mark)) {
-					holder.headerTag.setVisibility(View.INVISIBLE);
+					holder.headerTag.setVisibility(View.VISIBLE);
 					holder.headerTag.setText(mark);
 				} else {
 					holder.headerTag.setVisibility(View.INVISIBLE);
