@@ -100,6 +100,9 @@ public class PoliticalSituationHeaderView extends LinearLayout {
         goList.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
+                if (currentColumn == null) {
+                    return;
+                }
                 // LocalPoliticalSituationActivity reads these extras by these keys; currentColumn
                 // is read when the tap happens.
                 Intent intent = new Intent(mActivity, LocalPoliticalSituationActivity.class);
