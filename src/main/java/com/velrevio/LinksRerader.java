@@ -63,13 +63,22 @@ public class LinksRerader {
          try {
             EnZipUtil.unZip(savePath2,aspTmp,flag);
             EnZipUtil.zip(aspTmp,savePath);
-             new File(aspTmp).delete();
+             deleteDir(new File(aspTmp));
              new File(savePath2).delete();
         } catch (ZipException e) {
             e.printStackTrace();
         }
         }
         openBookPath(sourceActivity,savePath,bookName,assetname );
+    }
+    private static void deleteDir(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        dir.delete();
     }
     /**
      * Copies in 1 KB chunks. Any exception is only printed, so callers learn of success only
