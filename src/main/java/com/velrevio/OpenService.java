@@ -123,6 +123,7 @@ public class OpenService extends Service {
                         publishProgress("清理无用文件");
                     }catch (Exception e){
                         e.printStackTrace();
+                        new File(epubName).delete();
                     }
                 }
                 publishProgress("进入阅读文件");
