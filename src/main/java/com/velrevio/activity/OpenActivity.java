@@ -123,6 +123,9 @@ public class OpenActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (receiver != null) {
+			return;
+		}
 
 		receiver = new OpenBookSuccessReceiver();
 		// Android 13 (API 33) added the export flag. RECEIVER_NOT_EXPORTED keeps broadcasts from
