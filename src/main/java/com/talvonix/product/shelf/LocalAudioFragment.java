@@ -88,7 +88,9 @@ public class LocalAudioFragment extends BaseFragment {
         // Needs the adapter created by initData, because it calls notifyDataSetChanged on it.
         refreshShelf();
         // Paired with unregister in onDestroy. The fragment receives String events in getMessge.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mView;
     }
 
