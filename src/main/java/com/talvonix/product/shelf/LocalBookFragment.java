@@ -328,8 +328,7 @@ public class LocalBookFragment extends BaseFragment {
     }
 
     /**
-     * On a null or empty result only the empty label is shown; bookList and the adapter keep their
-     * previous contents.
+     * On a null or empty result the empty label is shown and bookList and the adapter are emptied.
      */
     private void refreshShelf() {
         Log.e("tag", "开始加载书架");
@@ -343,6 +342,8 @@ public class LocalBookFragment extends BaseFragment {
 
         } else {
             tv_empty_shelf.setVisibility(View.VISIBLE);
+            bookList.clear();
+            bookCommonAdapter.notifyDataSetChanged();
         }
     }
 
