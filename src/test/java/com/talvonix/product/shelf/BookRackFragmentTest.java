@@ -16,7 +16,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
 import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadListener;
+import com.lzy.okserver.download.DownloadTask;
 import com.talvonix.product.R;
 import com.talvonix.product.book.Books;
 import com.talvonix.product.book.bean.Book;
@@ -133,5 +135,32 @@ public class BookRackFragmentTest {
         assertTrue(texts.contains("城市简史"));
         assertFalse(texts.contains("山海之间"));
         assertNull(ShelvesDataManager.getBookByID(home, "7002"));
+    }
+
+    @Test
+    public void aPausedDownloadStaysPausedWhenTheShelfShowsIt() throws Exception {
+        AppHost.freshStart();
+        Books.shelfTables();
+        home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        home.setTheme(R.style.AppTheme);
+        for (Book b : ShelvesDataManager.getBookList(home).toArray(new Book[0])) ShelvesDataManager.deleteBook(home, b);
+        Book book = new Book();
+        book.bookID = "7001";
+        book.mName = "城市简史";
+        book.bookType = Book.BOOK_TYPE_EPUB;
+        book.downUrl = "http://127.0.0.1:18080/files/book/7001/book.zip";
+        Utils.downLoadBook(home, book, false, book.mName, null);
+        DownloadTask task = OkDownload.getInstance().getTask(book.downUrl);
+        task.pause();   // what the row's status button does
+        assertEquals(Progress.PAUSE, task.progress.status);
+        Column column = new Column();
+        column.setColumnId(9400);
+        column.setColumnName("书架");
+        column.setColumnStyle(400);
+        home.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ColumnUtils.getMainFragment(home, column, null)).commitNow();
+        AppHost.run(1000);
+        assertTrue(AppHost.texts(home).contains("城市简史"));
+        assertEquals(Progress.PAUSE, task.progress.status);
     }
 }
