@@ -185,6 +185,8 @@ public class BookCommentActivity extends BaseActivity implements View.OnClickLis
                                     list .addAll(bookComment .getData());
                                     adapter.notifyDataSetChanged();
                                 }else{
+                                    list.clear();
+                                    adapter.notifyDataSetChanged();
                                     tvEmpty.setVisibility(View.VISIBLE);
                                 }
                             }
