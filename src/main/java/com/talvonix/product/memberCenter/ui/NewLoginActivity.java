@@ -349,6 +349,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     @Override
     public void showNetError() {
         readApp.isLogins = false;
+        isLogin = false;
         readApp.isThirdParyLogin = false;
         dimissMdDialog();
         ToastUtils.showShort(mContext, "网络错误,请稍后重试");
