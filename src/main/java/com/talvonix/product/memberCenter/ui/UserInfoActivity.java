@@ -1160,8 +1160,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         } else {
                             HttpResult data = new Gson().fromJson(response, HttpResult.class);
                             ToastUtils.showLong(UserInfoActivity.this, data.getMessage());
+                            if (data.getCode() == 0) {
+                                updateAccount(response);
+                            }
                         }
-                        updateAccount(response);
                     }
                 });
     }
