@@ -955,6 +955,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         if (EmptyUtils.isEmpty(response)) {
                             ToastUtils.showLong(UserInfoActivity.this, "修改失败");
                         } else {
+                            HttpResult result = new Gson().fromJson(response, HttpResult.class);
+                            if (result.getCode() != 0) {
+                                ToastUtils.showLong(UserInfoActivity.this, result.getMessage());
+                                return;
+                            }
                             UserInfoBean bean = new Gson().fromJson(response, UserInfoBean.class);
 
                             MySharePreferencesUtils.setParam(UserInfoActivity.this, "nickName", bean.getData().getNickName());
@@ -998,6 +1003,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         if (EmptyUtils.isEmpty(response)) {
                             ToastUtils.showLong(UserInfoActivity.this, "修改失败");
                         } else {
+                            HttpResult result = new Gson().fromJson(response, HttpResult.class);
+                            if (result.getCode() != 0) {
+                                ToastUtils.showLong(UserInfoActivity.this, result.getMessage());
+                                return;
+                            }
                             UserInfoBean bean = new Gson().fromJson(response, UserInfoBean.class);
 
                             MySharePreferencesUtils.setParam(UserInfoActivity.this, "userSex", bean.getData().getUserSex());
