@@ -97,6 +97,18 @@ public class SsoLoginTest {
     }
 
     @Test
+    public void qqLoginOnTheSecondLoginScreenCanBeTriedAgainAfterItsFailure() throws Exception {
+        Activity a = open(NewLoginActivity2.class);
+        click(a, R.id.ll_newlogin_qq);
+        assertTrue(toast(a.getString(R.string.auth_error), 3000));
+        // the failed attempt's progress dialog is gone, and a second tap asks the sign-in service again
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowToast.reset();
+        click(a, R.id.ll_newlogin_qq);
+        assertTrue(toast(a.getString(R.string.auth_error), 3000));
+    }
+
+    @Test
     public void registerByEmailCodeThenSignedIn() throws Exception {
         Activity a = open(NewRegisterActivity2.class);
         String email = "newreader" + System.nanoTime() % 100000 + "@example.com";
