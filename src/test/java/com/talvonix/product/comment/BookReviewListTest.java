@@ -160,4 +160,20 @@ public class BookReviewListTest {
         assertTrue(!kept);
         assertEquals("删除成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    /** My book reviews: once the last one is deleted, the list shows no row, only its empty label. */
+    @Test
+    public void myLastReviewDeletedLeavesTheListEmpty() throws Exception {
+        SignIn.reader();
+        review("7002", "节奏稍慢但耐读");
+        Activity mine = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.memberCenter.ui.BookCommentActivity.class));
+        AppHost.run(1500);
+        android.support.v7.widget.RecyclerView rows = mine.findViewById(R.id.recyclerView);
+        for (int left = rows.getAdapter().getItemCount(); left > 0; left--) {
+            rows.getChildAt(0).findViewById(R.id.delete_btn).performClick();
+            AppHost.run(1200);
+        }
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals(android.view.View.VISIBLE, mine.findViewById(R.id.tv_empty).getVisibility());
+    }
 }
