@@ -212,7 +212,7 @@ public class AddTopicActivity extends BaseActivity {
                     Log.e("AAA", "AAA-album-poro:" + mediaType);
                     if (TYPE_PICTURE.equals(mediaType)) {
                         inComingDataList = (ArrayList<String>) bundle.getSerializable("dataList");//返回的上传list,相册等通过list返回
-                        Log.e("AAA", "AAAA---baoliao--inComingDataList:" + inComingDataList.size());
+                        Log.e("AAA", "AAAA---baoliao--inComingDataList:" + (inComingDataList == null ? null : inComingDataList.size()));
                         //新的选择返回的resultList直接replace所有老的mDatalist，list包含添加键，所以也必须replace老的Datalist
                         if (inComingDataList != null) {
                             mDataList.clear();
