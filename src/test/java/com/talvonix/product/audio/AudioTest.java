@@ -183,6 +183,19 @@ public class AudioTest {
         assertTrue(AppHost.texts(player).toString(), AppHost.texts(player).contains("第3集"));
     }
 
+    /** Dragging the seek bar to the end of the last chapter ends the list: the audio stops with the play button. */
+    @Test
+    public void seekingToTheEndOfTheLastChapterStopsTheAudio() throws Exception {
+        Activity player = playChapter(false, 2);
+        assertTrue(Player.getInstance().isPlaying());
+        android.widget.SeekBar bar = player.findViewById(R.id.seek_bar);
+        bar.setProgress(bar.getMax());
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        AppHost.run(300);
+        assertTrue(Player.getInstance().isPause());
+        assertFalse(Player.getInstance().isPlaying());
+    }
+
     /** After 倒序, 选集 1-3 shows the chapters in order again; tapping the first row plays 第1集. */
     @Test
     public void chosenRangePlaysTheTappedChapter() throws Exception {
