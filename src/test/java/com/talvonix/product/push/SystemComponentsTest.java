@@ -167,6 +167,26 @@ public class SystemComponentsTest {
         assertEquals("老照片征集", page.getStringExtra("title"));
     }
 
+    @Test
+    public void openedNotificationsWithAWebAddressOpenThatAddressAsSent() throws Exception {
+        AppHost.server();
+        front(AppHost.app().getPackageName());
+        Intent jpush = deliver(opened(2, "\"http://127.0.0.1:18080/web/page.html\""));
+        assertEquals("http://127.0.0.1:18080/web/page.html", jpush.getStringExtra("url"));
+
+        com.mob.pushsdk.MobPushNotifyMessage msg = new com.mob.pushsdk.MobPushNotifyMessage();
+        java.util.HashMap<String, String> extras = new java.util.HashMap<>();
+        extras.put("pushData", "{\"type\":2,\"target\":\"http://127.0.0.1:18080/web/page.html\"}");
+        java.lang.reflect.Field f = msg.getClass().getDeclaredField("extrasMap");
+        f.setAccessible(true);
+        f.set(msg, extras);
+        new TalvonixMobPushReceiver().onNotifyMessageOpenedReceive(AppHost.app(), msg);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent mob = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), mob.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18080/web/page.html", mob.getStringExtra("url"));
+    }
+
     /** The launcher's badge store, as a Huawei launcher serves it. */
     public static final class LauncherBadges extends android.content.ContentProvider {
         static android.os.Bundle last;
