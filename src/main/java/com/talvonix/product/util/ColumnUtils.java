@@ -868,7 +868,7 @@ public class ColumnUtils {
 		}
 
 		if (column == null || (items != null && column.getColumnId() != 1 && column.getColumnId() != 27 && items.size() > 0)) {
-			return addGGToList(items, column.getColumnTopNum(), isRefresh);
+			return addGGToList(items, column != null ? column.getColumnTopNum() : 0, isRefresh);
 		}
 		return items;
 	}
