@@ -593,7 +593,7 @@ public class DateUtils {
     }
     public static String transRelativeTimeXz2(String addtime) {
         String relativeTime = "";
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         if (!com.galvovex.mobile.common.StringUtils.isBlank(addtime)) {
             Date date;
