@@ -185,4 +185,16 @@ public class HomeStartTest {
         Intent next = AppHost.run(500);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    /** The welcome pager opened before any config is cached (a new install) still offers 开始, which enters Home. */
+    @Test
+    public void welcomePagerWithoutACachedConfigEntersHome() throws Exception {
+        AppHost.server();
+        Activity welcome = AppHost.launch(new Intent(AppHost.app(), SplashStartActivity.class));
+        AppHost.run(300);
+        assertEquals(0, ((ViewPager) welcome.findViewById(R.id.viewpager_launcher)).getAdapter().getCount());
+        welcome.findViewById(R.id.startButton).performClick();
+        Intent next = AppHost.run(500);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
 }
