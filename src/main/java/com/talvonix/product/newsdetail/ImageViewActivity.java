@@ -1201,7 +1201,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                 //云中数据
                 if (ReaderApplication.isLogins) {
                     if (!isLoadingCollect) {
-                        if (account == null) {
+                        if (account == null || "0".equals(userId)) {
                             account = getAccountInfo();
                             userId = account.getMember().getUid();
                         }
