@@ -785,7 +785,7 @@ public class NewsDetailService extends Service {
                 case R.id.img_btn_detail_collect_cancle:
                     if (readApp.isLogins) {
                         if (!isLoadingCollect) {
-                            if (account == null) {
+                            if (account == null || "0".equals(userId)) {
                                 account = getAccountInfo();
                                 userId = account.getMember().getUid();
                             }
@@ -1493,7 +1493,7 @@ public class NewsDetailService extends Service {
                 public void onClick(View v) {
                     if (readApp.isLogins) {
                         if (!isLoadingCollect) {
-                            if (account == null) {
+                            if (account == null || "0".equals(userId)) {
                                 account = getAccountInfo();
                                 userId = account.getMember().getUid();
                             }
