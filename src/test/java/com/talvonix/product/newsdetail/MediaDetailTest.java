@@ -113,6 +113,23 @@ public class MediaDetailTest {
         assertEquals(10020, other.getIntExtra("news_id", 0));
     }
 
+    /** A reader who signs in with a gallery open and opens its comment box first collects the gallery as themself. */
+    @Test
+    public void galleryCollectAfterSigningIn() throws Exception {
+        Activity gallery = galleryFromSearch("雨后街景");
+        SignIn.reader();
+        gallery.findViewById(com.talvonix.product.R.id.img_btn_detail_speak).performClick();
+        AppHost.run(1100);
+        gallery.findViewById(com.talvonix.product.R.id.img_btn_detail_collect).performClick();
+        AppHost.run(1500);
+        String uid = com.talvonix.product.ReaderApplication.getInstace().getAccountInfo().getMember().getUid();
+        java.util.List<String> users = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement f : AppHost.server().state("favs"))
+            if ("10019".equals(f.getAsJsonObject().get("articleID").getAsString()))
+                users.add(f.getAsJsonObject().get("userID").getAsString());
+        assertEquals(java.util.Arrays.asList(uid), users);
+    }
+
     /** The video article: its title; the player's play, full screen and 观看视频 over the player, the actions in the bottom bar, in the window; full screen turns the screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
