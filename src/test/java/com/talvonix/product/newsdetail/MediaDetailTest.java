@@ -130,6 +130,20 @@ public class MediaDetailTest {
         assertEquals(java.util.Arrays.asList(uid), users);
     }
 
+    /** A gallery whose load fails (nothing answers at the column address) shows the error layout; its menu's copy link then just closes the menu. */
+    @Test
+    public void galleryMenuAfterFailedLoad() throws Exception {
+        ((com.talvonix.product.ReaderApplication) AppHost.app()).columnServer = "http://127.0.0.1:1/";
+        Activity gallery = AppHost.launch(new Intent(AppHost.app(), ImageViewActivity.class).putExtra("news_id", 10019));
+        AppHost.run(2500);
+        assertTrue(gallery.findViewById(com.talvonix.product.R.id.layout_error).isShown());
+        gallery.findViewById(com.talvonix.product.R.id.lldetail_more).performClick();
+        android.widget.PopupWindow popup = shadowOf(AppHost.app()).getLatestPopupWindow();
+        popup.getContentView().findViewById(com.talvonix.product.R.id.popwindow_copy_url).performClick();
+        AppHost.run(100);
+        assertTrue(!popup.isShowing());
+    }
+
     /** The video article: its title; the player's play, full screen and 观看视频 over the player, the actions in the bottom bar, in the window; full screen turns the screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
