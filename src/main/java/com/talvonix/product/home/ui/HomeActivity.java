@@ -1182,13 +1182,13 @@ public class HomeActivity extends BaseActivity implements ScoreCallback {
     }
 
     /**
-     * targetData must be a JSON object with "target" and a numeric "type". target is passed on as
-     * JSON text, so a string value keeps its surrounding quotes.
+     * targetData must be a JSON object with "target" and a numeric "type". A primitive target is
+     * passed on as its plain value, any other target as its JSON text.
      */
     public void handlePush(String targetData) {
         JsonParser parser = new JsonParser();
         JsonObject json = parser.parse(targetData).getAsJsonObject();
-        String des = json.get("target").toString();
+        String des = json.get("target").isJsonPrimitive() ? json.get("target").getAsString() : json.get("target").toString();
         int type = json.get("type").getAsInt();
         IntentUtil.pushHandle(getIntent().getExtras(), type, this, des, "好的");
     }
