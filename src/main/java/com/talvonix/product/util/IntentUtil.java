@@ -351,9 +351,9 @@ public class IntentUtil {
         try {
             //JSON格式的字符串
             JsonObject k= new JsonParser().parse(json).getAsJsonObject();
-            // toString returns target as JSON text, which lets pushHandle parse it again as an
-            // object.
-            String target= k.get("target").toString();
+            // A primitive target is read as its plain value; any other target is passed as JSON
+            // text, which lets pushHandle parse it again as an object.
+            String target= k.get("target").isJsonPrimitive() ? k.get("target").getAsString() : k.get("target").toString();
             // A missing title or type field throws here and nothing opens.
             String title= k.get("title").getAsString();
             Integer pushType= k.get("type").getAsInt();
