@@ -775,7 +775,7 @@ public class AskGovSubmitActivity extends BaseActivity implements SplashView {
                     // the file names.
                     if(TYPE_PICTURE.equals(mediaType)) {
                         inComingDataList = (ArrayList<String>) bundle.getSerializable("dataList");
-                        Log.e("AAA","AAAA---baoliao--inComingDataList:"+inComingDataList.size());
+                        Log.e("AAA","AAAA---baoliao--inComingDataList:"+(inComingDataList == null ? null : inComingDataList.size()));
                         if (inComingDataList != null) {
                             mDataList.clear();
                             mDataListName.clear();
