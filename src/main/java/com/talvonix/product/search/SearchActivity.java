@@ -638,17 +638,21 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     public void onResponse(String response, int id) {
                         Log.e("图书详情", response);
                         if (!EmptyUtils.isEmpty(response)) {
-                            HotSearchBean info = new Gson().fromJson(response, HotSearchBean.class);
-                            if (info.getData() != null) {
-                                if (info.getData().size() > 0) {
-                                    ln_hot.setVisibility(View.VISIBLE);
-                                    hotLists.addAll(info.getData());
-                                    hotAdapter.notifyDataSetChanged();
+                            try {
+                                HotSearchBean info = new Gson().fromJson(response, HotSearchBean.class);
+                                if (info.getData() != null) {
+                                    if (info.getData().size() > 0) {
+                                        ln_hot.setVisibility(View.VISIBLE);
+                                        hotLists.addAll(info.getData());
+                                        hotAdapter.notifyDataSetChanged();
+                                    } else {
+                                        ln_hot.setVisibility(View.GONE);
+                                    }
                                 } else {
                                     ln_hot.setVisibility(View.GONE);
                                 }
-                            } else {
-                                ln_hot.setVisibility(View.GONE);
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
 
                         }
