@@ -242,6 +242,7 @@ public class XzSearchNewsActivity extends NewsListBaseActivity implements Search
             }
             tvNoData.setVisibility(View.GONE);
         } else if (isFirst) {
+            mAdapter.notifyDataSetChanged();
             tvNoData.setVisibility(View.VISIBLE);
         }
         // From here on, results are appended until a new editor search sets isFirst again.
