@@ -66,4 +66,17 @@ public class RankingTest {
         AppHost.run(1000);
         assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    /** With the back end down, the board's blocking progress dialog closes once the load fails. */
+    @Test
+    public void failedBoardLoadClosesTheProgressDialog() throws Exception {
+        AppHost.server().stop();
+        try {
+            RankUserActivity board = (RankUserActivity) AppHost.launch(new Intent(AppHost.app(), RankUserActivity.class));
+            AppHost.run(2000);
+            assertTrue(board.progressDialog != null && !board.progressDialog.isShowing());
+        } finally {
+            server.BackEnd.start(AppHost.PORT);
+        }
+    }
 }
