@@ -132,6 +132,26 @@ public class SearchNewsTest {
         assertTrue(titles.toString(), titles.toString().contains("快讯：今晚有雷阵雨") && titles.toString().contains("快讯：读书节明日开幕"));
     }
 
+    /** On the variant screen, the search button's new keyword replaces the earlier results, and clearing the history works. */
+    @Test
+    public void variantSearchButtonReplacesResultsAndHistoryClears() throws Exception {
+        Activity search = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.search.ui.XzSearchNewsActivity.class)
+                .putExtra("keyWordsStr", "快讯"));
+        AppHost.run(2000);
+        ((EditText) search.findViewById(R.id.et_search_keyword)).setText("地铁三号线");
+        search.findViewById(R.id.bt_search_searchbt).performClick();
+        AppHost.run(2000);
+        ListView results = search.findViewById(R.id.lv_search_searchresult);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < results.getAdapter().getCount(); i++) {
+            Object o = results.getAdapter().getItem(i);
+            if (o instanceof java.util.Map) titles.append(((java.util.Map<?, ?>) o).get("title")).append('|');
+        }
+        assertTrue(titles.toString(), titles.toString().contains("地铁三号线年底通车") && !titles.toString().contains("快讯"));
+        search.findViewById(R.id.del_search_history).performClick();
+        assertEquals(0, ((ListView) search.findViewById(R.id.search_history_lv)).getAdapter().getCount());
+    }
+
     private static Intent openResult(Activity search, String key, String title) throws Exception {
         EditText box = search.findViewById(R.id.et_search_keyword);
         box.setText(key);
@@ -159,4 +179,5 @@ public class SearchNewsTest {
         assertEquals(com.talvonix.product.newsdetail.LivingListItemDetailActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("3002", ((com.talvonix.product.newsdetail.bean.SeeLiving) live.getSerializableExtra("seeLiving")).fileId);
     }
+
 }
