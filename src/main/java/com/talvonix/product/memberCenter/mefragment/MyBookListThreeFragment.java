@@ -90,6 +90,7 @@ public class MyBookListThreeFragment extends BaseFragment implements View.OnClic
                 // yet favorited.
                 if (data.isFavorite()) {
                     holder.setText(R.id.bt_action, "已收藏");
+                    holder.setOnClickListener(R.id.bt_action, null);
                 } else {
                     holder.setText(R.id.bt_action, "收藏");
                     holder.setOnClickListener(R.id.bt_action, new View.OnClickListener() {
