@@ -93,6 +93,26 @@ public class BookListTest {
         assertFalse(AppHost.texts(lists).contains("书单测试·夜读"));
     }
 
+    /** Two lists deleted one after the other from the same screen: each 删除 deletes its own row's list. */
+    @Test
+    public void deletingTwoListsInARowDeletesTheTappedOnes() throws Exception {
+        SignIn.reader();
+        for (String title : new String[]{"删除甲", "删除乙", "删除丙"}) {
+            java.net.URI.create(AppHost.server().base + "publishplatform/api/shudan/save?uId=1001&title="
+                    + java.net.URLEncoder.encode(title, "UTF-8")).toURL().openStream().close();
+        }
+        Activity lists = AppHost.launch(new Intent(AppHost.app(), MyBookListActivity.class));
+        AppHost.run(1000);
+        for (String title : new String[]{"删除甲", "删除乙"}) {
+            Books.row(lists, title).findViewById(R.id.bt_action).performClick();
+            Screen.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+            AppHost.run(1000);
+        }
+        assertNull(list("删除甲"));
+        assertNull(list("删除乙"));
+        assertNotNull(list("删除丙"));
+    }
+
     private static boolean collected(String listId) throws Exception {
         for (JsonElement e : AppHost.server().state("shudanCollects")) {
             JsonObject c = e.getAsJsonObject();
