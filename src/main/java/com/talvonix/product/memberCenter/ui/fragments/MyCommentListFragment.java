@@ -199,7 +199,8 @@ public class MyCommentListFragment extends BaseListFragment {
 
                             break;
                         case 101://部委问答
-                            currentColumn.setColumnStyle(222);
+                            Column askGovColumn = new Column();
+                            askGovColumn.setColumnStyle(222);
                             AskGovBean askGovBean = new AskGovBean();
                             askGovBean.setFileId(comment.getArticleID());
                             // The group id is unknown from a comment, so -1 is passed.
@@ -207,7 +208,7 @@ public class MyCommentListFragment extends BaseListFragment {
                             askGovBean.setTitle(comment.getTopic());
 
                             bundle.putSerializable("askGovBean", askGovBean);
-                            bundle.putSerializable("column", currentColumn);
+                            bundle.putSerializable("column", askGovColumn);
                             bundle.putString("articleType", "101");
                             intent.putExtras(bundle);
                             intent.setClass(mContext, NewsDetailService.NewsDetailActivity.class);
