@@ -286,17 +286,17 @@ public class MyCollectionFragmentXz extends BaseListFragment {
                             mActivity.startActivity(intent);
                             break;
                         case 5:
-                            // This changes the fragment's shared currentColumn, not a copy, so
-                            // style 222 stays on it and is passed as "column" by every later click
-                            // on types 0 and 3.
-                            currentColumn.setColumnStyle(222);
+                            // Style 222 is set on a separate Column, so the shared currentColumn
+                            // keeps its style for later clicks of other types.
+                            Column askGovColumn = new Column();
+                            askGovColumn.setColumnStyle(222);
                             AskGovBean idBean = new AskGovBean();
                             idBean.setFileId(bean.getArticleID());
                             idBean.setGroupId(-1);
                             idBean.setTitle(bean.getTitle());
                             idBean.setImageUrl(bean.getUrl());
                             data.putSerializable("askGovBean", idBean);
-                            data.putSerializable("column", currentColumn);
+                            data.putSerializable("column", askGovColumn);
                             data.putString("articleType", "101");
                             intent.putExtras(data);
                             intent.setClass(mActivity, NewsDetailService.NewsDetailActivity.class);
