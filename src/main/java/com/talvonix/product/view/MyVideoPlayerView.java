@@ -53,6 +53,7 @@ public class MyVideoPlayerView extends FrameLayout implements View.OnClickListen
 	public static final int MODE_MEDIA_AUDIO = 21;
 	public static final int MODE_MEDIA_VIDEO = 22;
 	private int mMode;
+	private int mBarHeight;
 	private float mHeightRatio = 1.78F;
 	public static final int CLOSE_BTN_TYPE_COLSE_ACTIVITY = 0;
 	public static final int CLOSE_BTN_TYPE_COLSE_SELF = 1;
@@ -460,9 +461,11 @@ public class MyVideoPlayerView extends FrameLayout implements View.OnClickListen
 			int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 		if(mMode == MODE_NEWS_AUDIO){
-			// Once the bar has a real height, a new layout pass is requested so onMeasure can use
-			// it.
-			if(findViewById(R.id.player_bottombar).getHeight() >0){
+			// Once the bar has a new real height, a new layout pass is requested so onMeasure can
+			// use it.
+			int height = findViewById(R.id.player_bottombar).getHeight();
+			if(height >0 && height != mBarHeight){
+				mBarHeight = height;
 				requestLayout();
 			}
 		}
