@@ -506,7 +506,8 @@ public class MyAudioPlayerView extends FrameLayout implements View.OnClickListen
         if (mMode == MODE_NEWS_AUDIO) {
             int height = findViewById(R.id.player_bottombar).getHeight();
             int width = MeasureSpec.getSize(widthMeasureSpec);
-            super.onMeasure(widthMeasureSpec, height);
+            super.onMeasure(widthMeasureSpec, height > 0 ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
+                    : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         } else
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
