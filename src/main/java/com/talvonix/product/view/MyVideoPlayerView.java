@@ -357,14 +357,17 @@ public class MyVideoPlayerView extends FrameLayout implements View.OnClickListen
 	} 
 	
 	private void showImageMode() {
-		mPlayer.pause();
+		// pause() starts a paused player, so it is called only while playing.
+		if (mPlayer.mediaPlayer != null && mPlayer.mediaPlayer.isPlaying()) {
+			mPlayer.pause();
+		}
 		switchButton.setVisibility(View.VISIBLE);
 		mLoadingView.setVisibility(View.GONE);
 		playerControllerView.setVisibility(View.GONE);
 		// Collapsed height is 100 dp, converted to pixels.
 		int height = (int) VertifyUtils.dip2px(mContext, 100f);
 		setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,height));
-		mPlayer.playUrl(mUriStr);
+		updatePausePlay();
 		isImageMode = true;
 	} 
 	
