@@ -57,6 +57,28 @@ public class SearchBooksTest {
         assertEquals(com.talvonix.product.newsdetail.NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** A hot word's search keeps its keyword when the box, showing no clear icon, is tapped at its right end. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void keywordStaysWhenTheBoxIsTappedWithoutItsClearIcon() throws Exception {
+        Activity search = AppHost.launch(new Intent(AppHost.app(), SearchActivity.class));
+        AppHost.run(1500);
+        android.widget.EditText box = search.findViewById(R.id.et_search_keyword);
+        RecyclerView hot = search.findViewById(R.id.hot_list);
+        hot.getChildAt(1).performClick();
+        AppHost.run(1000);
+        // the focus moves on to the results
+        search.findViewById(R.id.search_list).requestFocus();
+        String keyword = box.getText().toString();
+        assertTrue(keyword, !keyword.isEmpty() && !box.hasFocus() && box.getCompoundDrawables()[2] == null);
+        float x = box.getWidth() - box.getPaddingRight() - 2, y = box.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        box.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        box.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.run(300);
+        assertEquals(keyword, box.getText().toString());
+    }
+
     private static Intent openResult(Activity search, String key, String title) throws Exception {
         android.widget.EditText box = search.findViewById(R.id.et_search_keyword);
         box.setText(key);
