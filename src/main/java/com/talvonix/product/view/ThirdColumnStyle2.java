@@ -98,7 +98,7 @@ public class ThirdColumnStyle2 extends LinearLayout {
                     LayoutParams tvlp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     tvlp.setMargins(0, VertifyUtils.dip2px(mContext, 10), 0, 0);
                     tv.setLayoutParams(tvlp);
-                    tv.setTextSize(VertifyUtils.dip2px(mContext, 5));
+                    tv.setTextSize(10);
                     tv.setTextColor(getResources().getColor(R.color.text_color_333));
                     tv.setText(column.getColumnName());
                     tv.setMaxWidth(VertifyUtils.dip2px(mContext, 80));
