@@ -53,6 +53,7 @@ public class MyVideoPlayerView extends FrameLayout implements View.OnClickListen
 	public static final int MODE_MEDIA_AUDIO = 21;
 	public static final int MODE_MEDIA_VIDEO = 22;
 	private int mMode;
+	private int mBarHeight;
 	private float mHeightRatio = 1.78F;
 	public static final int CLOSE_BTN_TYPE_COLSE_ACTIVITY = 0;
 	public static final int CLOSE_BTN_TYPE_COLSE_SELF = 1;
@@ -356,14 +357,17 @@ public class MyVideoPlayerView extends FrameLayout implements View.OnClickListen
 	} 
 	
 	private void showImageMode() {
-		mPlayer.pause();
+		// pause() starts a paused player, so it is called only while playing.
+		if (mPlayer.mediaPlayer != null && mPlayer.mediaPlayer.isPlaying()) {
+			mPlayer.pause();
+		}
 		switchButton.setVisibility(View.VISIBLE);
 		mLoadingView.setVisibility(View.GONE);
 		playerControllerView.setVisibility(View.GONE);
 		// Collapsed height is 100 dp, converted to pixels.
 		int height = (int) VertifyUtils.dip2px(mContext, 100f);
 		setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,height));
-		mPlayer.playUrl(mUriStr);
+		updatePausePlay();
 		isImageMode = true;
 	} 
 	
@@ -449,7 +453,8 @@ public class MyVideoPlayerView extends FrameLayout implements View.OnClickListen
 		if (mMode == MODE_NEWS_AUDIO) {
 			int height = findViewById(R.id.player_bottombar).getHeight();
 			int width = MeasureSpec.getSize(widthMeasureSpec);
-			super.onMeasure(widthMeasureSpec, height);
+			super.onMeasure(widthMeasureSpec, height > 0 ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
+					: MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		} else {
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		}
@@ -459,9 +464,11 @@ public class MyVideoPlayerView extends FrameLayout implements View.OnClickListen
 			int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 		if(mMode == MODE_NEWS_AUDIO){
-			// Once the bar has a real height, a new layout pass is requested so onMeasure can use
-			// it.
-			if(findViewById(R.id.player_bottombar).getHeight() >0){
+			// Once the bar has a new real height, a new layout pass is requested so onMeasure can
+			// use it.
+			int height = findViewById(R.id.player_bottombar).getHeight();
+			if(height >0 && height != mBarHeight){
+				mBarHeight = height;
 				requestLayout();
 			}
 		}
