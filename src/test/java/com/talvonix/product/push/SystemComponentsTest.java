@@ -142,15 +142,21 @@ public class SystemComponentsTest {
         assertEquals(1, n);
     }
 
-    @Test
-    public void openedMobPushNotificationStartsTheAppOrOpensItsTarget() throws Exception {
-        AppHost.server();
+    /** A MobPush notification carrying the given pushData, as the push SDK hands it to the receiver. */
+    private static com.mob.pushsdk.MobPushNotifyMessage mobMessage(String pushData) throws Exception {
         com.mob.pushsdk.MobPushNotifyMessage msg = new com.mob.pushsdk.MobPushNotifyMessage();
         java.util.HashMap<String, String> extras = new java.util.HashMap<>();
-        extras.put("pushData", "{\"type\":26,\"target\":{\"id\":\"4003\",\"name\":\"老照片征集\",\"url\":\"http://127.0.0.1:18080/web/activity/4003.html\"}}");
+        extras.put("pushData", pushData);
         java.lang.reflect.Field f = msg.getClass().getDeclaredField("extrasMap");
         f.setAccessible(true);
         f.set(msg, extras);
+        return msg;
+    }
+
+    @Test
+    public void openedMobPushNotificationStartsTheAppOrOpensItsTarget() throws Exception {
+        AppHost.server();
+        com.mob.pushsdk.MobPushNotifyMessage msg = mobMessage("{\"type\":26,\"target\":{\"id\":\"4003\",\"name\":\"老照片征集\",\"url\":\"http://127.0.0.1:18080/web/activity/4003.html\"}}");
 
         front("com.android.launcher");
         new TalvonixMobPushReceiver().onNotifyMessageOpenedReceive(AppHost.app(), msg);
@@ -174,13 +180,8 @@ public class SystemComponentsTest {
         Intent jpush = deliver(opened(2, "\"http://127.0.0.1:18080/web/page.html\""));
         assertEquals("http://127.0.0.1:18080/web/page.html", jpush.getStringExtra("url"));
 
-        com.mob.pushsdk.MobPushNotifyMessage msg = new com.mob.pushsdk.MobPushNotifyMessage();
-        java.util.HashMap<String, String> extras = new java.util.HashMap<>();
-        extras.put("pushData", "{\"type\":2,\"target\":\"http://127.0.0.1:18080/web/page.html\"}");
-        java.lang.reflect.Field f = msg.getClass().getDeclaredField("extrasMap");
-        f.setAccessible(true);
-        f.set(msg, extras);
-        new TalvonixMobPushReceiver().onNotifyMessageOpenedReceive(AppHost.app(), msg);
+        new TalvonixMobPushReceiver().onNotifyMessageOpenedReceive(AppHost.app(),
+                mobMessage("{\"type\":2,\"target\":\"http://127.0.0.1:18080/web/page.html\"}"));
         shadowOf(Looper.getMainLooper()).idle();
         Intent mob = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), mob.getComponent().getClassName());

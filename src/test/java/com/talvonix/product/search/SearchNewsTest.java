@@ -122,14 +122,20 @@ public class SearchNewsTest {
         Activity search = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.search.ui.XzSearchNewsActivity.class)
                 .putExtra("keyWordsStr", "快讯"));
         AppHost.run(2000);
+        String titles = titles(search);
+        System.out.println("XZ " + titles + " / " + AppHost.texts(search));
+        assertTrue(titles, titles.contains("快讯：今晚有雷阵雨") && titles.contains("快讯：读书节明日开幕"));
+    }
+
+    /** The titles the variant screen's result list holds, each followed by '|'. */
+    private static String titles(Activity search) {
         ListView results = search.findViewById(R.id.lv_search_searchresult);
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < results.getAdapter().getCount(); i++) {
             Object o = results.getAdapter().getItem(i);
             if (o instanceof java.util.Map) titles.append(((java.util.Map<?, ?>) o).get("title")).append('|');
         }
-        System.out.println("XZ " + titles + " / " + AppHost.texts(search));
-        assertTrue(titles.toString(), titles.toString().contains("快讯：今晚有雷阵雨") && titles.toString().contains("快讯：读书节明日开幕"));
+        return titles.toString();
     }
 
     /** On the variant screen, the search button's new keyword replaces the earlier results, and clearing the history works. */
@@ -141,13 +147,8 @@ public class SearchNewsTest {
         ((EditText) search.findViewById(R.id.et_search_keyword)).setText("地铁三号线");
         search.findViewById(R.id.bt_search_searchbt).performClick();
         AppHost.run(2000);
-        ListView results = search.findViewById(R.id.lv_search_searchresult);
-        StringBuilder titles = new StringBuilder();
-        for (int i = 0; i < results.getAdapter().getCount(); i++) {
-            Object o = results.getAdapter().getItem(i);
-            if (o instanceof java.util.Map) titles.append(((java.util.Map<?, ?>) o).get("title")).append('|');
-        }
-        assertTrue(titles.toString(), titles.toString().contains("地铁三号线年底通车") && !titles.toString().contains("快讯"));
+        String titles = titles(search);
+        assertTrue(titles, titles.contains("地铁三号线年底通车") && !titles.contains("快讯"));
         search.findViewById(R.id.del_search_history).performClick();
         assertEquals(0, ((ListView) search.findViewById(R.id.search_history_lv)).getAdapter().getCount());
     }

@@ -66,15 +66,25 @@ public class BookRackFragmentTest {
 
     private AppCompatActivity home;
 
-    /** The app started with two books downloaded, and the home screen's shelf tab (style 400) shown. */
-    private void shelfWithTwoBooks() throws Exception {
+    /** The app started with an empty shelf. */
+    private void emptyShelf() throws Exception {
         AppHost.freshStart();
         Books.shelfTables();
         home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         home.setTheme(R.style.AppTheme);
         for (Book b : ShelvesDataManager.getBookList(home).toArray(new Book[0])) ShelvesDataManager.deleteBook(home, b);
+    }
+
+    /** The app started with two books downloaded, and the home screen's shelf tab (style 400) shown. */
+    private void shelfWithTwoBooks() throws Exception {
+        emptyShelf();
         download(home, "7001", "城市简史", Book.BOOK_TYPE_EPUB);
         download(home, "7002", "山海之间", Book.BOOK_TYPE_PDF);
+        showShelf();
+    }
+
+    /** The home screen's shelf tab (style 400) shown. */
+    private void showShelf() throws Exception {
         Column column = new Column();
         column.setColumnId(9400);
         column.setColumnName("书架");
@@ -139,11 +149,7 @@ public class BookRackFragmentTest {
 
     @Test
     public void aPausedDownloadStaysPausedWhenTheShelfShowsIt() throws Exception {
-        AppHost.freshStart();
-        Books.shelfTables();
-        home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        home.setTheme(R.style.AppTheme);
-        for (Book b : ShelvesDataManager.getBookList(home).toArray(new Book[0])) ShelvesDataManager.deleteBook(home, b);
+        emptyShelf();
         Book book = new Book();
         book.bookID = "7001";
         book.mName = "城市简史";
@@ -153,13 +159,7 @@ public class BookRackFragmentTest {
         DownloadTask task = OkDownload.getInstance().getTask(book.downUrl);
         task.pause();   // what the row's status button does
         assertEquals(Progress.PAUSE, task.progress.status);
-        Column column = new Column();
-        column.setColumnId(9400);
-        column.setColumnName("书架");
-        column.setColumnStyle(400);
-        home.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, ColumnUtils.getMainFragment(home, column, null)).commitNow();
-        AppHost.run(1000);
+        showShelf();
         assertTrue(AppHost.texts(home).contains("城市简史"));
         assertEquals(Progress.PAUSE, task.progress.status);
     }
