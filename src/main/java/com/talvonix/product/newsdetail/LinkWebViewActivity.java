@@ -338,8 +338,7 @@ public class LinkWebViewActivity extends BaseActivity implements GetInviteCodeVi
         EventSubmitUtil.getInstance(readApp).submitArticleShareEvent(theNewsID+"",fullNodeName);
         XY5EventSubmitUtil.getInstance(readApp).submitArticleShareEvent(theNewsID+"",fullNodeName);
         //分享
-        String link = StringUtils.isBlank(shareUrl) ? url : shareUrl;
-        ShareSDKUtils.getInstance(mContext).showShare(title, "", "", imageUrl, link + (link.contains("?") ? "&site" : "?site") + ReaderApplication.siteid, sharePlatform);
+        ShareSDKUtils.getInstance(mContext).showShare(title, "", "", imageUrl, shareUrl + (shareUrl.contains("?") ? "&site" : "?site") + ReaderApplication.siteid, sharePlatform);
     }
 
 }
