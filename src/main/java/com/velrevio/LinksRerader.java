@@ -63,22 +63,13 @@ public class LinksRerader {
          try {
             EnZipUtil.unZip(savePath2,aspTmp,flag);
             EnZipUtil.zip(aspTmp,savePath);
-             deleteDir(new File(aspTmp));
+             com.talvonix.product.core.utils.FileUtils.delFolder(aspTmp);
              new File(savePath2).delete();
         } catch (ZipException e) {
             e.printStackTrace();
         }
         }
         openBookPath(sourceActivity,savePath,bookName,assetname );
-    }
-    private static void deleteDir(File dir) {
-        File[] children = dir.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteDir(child);
-            }
-        }
-        dir.delete();
     }
     /**
      * Copies in 1 KB chunks. Any exception is only printed, so callers learn of success only
