@@ -77,7 +77,7 @@ public class QuestionColumnListTest {
         AppHost.run(300);
         EditText edit = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.comment_init_edit);
         edit.setText("  地铁末班车能延后吗？  ");
-        ((android.view.View) edit.getRootView().findViewById(R.id.comment_btn_right)).performClick();
+        edit.getRootView().findViewById(R.id.comment_btn_right).performClick();
         AppHost.run(1500);
         assertEquals(1, count("questions", "question", "地铁末班车能延后吗？"));
 
