@@ -31,10 +31,10 @@ public class Start {
         AppHost.server();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(AppHost.app(), SplashActivity.class);
-        Activity activity = show(AppHost.launch(intent));
+        show(AppHost.launch(intent));
         Intent next;
         while ((next = AppHost.run(Long.getLong("start.wait", 15000))) != null && next.getComponent() != null) {
-            activity = show(AppHost.launch(next));
+            show(AppHost.launch(next));
         }
         String target = System.getProperty("start.activity", "");
         if (!target.isEmpty()) {

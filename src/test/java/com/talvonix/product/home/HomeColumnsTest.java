@@ -163,7 +163,7 @@ public class HomeColumnsTest {
     @Test
     public void homeAsksForInterestTagsWhileNoneArePicked() throws Exception {
         MySharePreferencesUtils.setParam(AppHost.app(), "isFirst", false);
-        HomeActivity fresh = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
+        AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
         Intent next = null;
         for (int i = 0; i < 100 && (next == null || next.getComponent() == null || !TagActivity.class.getName().equals(next.getComponent().getClassName())); i++) {
             next = AppHost.run(100);
@@ -212,7 +212,7 @@ public class HomeColumnsTest {
     @Test
     public void homeLogsInAgainWithRememberedCredentials() throws Exception {
         AppHost.app().getSharedPreferences("rmpass", 0).edit().putString("uname", "13800000000").putString("upass", "123456").commit();
-        HomeActivity again = (HomeActivity) AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
+        AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
         AppHost.run(1500);
         assertEquals(true, MySharePreferencesUtils.getParam(AppHost.app(), "isLogin", false));
         String account = WelcomeService.getInstance().mCache.getAsString("login_siteID_" + ReaderApplication.siteid);

@@ -106,7 +106,6 @@ public class MeTest {
         Activity home = meTab();
         click(home, R.id.ln_version);
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        String all = String.join(" ", com.talvonix.product.host.AppHost.texts(home));
         android.view.View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         StringBuilder sb = new StringBuilder();
         collect(root, sb);
