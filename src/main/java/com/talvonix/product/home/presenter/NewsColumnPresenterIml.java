@@ -657,7 +657,7 @@ public class NewsColumnPresenterIml implements Presenter {
         String url = ApiNewsList.getNewsListUrl(readApp.columnServer, currentColumn.getColumnId(), 0L, 0, 0, readApp.getAccountInfo(),currentColumn);
         // The cache key wraps the page-0 list URL with "news_list_" and the site id, so the URL
         // arguments must match those used when the page was stored.
-        String result = (String) ACache.get(ReaderApplication.applicationContext).getAsString("news_list_"+url+"_siteID_"+ReaderApplication.siteid);
+        String result = ACache.get(ReaderApplication.applicationContext).getAsString("news_list_"+url+"_siteID_"+ReaderApplication.siteid);
         try {
             if (!StringUtils.isBlank(result)) {
                 if (result.contains("list")) {

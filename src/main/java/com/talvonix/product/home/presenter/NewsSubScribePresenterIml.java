@@ -656,7 +656,7 @@ public class NewsSubScribePresenterIml implements Presenter {
 			// a failed module keeps the view from ever getting the module list.
 			for (Iterator<InsertModuleBean> iterator = modules.iterator(); iterator
 					.hasNext();) {
-				InsertModuleBean bean = (InsertModuleBean) iterator.next();
+				InsertModuleBean bean = iterator.next();
 				if (bean.data == null) {
 					isAllDataReady = false;
 					break;
