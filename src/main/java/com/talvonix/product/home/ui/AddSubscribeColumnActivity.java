@@ -1,6 +1,5 @@
 package com.talvonix.product.home.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -594,7 +593,7 @@ public class AddSubscribeColumnActivity extends NewsListBaseActivity implements 
                 // otherwise the placeholder is set. When isSetOpen is off, images always load.
                 if (readApp.appConfigBean.isSetOpen) {
                     if (readApp.appConfigBean.isConnWIFI) {
-                        Glide.with((Context) mContext)
+                        Glide.with(mContext)
                                 .load(columnImage).centerCrop().crossFade()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.mipmap.book_default)
@@ -603,7 +602,7 @@ public class AddSubscribeColumnActivity extends NewsListBaseActivity implements 
                         icon.setImageResource(R.mipmap.book_default);
                     }
                 } else {
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load(columnImage).centerCrop().crossFade()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.mipmap.book_default)

@@ -1,7 +1,6 @@
 package com.talvonix.product.home.ui;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -469,7 +468,7 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
             }else{
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            final Column column = (Column) columns.get(position);
+            final Column column = columns.get(position);
             if(column!=null) {
                 String columnThumbNail = column.getPadIcon();
                 Log.i(TAG_LOG, TAG_LOG + "-secondColumns-" + column.toString());
@@ -478,7 +477,7 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
                     // default image is shown.
                     if(ReaderApplication.getInstace().appConfigBean.isSetOpen) {//省流量开关
                         if(ReaderApplication.getInstace().appConfigBean.isConnWIFI){
-                            Glide.with((Context) mContext)
+                            Glide.with(mContext)
                                     .load(columnThumbNail)//加载图片地址
                                     .crossFade()
                                     .centerCrop()//居中截取
@@ -488,7 +487,7 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
                             viewHolder.homeServiceGriditemImage.setImageResource(R.mipmap.book_default);
                         }
                     }else {
-                        Glide.with((Context) mContext)
+                        Glide.with(mContext)
                                 .load(columnThumbNail)//加载图片地址
                                 .crossFade()
                                 .centerCrop()//居中截取

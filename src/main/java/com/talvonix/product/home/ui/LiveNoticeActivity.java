@@ -89,7 +89,7 @@ public class LiveNoticeActivity extends NewsListBaseActivity implements NewsList
                 ArrayList<LiveNotivceModel> liveNotivce = new ArrayList<>();
                 // A null reply leaves an empty result, so nothing is shown.
                 if (s != null) {
-                    liveNotivce = (ArrayList<LiveNotivceModel>) ((LiveNotivceModel.LiveNotivceResponse) GsonUtils.string2Object(s, LiveNotivceModel.LiveNotivceResponse.class)).list;
+                    liveNotivce = (ArrayList<LiveNotivceModel>) GsonUtils.string2Object(s, LiveNotivceModel.LiveNotivceResponse.class).list;
                 }
                 return liveNotivce;
             }
