@@ -231,7 +231,7 @@ public class MyScribeItemAdapter extends BaseAdapter{
 				viewSubscribeHolder.layout = (RelativeLayout) view.findViewById(R.id.subscribelist_item_column);
 				viewSubscribeHolder.imageView = (ImageView) view.findViewById(R.id.subscribelist_item_image);
 				viewSubscribeHolder.textView = (TextView) view.findViewById(R.id.subscribelist_item_text);
-				viewSubscribeHolder.more = (View) view.findViewById(R.id.subscribelist_item_more);
+				viewSubscribeHolder.more = view.findViewById(R.id.subscribelist_item_more);
 				viewSubscribeHolder.listView = (MyListView) view.findViewById(R.id.subscribelist_item_LV);
 				view.setTag(viewSubscribeHolder);
 			}else if(type == TYPE_RECOMMEND_COLUMNS){

@@ -286,7 +286,7 @@ public class NewsXzYslAdapter implements ListAdapter {
 
     protected void dealItemClick(TextView newsItemTitle, TextView newsItemSubTitle,
                                  HashMap<String, String> thisMap, String imageUrl) {
-        if ("6".equals((String) thisMap.get("articleType"))) {
+        if ("6".equals(thisMap.get("articleType"))) {
             XY5EventSubmitUtil.getInstance(readApp).submitArticleClickEvent(MapUtils.getString(thisMap, "fileId"), fullNodeName);
             readApp.taskSubmitUtil.submitTask(mContext, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 

@@ -205,7 +205,7 @@ public class RecommendNewsAdapter extends ArrayAdapter<HashMap<String, String>> 
         // inflating and resources.
         this.activity = activity.getParent() == null ? activity : activity.getParent();
         this.mContext = activity;
-        this.inflater = (LayoutInflater) LayoutInflater.from(mContext);
+        this.inflater = LayoutInflater.from(mContext);
         this.dataList = records;
         int array;
         // Styles 216, 205 and 212 never pin articles. 205 and 212 show a channel header instead,
@@ -390,7 +390,7 @@ public class RecommendNewsAdapter extends ArrayAdapter<HashMap<String, String>> 
                                 .findViewById(R.id.readCount_tv);
                         viewCache.commentCountTV = (TextView) rowView
                                 .findViewById(R.id.commentCount_tv);
-                        viewCache.station = (View) rowView
+                        viewCache.station = rowView
                                 .findViewById(R.id.new_station);
                         viewCache.sourceView = (TextView) rowView
                                 .findViewById(R.id.source_tv);
@@ -421,7 +421,7 @@ public class RecommendNewsAdapter extends ArrayAdapter<HashMap<String, String>> 
                                 .findViewById(R.id.readCount_tv);
                         viewCache.commentCountTV = (TextView) rowView
                                 .findViewById(R.id.commentCount_tv);
-                        viewCache.station = (View) rowView
+                        viewCache.station = rowView
                                 .findViewById(R.id.new_station);
                         viewCache.sourceView = (TextView) rowView
                                 .findViewById(R.id.source_tv);
@@ -451,7 +451,7 @@ public class RecommendNewsAdapter extends ArrayAdapter<HashMap<String, String>> 
                                 .findViewById(R.id.readCount_tv);
                         viewCache.commentCountTV = (TextView) rowView
                                 .findViewById(R.id.commentCount_tv);
-                        viewCache.station = (View) rowView
+                        viewCache.station = rowView
                                 .findViewById(R.id.new_station);
                         viewCache.sourceView = (TextView) rowView
                                 .findViewById(R.id.source_tv);
@@ -570,7 +570,7 @@ public class RecommendNewsAdapter extends ArrayAdapter<HashMap<String, String>> 
                         holderS.time = (TextView) rowView.findViewById(R.id.time);
                         holderS.readCount_tv = (TextView) rowView.findViewById(R.id.readCount_tv);
                         holderS.tag = (TextView) rowView.findViewById(R.id.tv_newsitem_tag);
-                        holderS.station = (View) rowView.findViewById(R.id.new_station);
+                        holderS.station = rowView.findViewById(R.id.new_station);
                         holderS.sourceView = (TextView) rowView.findViewById(R.id.source_tv);
                         holderS.deleteImageView = (ImageView) rowView.findViewById(R.id.delete_ico);
                         rowView.setTag(holderS);
@@ -592,7 +592,7 @@ public class RecommendNewsAdapter extends ArrayAdapter<HashMap<String, String>> 
                         rowView = new LocHeaderView(mContext, thisParentColumnId,
                                 thisParentColumnName, columnId, currentColumn, readApp, isDay, weatherResult);
                         viewHeadLoc = new ViewLocCacheHead();
-                        ((ViewLocCacheHead) viewHeadLoc).locheaderView = (LocHeaderView) rowView;
+                        viewHeadLoc.locheaderView = (LocHeaderView) rowView;
                         rowView.setTag(viewHeadLoc);
                         break;
                     }
@@ -636,7 +636,7 @@ public class RecommendNewsAdapter extends ArrayAdapter<HashMap<String, String>> 
                             .findViewById(R.id.readCount_tv);
                     viewCache.commentCountTV = (TextView) rowView
                             .findViewById(R.id.commentCount_tv);
-                    viewCache.station = (View) rowView
+                    viewCache.station = rowView
                             .findViewById(R.id.new_station);
                     viewCache.sourceView = (TextView) rowView
                             .findViewById(R.id.source_tv);
@@ -663,7 +663,7 @@ public class RecommendNewsAdapter extends ArrayAdapter<HashMap<String, String>> 
                             .findViewById(R.id.readCount_tv);
                     viewCache.commentCountTV = (TextView) rowView
                             .findViewById(R.id.commentCount_tv);
-                    viewCache.station = (View) rowView
+                    viewCache.station = rowView
                             .findViewById(R.id.new_station);
                     viewCache.sourceView = (TextView) rowView
                             .findViewById(R.id.source_tv);
@@ -689,7 +689,7 @@ public class RecommendNewsAdapter extends ArrayAdapter<HashMap<String, String>> 
                             .findViewById(R.id.readCount_tv);
                     viewCache.commentCountTV = (TextView) rowView
                             .findViewById(R.id.commentCount_tv);
-                    viewCache.station = (View) rowView
+                    viewCache.station = rowView
                             .findViewById(R.id.new_station);
                     viewCache.sourceView = (TextView) rowView
                             .findViewById(R.id.source_tv);
@@ -825,7 +825,7 @@ public class RecommendNewsAdapter extends ArrayAdapter<HashMap<String, String>> 
                     holder.time = (TextView) rowView.findViewById(R.id.time);
                     holder.readCount_tv = (TextView) rowView.findViewById(R.id.readCount_tv);
                     holder.tag = (TextView) rowView.findViewById(R.id.tv_newsitem_tag);
-                    holder.station = (View) rowView.findViewById(R.id.new_station);
+                    holder.station = rowView.findViewById(R.id.new_station);
                     holder.sourceView = (TextView) rowView.findViewById(R.id.source_tv);
                     holder.deleteImageView = (ImageView) rowView.findViewById(R.id.delete_ico);
                     rowView.setTag(holder);

@@ -377,8 +377,8 @@ public class RecommendNewsAdapter2 extends ArrayAdapter<HashMap<String, String>>
                         holder2.lastPositionView = viewChoose.findViewById(R.id.lastposition);
                         holder2.titleView = (TextView) viewChoose.findViewById(R.id.imagelist_tv);
                         holder2.imageView = (ImageView) viewChoose.findViewById(R.id.iamgelist_iv1);
-                        ((ImageItemViewCache) holder2).imageView2 = (ImageView) viewChoose.findViewById(R.id.iamgelist_iv2);
-                        ((ImageItemViewCache) holder2).imageView3 = (ImageView) viewChoose.findViewById(R.id.iamgelist_iv3);
+                        holder2.imageView2 = (ImageView) viewChoose.findViewById(R.id.iamgelist_iv2);
+                        holder2.imageView3 = (ImageView) viewChoose.findViewById(R.id.iamgelist_iv3);
                         holder2.tagView = (TagTextView) viewChoose.findViewById(R.id.tv_newsitem_tag);
                         holder2.detail0 = (TextView) viewChoose.findViewById(R.id.detail1);
                         holder2.detail1 = (TextView) viewChoose.findViewById(R.id.detail2);

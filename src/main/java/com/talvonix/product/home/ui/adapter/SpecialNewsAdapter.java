@@ -581,7 +581,7 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                         cache.imageView = (ImageView) convertView.findViewById(R.id.news_item_image);
                         cache.timeView = (TextView) convertView.findViewById(R.id.time);
                         cache.tagView = (TextView) convertView.findViewById(R.id.tv_newsitem_tag);
-                        cache.station = (View) convertView.findViewById(R.id.station);
+                        cache.station = convertView.findViewById(R.id.station);
                         cache.readCountTV = (TextView) convertView.findViewById(R.id.readCount_tv);
                         convertView.setTag(cache);
 
@@ -671,7 +671,7 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                         cache.tagView = (TextView) convertView.findViewById(R.id.tv_newsitem_tag);
                         cache.readCountTV = (TextView) convertView.findViewById(R.id.readCount_tv);
                         cache.commentCountTV = (TextView) convertView.findViewById(R.id.commentCount_tv);
-                        cache.station = (View) convertView.findViewById(R.id.new_station);
+                        cache.station = convertView.findViewById(R.id.new_station);
                         convertView.setTag(cache);
                     }
                 }

@@ -298,7 +298,7 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         // A position past the end of the list leaves ltype as "", which falls through to the
         // xz_gg_zw placeholder at the end.
         if (colDataList.size() > position) {
-            HashMap<String, Object> itemMap = (HashMap<String, Object>) colDataList
+            HashMap<String, Object> itemMap = colDataList
                     .get(position);
             // Concatenating with "" makes a numeric ltype compare the same as a string one, and
             // turns a null into "null", which also ends up in the fallback layout.
