@@ -430,7 +430,7 @@ public class NewslistFragment extends BaseFragment implements SpringView.OnFresh
 
 
         // The agreement dialog appears only while the cache has no "isDisplayAagree" entry.
-        String isDisplayAagree=(String)mCache.getAsString("isDisplayAagree");
+        String isDisplayAagree=mCache.getAsString("isDisplayAagree");
         if(isDisplayAagree==null){
             showCardAlert();
         }
