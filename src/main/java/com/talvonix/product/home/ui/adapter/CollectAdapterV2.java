@@ -59,7 +59,6 @@ public class CollectAdapterV2 extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        int count = dataList.size();
         final HashMap<String, String> map = dataList.get(position);
         ViewCache viewCache = null;
         Log.i(TAG, "收藏中位置为" + position + "的map===" + map);
@@ -151,8 +150,6 @@ public class CollectAdapterV2 extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                String articleType = MapUtils.getString(map, "articleType");
-
                 // Only types "8" and "9" open the detail screen. Taps on rows of any other type do
                 // nothing.
                 if ("8".equals(type) || "9".equals(type)) {

@@ -179,8 +179,7 @@ public class ColumnItemAdapter extends BaseAdapter {
     private boolean isRedDicShow(Column column) {
         ReaderApplication readApp = (ReaderApplication) mContext
                 .getApplicationContext();
-        boolean showReddoc = ReddocUtils.hasRedDoc(column, readApp);
-        return showReddoc;
+        return ReddocUtils.hasRedDoc(column, readApp);
     }
 
     @Override

@@ -90,8 +90,6 @@ public class FupinAdapter extends BaseAdapter {
 	 * target of 100 and a count of 100 succeeds, and anything short reads 募集结束.
 	 */
 	public static String getStatus(String date,int targetPraise,int partakePraise){
-		 SimpleDateFormat
-		 sdf=new SimpleDateFormat("yyyy-MM-dd");
 		 if(isExpired(date)){//已过期
 			 if(targetPraise>partakePraise){
 				 return "募集结束";

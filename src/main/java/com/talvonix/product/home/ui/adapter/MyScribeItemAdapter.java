@@ -610,7 +610,6 @@ public class MyScribeItemAdapter extends BaseAdapter{
 		// currentColumn must be set by this point, since it supplies the column ID and name for
 		// the detail screen.
 		detailBd.putString("columnId", "" + currentColumn.getColumnId());
-		String extproperty = MapUtils.getString(thisMap, "extproperty");
 		detailBd.putInt("totalCounter", itemDataList.size());
 		detailBd.putInt("currentID", position);
 		detailBd.putInt("theNewsID", MapUtils.getInteger(thisMap, "fileId"));

@@ -474,8 +474,6 @@ public class MyScribeItemAdapter2 extends BaseAdapter {
         // currentColumn must not be null. Both the parent column name and fullNodeName receive the
         // column name.
         bundle.putString("columnId", "" + currentColumn.getColumnId());
-        String extproperty = MapUtils.getString(map, "extproperty");
-
         // totalCounter and currentID place the clicked item within the list set by
         // dealOnItemClicked.
         bundle.putInt("totalCounter", itemDataList.size());

@@ -22,7 +22,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -1023,13 +1022,6 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
         }
 
 		public void setData(HashMap<String, String> thisMap,Context context,View convertView,ReaderApplication readApp,int articleType) {
-            if(articleType == TYPE_COLUMN_BIGAD){
-                RelativeLayout google_doubleclick_ad_view=(RelativeLayout)convertView.findViewById(R.id.google_doubleclick_ad_view);
-            }
-            if(articleType == TYPE_COLUMN_SMALLAD){
-                RelativeLayout google_doubleclick_ad_view11=(RelativeLayout)convertView.findViewById(R.id.google_doubleclick_ad_view11);
-            }
-
             String columnto = MapUtils.getString(thisMap, "title");
             String tag =MapUtils.getString(thisMap, "mark");
             String imageUrl = null;

@@ -634,7 +634,6 @@ public class NewsListMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<New
                     recyclerView.setVisibility(View.GONE);
                 } else {
                     recyclerView.setVisibility(View.VISIBLE);
-                    List<NewsListBean.ListBeanX.ModuleBean.DataBean.ListBean> list = item.getModule().getData().getList();
                     NewlistRecyclerRescoucresItemAdapter2 adapter = new NewlistRecyclerRescoucresItemAdapter2
                             (R.layout.recycler_viewitem_resources2, item.getModule().getData().getList(), context, false, 6);
                     recyclerView.setAdapter(adapter);

@@ -137,10 +137,6 @@ public class NewsXzBgAdapter implements ListAdapter {
                     colName = split[split.length - 1];
                 }
             }
-            String colColor="";
-            if(thisMap.get("colColor")!=null) {
-                colColor = MapUtils.getString(thisMap, "colColor");
-            }
             // colName and title are inserted into the HTML as they are, so any markup in them is
             // rendered rather than shown as text.
             String html="<font color='#fff568'>" + colName+ "/"+"</font>"+title;
@@ -202,16 +198,9 @@ public class NewsXzBgAdapter implements ListAdapter {
         String colName  = MapUtils.getString(stringStringHashMap, "colName");
         int columnId  = MapUtils.getInteger(stringStringHashMap, "colID");
 
-        String _fileId = MapUtils.getString(stringStringHashMap, "fileId");
         Intent intent = new Intent();
         // Sent as a query fragment, e.g. colID 12 gives "&columnId=12".
         String columnId_String = "&columnId=" + columnId;
-
-        String extproperty = MapUtils.getString(stringStringHashMap, "extproperty");
-        boolean isIntegral = false;
-        if (extproperty != null && !StringUtils.isBlank(extproperty)) {
-            isIntegral = extproperty.contains("integral");
-        }
 
         Bundle bundle = new Bundle();
         bundle.putString("imageUrl2",headImageUrl);

@@ -121,7 +121,6 @@ public class NewsXzJxAdapter implements ListAdapter {
             if(StringUtils.isBlank(attAbstract)){
                 attAbstract  = MapUtils.getString(thisMap, "mark");
             }
-            String attAbstract2  = MapUtils.getString(thisMap, "attAbstract");
             // Only the click count goes through ColumnUtils.formatCount; the discussion count is
             // shown as received.
             String count_click  = ColumnUtils.formatCount(MapUtils.getString(thisMap, "countClick"));
@@ -133,10 +132,6 @@ public class NewsXzJxAdapter implements ListAdapter {
                 if(split.length>0) {
                     colName = split[split.length - 1];
                 }
-            }
-            String colColor="";
-            if(thisMap.get("colColor")!=null) {
-                colColor = MapUtils.getString(thisMap, "colColor");
             }
             // colName and title are inserted into the HTML as they are, so any markup in them is
             // rendered.

@@ -116,15 +116,10 @@ public class NewsXzSyAdapter implements ListAdapter {
             String publishtime  = MapUtils.getString(thisMap, "publishtime");
             String colName  = MapUtils.getString(thisMap, "colName");
             String title  = MapUtils.getString(thisMap, "title");
-            String attAbstract2  = MapUtils.getString(thisMap, "attAbstract");
             // Only the click count is formatted; the discussion count is shown as received.
             String count_click  = ColumnUtils.formatCount(MapUtils.getString(thisMap, "countClick"));
             String count_discuss  = MapUtils.getString(thisMap, "countDiscuss");
 
-            String colColor="";
-            if(thisMap.get("colColor")!=null) {
-                colColor = MapUtils.getString(thisMap, "colColor");
-            }
             // Keeps the last "~"-separated segment, e.g. "A~B~News" becomes "News". Names of two
             // characters or fewer stay whole.
             if(colName.length()>2){

@@ -174,16 +174,10 @@ public class NewsXzYslAdapter implements ListAdapter {
             String publishtime = MapUtils.getString(thisMap, "publishtime");
             String colName = MapUtils.getString(thisMap, "colName");
             String title = MapUtils.getString(thisMap, "title");
-            String textTitle = MapUtils.getString(thisMap, "textTitle");
-            String mark = MapUtils.getString(thisMap, "mark");
-            String attAbstract = MapUtils.getString(thisMap, "attAbstract");
             // Only the click count goes through formatCount. The discuss count is shown exactly as
             // received.
             String countClick = ColumnUtils.formatCount(MapUtils.getString(thisMap, "countClick"));
             String countDiscuss = MapUtils.getString(thisMap, "countDiscuss");
-            String colColor = "";
-            if (thisMap.get("colColor") != null)
-                colColor = MapUtils.getString(thisMap, "colColor");
             // Only names longer than 2 characters are split, and the last "~" segment is kept. For
             // example, "a~b~c" shows as "c", while "a~" stays as "a~".
             if (colName.length() > 2) {

@@ -79,8 +79,7 @@ public class RecommendColumnAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public ColumnViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View columnView = mLayoutInflater.inflate(R.layout.recommend_column_item,
                 parent, false);
-        ColumnViewHolder mColumnViewHolder = new ColumnViewHolder(columnView);
-        return mColumnViewHolder;
+        return new ColumnViewHolder(columnView);
     }
 
     @Override
@@ -183,8 +182,6 @@ public class RecommendColumnAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 userName = memberEntity.getNickname();
             }
         }
-        HashMap<String, String> para = new HashMap<>();
-
         final HashMap<String, String> subscribeMap = new HashMap<>();
 
         String subscribe_url = application.columnServer + "topicSub";
@@ -272,12 +269,10 @@ public class RecommendColumnAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         final HashMap<String, String> cancelSubscribeMap = new HashMap<>();
         Account mAccount = application.getAccountInfo();
         String userId = "0";
-        String userName = "";
         if (null != mAccount) {
             Account.MemberEntity memberEntity = mAccount.getMember();
             if (null != memberEntity) {
                 userId = memberEntity.getUid();
-                userName = memberEntity.getNickname();
             }
         }
         String sub_cancel_url = application.columnServer + "topicSubCancel";

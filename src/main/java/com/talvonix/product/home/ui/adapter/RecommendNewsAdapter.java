@@ -1692,7 +1692,6 @@ public class RecommendNewsAdapter extends ArrayAdapter<HashMap<String, String>> 
                 } else {
                     viewSpotCache.position.setVisibility(View.GONE);
                 }
-                Boolean isDiscountFlag = false;
                 HashMap<String, String> map = null;
                 // extproperty is parsed only when it is present. The discount badge shows only
                 // when the parsed map holds a non-blank discountUrl.
@@ -1942,7 +1941,6 @@ public class RecommendNewsAdapter extends ArrayAdapter<HashMap<String, String>> 
                         viewCache.station.setVisibility(View.GONE);
                     }
                 }
-                final String title9 = MapUtils.getString(fondMap, "title");
                 ImageView deleteIcon9 = viewCache == null ? null : viewCache.deleteImageView;
                 final ImageView finalDeleteIcon9 = deleteIcon9;
                 final View finalRowView9 = rowView;
@@ -2000,7 +1998,6 @@ public class RecommendNewsAdapter extends ArrayAdapter<HashMap<String, String>> 
                 // picMiddle, picBig and then picSmall.
                 url = MapUtils.getString(imageMap, "picSmall");
                 titleStr = MapUtils.getString(imageMap, "title");
-                final String count = MapUtils.getString(imageMap, "picCount");//图片数量
                 time = DateUtils.transRelativeTime(MapUtils.getString(imageMap, "publishtime"));
                 readCount = MapUtils.getString(imageMap, "countClick");
                 commentCount = MapUtils.getString(imageMap, "commentCount");
@@ -2045,7 +2042,6 @@ public class RecommendNewsAdapter extends ArrayAdapter<HashMap<String, String>> 
                         holderS.station.setVisibility(View.GONE);
                     }
                 }
-                String specialAttr = MapUtils.getString(imageMap, "extproperty");
                 imageViewList = new ArrayList<ImageView>();
                 imageViewList.add(holderS.imageView1);
                 imageViewList.add(holderS.imageView2);
@@ -2805,7 +2801,6 @@ public class RecommendNewsAdapter extends ArrayAdapter<HashMap<String, String>> 
      */
     private void structureJson(String newsId) {
         try {
-            JSONObject tfJo = new JSONObject();
             JSONObject json = new JSONObject();
             json.put("quality", "质量太差");
             EventSubmitUtil.getInstance(readApp)

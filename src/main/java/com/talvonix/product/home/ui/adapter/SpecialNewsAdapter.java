@@ -1416,7 +1416,6 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                     cache.abstractView.setTypeface(readApp.getTypeface());
                 }
                 // 设置事件
-                String contentUrl = MapUtils.getString(thisMap, "contentUrl");
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1701,7 +1700,6 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                     cache.abstractView.setTypeface(readApp.getTypeface());
                 }
                 // 设置事件
-                String contentUrl = MapUtils.getString(thisMap, "contentUrl");
                 // Special-topic rows open XHSpecialActivity, using the row's linkID as the special
                 // node id.
                 convertView.setOnClickListener(new View.OnClickListener() {
@@ -1906,7 +1904,6 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 } else if (null != viewspotViewCache.position) {
                     viewspotViewCache.position.setVisibility(View.GONE);
                 }
-                Boolean isPayment = false;
                 HashMap<String, String> map = null;
                 // The discount label appears only when extproperty parses to a map with a
                 // non-blank "discountUrl".
@@ -2144,14 +2141,10 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 Log.i(TAG, "image执行了getview方法，position===" + position);
 
                 final HashMap<String, String> thisMap = dataList.get(currentID);
-                String readCount = MapUtils.getString(thisMap, "fileId");
-
                 // 图片地址
                 final String imageUrl = MapUtils.getString(thisMap, "picSmall");
                 // 设置标题
                 String title = MapUtils.getString(thisMap, "title");
-                // 图片张数
-                String list = MapUtils.getString(thisMap, "picCount");
                 String timeStr = MapUtils.getString(thisMap, "publishtime");
                 // 根据发布时间的不同转化显示
                 String time = DateUtils.transRelativeTime(timeStr);
@@ -2199,7 +2192,6 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                         detailsStyle = MapUtils.getInteger(hashmap, "detailsStyle");
                     }
                 }
-                ArrayList<String> images = new ArrayList<String>();
                 final ArrayList<ImageView> imageViewList = new ArrayList<ImageView>();
                 imageViewList.add(holder_view.imageView1);
                 imageViewList.add(holder_view.imageView2);
@@ -2810,8 +2802,7 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
         if (null != extPropertyStr && !StringUtils.isBlank(extPropertyStr)) {
             HashMap<String, String> hashmap = JsonUtils.toHashMap(extPropertyStr);
             if (null != hashmap && hashmap.size() > 0) {
-                int headingChartStyle = MapUtils.getInteger(hashmap, "headingChartStyle");
-                return headingChartStyle;
+                return MapUtils.getInteger(hashmap, "headingChartStyle");
             }
         }
         return 1;

@@ -201,8 +201,6 @@ public class VideoNewsAdapter extends ArrayAdapter<HashMap<String, String>> impl
 							ReaderApplication readerApp, final int position) {
 
 			String title = MapUtils.getString(thisMap, "title");
-
-			String tag =  MapUtils.getString(thisMap, "tag");
 			titleView.setText(title);
 			if (tagView != null ) {
 				String beforeTitle = "";

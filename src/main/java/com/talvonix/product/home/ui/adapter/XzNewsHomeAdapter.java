@@ -671,7 +671,7 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
      */
     public void renderView(final ViewHolder finalViewHolder, View rowView,
                                            final HashMap<String, String> finalThisMap, final String theColor,final String type) {
-        String publishtime, colName, title,attAbstract,textTitle,mark,countClick,countDiscuss;
+        String publishtime, colName, title,attAbstract,countClick,countDiscuss;
 
         String theImageUrlSmall;
 
@@ -680,13 +680,10 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         colName = "colName";
         title = "title";
         attAbstract = "";
-        textTitle = "";
-        mark = "";
         countClick = "5K";
         countDiscuss = "10";
 
         if (finalThisMap != null) {
-            String fileId = finalThisMap.get("fileId");
             // The row image uses the first non-blank of picBig, picMiddle, picSmall, colIcon. With
             // picBig blank and picMiddle "m.jpg", the row shows "m.jpg".
             theImageUrlSmall = MapUtils.getString(finalThisMap, "picBig");
@@ -704,8 +701,6 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
             colName = MapUtils.getString(finalThisMap, "colName");
             title = MapUtils.getString(finalThisMap, "title");
             attAbstract = MapUtils.getString(finalThisMap, "attAbstract");
-            textTitle = MapUtils.getString(finalThisMap, "textTitle");
-            mark = MapUtils.getString(finalThisMap, "mark");
             countClick = ColumnUtils.formatCount(MapUtils.getString(finalThisMap, "countClick"));
             countDiscuss = MapUtils.getString(finalThisMap, "countDiscuss");
         }
@@ -818,7 +813,7 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
      */
     public void renderView2(final ViewHolder finalViewHolder, View rowView,
                                            final HashMap<String, String> finalThisMap, final String theColor,final String type) {
-        String publishtime, colName, title,attAbstract,textTitle,mark,countClick,countDiscuss;
+        String publishtime, colName, title,attAbstract,countClick,countDiscuss;
 
         String theImageUrlSmall;
 
@@ -827,13 +822,10 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         colName = "colName";
         title = "title";
         attAbstract = "";
-        textTitle = "";
-        mark = "";
         countClick = "5K";
         countDiscuss = "10";
 
         if (finalThisMap != null) {
-            String fileId = finalThisMap.get("fileId");
             theImageUrlSmall = MapUtils.getString(finalThisMap, "picBig");
             if (StringUtils.isBlank(theImageUrlSmall)) {
                 theImageUrlSmall = MapUtils.getString(finalThisMap, "picMiddle");
@@ -849,8 +841,6 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
             colName = MapUtils.getString(finalThisMap, "colName");
             title = MapUtils.getString(finalThisMap, "title");
             attAbstract = MapUtils.getString(finalThisMap, "attAbstract");
-            textTitle = MapUtils.getString(finalThisMap, "textTitle");
-            mark = MapUtils.getString(finalThisMap, "mark");
             countClick = ColumnUtils.formatCount(MapUtils.getString(finalThisMap, "countClick"));
             countDiscuss = MapUtils.getString(finalThisMap, "countDiscuss");
         }
