@@ -97,7 +97,6 @@ public class BaoliaoPresenterIml implements Presenter {
                 // no image URLs.
                 if (success) {
                     JSONArray fileList = jsonObject.getJSONArray("fileList");
-                    StringBuffer mStringBuffer = new StringBuffer();
                     for (int i = 0; i < fileList.length(); i++) {
                         JSONObject jsonObj = (JSONObject) fileList.get(i);
                         imageUrls.add(jsonObj.getString("url"));
@@ -184,7 +183,6 @@ public class BaoliaoPresenterIml implements Presenter {
                 boolean success = jsonObject.getBoolean("success");
                 if (success) {
                     JSONArray fileList = jsonObject.getJSONArray("fileList");
-                    StringBuffer mStringBuffer = new StringBuffer();
                     for (int i = 0; i < fileList.length(); i++) {
                         JSONObject jsonObj = (JSONObject) fileList.get(i);
                         images.add(jsonObj.getString("url"));

@@ -383,12 +383,10 @@ public class NewsSubScribePresenterIml implements Presenter {
         Account account = readApp.getAccountInfo();
         // "0" is sent when there is no account or no member.
         String userID = "0";
-        String nickName;
 		if(account!=null){
 			Account.MemberEntity member = account.getMember();
 			if(member!=null){
 				userID = member.getUid();
-				nickName = member.getNickname();
 			}
 		}
 		
