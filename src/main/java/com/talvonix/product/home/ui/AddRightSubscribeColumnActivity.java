@@ -464,7 +464,6 @@ public class AddRightSubscribeColumnActivity extends NewsListBaseActivity implem
             final Column column=columns.get(position);
             if(column!=null){
                 String columnName = column.getColumnName();
-                int columnCountSub = column.getRssCount();
                 // A column already in the subscribed list shows the cancel button, any other shows
                 // the add button. Exactly one of the two is visible.
                 if(readApp.subscribeColumn!=null && readApp.subscribeColumn.size()>0 //当前已经订阅的栏目(栏目自己订阅并且回传来的栏目) 列表

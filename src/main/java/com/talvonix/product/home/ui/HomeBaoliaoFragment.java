@@ -18,7 +18,6 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -462,7 +461,6 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
     public class MyPopupWindw extends PopupWindow{
         public MyPopupWindw(Context mContext){
             View view = View.inflate(mContext,R.layout.see_select_images_popupwindow,null);
-            LinearLayout ll_popup = (LinearLayout) view.findViewById(R.id.see_select_images_popupwindow_ll);
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 

@@ -213,10 +213,8 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity implements
 		// These locals shadow the fields. The discovery presenter below receives the local userId,
 		// read from the same member as above.
 		String userId= "0";
-    	String userName="";
     	if(accountInfo!=null && accountInfo.getMember()!=null){
 			userId=accountInfo.getMember().getUid();
-			userName=accountInfo.getMember().getNickname();
 		}
     	
 		initAdapter();
@@ -720,12 +718,10 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity implements
 			final HashMap<String,String> Result =new HashMap<String, String>();
 			Account accountInfo = readappc.getAccountInfo();
 			String userId = "0";
-			String userName = "";
 			if (accountInfo != null) { 
 				Account.MemberEntity member = accountInfo.getMember();
 				if (member != null) {
 					userId = member.getUid();
-					userName = member.getNickname();
 				}
 			}
 			String url = readappc.columnServer + "topicSubCancel";

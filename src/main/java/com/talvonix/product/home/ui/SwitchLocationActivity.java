@@ -307,7 +307,6 @@ public class SwitchLocationActivity extends BaseActivity implements SwitchLocati
             if (column != null) {
                 holder.locName.setText(column.getColumnName());
             }
-            String columnName = column != null ? column.getColumnName() : null;
             // selectedPos decides the highlighted row, so the list must be redrawn whenever it
             // changes.
             if(selectedPos== position) {
