@@ -411,8 +411,6 @@ public class NewsColumnListFragmentHot extends NewsColumnListFragment implements
      */
     @OnClick({R.id.ersishi, R.id.liuxiaoshi, R.id.santianshi, R.id.queryview, R.id.commentcout, R.id.sharecout})
     public void onClick(View view) {
-        Intent intent = new Intent();
-        Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.ersishi:
                 //24小时发文

@@ -226,10 +226,9 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
 	private NewsAdapter getColumnAdapter() {
 		Loger.i(TAG_LOG,TAG_LOG+"-currentColumn-"+currentColumn.toString());
 		ArrayList<HashMap<String, String>> mData1 = dataLists;
-		NewsAdapter adapter = new NewsAdapter(activity,
+		return new NewsAdapter(activity,
 				mData1, theParentColumnId, theParentColumnName,currentColumn.getColumnTopNum(),
 				thisColumnID, columnStyle, currentColumn);
-		return adapter;
 	}
 
 	private void getNextData() {

@@ -23,7 +23,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import butterknife.Bind;
@@ -294,7 +293,6 @@ public class NewsWebViewFragment extends WebViewBaseFragment {
 
         public MyPopupWindw(Context mContext) {
             View view = View.inflate(mContext, R.layout.see_select_images_popupwindow, null);
-            LinearLayout ll_popup = (LinearLayout) view.findViewById(R.id.see_select_images_popupwindow_ll);
             this.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             this.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
             this.setFocusable(true);
@@ -427,7 +425,6 @@ public class NewsWebViewFragment extends WebViewBaseFragment {
                 startActivity(intent);
             } else if (url.startsWith("openbookdetail")) {
                 url = url.substring(17);
-                Bundle bundle = new Bundle();
                 String[] params = url.split("&");
                 IntentBean mIntentBean = new IntentBean();
                 mIntentBean.setResourceId(params[0].split("=")[1]);

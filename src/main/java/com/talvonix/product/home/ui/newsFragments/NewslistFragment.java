@@ -300,7 +300,6 @@ public class NewslistFragment extends BaseFragment implements SpringView.OnFresh
         boolean isLogin = ReaderApplication.isLogins;
         if (!isLogin) {
             Intent mIntent = new Intent();
-            Bundle mBundle = new Bundle();
             mIntent.setClass(mContext, LoginActivity.class);
             mContext.startActivity(mIntent);
             return;
