@@ -155,7 +155,6 @@ public class NewsToorBarView extends LinearLayout{
     private int lastTabViewID = 0;
 
     public void setLayout() {
-        int lastViewIDTotleWidth = 0;
         for (int i = 0; i < ColumnTitleList.size(); i++) {
             final int currentIndex = i;
             final int columnSize = ColumnTitleList.size();

@@ -379,7 +379,6 @@ public class XzNewHeaderView extends LinearLayout implements ViewPager.OnPageCha
                 //栏目标签显示颜色主题
                 String colName = MapUtils.getString(cellMap, "colName");
                 String title = MapUtils.getString(cellMap, "title");
-                String textTitle = MapUtils.getString(cellMap, "textTitle");
                 String tag = MapUtils.getString(cellMap, "attAbstract");
                 String topicName = MapUtils.getString(cellMap, "topicName");
                 // topicName, when present, replaces the column label. Otherwise, a colName longer
@@ -522,7 +521,6 @@ public class XzNewHeaderView extends LinearLayout implements ViewPager.OnPageCha
         Bundle bundle = new Bundle();
         bundle.putString("imageUrl2", MapUtils.getString(cellMap, "picSmall"));
         bundle.putString("columnId", columnId);
-        String videoPath = MapUtils.getString(cellMap, "extproperty");
         bundle.putInt("theNewsID", MapUtils.getInteger(cellMap, "fileId"));
         bundle.putInt("thisParentColumnId", thisParentColumnId);
         bundle.putInt("countPraise", MapUtils.getInteger(cellMap, "countPraise"));
