@@ -772,14 +772,14 @@ public class NewsViewPagerFragment2 extends BaseFragment implements
 
         customGridviewUnder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 isEnterCustom = true;
                 //去除首项全部栏目的问题。
                 int unchosenSize = unChosenColumns.size();
                 if (unchosenSize > 1 && unChosenColumns.get(0).getColumnId() == -1) {
-                    arg2++;
+                    position++;
                 }
-                Column unColumn = unChosenColumns.get(arg2);
+                Column unColumn = unChosenColumns.get(position);
                 // Columns are matched by name. A name already among the chosen columns is not
                 // added twice, but it is still removed from the unchosen list.
                 boolean isSame = false;
@@ -794,7 +794,7 @@ public class NewsViewPagerFragment2 extends BaseFragment implements
                 if (!isSame) {
                     chosenColumn.add(unColumn);
                 }
-                unChosenColumns.remove(arg2);
+                unChosenColumns.remove(position);
                 aboveAdapter.notifyDataSetChanged();
                 underColumnAdapter.notifyDataSetChanged();
                 // Both lists are written back on every click. Keys are built from parent column id
