@@ -114,8 +114,8 @@ public class XHSpecialActivity extends BaseActivity {
 	private SharedPreferences fontStyleMsg;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xh_special_activity);
 
 		ButterKnife.bind(this);
