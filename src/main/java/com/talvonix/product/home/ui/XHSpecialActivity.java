@@ -151,18 +151,18 @@ public class XHSpecialActivity extends BaseActivity {
 	}
 
 	private void getIntentData() {
-		Bundle arg0 = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		// A blank id gives parentColumnId -1. A non-numeric id makes Integer.parseInt throw
 		// NumberFormatException.
-		String customColumnxmlnodeid = arg0.getString("specialnodeid");
+		String customColumnxmlnodeid = extras.getString("specialnodeid");
 
-		this.title = arg0.getString("title");
-		this.theImageUrl = arg0.getString("imageUrl2", "");
-		this.fullNodeName = arg0.getString("fullNodeName", "");
+		this.title = extras.getString("title");
+		this.theImageUrl = extras.getString("imageUrl2", "");
+		this.fullNodeName = extras.getString("fullNodeName", "");
 
 		titleView.setText(title);
 
-		this.newsid = arg0.getInt("newsid");
+		this.newsid = extras.getInt("newsid");
 
 		if (!StringUtils.isBlank(customColumnxmlnodeid)) {
 			parentColumnId = Integer.parseInt(customColumnxmlnodeid);
