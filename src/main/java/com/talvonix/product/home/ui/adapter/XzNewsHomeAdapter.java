@@ -287,7 +287,7 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         this.lastPostionFileId = lastPostionFileId;
     }
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Every call builds a new row. convertView is passed only to the font helper and is not
         // reused or returned.
         FontChangeUtil.applyFonts(mContext, convertView, readApp.getTypeface());
@@ -318,7 +318,7 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         // 栏目
         else if ("1".equals(ltype)) {
             ArrayList articles = (ArrayList) tval;
-            rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_columns, arg2, false);
+            rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_columns, parent, false);
             GridView mGridView = (GridView) rowView.findViewById(R.id.gv_arcth);
             NewsXzSyAdapter mAdapter = new NewsXzSyAdapter(mContext, articles);
             mGridView.setAdapter(mAdapter);
@@ -327,7 +327,7 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         // 广告2
         else if ("2".equals(ltype)) {
             // Ad rows of ltype "2", "7", "14" and "21" inflate a fixed layout and bind no data.
-            rowView = inflater.inflate(R.layout.xz_gg_w_big, arg2, false);
+            rowView = inflater.inflate(R.layout.xz_gg_w_big, parent, false);
 
         }
         // 新闻
@@ -338,12 +338,12 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
             // tint colour differ.
             thisMap = (HashMap<String, String>) tval;
             if ("6".equals(thisMap.get("articleType"))) {
-                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, arg2, false);
+                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, parent, false);
             } else {
                 if (isSupport(thisMap)) {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zz, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zz, parent, false);
                 } else {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy, parent, false);
                 }
             }
             ViewHolder finalViewHolder = new ViewHolder(rowView);
@@ -355,12 +355,12 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
             thisMap = (HashMap<String, String>) tval;
 
             if ("6".equals(thisMap.get("articleType"))) {
-                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, arg2, false);
+                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, parent, false);
             } else {
                 if (isSupport(thisMap)) {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zz, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zz, parent, false);
                 } else {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy, parent, false);
                 }
             }
             ViewHolder finalViewHolder = new ViewHolder(rowView);
@@ -372,12 +372,12 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
             thisMap = (HashMap<String, String>) tval;
 
             if ("6".equals(thisMap.get("articleType"))) {
-                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, arg2, false);
+                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, parent, false);
             } else {
                 if (isSupport(thisMap)) {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zz, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zz, parent, false);
                 } else {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy, parent, false);
                 }
             }
             ViewHolder finalViewHolder = new ViewHolder(rowView);
@@ -389,12 +389,12 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
             thisMap = (HashMap<String, String>) tval;
 
             if ("6".equals(thisMap.get("articleType"))) {
-                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, arg2, false);
+                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, parent, false);
             } else {
                 if (isSupport(thisMap)) {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zz, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zz, parent, false);
                 } else {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy, parent, false);
                 }
 
             }
@@ -403,11 +403,11 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
             rowView.setTag(finalViewHolder);
         }
         else if ("7".equals(ltype)) {
-            rowView = inflater.inflate(R.layout.xz_gg_w2, arg2, false);
+            rowView = inflater.inflate(R.layout.xz_gg_w2, parent, false);
         }
         // 精选
         else if ("8".equals(ltype)) {
-            rowView = inflater.inflate(R.layout.newslistview_item_xz_jx, arg2, false);
+            rowView = inflater.inflate(R.layout.newslistview_item_xz_jx, parent, false);
             thisMap = (HashMap<String, String>) tval;
 
             ViewHolder finalViewHolder = new ViewHolder(rowView);
@@ -416,7 +416,7 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         }
         // 精选栏目
         else if ("9".equals(ltype)) {
-            rowView = inflater.inflate(R.layout.newslistview_item_xz_jx_columns, arg2, false);
+            rowView = inflater.inflate(R.layout.newslistview_item_xz_jx_columns, parent, false);
             GridView mGridView = (GridView) rowView.findViewById(R.id.gv_arcth);
             ArrayList articles = (ArrayList) tval;
             NewsXzJxAdapter mAdapter = new NewsXzJxAdapter(mContext, articles);
@@ -426,16 +426,16 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         else if ("10".equals(ltype)) {
             thisMap = (HashMap<String, String>) tval;
             if ("6".equals(thisMap.get("articleType"))) {
-                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, arg2, false);
+                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, parent, false);
             } else {
                 if (isSupport(thisMap)) {
                     // Only this branch writes defaultColor, so only sponsored rows of ltype "10"
                     // get a tinted divider in renderView. The put changes the shared data map, so
                     // the value stays there on later rebinds.
                     thisMap.put("defaultColor", "#0b3831");
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zz, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zz, parent, false);
                 } else {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_jx_xw, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_jx_xw, parent, false);
                 }
             }
             ViewHolder finalViewHolder = new ViewHolder(rowView);
@@ -446,12 +446,12 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         else if ("11".equals(ltype)) {
             thisMap = (HashMap<String, String>) tval;
             if ("6".equals(thisMap.get("articleType"))) {
-                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, arg2, false);
+                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, parent, false);
             } else {
                 if (isSupport(thisMap)) {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zz, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zz, parent, false);
                 } else {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_jx_xw, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_jx_xw, parent, false);
                 }
             }
             ViewHolder finalViewHolder = new ViewHolder(rowView);
@@ -463,12 +463,12 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         else if ("12".equals(ltype)) {
             thisMap = (HashMap<String, String>) tval;
             if ("6".equals(thisMap.get("articleType"))) {
-                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, arg2, false);
+                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, parent, false);
             } else {
                 if (isSupport(thisMap)) {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zz, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zz, parent, false);
                 } else {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_jx_xw, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_jx_xw, parent, false);
                 }
             }
             ViewHolder finalViewHolder = new ViewHolder(rowView);
@@ -480,12 +480,12 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
             thisMap = (HashMap<String, String>) tval;
 
             if ("6".equals(thisMap.get("articleType"))) {
-                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, arg2, false);
+                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, parent, false);
             } else {
                 if (isSupport(thisMap)) {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zz, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zz, parent, false);
                 } else {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_jx_xw, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_jx_xw, parent, false);
                 }
             }
             ViewHolder finalViewHolder = new ViewHolder(rowView);
@@ -494,11 +494,11 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         }
         // 广告2
         else if ("14".equals(ltype)) {
-            rowView = inflater.inflate(R.layout.xz_gg_w_banner2, arg2, false);
+            rowView = inflater.inflate(R.layout.xz_gg_w_banner2, parent, false);
         }
         // 易社联
         else if ("15".equals(ltype)) {
-            rowView = inflater.inflate(R.layout.newslistview_item_xz_ysl, arg2, false);
+            rowView = inflater.inflate(R.layout.newslistview_item_xz_ysl, parent, false);
             thisMap = (HashMap<String, String>) tval;
 
             ViewHolder finalViewHolder = new ViewHolder(rowView);
@@ -507,7 +507,7 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         }
         // 易社联栏目
         else if ("16".equals(ltype)) {
-            rowView = inflater.inflate(R.layout.newslistview_item_xz_ysl_columns, arg2, false);
+            rowView = inflater.inflate(R.layout.newslistview_item_xz_ysl_columns, parent, false);
             GridView mGridView = (GridView) rowView.findViewById(R.id.gv_arcth);
             ArrayList articles = (ArrayList) tval;
             NewsXzYslAdapter mAdapter = new NewsXzYslAdapter(mContext, articles);
@@ -517,12 +517,12 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         else if ("17".equals(ltype)) {
             thisMap = (HashMap<String, String>) tval;
             if ("6".equals(thisMap.get("articleType"))) {
-                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, arg2, false);
+                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, parent, false);
             } else {
                 if (isSupport(thisMap)) {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zz, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zz, parent, false);
                 } else {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_ysl_xw, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_ysl_xw, parent, false);
                 }
             }
             ViewHolder finalViewHolder = new ViewHolder(rowView);
@@ -533,12 +533,12 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         else if ("18".equals(ltype)) {
             thisMap = (HashMap<String, String>) tval;
             if ("6".equals(thisMap.get("articleType"))) {
-                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, arg2, false);
+                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, parent, false);
             } else {
                 if (isSupport(thisMap)) {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_ysl_zz, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_ysl_zz, parent, false);
                 } else {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_ysl_xw, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_ysl_xw, parent, false);
                 }
             }
             ViewHolder finalViewHolder = new ViewHolder(rowView);
@@ -549,12 +549,12 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         else if ("19".equals(ltype)) {
             thisMap = (HashMap<String, String>) tval;
             if ("6".equals(thisMap.get("articleType"))) {
-                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, arg2, false);
+                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, parent, false);
             } else {
                 if (isSupport(thisMap)) {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_ysl_zz, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_ysl_zz, parent, false);
                 } else {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_ysl_sp, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_ysl_sp, parent, false);
                 }
             }
             ViewHolder finalViewHolder = new ViewHolder(rowView);
@@ -571,12 +571,12 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         else if ("20".equals(ltype)) {
             thisMap = (HashMap<String, String>) tval;
             if ("6".equals(thisMap.get("articleType"))) {
-                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, arg2, false);
+                rowView = inflater.inflate(R.layout.newslistview_item_xz_sy_zb2, parent, false);
             } else {
                 if (isSupport(thisMap)) {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_ysl_zz, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_ysl_zz, parent, false);
                 } else {
-                    rowView = inflater.inflate(R.layout.newslistview_item_xz_ysl_xw, arg2, false);
+                    rowView = inflater.inflate(R.layout.newslistview_item_xz_ysl_xw, parent, false);
                 }
             }
             ViewHolder finalViewHolder = new ViewHolder(rowView);
@@ -585,11 +585,11 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         }
         // 广告3
         else if ("21".equals(ltype)) {
-            rowView = inflater.inflate(R.layout.xz_gg_w_banner3, arg2, false);
+            rowView = inflater.inflate(R.layout.xz_gg_w_banner3, parent, false);
         }
         // 冰果
         else if ("22".equals(ltype)) {
-            rowView = inflater.inflate(R.layout.newslistview_item_xz_bg, arg2, false);
+            rowView = inflater.inflate(R.layout.newslistview_item_xz_bg, parent, false);
             thisMap = (HashMap<String, String>) tval;
 
             ViewHolder finalViewHolder = new ViewHolder(rowView);
@@ -598,7 +598,7 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         }
         // 冰果栏目
         else if ("23".equals(ltype)) {
-            rowView = inflater.inflate(R.layout.newslistview_item_xz_bg_columns, arg2, false);
+            rowView = inflater.inflate(R.layout.newslistview_item_xz_bg_columns, parent, false);
             GridView mGridView = (GridView) rowView.findViewById(R.id.gv_arcth);
             ArrayList articles = (ArrayList) tval;
             NewsXzBgAdapter mAdapter = new NewsXzBgAdapter(mContext, articles);
@@ -606,7 +606,7 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         }
         // 冰果新闻
         else if ("24".equals(ltype)) {
-            rowView = inflater.inflate(R.layout.newslistview_item_xz_bg_xw, arg2, false);
+            rowView = inflater.inflate(R.layout.newslistview_item_xz_bg_xw, parent, false);
             thisMap = (HashMap<String, String>) tval;
 
             ViewHolder finalViewHolder = new ViewHolder(rowView);
@@ -615,7 +615,7 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         }
         // 冰果直播
         else if ("25".equals(ltype)) {
-            rowView = inflater.inflate(R.layout.newslistview_item_xz_bg_xw, arg2, false);
+            rowView = inflater.inflate(R.layout.newslistview_item_xz_bg_xw, parent, false);
             thisMap = (HashMap<String, String>) tval;
 
             ViewHolder finalViewHolder = new ViewHolder(rowView);
@@ -624,7 +624,7 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         }
         // 冰果视频
         else if ("26".equals(ltype)) {
-            rowView = inflater.inflate(R.layout.newslistview_item_xz_bg_xw, arg2, false);
+            rowView = inflater.inflate(R.layout.newslistview_item_xz_bg_xw, parent, false);
             thisMap = (HashMap<String, String>) tval;
 
             ViewHolder finalViewHolder = new ViewHolder(rowView);
@@ -633,7 +633,7 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
         }
         // 冰果图集
         else if ("27".equals(ltype)) {
-            rowView = inflater.inflate(R.layout.newslistview_item_xz_bg_xw, arg2, false);
+            rowView = inflater.inflate(R.layout.newslistview_item_xz_bg_xw, parent, false);
             thisMap = (HashMap<String, String>) tval;
 
             ViewHolder finalViewHolder = new ViewHolder(rowView);
@@ -641,7 +641,7 @@ public class XzNewsHomeAdapter extends ArrayAdapter<HashMap<String, Object>> {
             rowView.setTag(finalViewHolder);
         } else {
             // Any unknown ltype gets the xz_gg_zw placeholder row.
-            rowView = inflater.inflate(R.layout.xz_gg_zw, arg2, false);
+            rowView = inflater.inflate(R.layout.xz_gg_zw, parent, false);
         }
         return rowView;
     }
