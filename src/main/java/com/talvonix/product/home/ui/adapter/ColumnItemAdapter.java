@@ -63,7 +63,7 @@ public class ColumnItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         boolean isSelected = (position == selectedItemIndex);
 
@@ -75,9 +75,9 @@ public class ColumnItemAdapter extends BaseAdapter {
             // getViewTypeCount reports two types.
             int viewType = getItemViewType(position);
             if (viewType == VIEW_TYPE_SWITCH_BTN) {
-                convertView = LayoutInflater.from(mContext).inflate(R.layout.member_column_list_item_membercenter_night, arg2, false);
+                convertView = LayoutInflater.from(mContext).inflate(R.layout.member_column_list_item_membercenter_night, parent, false);
             } else {
-                convertView = LayoutInflater.from(mContext).inflate(getLayoutId(), arg2, false);
+                convertView = LayoutInflater.from(mContext).inflate(getLayoutId(), parent, false);
             }
 
             holder = new ViewHolder(convertView);
@@ -183,15 +183,15 @@ public class ColumnItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Returns 0 for a null list, which only happens if called while getCount already reports
         // zero rows.
-        return (mColumns == null) ? 0 : mColumns.get(arg0);
+        return (mColumns == null) ? 0 : mColumns.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     protected int getLayoutId() {
