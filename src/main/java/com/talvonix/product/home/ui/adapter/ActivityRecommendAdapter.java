@@ -61,8 +61,8 @@ public class ActivityRecommendAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return dataList.get(arg0);
+    public Object getItem(int position) {
+        return dataList.get(position);
     }
 
     @Override
