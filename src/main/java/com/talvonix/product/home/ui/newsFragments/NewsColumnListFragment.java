@@ -233,8 +233,8 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
             int k = 0;
             Iterator<HashMap<String, String>> iterator = marqueeList.iterator();
             for (; iterator.hasNext(); ) {
-                HashMap<String, String> temp = iterator.next();
-                mList.add(temp.get("title"));
+                HashMap<String, String> marqueeItem = iterator.next();
+                mList.add(marqueeItem.get("title"));
                 k++;
                 // Stops after four titles. A shorter list shows all of its titles.
                 if (k == 4) {
@@ -261,17 +261,17 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
                     if (!StringUtils.isBlank(result)) {
                         Type type = new TypeToken<HashMap<String, ArrayList<HashMap<String, String>>>>() {
                         }.getType();
-                        HashMap<String, ArrayList<HashMap<String, String>>> temp = GsonUtils.getGsonInstance().fromJson(result, type);
-                        if (temp == null || temp.get("list") == null) {
+                        HashMap<String, ArrayList<HashMap<String, String>>> marqueeData = GsonUtils.getGsonInstance().fromJson(result, type);
+                        if (marqueeData == null || marqueeData.get("list") == null) {
                             return;
                         }
-                        readApp.marqueenData = temp;
-                        marqueeList = temp.get("list");
+                        readApp.marqueenData = marqueeData;
+                        marqueeList = marqueeData.get("list");
                         ArrayList<String> mList = new ArrayList<>();
                         int n = 0;
                         for (Iterator<HashMap<String, String>> iterator = marqueeList.iterator(); iterator.hasNext(); ) {
-                            HashMap<String, String> temp2 = iterator.next();
-                            mList.add(temp2.get("title"));
+                            HashMap<String, String> marqueeItem = iterator.next();
+                            mList.add(marqueeItem.get("title"));
                             n++;
                             if (n == 4) {
                                 break;
@@ -834,9 +834,9 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
                 if (currentColumn.getColumnStyleIndex() == 205) {
                     //过滤掉样式同为205的子栏目
                     for (int i = 0; i < columnArrayList.size(); i++) {
-                        Column temp = columnArrayList.get(i);
-                        if (temp.getColumnStyleIndex() != 205) {
-                            list.add(temp);
+                        Column childColumn = columnArrayList.get(i);
+                        if (childColumn.getColumnStyleIndex() != 205) {
+                            list.add(childColumn);
                         }
                     }
                 } else {
@@ -1036,7 +1036,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
     int columnIndex = -1;
 
     @Override
-    public void loadNewsHomeData(ArrayList<Column> columnArrayList, ArrayList<HashMap<String, String>> temp, ArrayList<HashMap<String, String>> temp1) {
+    public void loadNewsHomeData(ArrayList<Column> columnArrayList, ArrayList<HashMap<String, String>> extraList, ArrayList<HashMap<String, String>> articles) {
         System.out.print("++++++++++++++loadNewsHomeData+++++++++++" + System.currentTimeMillis());
         // A new column list restarts the collection.
         if (columnArrayList != null) {
@@ -1046,8 +1046,8 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
 
         // A null result is not stored, leaving fewer than four lists, which later blocks the
         // rebuild.
-        if (columnIndex < 4 && columnIndex >= 0 && temp1 != null) {
-            colDataList1.add(temp1);
+        if (columnIndex < 4 && columnIndex >= 0 && articles != null) {
+            colDataList1.add(articles);
         }
         if (columnIndex < 3) {
             // With no columns known yet, the presenter is asked for the columns first.
