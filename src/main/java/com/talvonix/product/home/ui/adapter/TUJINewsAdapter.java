@@ -278,8 +278,8 @@ public class TUJINewsAdapter extends ArrayAdapter<HashMap<String, String>> imple
                 {
                     // Only the last "~" segment is shown. For example, "news~city~photos" shows
                     // "photos", and a name without "~" is shown whole.
-                    String[] temp = colName.split("~");
-                    colName = temp[temp.length - 1];
+                    String[] segments = colName.split("~");
+                    colName = segments[segments.length - 1];
                 }
                 colomnView.setText(colName);
 
