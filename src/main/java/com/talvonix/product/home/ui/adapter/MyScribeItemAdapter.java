@@ -323,8 +323,8 @@ public class MyScribeItemAdapter extends BaseAdapter{
 						// non-numeric entry, or a null subIDs, is caught below and no column is
 						// added at all.
 						String ids[] = subIDs.split(",");
-						for (String tmp : ids) {
-							checkedIDSet.add(Integer.valueOf(tmp));
+						for (String id : ids) {
+							checkedIDSet.add(Integer.valueOf(id));
 						}
 						// Matching columns are appended to readApp.subscribeColumn, which
 						// getCount, getItemViewType, getItem and every position offset read. This
