@@ -311,7 +311,7 @@ public class NewslistFragment extends BaseFragment implements SpringView.OnFresh
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001) {
+        if (requestCode == REQUEST_CODE_SCAN) {
             if (requestCode == REQUEST_CODE_SCAN) {
                 // -1 is Activity.RESULT_OK. A cancelled scan or an empty scan result does nothing.
                 if (resultCode == -1 && data != null) {

@@ -300,7 +300,7 @@ public class NewslistSpecialFragment extends BaseFragment implements SpringView.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001) {
+        if (requestCode == REQUEST_CODE_SCAN) {
             if (requestCode == REQUEST_CODE_SCAN) {
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
