@@ -1233,8 +1233,8 @@ public class NewsDetailService extends Service {
                     if (theNewsID >= -1) {
                         NewsDetailResponse.RelatedEntity relatedEntity = null;
                         for (int i = 0; i < newsDetailResponse.getRelated().size(); i++) {
-                            if (((NewsDetailResponse.RelatedEntity) newsDetailResponse.getRelated().get(i)).getRelId() == theNewsID) {
-                                relatedEntity = (NewsDetailResponse.RelatedEntity) newsDetailResponse.getRelated().get(i);
+                            if (newsDetailResponse.getRelated().get(i).getRelId() == theNewsID) {
+                                relatedEntity = newsDetailResponse.getRelated().get(i);
                                 break;
                             }
                         }
