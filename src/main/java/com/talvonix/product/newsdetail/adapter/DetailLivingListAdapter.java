@@ -319,7 +319,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
      */
     public ArrayList<String> getAttachmentsUrl2(int position) {
         ArrayList<String> listUrl = new ArrayList<String>();
-        List<AttachmentsEntity> listAttachmentsEntity = (List<AttachmentsEntity>) mDataList
+        List<AttachmentsEntity> listAttachmentsEntity = mDataList
                 .get(position).getAttachments();
         if (listAttachmentsEntity != null) {
             for (int i = 0; i < listAttachmentsEntity.size(); i++) {
