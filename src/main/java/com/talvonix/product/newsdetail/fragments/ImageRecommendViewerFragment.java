@@ -1,6 +1,5 @@
 package com.talvonix.product.newsdetail.fragments;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -138,10 +137,10 @@ public class ImageRecommendViewerFragment extends BaseFragment {
                         // load.
                         if (readApp.appConfigBean.isSetOpen) {
                             if (readApp.appConfigBean.isConnWIFI) {
-                                Glide.with((Context) mContext).load(relPic).crossFade().centerCrop().into(viewHolder.imageView);
+                                Glide.with(mContext).load(relPic).crossFade().centerCrop().into(viewHolder.imageView);
                             }
                         } else {
-                            Glide.with((Context) mContext).load(relPic).crossFade().centerCrop().into(viewHolder.imageView);
+                            Glide.with(mContext).load(relPic).crossFade().centerCrop().into(viewHolder.imageView);
                         }
                     }
                     String relTitle = related.getTitle();
