@@ -34,7 +34,7 @@ public class DetailMessageEvent {
         detailResponse.setTitle(articleBean.title);
         detailResponse.setFileId(articleBean.fileId);
         detailResponse.setShareUrl(articleBean.shareUrl);
-        detailResponse.setSubtitle((String) articleBean.subtitle);
+        detailResponse.setSubtitle(articleBean.subtitle);
         this.type = type;
     }
 
