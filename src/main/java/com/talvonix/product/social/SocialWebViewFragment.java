@@ -383,7 +383,7 @@ int id=v.getId();
     private boolean isTop() {
         // The sum equals the height only when scrollY is 0. For a height of 800 and a scrollY of
         // 0, the sum is 800, so the page is at the top.
-        int webHeight= (int) (webview.getHeight()+webview.getScrollY());
+        int webHeight= webview.getHeight()+webview.getScrollY();
         if ((float)webHeight==webview.getHeight()){
             return  true;
         }else {
