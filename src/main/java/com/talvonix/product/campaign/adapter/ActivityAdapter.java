@@ -262,7 +262,6 @@ public class ActivityAdapter extends BaseAdapter {
         } else {
             viewHolder.showName.setVisibility(View.GONE);
         }
-        TextView titleView = viewHolder.titleView;
         // Click events and the browse task are submitted before the detail screen opens.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

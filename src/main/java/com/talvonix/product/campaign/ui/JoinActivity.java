@@ -250,7 +250,6 @@ public class JoinActivity  extends BaseActivity implements JoinView {
                 userName = account.getMember().getUserName();
                 userPhoto = account.getMember().getHead();
                 userId = account.getMember().getUserId();
-                EditText etname = (EditText) findViewById(R.id.name);
                 EditText phonenum = (EditText) findViewById(R.id.phonenum);
                 // This runs on each resume, so a phone number typed before leaving the page is
                 // replaced by the account's phone.

@@ -489,7 +489,6 @@ public class NewsActivityDetailActivity extends BaseActivity implements INewsDet
     	XY5EventSubmitUtil.getInstance(readApp).submitArticleShareEvent(theNewsID+"", fullNodeName);
 		if (detailResponse != null) {
 			String contentUrlStr = readApp.activityShare+"/"+theNewsID;
-			String titleStr = detailResponse.title;
 			if (detailResponse.subtitle != null) {
 				try {
 					detailResponse.subtitle.toString();
