@@ -62,7 +62,6 @@ public class CommitCommentPresenterIml implements Presenter {
                         boolean success = jsonObject.getBoolean("success");
                         if (success) {
                             JSONArray fileList = jsonObject.getJSONArray("fileList");
-                            StringBuffer stringBuffer = new StringBuffer();
                             if (fileList != null && fileList.length() > 0) {
                                 JSONObject imgName = (JSONObject) fileList.get(0);
                                 String img = imgName.getString("url");
