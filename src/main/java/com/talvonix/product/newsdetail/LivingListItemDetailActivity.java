@@ -47,7 +47,6 @@ import com.talvonix.product.comment.presenter.CommitCommentPresenterIml;
 import com.talvonix.product.home.bean.EventMessage;
 import com.talvonix.product.home.bean.LiveDetailMessage;
 import com.talvonix.product.memberCenter.ui.NewLoginActivity2;
-import com.talvonix.product.newsdetail.bean.CountsBean;
 import com.talvonix.product.newsdetail.bean.LivingResponse;
 import com.talvonix.product.newsdetail.bean.SeeLiving;
 import com.talvonix.product.newsdetail.fragments.DetailLivingFragment;
@@ -1688,10 +1687,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setData(EventMessage.CountsMessage message) {
-        if (null != message) {
-            CountsBean mainBean = message.countsBean;
-
-        }
     }
 
     /**

@@ -1137,7 +1137,6 @@ public class NewsDetailService extends Service {
 
             if (newsDetailResponse != null) {
                 String descrition = "";
-                String text = newsDetailResponse.title;
                 if (newsDetailResponse.subtitle != null) {
                     try {
                         descrition = newsDetailResponse.subtitle.toString();
@@ -1862,8 +1861,6 @@ public class NewsDetailService extends Service {
          * 跳转议题专栏
          */
         private void toTopicColumn() {
-            Intent intent = new Intent();
-            Bundle bundle = new Bundle();
             List<Topic> data = newsDetailResponse.getTopics();
             if (data != null && data.size() > 0) {
                 Column column = new Column();
@@ -2267,13 +2264,11 @@ public class NewsDetailService extends Service {
             HashMap<String, String> param;
             HashMap<String, String> strResult = new HashMap<>();
             String memberId = "0";
-            String userName = "";
             Account account = mainApp.getAccountInfo();
             if (account != null) {
                 Account.MemberEntity member = account.getMember();
                 if (member != null) {
                     memberId = member.getUid();
-                    userName = member.getNickname();
                 }
             }
             theURL = mainApp.columnServer + "topicSubCancel";

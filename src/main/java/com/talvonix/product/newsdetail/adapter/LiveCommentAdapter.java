@@ -86,8 +86,6 @@ public class LiveCommentAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        int THIS_IS = selectedItemIndex;
-
         final Comment c = mComments.get(position);
         ViewHolder holder;
         // Rows are recycled, and a reused row keeps its holder in the tag. Any field set on one
@@ -183,7 +181,6 @@ public class LiveCommentAdapter extends BaseAdapter {
         int gridColumn = 0;
         // Columns are capped at 3: 1 image gives 1 column, 2 give 2, and 5 give 3.
         gridColumn = attas.size() < 3 ? attas.size() : 3;
-        int attasSize = attas.size();
         for (int i = 0; i < attas.size(); i++) {
             picList.add(attas.get(i).url);
         }

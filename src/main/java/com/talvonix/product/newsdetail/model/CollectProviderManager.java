@@ -95,7 +95,6 @@ public class CollectProviderManager {
     public boolean deleteNews(String newsNewsId) {
 
         Uri uri = CollectProvider.CONTENT_URI;
-        ContentValues values = new ContentValues();
 
         Cursor queryCursor = ReaderApplication.getInstace().getContentResolver().query(uri, CollectColumn.PROJECTION_COLLECT, "COLLECT_NEWSID = ?", new String[]{newsNewsId}, null);
 
