@@ -17,11 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -444,7 +442,6 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 articleView.setAdapter(recommendNewsAdapter);
             } else {
                 result = View.inflate(mContext, R.layout.newslistview_item_recommend_columns_xz, null);
-                GridView columnsView = (GridView) result.findViewById(R.id.gv_arcth);
                 Type listType = new TypeToken<ArrayList<Column>>() {
                 }.getType();
                 ArrayList<Column> columns = new Gson().fromJson(GsonUtils.list2String((List) insertModuleBean.data.list), listType);
@@ -966,14 +963,6 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
          */
         public void setData(final HashMap<String, String> thisMap, Context mContext, final View view,
                             ReaderApplication readApp1, int thisItemType) {
-            if(thisItemType==21){
-                RelativeLayout google_doubleclick_ad_view= (RelativeLayout) view.findViewById(R.id.google_doubleclick_ad_view);
-
-            }
-            if(thisItemType==22){
-                RelativeLayout google_doubleclick_ad_view= (RelativeLayout) view.findViewById(R.id.google_doubleclick_ad_view11);
-
-            }
             String title = MapUtils.getString(thisMap, "title");
             // The title is marked with the search keywords and rendered through Html.fromHtml, so
             // markString's output is read as HTML here.

@@ -1,7 +1,6 @@
 package com.talvonix.product.search.presenter;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -51,7 +50,6 @@ public class SearchPresenterIml implements Presenter, CallBackListener<String> {
     }
 
     public void searchNews(String keyWord, int page) {
-        Bundle bundle = new Bundle();
         // A null or empty keyword sends no request and shows an error, and callSearch keeps its
         // earlier value.
         if (!TextUtils.isEmpty(keyWord)) {
