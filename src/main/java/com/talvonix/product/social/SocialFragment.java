@@ -65,8 +65,6 @@ public class SocialFragment extends BaseFragment {
     View rootView;
     BroadcastReceiver receiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
-            String action = intent.getAction();
-            String bookid = intent.getStringExtra(Constants.intent.MYREAD_BOOKID);
         }
     };
 

@@ -188,7 +188,6 @@ public class SocialWebViewFragment extends Fragment implements AdvancedWebView.L
                         return true;
                     }else if (url.startsWith("openbookdetail")){
                         String myUrl=url.substring(17);
-                        Bundle bundle=new Bundle();
                         String[] arrayUrl=myUrl.split("&");
                         String[] resourceIdized=arrayUrl[0].split("=");
                         String[] resourceAllIdized=arrayUrl[1].split("=");

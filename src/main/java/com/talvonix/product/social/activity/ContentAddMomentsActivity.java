@@ -234,7 +234,6 @@ public class ContentAddMomentsActivity extends Activity implements View.OnClickL
             // The compression runs here on the calling thread; only the PNG encoding and the
             // network call run in the background.
             final Bitmap compressBitmap = BitmapUtil.compressImage(Bimp.tempSelectBitmap.get(uploadIndex).getBitmap());
-            final String fileName = "moment_" + AppContext.user.getUserId() + "_" + System.currentTimeMillis();
             final String folderName = "moment_" + AppContext.user.getUserId();
             String requestURL = UrlConstants.UPLOAD_IMG_URL;
             new AsyncTask<String, String, String>() {

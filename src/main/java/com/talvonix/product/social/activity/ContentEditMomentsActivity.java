@@ -242,7 +242,6 @@ public class ContentEditMomentsActivity extends Activity {
                 uploadBitmap();
             } else {
                 final Bitmap compressBitmap = BitmapUtil.compressImage(Bimp.tempSelectBitmap.get(uploadIndex).getBitmap());
-                String urlsrc = "moment_" + AppContext.user.getUserId() + "_" + System.currentTimeMillis();
                 String newName = "moment_" + AppContext.user.getUserId();
                 String uploadUrl = UrlConstants.UPLOAD_IMG_URL;
                 new AsyncTask<String, String, String>() {

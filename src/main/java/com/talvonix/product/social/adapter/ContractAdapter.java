@@ -22,7 +22,6 @@ import com.talvonix.product.util.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -86,8 +85,6 @@ public class ContractAdapter extends AbstractEntityAdapter<ContactsModel> {
 
                         @Override
                         public void onResponse(String response, int id) {
-                            List<Object> records = new ArrayList<Object>();
-
                             try {
                                 // An empty body ends silently, with no toast and no refresh.
                                 if (TextUtils.isEmpty(response)) {
@@ -125,8 +122,6 @@ public class ContractAdapter extends AbstractEntityAdapter<ContactsModel> {
 
                         @Override
                         public void onResponse(String response, int id) {
-                            List<Object> records = new ArrayList<Object>();
-
                             try {
                                 if (TextUtils.isEmpty(response)) {
                                     return;
