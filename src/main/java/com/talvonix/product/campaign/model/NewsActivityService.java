@@ -95,9 +95,8 @@ public class NewsActivityService {
     }
 
     public String getBaseUrl() {
-        String baseUrl = ReaderApplication.getInstace().getResources()
+        return ReaderApplication.getInstace().getResources()
                 .getString(R.string.app_global_address);
-        return baseUrl;
     }
 
     /**

@@ -563,8 +563,7 @@ public class NewsActivityDetailActivity extends BaseActivity implements INewsDet
 
 	private String EncodeReplace(String url) {
 		try {
-			String str = URLDecoder.decode(url, "utf-8");
-			return str;
+			return URLDecoder.decode(url, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
