@@ -462,8 +462,7 @@ public class CommentAdapter extends BaseAdapter {
      * The praise endpoint is the global address resource with "event" appended.
      */
     private String getPriseUrl() {
-        String priseUrl = ReaderApplication.getInstace().getResources().getString(R.string.app_global_address) + "event";
-        return priseUrl;
+        return ReaderApplication.getInstace().getResources().getString(R.string.app_global_address) + "event";
     }
 
     /**
