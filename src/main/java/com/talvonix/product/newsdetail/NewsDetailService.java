@@ -505,8 +505,7 @@ public class NewsDetailService extends Service {
                         }
                         return true;
                     } else if (url.contains("detailhorse")) {
-                        String temp = url;
-                        String[] words = temp.split("///");
+                        String[] words = url.split("///");
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         bundle.putInt("news_id", Integer.valueOf(words[1]));

@@ -314,9 +314,8 @@ public class LiveCommentAdapter extends BaseAdapter {
      * Application base address with "event" appended.
      */
     private String getPriseUrl() {
-        String url = ReaderApplication.getInstace().getResources()
+        return ReaderApplication.getInstace().getResources()
                 .getString(R.string.app_global_address) + "event";
-        return url;
     }
 
     /**

@@ -202,8 +202,7 @@ public class NewsDetailService {
      */
     private String getNewsPaperDetailUrl(String baseUrl,int articleid) {
         String url=baseUrl +"getPaperArticle";
-        String parmt = new StringBuffer().append(url).append("?id=").append(articleid).toString();
-        return parmt;
+        return new StringBuffer().append(url).append("?id=").append(articleid).toString();
     }
 
     /**
@@ -212,9 +211,8 @@ public class NewsDetailService {
      */
     public static String getNewsDetailUrl(String baseUrl, int caid, int articleid){
         String url= baseUrl +ReaderApplication.getInstace().PLATFORM_CONTEXT_PATH+ "/api/main/getArticleContent";
-        String parmt = new StringBuffer().append(url).append("?resourceId=").append(articleid)
+        return new StringBuffer().append(url).append("?resourceId=").append(articleid)
                 .toString();
-        return parmt;
     }
 
     /**
@@ -236,8 +234,7 @@ public class NewsDetailService {
         // getBytes uses the default charset, which is UTF-8 on Android.
         FileUtils.writeFile(context, parentDir,fileName, finalData.getBytes(), FileUtils.getStorePlace());
         // Only this second write's result is returned; the first write's result is not checked.
-        boolean flag=FileUtils.writeFile(context, "FounderReader" + File.separator + "localClientTemplate","articleJson.js", finalData.getBytes(), FileUtils.getStorePlace());
-        return flag;
+        return FileUtils.writeFile(context, "FounderReader" + File.separator + "localClientTemplate","articleJson.js", finalData.getBytes(), FileUtils.getStorePlace());
     }
 
     /*

@@ -124,8 +124,7 @@ public class NewsDetailPresenter implements INewsDetailPresenter {
         buf.append(columnId);
         buf.append("_newsId_");
         buf.append(newsId);
-        String ArticlejsFileName = buf.toString();
-        return ArticlejsFileName;
+        return buf.toString();
     }
 
     public void loadNewsDetail() {
