@@ -55,14 +55,12 @@ public class ApiSearch {
         // keyWord "abc", page 2, columnid "5" gives
         // <base>searchAll?siteID=<siteid>&columnId=5&key=abc&start=2&count=20. The page value goes
         // into start, and count is always 20.
-        String url = ReaderApplication.getInstace().getResources().getString(R.string.app_global_address) + "searchAll?" +
+        return ReaderApplication.getInstace().getResources().getString(R.string.app_global_address) + "searchAll?" +
                 "siteID=" + ReaderApplication.siteid +
                 "&columnId=" + columnid +
                 "&key=" + keyWord +
                 "&start=" + page +
                 "&count=" + 20;
-
-        return url;
     }
 
     /**
@@ -78,9 +76,8 @@ public class ApiSearch {
      * 热搜话题url
      */
     public String searchHotTopicsUrl() {
-        String url = ReaderApplication.getInstace().getResources().getString(R.string.app_global_address) + "hotTopics?" +
+        return ReaderApplication.getInstace().getResources().getString(R.string.app_global_address) + "hotTopics?" +
                 "siteID=" + ReaderApplication.siteid;
-        return url;
     }
 
 }
