@@ -1085,9 +1085,9 @@ public class NewsDetailService extends Service {
                     }
 
                     @Override
-                    public void onSuccess(String arg0) {
-                        Log.i(TAG_LOG, TAG_LOG + "-dealPrise-onSuccess:" + arg0);
-                        if (arg0 != null && arg0.equals("true")) {
+                    public void onSuccess(String result) {
+                        Log.i(TAG_LOG, TAG_LOG + "-dealPrise-onSuccess:" + result);
+                        if (result != null && result.equals("true")) {
                             //点赞完成显示到webview上面
                             NewsDetailActivity.this.isPrise = PriseProviderManager.getInstance().saveNews(newsID + "");
                             showPraise(true);
@@ -1099,8 +1099,8 @@ public class NewsDetailService extends Service {
                     }
 
                     @Override
-                    public void onFail(String arg0) {
-                        Log.i(TAG_LOG, TAG_LOG + "-dealPrise-onFail:" + arg0);
+                    public void onFail(String error) {
+                        Log.i(TAG_LOG, TAG_LOG + "-dealPrise-onFail:" + error);
                         ToastUtils.showShort(mContext, getResources().getString(R.string.prise_failed));
                     }
                 });
@@ -1706,14 +1706,14 @@ public class NewsDetailService extends Service {
                 }
 
                 @Override
-                public void onSuccess(String arg0) {
-                    if (arg0 != null && arg0.length() > 0) {
-                        commentNumText.setText(arg0);
+                public void onSuccess(String result) {
+                    if (result != null && result.length() > 0) {
+                        commentNumText.setText(result);
                     }
                 }
 
                 @Override
-                public void onFail(String arg0) {
+                public void onFail(String error) {
                     if (commentNumText != null) {
                         commentNumText.setText("0");
                     }
@@ -1756,8 +1756,8 @@ public class NewsDetailService extends Service {
          * 收藏和取消处理结果
          */
         @Override
-        public void handleCollectResult(String arg0) {
-            if (!StringUtils.isBlank(arg0) && "true".equals(arg0)) {
+        public void handleCollectResult(String result) {
+            if (!StringUtils.isBlank(result) && "true".equals(result)) {
                 EventSubmitUtil.getInstance(readApp).submitArticleFavoriteEvent("" + newsID, fullNodeName);
                 if (isCollect) {
                     ToastUtils.showShort(mContext, "已从我的收藏中移除");
