@@ -938,8 +938,8 @@ public class NewsDetailService extends Service {
         }
 
         @Override
-        public void showError(boolean b, Throwable e) {
-            layoutError.setVisibility(b ? View.VISIBLE : View.GONE);
+        public void showError(boolean isNetError, Throwable e) {
+            layoutError.setVisibility(isNetError ? View.VISIBLE : View.GONE);
         }
 
         @Override
