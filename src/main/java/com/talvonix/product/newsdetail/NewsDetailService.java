@@ -705,11 +705,11 @@ public class NewsDetailService extends Service {
 
         private void setDefaultContentSize() {
             //从缓存中读取
-            String a = ACache.get(this).getAsString("detailFontSize_siteID_" + ReaderApplication.siteid);
-            if (a == null || "".equalsIgnoreCase(a) || "null".equalsIgnoreCase(a)) {
+            String cachedFontSize = ACache.get(this).getAsString("detailFontSize_siteID_" + ReaderApplication.siteid);
+            if (cachedFontSize == null || "".equalsIgnoreCase(cachedFontSize) || "null".equalsIgnoreCase(cachedFontSize)) {
                 contentSize = 0;//contentsize默认值为0
             } else {
-                contentSize = Integer.parseInt(a);
+                contentSize = Integer.parseInt(cachedFontSize);
             }
 
             changeDefaultFontSize(contentSize);
