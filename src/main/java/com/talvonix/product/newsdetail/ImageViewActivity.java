@@ -650,10 +650,10 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
     /**
      * 显示或隐藏loading
      *
-     * @param v 选择对应view.VISIBLE or View.GONE
+     * @param visibility 选择对应view.VISIBLE or View.GONE
      */
-    public void setProgressVisible(int v) {
-        contentInitProgressbar.setVisibility(v);
+    public void setProgressVisible(int visibility) {
+        contentInitProgressbar.setVisibility(visibility);
     }
 
     @Override
