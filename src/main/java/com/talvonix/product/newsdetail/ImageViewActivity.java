@@ -688,10 +688,10 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
     }
 
     @Override
-    public void checkArticleIsCollected(boolean bln) {
+    public void checkArticleIsCollected(boolean collected) {
         imgBtnDetailCollect.setClickable(true);
         imgBtnDetailCollectCancle.setClickable(true);
-        if (bln) {
+        if (collected) {
             isCollect = true;
             opType = 1;
             imgBtnDetailCollect.setVisibility(View.GONE);
