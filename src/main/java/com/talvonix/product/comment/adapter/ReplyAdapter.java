@@ -213,11 +213,11 @@ public class ReplyAdapter extends BaseAdapter {
                     topHolder.commentContent.setText(dealComment.getContent());
                     // A local record means this device already praised the comment. Its stored
                     // count includes that praise, so it replaces the server count.
-                    Comment temp = commentDBHelper.select(dealComment.getId());
-                    if (temp != null) {
+                    Comment praisedComment = commentDBHelper.select(dealComment.getId());
+                    if (praisedComment != null) {
                         topHolder.greatView.setVisibility(View.GONE);
                         topHolder.greatCancleView.setVisibility(View.VISIBLE);
-                        topHolder.commentTime.setText(temp.getCountPraise() + "");
+                        topHolder.commentTime.setText(praisedComment.getCountPraise() + "");
                     }
                 }
 
@@ -305,8 +305,8 @@ public class ReplyAdapter extends BaseAdapter {
                     holder.commentContent.setText(dealComment2.getContent());
                     // A local record marks the reply as praised, but the shown count stays the
                     // server value.
-                    Comment temp = commentDBHelper.select(dealComment2.getId());
-                    if (temp != null) {
+                    Comment praisedComment = commentDBHelper.select(dealComment2.getId());
+                    if (praisedComment != null) {
                         holder.greatView.setVisibility(View.GONE);
                         holder.greatCancleView.setVisibility(View.VISIBLE);
                     }
