@@ -143,8 +143,8 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener,
             if (s.charAt(i) == '\\') {
                 if (i < len - 5 && (s.charAt(i + 1) == 'u' || s.charAt(i + 1) == 'U')) {
                     try {
-                        int foo = Integer.parseInt(s.substring(i + 2, i + 6), 16);
-                        sb.append((char) foo);
+                        int charCode = Integer.parseInt(s.substring(i + 2, i + 6), 16);
+                        sb.append((char) charCode);
                         i += 5;
                     } catch (NumberFormatException nfe) {
                         sb.append(s.charAt(i));
