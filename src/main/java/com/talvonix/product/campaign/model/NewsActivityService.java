@@ -62,8 +62,8 @@ public class NewsActivityService {
             callBackListener.onStart();
         }
 
-        Call s = ApiQuestion.getInstance().getQuestion(requestUrl);
-        s.enqueue(new Callback() {
+        Call questionCall = ApiQuestion.getInstance().getQuestion(requestUrl);
+        questionCall.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 if (null != response && response.isSuccess()) {
