@@ -96,8 +96,8 @@ public class NewsActivityListPresenterImpl implements Presenter {
                         if (object.has("docList")) {
                             JsonArray jsArray = object.getAsJsonArray("docList");
                             for (int i = 0; i < jsArray.size(); i++) {
-                                int a = jsArray.get(i).getAsInt();
-                                topSet.add(a);
+                                int docId = jsArray.get(i).getAsInt();
+                                topSet.add(docId);
                             }
                         }
                     }
