@@ -285,8 +285,8 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                         try {
                             String[] split = subIDs.split(",");
                             for (String s : split) {
-                                int integer = Integer.valueOf(s).intValue();
-                                ids.add(integer);
+                                int subId = Integer.valueOf(s).intValue();
+                                ids.add(subId);
                             }
                             for (Column column : columns) {
                                 if (ids.contains(column.getColumnId())) {
