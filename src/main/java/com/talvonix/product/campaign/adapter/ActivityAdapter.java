@@ -149,7 +149,7 @@ public class ActivityAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final ActivityBean dataMap = this.dataList.get(position);
+        final ActivityBean activityBean = this.dataList.get(position);
         ActivityViewHolder viewHolder;
         // 通过ViewHolder显示对象
         if (convertView == null) {
@@ -163,15 +163,15 @@ public class ActivityAdapter extends BaseAdapter {
         } else {
             viewHolder = (ActivityViewHolder) convertView.getTag();
         }
-        viewHolder.praiseCount.setText(String.valueOf(dataMap.getCountPraise()));
-        viewHolder.praiseCount.setTag(dataMap);
+        viewHolder.praiseCount.setText(String.valueOf(activityBean.getCountPraise()));
+        viewHolder.praiseCount.setTag(activityBean);
         // 加载数据到对象中
-        viewHolder.titleView.setText(dataMap.getTitle());
-        viewHolder.heartCountTV.setText(dataMap.getCountPraise() + "");
-        viewHolder.heartImageViwe.setImageResource(isMyHeart(dataMap.getFileId()) ? R.drawable.heart_selected : R.drawable.heart_nomal);//红心点赞
+        viewHolder.titleView.setText(activityBean.getTitle());
+        viewHolder.heartCountTV.setText(activityBean.getCountPraise() + "");
+        viewHolder.heartImageViwe.setImageResource(isMyHeart(activityBean.getFileId()) ? R.drawable.heart_selected : R.drawable.heart_nomal);//红心点赞
         // Liked state comes from the app-wide list of liked ids. A visible cancel image marks the
         // row as liked, and the praise click handler below relies on that.
-        if(isMyHeart(dataMap.getFileId())){
+        if(isMyHeart(activityBean.getFileId())){
             viewHolder.newcommentGreatImage.setVisibility(View.GONE);
             viewHolder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
         }else{
@@ -184,7 +184,7 @@ public class ActivityAdapter extends BaseAdapter {
                         @Override
                         public void onSuccess(String dataJson) {
                             // Posts the file id so subscribers can refresh the liked state.
-                            EventBus.getDefault().post(new EventMessage.ActivityHeartClick(dataMap.getFileId()));
+                            EventBus.getDefault().post(new EventMessage.ActivityHeartClick(activityBean.getFileId()));
                         }
 
                         @Override
@@ -196,12 +196,12 @@ public class ActivityAdapter extends BaseAdapter {
                         public void onStart() {
 
                         }
-                    }, mContext, Account.checkAccountInfo(), dataMap.getFileId());
+                    }, mContext, Account.checkAccountInfo(), activityBean.getFileId());
                 }
             });
         }
 
-        String imageUrl = dataMap.getAttachments();
+        String imageUrl = activityBean.getAttachments();
         Log.i(TAG, "imageUrl2====" + imageUrl);
 
         // A blank URL always shows the placeholder. With the setting on, images load only on
@@ -228,20 +228,20 @@ public class ActivityAdapter extends BaseAdapter {
             viewHolder.imageView.setImageResource(R.drawable.list_image_default_big);
         }
 
-        viewHolder.persionCount.setText(dataMap.getCountClick() + "");
+        viewHolder.persionCount.setText(activityBean.getCountClick() + "");
 
         // Keeps the first 16 characters of the start time. A shorter string throws
         // StringIndexOutOfBoundsException.
-        viewHolder.stratTime.setText(dataMap.getStartTime().substring(0, 16) + "");
+        viewHolder.stratTime.setText(activityBean.getStartTime().substring(0, 16) + "");
 
         // statusIndex 0 means not started and 1 means in progress. Any other value is shown as
         // ended, with a grey tag.
-        if (dataMap.getStatusIndex() == 0) {
+        if (activityBean.getStatusIndex() == 0) {
             viewHolder.tagView.setVisibility(View.VISIBLE);
             viewHolder.tagView.setText("活动未开始");
             viewHolder.tagView.setTextColor(Color.WHITE);
             viewHolder.tagView.setBackgroundResource(R.drawable.item_tag_bg);
-        } else if (1 == dataMap.getStatusIndex()) {
+        } else if (1 == activityBean.getStatusIndex()) {
             viewHolder.tagView.setVisibility(View.VISIBLE);
             viewHolder.tagView.setText("活动进行中");
             viewHolder.tagView.setTextColor(Color.WHITE);
@@ -257,7 +257,7 @@ public class ActivityAdapter extends BaseAdapter {
         }
 
         // Only statusEntry 1 shows the name view.
-        if (dataMap.getStatusEntry() == 1) {
+        if (activityBean.getStatusEntry() == 1) {
             viewHolder.showName.setVisibility(View.VISIBLE);
         } else {
             viewHolder.showName.setVisibility(View.GONE);
@@ -269,12 +269,12 @@ public class ActivityAdapter extends BaseAdapter {
                 ToastUtils.toastShow(mContext,
                         "点击了稿件进入活动详情页" + position);
                 EventSubmitUtil.getInstance(readApp)
-                        .submitArticleClickEvent(String.valueOf(dataMap.getFileId()), "", false);
-                XY5EventSubmitUtil.getInstance(readApp).submitAcitivityClickEvent(String.valueOf(dataMap.getFileId()), "");
+                        .submitArticleClickEvent(String.valueOf(activityBean.getFileId()), "", false);
+                XY5EventSubmitUtil.getInstance(readApp).submitAcitivityClickEvent(String.valueOf(activityBean.getFileId()), "");
                 readApp.taskSubmitUtil
                         .submitTask(mContext, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
                // 点击新闻后进入新闻详情页，此时需要进行稿件浏览统计。
-                startActicity(mContext, dataMap, column);
+                startActicity(mContext, activityBean, column);
             }
         });
 
@@ -283,7 +283,7 @@ public class ActivityAdapter extends BaseAdapter {
         // Activity context.
         if (ReadStatusHelper.isReadStatusMarked(mContext)) {
             ReadStatusHelper.isRead((Activity) mContext, mContext,
-                    dataMap.getFileId());
+                    activityBean.getFileId());
         }
 
         // A final copy lets the click listener and its asynchronous reply reach this row's views.
@@ -296,7 +296,7 @@ public class ActivityAdapter extends BaseAdapter {
                 if (holder.newcommentGreatCancleImage.getVisibility() == View.VISIBLE) {
                     Toast.makeText(mContext, "您已经点过赞了！", Toast.LENGTH_SHORT).show();
                 } else {
-                    BaseService.getInstance().simplePostRequest(getPriseUrl(), getPriseMap(userId, "" + dataMap.getFileId()), new CallBackListener<String>() {
+                    BaseService.getInstance().simplePostRequest(getPriseUrl(), getPriseMap(userId, "" + activityBean.getFileId()), new CallBackListener<String>() {
                         @Override
                         public void onStart() {
                         }
@@ -308,13 +308,13 @@ public class ActivityAdapter extends BaseAdapter {
                             // locally instead of being fetched again, e.g. 5 becomes 6, and the
                             // bean is updated so a rebind shows the same number.
                             if (result.equals("true")) {
-                                int praiseCount = dataMap.getCountPraise();
+                                int praiseCount = activityBean.getCountPraise();
                                 praiseCount++;
-                                dataMap.setCountPraise(praiseCount);
-                                if (readApp.huodongPriseList != null && !isMyHeart(dataMap.getFileId())) {
-                                    readApp.huodongPriseList.add(dataMap.getFileId());
+                                activityBean.setCountPraise(praiseCount);
+                                if (readApp.huodongPriseList != null && !isMyHeart(activityBean.getFileId())) {
+                                    readApp.huodongPriseList.add(activityBean.getFileId());
                                 }
-                                if (holder.praiseCount != null && holder.praiseCount.getTag() == dataMap) {
+                                if (holder.praiseCount != null && holder.praiseCount.getTag() == activityBean) {
                                     holder.newcommentGreatImage.setVisibility(View.GONE);
                                     holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
                                     holder.praiseCount.setText("" + praiseCount);
