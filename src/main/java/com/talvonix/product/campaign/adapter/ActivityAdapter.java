@@ -384,33 +384,33 @@ public class ActivityAdapter extends BaseAdapter {
      * 负责启动新闻详情页
      */
     public static void startActicity(Context context,
-                                     ActivityBean map, com.talvonix.product.bean.Column column) {
+                                     ActivityBean activityBean, com.talvonix.product.bean.Column column) {
 
         Log.i(TAG, "点击了新闻");
         Log.i(TAG, "此新闻稿件中没有视频信息");
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         Log.i(TAG, "点击查看新闻详情页");
-        bundle.putString("imageUrl2", map.getImageUrl());
-        Log.i(TAG, "在新闻列表中查看某个新闻的imageUrl====" + map.getImageUrl());
+        bundle.putString("imageUrl2", activityBean.getImageUrl());
+        Log.i(TAG, "在新闻列表中查看某个新闻的imageUrl====" + activityBean.getImageUrl());
         bundle.putBoolean("isScore", false);
         bundle.putBoolean("isMyFocus", false);
         bundle.putBoolean("isSearchResult", false);
 
-        bundle.putInt("theNewsID", map.getFileId()); // 新闻ID.
+        bundle.putInt("theNewsID", activityBean.getFileId()); // 新闻ID.
 
-        bundle.putInt("countPraise", map.getCountPraise()); // 新闻点赞数.
+        bundle.putInt("countPraise", activityBean.getCountPraise()); // 新闻点赞数.
         if (column != null) {
             bundle.putString("fullNodeName", column.getFullNodeName());
         }
-        int commentCount = map.getCountDiscuss();
+        int commentCount = activityBean.getCountDiscuss();
         bundle.putInt("thecommentCount", commentCount);// 新闻评论数
         // The bean goes in under both "thisMap" and "data", so ActivityBean must stay
         // Serializable.
-        bundle.putSerializable("thisMap", map);
-        bundle.putSerializable("data",map);
+        bundle.putSerializable("thisMap", activityBean);
+        bundle.putSerializable("data",activityBean);
 
-        bundle.putInt("entryType", map.getEntryType());
+        bundle.putInt("entryType", activityBean.getEntryType());
 
 
         intent.putExtras(bundle);
