@@ -280,10 +280,10 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     }
 
     @Override
-    public void setHasMoretData(boolean b, String lastFileId) {
-        this.hasMore = b;
+    public void setHasMoretData(boolean hasMore, String lastFileId) {
+        this.hasMore = hasMore;
         this.lastFileId = lastFileId;
-        addFootViewForListView(b);
+        addFootViewForListView(hasMore);
     }
 
     @Override
@@ -323,8 +323,8 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         }
     }
 
-    private void addFootViewForListView(boolean b) {
-        if (b) {
+    private void addFootViewForListView(boolean hasMore) {
+        if (hasMore) {
             footerView.setTextView(mContext.getString(R.string.newslist_more_loading_text));
             if (lvCommentList.getFooterViewsCount() != 1) {
                 lvCommentList.addFooterView(footerView);
