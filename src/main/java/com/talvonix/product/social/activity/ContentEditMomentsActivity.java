@@ -204,9 +204,9 @@ public class ContentEditMomentsActivity extends Activity {
             }
 
             @Override
-            protected void onPostExecute(Boolean aBoolean) {
-                super.onPostExecute(aBoolean);
-                if (aBoolean) {
+            protected void onPostExecute(Boolean success) {
+                super.onPostExecute(success);
+                if (success) {
                     ToastUtils.showLong(ContentEditMomentsActivity.this, "发布成功");
                     setResult(RESULT_OK);
                     finish();
