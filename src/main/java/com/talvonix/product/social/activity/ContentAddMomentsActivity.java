@@ -205,11 +205,11 @@ public class ContentAddMomentsActivity extends Activity implements View.OnClickL
             }
 
             @Override
-            protected void onPostExecute(Boolean aBoolean) {
-                super.onPostExecute(aBoolean);
+            protected void onPostExecute(Boolean success) {
+                super.onPostExecute(success);
                 // The form closes only on success; on failure the overlay is hidden and the form
                 // stays filled so the user can tap send again.
-                if (aBoolean){
+                if (success){
                     ToastUtils.showLong(ContentAddMomentsActivity.this, "发布成功");
                     finish();
                 }else{
