@@ -206,11 +206,11 @@ public class ContractAdapter extends AbstractEntityAdapter<ContactsModel> {
                         }
 
                         @Override
-                        protected void onPostExecute(Boolean aBoolean) {
+                        protected void onPostExecute(Boolean success) {
                             // onPostExecute runs on the main thread, so the toast can be shown
                             // here. Only failure is reported; success neither toasts nor refreshes
                             // the list.
-                            if(!aBoolean){
+                            if(!success){
                                 Toast.makeText(_context,"失败，请稍后重试",Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -230,8 +230,8 @@ public class ContractAdapter extends AbstractEntityAdapter<ContactsModel> {
                         }
 
                         @Override
-                        protected void onPostExecute(Boolean aBoolean) {
-                            if(!aBoolean){
+                        protected void onPostExecute(Boolean success) {
+                            if(!success){
                                 Toast.makeText(_context,"失败，请稍后重试",Toast.LENGTH_SHORT).show();
                             }
                         }
