@@ -1954,8 +1954,8 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
         livingTypeList.add(2);
         return livingTypeList;
     }
-    public void setScribeArticle(boolean b) {
-        this.scribeArticle = b;
+    public void setScribeArticle(boolean scribeArticle) {
+        this.scribeArticle = scribeArticle;
     }
 
     final class ActivityItemViewCache extends BaseItemViewCache {
