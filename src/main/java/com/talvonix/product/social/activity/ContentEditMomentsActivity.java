@@ -178,10 +178,10 @@ public class ContentEditMomentsActivity extends Activity {
                 uploadBitmap();
                 break;
             case R.id.fl_return:
-                View v1 = getWindow().peekDecorView();
-                if (null != v1) {
+                View decorView = getWindow().peekDecorView();
+                if (null != decorView) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(v1.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
                 finish();
                 break;
