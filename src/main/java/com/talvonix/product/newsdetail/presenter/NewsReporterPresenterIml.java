@@ -49,9 +49,9 @@ public class NewsReporterPresenterIml implements Presenter {
 			@Override
 			public void onStart() {focusAuthorView.getIsSubAuthorPre();}
 			@Override
-			public void onSuccess(String r) {
+			public void onSuccess(String result) {
 				//如果关注返回true,如果未关注返回false 默认值为false
-				if(!StringUtils.isBlank(r) && "true".equals(r)){
+				if(!StringUtils.isBlank(result) && "true".equals(result)){
 					focusAuthorView.getIsSubAuthorResult(true);
 				}else {
 					focusAuthorView.getIsSubAuthorResult(false);
@@ -75,19 +75,19 @@ public class NewsReporterPresenterIml implements Presenter {
 			@Override
 			public void onStart() {focusAuthorView.startAddFocusAuthor();}
 			@Override
-			public void onSuccess(String r) {
+			public void onSuccess(String result) {
 				// A reply of "true" or "false" becomes {"success": value}. Anything else is read
 				// as a JSON object, and each top-level key is copied with its value as text, e.g.
 				// {"code":1} gives "code" -> "1". A blank or unparseable reply leaves the map
 				// empty.
-				if(!StringUtils.isBlank(r)){
-					if(r.equals("true")){//关注成功
+				if(!StringUtils.isBlank(result)){
+					if(result.equals("true")){//关注成功
 						strResult.put("success", "true");
-					}else if(r.equals("false")){//关注失败
+					}else if(result.equals("false")){//关注失败
 						strResult.put("success", "false");
 					}else{//获取数据
 						try {
-							JSONObject subScribeJson = new JSONObject(r);
+							JSONObject subScribeJson = new JSONObject(result);
 							Iterator it = subScribeJson.keys();
 				            // 遍历jsonObject数据 
 				            while (it.hasNext()) {
@@ -121,15 +121,15 @@ public class NewsReporterPresenterIml implements Presenter {
 			@Override
 			public void onStart() {focusAuthorView.startCancelFocusAuthor();}
 			@Override
-			public void onSuccess(String r) {
-				if(!StringUtils.isBlank(r)){
-					if(r.equals("true")){//取消关注成功
+			public void onSuccess(String result) {
+				if(!StringUtils.isBlank(result)){
+					if(result.equals("true")){//取消关注成功
 						strResult.put("success", "true");
-					}else if(r.equals("false")){//取消关注失败
+					}else if(result.equals("false")){//取消关注失败
 						strResult.put("success", "false");
 					}else{//获取数据
 						try {
-							JSONObject subScribeJson = new JSONObject(r);
+							JSONObject subScribeJson = new JSONObject(result);
 							Iterator it = subScribeJson.keys();
 				            // 遍历jsonObject数据 
 				            while (it.hasNext()) {
@@ -159,11 +159,11 @@ public class NewsReporterPresenterIml implements Presenter {
 			@Override
 			public void onStart() {}
 			@Override
-			public void onSuccess(String r) {
+			public void onSuccess(String result) {
 				// A blank reply and a failed request both report the count as an empty string, so
 				// the view must accept "" as well as a number.
-				if(!StringUtils.isBlank(r)){
-					focusDetailView.getAuthorCount(r);
+				if(!StringUtils.isBlank(result)){
+					focusDetailView.getAuthorCount(result);
 				}else{
 					focusDetailView.getAuthorCount("");
 				}
@@ -186,9 +186,9 @@ public class NewsReporterPresenterIml implements Presenter {
 			@Override
 			public void onStart() {focusDetailView.getMyFocusDetailPre();}
 			@Override
-			public void onSuccess(String r) {
+			public void onSuccess(String result) {
 				// Parsing works on the output of delHTMLTag, not on the raw reply.
-				String delHTMLTag = com.talvonix.product.util.StringUtils.delHTMLTag(r);
+				String delHTMLTag = com.talvonix.product.util.StringUtils.delHTMLTag(result);
 				if(!StringUtils.isBlank(delHTMLTag)){
 					try {
 						
@@ -236,8 +236,8 @@ public class NewsReporterPresenterIml implements Presenter {
 			@Override
 			public void onStart() {focusDetailView.getMyFocusDetailPre();}
 			@Override
-			public void onSuccess(String r) {
-				String delHTMLTag = com.talvonix.product.util.StringUtils.delHTMLTag(r);
+			public void onSuccess(String result) {
+				String delHTMLTag = com.talvonix.product.util.StringUtils.delHTMLTag(result);
 				if(!StringUtils.isBlank(delHTMLTag)){
 					try {
 						
