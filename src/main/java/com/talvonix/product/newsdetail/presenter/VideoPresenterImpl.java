@@ -55,12 +55,12 @@ public class VideoPresenterImpl implements IVideoPresenter {
             }
 
             @Override
-            public void onSuccess(String r) {
+            public void onSuccess(String result) {
                 try {
-                    r = ResultUtil.getData(r);
+                    result = ResultUtil.getData(result);
                     // The video address is the videoUrl of the first videoarray entry of the first
                     // videos entry. If any level is missing or empty, loadVideo receives null.
-                    JSONObject jsonObject = JSONObject.parseObject(r);
+                    JSONObject jsonObject = JSONObject.parseObject(result);
                     String videoUrl = null;
                     if (jsonObject.containsKey("videos")) {
                         JSONArray videosArray = jsonObject.getJSONArray("videos");
@@ -91,7 +91,7 @@ public class VideoPresenterImpl implements IVideoPresenter {
                     // view then gets showError instead of the later data.
                     mView.hideLoading();
                     mView.loadVideo(videoUrl);
-                    mView.setDetailData(NewsDetailResponse.objectFromData(r));
+                    mView.setDetailData(NewsDetailResponse.objectFromData(result));
                 } catch (Exception e) {
                     if (!TextUtils.isEmpty(e.getMessage()))Log.e(TAG, e.getMessage());
                     mView.hideLoading();
@@ -170,10 +170,10 @@ public class VideoPresenterImpl implements IVideoPresenter {
             }
 
             @Override
-            public void onSuccess(String r) {
+            public void onSuccess(String result) {
                 // The hot comment reply is dropped while no view is set.
                 if (mView != null) {
-                    ArrayList<Comment> commentList = CommentPresenterIml.strHotComentArray(r);
+                    ArrayList<Comment> commentList = CommentPresenterIml.strHotComentArray(result);
                     mView.setCommentListData(commentList);
                     mView.hideLoading();
                 }
