@@ -347,11 +347,11 @@ public class CommentXzAdapter extends BaseAdapter {
         viewHolder.imgGrid.setAdapter(new CommentGridImageAdapter(context, urls, scale));
         viewHolder.imgGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(context, ImageGalleryActivity.class);
                 intent.putStringArrayListExtra("urls", urls);
                 Log.d("test", urls.size() + "");
-                intent.putExtra("position", i);
+                intent.putExtra("position", position);
                 context.startActivity(intent);
             }
         });
