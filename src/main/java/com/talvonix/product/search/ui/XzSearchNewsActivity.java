@@ -308,10 +308,10 @@ public class XzSearchNewsActivity extends NewsListBaseActivity implements Search
 
     private class SearchOnItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // List positions are one ahead of mData, so position 1 reads mData[0]. Position 0
             // gives index -1, and ArrayList.get then throws.
-            int index = i - 1;
+            int index = position - 1;
             HashMap<String, String> hashMap = mData.get(index);
             String type = MapUtils.getString(hashMap, "articleType");
             // The checks run in this order. Any row whose contentUrl lacks "getArticleContent" and
