@@ -56,14 +56,14 @@ public class LayoutUtils {
                 // empty_text here.
                 if (child instanceof TextView) {
                     TextView tv = (TextView) child;
-                    ((MarginLayoutParams) tv.getLayoutParams()).topMargin = (int) ScreenAdapter
+                    ((MarginLayoutParams) tv.getLayoutParams()).topMargin = ScreenAdapter
                             .getInstance(context).ComputeWidth(200);
                     tv.setGravity(Gravity.CENTER_VERTICAL);
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                             DynamicSize.getContentFontSizeSmall(context));
                     tv.setTextColor(context.getResources().getColor(
                             R.color.text_light));
-                    int padding = (int) DynamicSize
+                    int padding = DynamicSize
                             .getDefaultPadding(context);
                     tv.setPadding(padding, padding, padding, padding);
                     tv.setText(empty_text);
@@ -71,9 +71,9 @@ public class LayoutUtils {
 
                 } else if (child instanceof ImageView) {
                     ImageView iv = (ImageView) child;
-                    iv.getLayoutParams().width = (int) ScreenAdapter
+                    iv.getLayoutParams().width = ScreenAdapter
                             .getInstance(context).ComputeWidth(720);
-                    iv.getLayoutParams().height = (int) ScreenAdapter
+                    iv.getLayoutParams().height = ScreenAdapter
                             .getInstance(context).ComputeWidth(411);
                     iv.setVisibility(View.VISIBLE);
                 }
@@ -95,13 +95,13 @@ public class LayoutUtils {
                 if (child instanceof TextView) {
                     TextView tv = (TextView) child;
                     tv.setText("");
-                    ((MarginLayoutParams) tv.getLayoutParams()).topMargin = (int) ScreenAdapter
+                    ((MarginLayoutParams) tv.getLayoutParams()).topMargin = ScreenAdapter
                             .getInstance(context).ComputeWidth(200);
                     // The icon is as wide as the full device width and sits on the left of the
                     // empty text.
-                    int width = (int) ScreenAdapter.getInstance(context)
+                    int width = ScreenAdapter.getInstance(context)
                             .getDeviceWidth();
-                    int height = (int) ScreenAdapter.getInstance(context)
+                    int height = ScreenAdapter.getInstance(context)
                             .ComputeWidth(506);
                     Drawable drawable = context
                             .getResources()
@@ -111,7 +111,7 @@ public class LayoutUtils {
                     // must be set before it or the icon draws at zero size.
                     drawable.setBounds(0, 0, width, height);
                     tv.setCompoundDrawables(drawable, null, null, null);
-                    tv.setCompoundDrawablePadding((int) ScreenAdapter.getInstance(context).ComputeWidth(10));
+                    tv.setCompoundDrawablePadding(ScreenAdapter.getInstance(context).ComputeWidth(10));
                     tv.setGravity(Gravity.CENTER_VERTICAL);
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DynamicSize.getContentFontSizeSmall(context));
                     tv.setTextColor(context.getResources().getColor(R.color.text_light));
@@ -129,10 +129,10 @@ public class LayoutUtils {
     }
 
     public static void formatNetErrorPlaceHolder(Context context, TextView tv) {
-        ((MarginLayoutParams) tv.getLayoutParams()).topMargin = (int) ScreenAdapter.getInstance(context).ComputeWidth(200);
-        int width = (int) ScreenAdapter.getInstance(context)
+        ((MarginLayoutParams) tv.getLayoutParams()).topMargin = ScreenAdapter.getInstance(context).ComputeWidth(200);
+        int width = ScreenAdapter.getInstance(context)
                 .getDeviceWidth();
-        int height = (int) ScreenAdapter.getInstance(context)
+        int height = ScreenAdapter.getInstance(context)
                 .ComputeWidth(506);
         Drawable drawable = context
                 .getResources()
@@ -142,7 +142,7 @@ public class LayoutUtils {
         // Unlike the LinearLayout overload, the icon goes above the text and the gravity is fully
         // centred.
         tv.setCompoundDrawables(null, drawable, null, null);
-        tv.setCompoundDrawablePadding((int) ScreenAdapter.getInstance(context).ComputeWidth(10));
+        tv.setCompoundDrawablePadding(ScreenAdapter.getInstance(context).ComputeWidth(10));
         tv.setGravity(Gravity.CENTER);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DynamicSize.getContentFontSizeSmall(context));
         tv.setTextColor(context.getResources().getColor(R.color.text_light));
@@ -151,7 +151,7 @@ public class LayoutUtils {
     }
 
     public static void formatSolidButton(Context context, Button btn) {
-        final int padding = (int) ScreenAdapter.getInstance(context).ComputeWidth(22);
+        final int padding = ScreenAdapter.getInstance(context).ComputeWidth(22);
         btn.setBackgroundResource(R.drawable.lt_btn_common_bg_selector);
         btn.setPadding(padding, padding, padding, padding);
         btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, DynamicSize.getDefaultButtonFontSize(context));
@@ -162,21 +162,21 @@ public class LayoutUtils {
         // A null array throws NullPointerException, and every button must already have
         // MarginLayoutParams for the margin lines below.
         for (Button btn : btns) {
-            final int padding = (int) ScreenAdapter.getInstance(context).ComputeWidth(20);
-            btn.setPadding(padding, (int) ScreenAdapter.getInstance(context).ComputeWidth(20),
-                    padding, (int) ScreenAdapter.getInstance(context).ComputeWidth(20));
+            final int padding = ScreenAdapter.getInstance(context).ComputeWidth(20);
+            btn.setPadding(padding, ScreenAdapter.getInstance(context).ComputeWidth(20),
+                    padding, ScreenAdapter.getInstance(context).ComputeWidth(20));
             btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, DynamicSize.getContentFontSizeSmall(context));
             btn.setTextColor(context.getResources().getColor(R.color.btn_solid_selector));
-            ((MarginLayoutParams) btn.getLayoutParams()).topMargin = (int) ScreenAdapter.getInstance(context).ComputeWidth(20);
-            ((MarginLayoutParams) btn.getLayoutParams()).bottomMargin = (int) DynamicSize.getVerticalMediumInterval(context);
+            ((MarginLayoutParams) btn.getLayoutParams()).topMargin = ScreenAdapter.getInstance(context).ComputeWidth(20);
+            ((MarginLayoutParams) btn.getLayoutParams()).bottomMargin = DynamicSize.getVerticalMediumInterval(context);
         }
     }
 
     public static void formatHighLightButton(Context context, Button btn) {
-        final int padding = (int) ScreenAdapter.getInstance(context).ComputeWidth(20);
+        final int padding = ScreenAdapter.getInstance(context).ComputeWidth(20);
         btn.setBackgroundResource(R.drawable.lt_btn_heighlight_bg_selector);
-        btn.setPadding(padding, (int) ScreenAdapter.getInstance(context).ComputeWidth(26),
-                padding, (int) ScreenAdapter.getInstance(context).ComputeWidth(26));
+        btn.setPadding(padding, ScreenAdapter.getInstance(context).ComputeWidth(26),
+                padding, ScreenAdapter.getInstance(context).ComputeWidth(26));
         btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, DynamicSize.getContentFontSizeSmall(context));
         btn.setTextColor(context.getResources().getColor(R.color.btn_solid_selector));
     }
@@ -185,7 +185,7 @@ public class LayoutUtils {
      * 编辑页右上角按钮
      */
     public static void formatEditRightButton(Context context, Button btn) {
-        final int padding = (int) ScreenAdapter.getInstance(context).ComputeWidth(20);
+        final int padding = ScreenAdapter.getInstance(context).ComputeWidth(20);
         btn.setBackgroundResource(R.drawable.lt_btn_edt_right_bg);
         btn.setPadding(padding, padding, padding, padding);
         btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, DynamicSize.getContentFontSizeSmall(context));
@@ -193,11 +193,11 @@ public class LayoutUtils {
     }
 
     public static void formatDialogTitle(Context context, TextView title) {
-        final int padding_h = (int) DynamicSize
+        final int padding_h = DynamicSize
                 .getVerticalBigInterval(context);
         // The cast binds before the multiplication, so the interval is truncated and then doubled:
         // 3.6 px gives 3, then 6.
-        final int padding_v = (int) DynamicSize
+        final int padding_v = DynamicSize
                 .getVerticalSmallestInterval(context) * 2;
         title.setPadding(padding_h, padding_v, padding_h, padding_v);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -207,17 +207,17 @@ public class LayoutUtils {
     }
 
     public static Drawable getTitleDrawable(Context context, int resId) {
-        int width = (int) ScreenAdapter.getInstance(context).ComputeWidth(36);
-        int height = (int) ScreenAdapter.getInstance(context).ComputeWidth(18);
+        int width = ScreenAdapter.getInstance(context).ComputeWidth(36);
+        int height = ScreenAdapter.getInstance(context).ComputeWidth(18);
         Drawable drawable = context.getResources().getDrawable(resId);
         drawable.setBounds(0, 0, width, height);
         return drawable;
     }
 
     public static Drawable getCompoundDrawable(Context context, int resId) {
-        int width = (int) ScreenAdapter.getInstance(context).ComputeWidth(44);
-        int height = (int) ScreenAdapter.getInstance(context).ComputeWidth(36);
-        int gap = (int) ScreenAdapter.getInstance(context).ComputeWidth(8);
+        int width = ScreenAdapter.getInstance(context).ComputeWidth(44);
+        int height = ScreenAdapter.getInstance(context).ComputeWidth(36);
+        int gap = ScreenAdapter.getInstance(context).ComputeWidth(8);
         Drawable drawable = context.getResources().getDrawable(resId);
         // The width is reduced by the gap, so with ComputeWidth values of 44 and 8 the icon is 36
         // by 36 units.
@@ -238,7 +238,7 @@ public class LayoutUtils {
             table.setLayoutParams(new MarginLayoutParams(LayoutParams.MATCH_PARENT,
                     LayoutParams.WRAP_CONTENT));
             // The top padding leaves a strip of the border_common background above the rows.
-            table.setPadding(0, (int) DynamicSize.getDefaultBorderWidth(), 0, 0);
+            table.setPadding(0, DynamicSize.getDefaultBorderWidth(), 0, 0);
         }
         table.setBackgroundColor(context.getResources().getColor(R.color.border_common));
     }
@@ -286,10 +286,10 @@ public class LayoutUtils {
                                                   int iconRes,
                                                   int border,
                                                   int background) {
-        final int P = (int) ScreenAdapter.getInstance(
+        final int P = ScreenAdapter.getInstance(
                 textView.getContext()).ComputeWidth(40);
-        Drawable d = ((Context) textView.getContext()).getResources().getDrawable(iconRes);
-        int drawablePadding = (int) ScreenAdapter.getInstance(
+        Drawable d = textView.getContext().getResources().getDrawable(iconRes);
+        int drawablePadding = ScreenAdapter.getInstance(
                 textView.getContext()).ComputeWidth(24);
         d.setBounds(0, 0, P, P);
         textView.setCompoundDrawables(d, null, null, null);
@@ -299,18 +299,18 @@ public class LayoutUtils {
                 DynamicSize.getContentFontSize(textView.getContext()));
         // P / 2 is integer division before the float border is taken off; with P = 40 and a border
         // of 1 this gives 20 - 2 = 18.
-        int padding_v = (int) (P / 2 - DynamicSize
-                .getDefaultBorderWidth() * 2);
+        int padding_v = P / 2 - DynamicSize
+                .getDefaultBorderWidth() * 2;
         ShapeDrawable circleBackground = new ShapeDrawable();
         circleBackground.getPaint().setColor(textView.getResources().getColor(border));
         circleBackground.getPaint().setStrokeWidth(DynamicSize.getDefaultBorderWidth() * 4);
-        circleBackground.setPadding(0, 0, 0, (int) DynamicSize.getDefaultBorderWidth() * 4);
-        circleBackground.setBounds(0, 0, (int) ScreenAdapter
+        circleBackground.setPadding(0, 0, 0, DynamicSize.getDefaultBorderWidth() * 4);
+        circleBackground.setBounds(0, 0, ScreenAdapter
                 .getInstance(textView.getContext()).ComputeWidth(71), P);
         ShapeDrawable solidOval = new ShapeDrawable();
         solidOval.getPaint().setStyle(Paint.Style.FILL);
         solidOval.getPaint().setColor(textView.getContext().getResources().getColor(background));
-        solidOval.setBounds(0, 0, (int) ScreenAdapter.getInstance(
+        solidOval.setBounds(0, 0, ScreenAdapter.getInstance(
                 textView.getContext()).ComputeWidth(71), P);
         // Layers draw in array order, so the solid fill covers the first shape and only the part
         // inside its padding stays visible.
@@ -334,7 +334,7 @@ public class LayoutUtils {
     }
 
     public static void formatProgressBar(ProgressBar v) {
-        int diameter = (int) ScreenAdapter.getInstance(v.getContext()).ComputeWidth(100);
+        int diameter = ScreenAdapter.getInstance(v.getContext()).ComputeWidth(100);
         // Existing params are resized in place; a view without params gets new margin params of
         // the same square size.
         if (v.getLayoutParams() != null) {
@@ -364,7 +364,7 @@ public class LayoutUtils {
     }
 
     public static void formatTitleBtn(Context context, TextView btn) {
-        int padding = (int) ScreenAdapter.getInstance(context).ComputeWidth(96);
+        int padding = ScreenAdapter.getInstance(context).ComputeWidth(96);
         Drawable drawable = context.getResources().getDrawable(R.drawable.back);
         // The icon is a square of 96 ComputeWidth units placed above any text, and the background
         // is cleared to transparent.
@@ -378,7 +378,7 @@ public class LayoutUtils {
         // remains.
         title_fontbtn.setCompoundDrawables(null, null, null, null);
         title_fontbtn.setTextColor(context.getResources().getColor(R.color.text_navigation));
-        title_fontbtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ScreenAdapter.getInstance(context).ComputeWidth(32));
+        title_fontbtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenAdapter.getInstance(context).ComputeWidth(32));
         title_fontbtn.setBackgroundResource(R.drawable.lt_title_fontbtn_bg_selector);
     }
 
@@ -436,24 +436,24 @@ public class LayoutUtils {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         menu.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                (int) ScreenAdapter.getInstance(mContext).ComputeWidth(30));
+                ScreenAdapter.getInstance(mContext).ComputeWidth(30));
         menu.setTextColor(mContext.getResources().getColor(R.color.text_white));
         menu.setPadding(
-                (int) ScreenAdapter.getInstance(mContext).ComputeWidth(30),
-                (int) ScreenAdapter.getInstance(mContext).ComputeWidth(18),
-                (int) ScreenAdapter.getInstance(mContext).ComputeWidth(30),
-                (int) ScreenAdapter.getInstance(mContext).ComputeWidth(18));
+                ScreenAdapter.getInstance(mContext).ComputeWidth(30),
+                ScreenAdapter.getInstance(mContext).ComputeWidth(18),
+                ScreenAdapter.getInstance(mContext).ComputeWidth(30),
+                ScreenAdapter.getInstance(mContext).ComputeWidth(18));
         Drawable drawable = mContext.getResources().getDrawable(iconId);
         // The left icon is 54 by 38 ComputeWidth units, wider than tall.
         drawable.setBounds(
                 0,
                 0,
-                (int) ScreenAdapter.getInstance(mContext)
+                ScreenAdapter.getInstance(mContext)
                         .ComputeWidth(54),
-                (int) ScreenAdapter.getInstance(mContext)
+                ScreenAdapter.getInstance(mContext)
                         .ComputeWidth(38));
         menu.setCompoundDrawables(drawable, null, null, null);
         menu.setText(mContext.getResources().getString(textId));
-        menu.setCompoundDrawablePadding((int) ScreenAdapter.getInstance(mContext).ComputeWidth(20));
+        menu.setCompoundDrawablePadding(ScreenAdapter.getInstance(mContext).ComputeWidth(20));
     }
 }
