@@ -60,7 +60,7 @@ public class MySeekBar extends AppCompatSeekBar {
         String text = String.valueOf((int) (percent * 100)) + "%";
         Rect rect = new Rect();
         mTextPaint.getTextBounds(text, 0, text.length(), rect);
-        int mBarWidth = (int) (getWidth() - getPaddingLeft() - getPaddingRight() + getThumbOffset()+getThumbOffset());
+        int mBarWidth = getWidth() - getPaddingLeft() - getPaddingRight() + getThumbOffset()+getThumbOffset();
         // x runs across the bar widened by two thumb offsets. The mThumbSize term moves the text
         // half a thumb right at 0% and half a thumb left at 100%. The baseline sits half the text
         // height below the view's middle.

@@ -23,7 +23,6 @@ import org.geometerplus.fbreader.fbreader.FBReaderApp;
 import org.geometerplus.zlibrary.core.application.ZLApplication;
 import org.geometerplus.zlibrary.core.tree.ZLTree;
 import org.geometerplus.zlibrary.ui.android.R;
-import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 /**
  * Shows the table of contents of the book currently loaded in the reader; clicking an entry moves
@@ -63,7 +62,7 @@ public class MyTOCFragment extends Fragment implements NLevelTreeView.OnTreeNode
             // The message goes to the activity's handler and is handled later on its looper
             // thread, after the text view has been made current.
             fbreader1.getHandler().obtainMessage(10).sendToTarget();
-            ((ZLAndroidWidget) fbreader.getViewWidget()).initView();
+            fbreader.getViewWidget().initView();
         }
     }
 
@@ -107,7 +106,7 @@ public class MyTOCFragment extends Fragment implements NLevelTreeView.OnTreeNode
 
     @Override
     public void onTreeNodeClick(NLevelTreeView treeView, TOCTree bindData) {
-        openBookText((TOCTree) bindData);
+        openBookText(bindData);
     }
 
     private final class TOCAdapter extends NLevelTreeView.TOCTreeAdapter {
@@ -122,7 +121,7 @@ public class MyTOCFragment extends Fragment implements NLevelTreeView.OnTreeNode
                 final BookModel model = fbreader.Model;
                 model.getTextModel().getParagraphsNumber();
                 final FBReader activity = (FBReader) MyTOCFragment.this.getActivity();
-                ((FBReader)activity).getHandler().obtainMessage(10).sendToTarget();
+                activity.getHandler().obtainMessage(10).sendToTarget();
                 fbreader.BookTextView.gotoPosition(reference.ParagraphIndex, 0, 0);
                 fbreader.showBookTextView();
             }
