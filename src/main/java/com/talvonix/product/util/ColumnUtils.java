@@ -1677,7 +1677,7 @@ public class ColumnUtils {
 		// when its file exists under the book's data folder. The last song whose name matches
 		// currentSongName becomes the playing index.
 		for (int i = 0; i < mPlayList.getSongs().size(); i++) {
-			Song mSong = (Song) mPlayList.getSongs().get(i);
+			Song mSong = mPlayList.getSongs().get(i);
 			String fileSongName = Utill.getAppDataPath(ReaderApplication.getInstace()) + File.separator + bookId + File.separator + LocalAudioFragment.getFileName(mSong.getPath());
 			File mFile = new File(fileSongName);
 			if (mFile.exists()) {
@@ -1702,7 +1702,7 @@ public class ColumnUtils {
 			// index is still negative.
 			if (!StringUtils.isEmpty(old_play_json) && mPlayList.getPlayingIndex() < 0) {
 				// 获取到最后一次播放位置
-				AudioProgress mAudioProgress = (AudioProgress) GsonUtils.string2Object(old_play_json, AudioProgress.class);
+				AudioProgress mAudioProgress = GsonUtils.string2Object(old_play_json, AudioProgress.class);
 				mPlayList.setPlayingIndex(mAudioProgress.index);
 				PreferenceManager.lastPlayMode(activity);
 				mBundle.putInt("type", 0);
@@ -1724,7 +1724,7 @@ public class ColumnUtils {
 	public static void playAudioNewTask(Context activity, ACache mACache, String bookId, String currentSongName) {
 		PlayList mPlayList = (PlayList) mACache.getAsObject(ACache.BOOK_DETALL + bookId + "playlist");
 		for (int i = 0; i < mPlayList.getSongs().size(); i++) {
-			Song mSong = (Song) mPlayList.getSongs().get(i);
+			Song mSong = mPlayList.getSongs().get(i);
 			String fileSongName = Utill.getAppDataPath(ReaderApplication.getInstace()) + File.separator + bookId + File.separator + LocalAudioFragment.getFileName(mSong.getPath());
 			File mFile = new File(fileSongName);
 			if (mFile.exists()) {
@@ -1746,7 +1746,7 @@ public class ColumnUtils {
 			String old_play_json = ShelvesDataManager.getReadProgress(activity.getApplicationContext(), bookId);
 			if (!StringUtils.isEmpty(old_play_json) && mPlayList.getPlayingIndex() < 0) {
 				// 获取到最后一次播放位置
-				AudioProgress mAudioProgress = (AudioProgress) GsonUtils.string2Object(old_play_json, AudioProgress.class);
+				AudioProgress mAudioProgress = GsonUtils.string2Object(old_play_json, AudioProgress.class);
 				mPlayList.setPlayingIndex(mAudioProgress.index);
 				PreferenceManager.lastPlayMode(activity);
 				mBundle.putInt("type", 0);

@@ -297,8 +297,8 @@ public class TaskSubmitUtil {
 					for(int i=0;i<size;i++){
 						HashMap<String, String>resultMap = rs.get(i);
 						if (null != resultMap && resultMap.size()>0) {
-							String code = (String)resultMap.get("score");
-							String srname = (String)resultMap.get("srname");
+							String code = resultMap.get("score");
+							String srname = resultMap.get("srname");
 							Log.i(TAG, "code===" + code + ",srname===" + srname);
 							if (!com.galvovex.mobile.common.StringUtils.isBlank(code) && !code.equals("null")
 									&& !code.equals("-1")) {
