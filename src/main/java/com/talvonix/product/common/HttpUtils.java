@@ -104,7 +104,7 @@ public class HttpUtils {
 								.hasNext();) {
 							// Values are stored with toString, so nested objects or arrays arrive
 							// as JSON text.
-							String key = (String) iterator.next().toString();
+							String key = iterator.next().toString();
 							hashMap.put(key, oJsonObj.get(key).toString());
 						}
 					}
@@ -217,7 +217,7 @@ public class HttpUtils {
 					JSONObject oJsonObj = new JSONObject(strEntity);
 					for (Iterator iterator = oJsonObj.keys(); iterator
 							.hasNext();) {
-						String key = (String) iterator.next().toString();
+						String key = iterator.next().toString();
 						// Unlike httpPostForm, values keep their JSON types. Callers may receive
 						// JSONArray or JSONObject instances.
 						hashMap.put(key, oJsonObj.get(key));
@@ -312,7 +312,7 @@ public class HttpUtils {
 					JSONObject oJsonObj = new JSONObject(strEntity);
 					for (Iterator iterator = oJsonObj.keys(); iterator
 							.hasNext();) {
-						String key = (String) iterator.next().toString();
+						String key = iterator.next().toString();
 						hashMap.put(key, oJsonObj.get(key));
 					}
 				} else {
@@ -339,7 +339,7 @@ public class HttpUtils {
 							.toString());
 					for (Iterator iterator = oJsonObj.keys(); iterator
 							.hasNext();) {
-						String key = (String) iterator.next().toString();
+						String key = iterator.next().toString();
 						// Every value becomes a string, and a missing value becomes "".
 						String value = oJsonObj.optString(key, "").toString();
 						Log.i(TAG, "postBLOthers===key===" + key + ",value==="
@@ -388,7 +388,7 @@ public class HttpUtils {
 							Log.i(TAG, "get请求oJsonObj===" + oJsonObj);
 							for (Iterator iterator = oJsonObj.keys(); iterator
 									.hasNext();) {
-								String key = (String) iterator.next()
+								String key = iterator.next()
 										.toString();
 								map.put(key, oJsonObj.get(key));
 							}
