@@ -214,9 +214,8 @@ public class HttpDownloader {
 				FileUtils.getStorePlace());
 		String localFile = "FounderReader" + File.separator
 				+ "localClientTemplate";
-		boolean flag = FileUtils.writeFile(context, localFile, realPath,
+		return FileUtils.writeFile(context, localFile, realPath,
 				jsonStr.getBytes(), FileUtils.getStorePlace());
-		return flag;
 	}
 
 	/**

@@ -664,10 +664,9 @@ public class ReaderHelper {
 		String downloadDocPath = "FounderReader" + File.separator
 				+ siteId;
 		Log.i("AAA", "AAA:urlSB:" + urlSB);
-		int result = downloader.downFile(context, urlSB.toString(),
+		return downloader.downFile(context, urlSB.toString(),
 				downloadDocPath, columnArticleName,
 				FileUtils.getStorePlace(), null, null, true);
-		return result;
 	}
 
 	/**
@@ -892,10 +891,9 @@ public class ReaderHelper {
 		String downloadDocPath = "FounderReader" + File.separator
 				+ "_columnInfo";
 
-		int result = downloader.downFile(context, urlStrSB.toString(),
+		return downloader.downFile(context, urlStrSB.toString(),
 				downloadDocPath, columnArticleName,
 				FileUtils.getStorePlace());
-		return result;
 	}
 
 	/**
@@ -1113,8 +1111,7 @@ public class ReaderHelper {
 	 */
 	public static String getAppChannelName(Context context) {
 		String umengChannelKey = "UMENG_CHANNEL";
-		String channelName = getAppMetaData(context, umengChannelKey);
-		return channelName;
+		return getAppMetaData(context, umengChannelKey);
 	}
 
 	/**
@@ -1301,10 +1298,9 @@ public class ReaderHelper {
 		String downloadDocPath = "FounderReader" + File.separator
 				+ userId;
 		Log.i(TAG, "获取我的收藏链接:urlSB:" + urlSB.toString());
-		int result = downloader.downFile(context, urlSB.toString(),
+		return downloader.downFile(context, urlSB.toString(),
 				downloadDocPath, columnName, FileUtils.getStorePlace(), null,
 				null, true);
-		return result;
 	}
 
 	/**
@@ -1486,8 +1482,7 @@ public class ReaderHelper {
 	 * 问政栏目分类
 	 */
 	public static String getAskGovCats(String serverUrl) {
-		String response = downloader.download(serverUrl);
-		return response;
+		return downloader.download(serverUrl);
 	}
 
 	/**
@@ -1556,10 +1551,9 @@ public class ReaderHelper {
 		String downloadDocPath = "FounderReader" + File.separator
 				+ columnId;
 		Log.i("AAA", "AAA:urlSB:" + urlSB);
-		int result = downloader.downFile(context, urlSB.toString(),
+		return downloader.downFile(context, urlSB.toString(),
 				downloadDocPath, columnArticleName,
 				FileUtils.getStorePlace(), null, null, true);
-		return result;
 	}
 
 	/**
@@ -1655,10 +1649,9 @@ public class ReaderHelper {
 		String downloadDocPath = "FounderReader" + File.separator
 				+ columnId;
 		Log.i("AAA", "AAA:urlSB:" + urlSB);
-		int result = downloader.downFile(context, urlSB.toString(),
+		return downloader.downFile(context, urlSB.toString(),
 				downloadDocPath, columnArticleName,
 				FileUtils.getStorePlace(), null, null, true);
-		return result;
 	}
 
 	/**
@@ -1668,8 +1661,7 @@ public class ReaderHelper {
 		String urlStr = ReaderApplication.getInstace().pubServer
 				+ "getCats" + "?code=REGION";
 		HttpUtils httpUtils = new HttpUtils();
-		String localColumns = httpUtils.doRequestGet2(urlStr);
-		return localColumns;
+		return httpUtils.doRequestGet2(urlStr);
 	}
 
 	/**
@@ -1681,8 +1673,7 @@ public class ReaderHelper {
 				+ "regionleaderView" + "?regionID="
 				+ regionId + "&siteId=" + siteId;
 		HttpUtils httpUtils = new HttpUtils();
-		String localColumns = httpUtils.doRequestGet2(urlStr);
-		return localColumns;
+		return httpUtils.doRequestGet2(urlStr);
 	}
 
 	/**
