@@ -187,8 +187,7 @@ public class GlideUtils {
         File file = Glide.getPhotoCacheDir(mContext);
         // The size is summed in bytes and then turned into a display string.
         long folderSize = FileUtils.getFilesAndFolderSize(file);
-        String glideCacheSize = FileUtils.getFileSize(folderSize);
-        return glideCacheSize;
+        return FileUtils.getFileSize(folderSize);
     }
 
 
