@@ -58,14 +58,12 @@ public class DataManager {
 
 	public static List<String> getPreviewImageUrlList(String commonId,
 			String commonKind) {
-		ArrayList<String> list = new ArrayList<String>();
-		return list;
+		return new ArrayList<String>();
 
 	}
 
 	public static List<String> getHotwordList() {
-		ArrayList<String> list = new ArrayList<String>();
-		return list;
+		return new ArrayList<String>();
 	}
 
 	   /**
@@ -112,23 +110,17 @@ public class DataManager {
 
 	public static List<Map<String, Object>> getNewList(String newType,
 			int pageNo) {
-		ArrayList<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		return list;
+		return new ArrayList<Map<String, Object>>();
 	}
 
 	public static ArrayList<Object> getModelList(String pageName, int pageNo) {
-		ArrayList<Object> list = new ArrayList<Object>();
-
-		return list;
+		return new ArrayList<Object>();
 	}
 
 	public static ArrayList<Object> getModelList1(String official_urls,
 			String shelfId, String type, String colId, int pageNo,
 			String userName) {
-		ArrayList<Object> list = new ArrayList<Object>();
-		Map<String, String> params = new HashMap<String, String>(3);
-
-		return list;
+		return new ArrayList<Object>();
 	}
 
 	public static ArrayList<Object> getbookidUser(String colId, int pageNo,
@@ -137,9 +129,7 @@ public class DataManager {
 		map.put("officeId", officeId);
 		map.put("bookId", bookId);
 
-		ArrayList<Object> list = new ArrayList<Object>();
-
-		return list;
+		return new ArrayList<Object>();
 	}
 
 	public static ArrayList<Object> getQiyemsg(String official_urls,
@@ -148,8 +138,7 @@ public class DataManager {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("shelfId", shelfId);
 
-		ArrayList<Object> list = new ArrayList<Object>();
-		return list;
+		return new ArrayList<Object>();
 	}
 
 	public static ArrayList<Object> getShudan(String shudan_urls,
@@ -191,15 +180,12 @@ public class DataManager {
 
 	public static ArrayList<Object> getCategoryList() {
 
-		ArrayList<Object> list = new ArrayList<Object>();
-		return list;
+		return new ArrayList<Object>();
 	}
 
 	public static ArrayList<Object> getV2CategoryList(String url) {
 
-		ArrayList<Object> list = new ArrayList<Object>();
-
-		return list;
+		return new ArrayList<Object>();
 	}
 
 	public static CityBookModel getBookDetail(String bookId, String enterpriceId) {
@@ -209,19 +195,16 @@ public class DataManager {
 	}
 
 	public static List<Map<String, String>> getShudanBookList(String shudanId) {
-		ArrayList<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		return null;
 	}
 
 	public static List<HashMap<String, String>> getVideoDetailist(String bookId) {
-		ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
 		return null;
 
 	}
 
 	public static boolean crateShudan(String userId, String shudanName,
 			String shudanDesc) {
-		Map<String, Object> map = new HashMap<String, Object>();
 		return false;
 	}
 
@@ -258,7 +241,6 @@ public class DataManager {
 
 	public static ArrayList<ContactsModel> getApplyContractList(
 			String address_book_url, String shelfId) {
-		ArrayList<ContactsModel> list = new ArrayList<ContactsModel>();
 		String url = String
 				.format(ReaderApplication.getInstace().getString(R.string.sso_server_address) + "sns//member/friend_apply.jhtml?userName=%s&pageNo=%s",
 						address_book_url, shelfId);
@@ -327,9 +309,6 @@ public class DataManager {
 	 */
 
 	public static ModelListInfo getBookListInfo(int pageNo, String... kvp) {
-		ArrayList<Object> books = new ArrayList<Object>();
-
-
 		return null;
 	}
 
@@ -405,13 +384,11 @@ public class DataManager {
 	}
 
 	public static List<Map<String, String>> getUserNoteList(String userId) {
-		ArrayList<Map<String, String>> params = new ArrayList<Map<String, String>>();
-		return params;
+		return new ArrayList<Map<String, String>>();
 	}
 
 	public static List<Map<String, String>> getUserCommentList(String userId) {
-		ArrayList<Map<String, String>> params = new ArrayList<Map<String, String>>();
-		return params;
+		return new ArrayList<Map<String, String>>();
 	}
 
 	public static Long getUserValidate(String userId) {
@@ -426,26 +403,19 @@ public class DataManager {
 	}
 
 	public static boolean saveTag(String bookId,String tag){
-		ArrayList<Map<String, String>> folders = new ArrayList<Map<String, String>>();
-		Map<String, Object> params = new HashMap<String, Object>();
 		return false;
 	}
 
 	public static ArrayList<HashMap<String,String>> getTagListByBookID(String bookId){
-		ArrayList<HashMap<String, String>> map = new ArrayList<HashMap<String, String>>();
-
-		return map;
+		return new ArrayList<HashMap<String, String>>();
 	}
 	
 	public static ArrayList<HashMap<String,String>> getTagListByUserID(String userId){
-		ArrayList<HashMap<String, String>> map = new ArrayList<HashMap<String, String>>();
-		return map;
+		return new ArrayList<HashMap<String, String>>();
 	}
 	
 	public static List<Map<String,String>> getTagBookList(String tag){
-		List<Map<String,String>> list = new ArrayList<Map<String, String>>();
-
-		return list;
+		return new ArrayList<Map<String, String>>();
 	}
 	/**
 	 * Returns null for an empty response or any error while mapping entries, and an empty list
