@@ -49,8 +49,7 @@ public class NewsReadProvider extends ContentProvider {
             selection = DatabaseUtils.concatenateWhere(selection, "_id=?");
             selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getPathSegments().get(1)});
         }
-        Cursor cursor = newsDB.query("newsreadlib", projection, selection, selectionArgs, null, null, sortOrder);
-        return cursor;
+        return newsDB.query("newsreadlib", projection, selection, selectionArgs, null, null, sortOrder);
     }
 
     @Override

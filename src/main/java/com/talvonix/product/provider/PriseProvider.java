@@ -26,8 +26,7 @@ public class PriseProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Cursor cursor = newsDB.query("priselib", projection, selection, selectionArgs, null, null, null);
-        return cursor;
+        return newsDB.query("priselib", projection, selection, selectionArgs, null, null, null);
     }
 
     @Override
