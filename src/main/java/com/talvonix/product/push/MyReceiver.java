@@ -56,7 +56,6 @@ public class MyReceiver extends BroadcastReceiver {
                 receivingNotification(context, bundle);
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 Logger.d(TAG, "[MyReceiver] 用户点击打开了通知");
-                String message = bundle.getString("cn.jpush.android.MESSAGE");
                 int type = 1;
                 String target="";
                 // EXTRA must be a JSON object holding "target" and "type". Otherwise parsing
