@@ -1248,9 +1248,6 @@ public class ColumnUtils {
 		bundle.putString("imageUrl2", mParams);
 		bundle.putString("columnId", column != null ? column.getColumnId() + "" : "0");
 
-		// 文章需要积分
-		String needIntegral = MapUtils.getString(item, "extproperty");
-
 		bundle.putInt("theNewsID", MapUtils.getInteger(item, "fileId"));
 		bundle.putInt("news_id", MapUtils.getInteger(item, "fileId"));// 作为分享的参数
 		bundle.putString("leftImageUrl", mParams);
@@ -1282,9 +1279,6 @@ public class ColumnUtils {
 
 		bundle.putString("imageUrl2", mParams);
 		bundle.putString("columnId", column != null ? column.getColumnId() + "" : "0");
-
-		// 文章需要积分
-		String needIntegral = MapUtils.getString(item, "extproperty");
 
 		bundle.putString("bookId", MapUtils.getString(item, "resourceId"));
 		bundle.putString("leftImageUrl", mParams);
@@ -1607,7 +1601,6 @@ public class ColumnUtils {
 		if (type == 1) {
 			return true;
 		} else {
-			ReaderApplication app = ReaderApplication.getInstace();
 			// 确定用户是否登录
 			if (ReaderApplication.isLogins) {
 				Account acc = ReaderApplication.getInstace().getAccountInfo();

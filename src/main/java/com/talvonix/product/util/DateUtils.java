@@ -192,10 +192,8 @@ public class DateUtils {
      */
     public static int subTimeStamp2Hour(Timestamp nowDate, Timestamp strDate) {
         int minute = subTimeStamp2Minute(nowDate, strDate);
-        // The local named second holds hours. Integer division truncates toward zero, so 119
-        // minutes gives 1.
-        int second = minute / 60;
-        return second;
+        // The result is in hours. Integer division truncates toward zero, so 119 minutes gives 1.
+        return minute / 60;
     }
 
     /**
@@ -204,8 +202,7 @@ public class DateUtils {
     public static int subTimeStamp2Minute(Timestamp nowDate, Timestamp strDate) {
         // The result is positive when strDate is later than nowDate. The millisecond difference is
         // truncated to whole minutes before the int cast.
-        int minute = (int) ((strDate.getTime() - nowDate.getTime()) / (60 * 1000));
-        return minute;
+        return (int) ((strDate.getTime() - nowDate.getTime()) / (60 * 1000));
     }
 
     /**
@@ -215,8 +212,7 @@ public class DateUtils {
         int minute = subTimeStamp2Minute(nowDate, strDate);
         // This is built from whole minutes, so the result is always a multiple of 60. For example,
         // a 119-second gap gives 60.
-        int second = minute * 60;
-        return second;
+        return minute * 60;
     }
 
     /**
@@ -634,8 +630,7 @@ public class DateUtils {
      */
     public static String transLongToString(long times, String format) {
         SimpleDateFormat sf = new SimpleDateFormat(format);
-        String d = sf.format(new Date(times));
-        return d;
+        return sf.format(new Date(times));
     }
 
     public static String getDisplayTime(long times){

@@ -126,8 +126,7 @@ public class GetDeviceId {
      */
     private static String getIMIEStatus(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = tm.getDeviceId();
-        return deviceId;
+        return tm.getDeviceId();
     }
 
     /**
@@ -353,9 +352,6 @@ public class GetDeviceId {
     public static float getPingMuSize(Context mContext) {
         DisplayMetrics dm;
         dm = mContext.getResources().getDisplayMetrics();
-        int densityDPI = dm.densityDpi; // 屏幕密度（dpi）
-        float ppt = dm.scaledDensity; // 屏幕缩放密度 x新比例
-        float density = dm.density; // 屏幕密度（像素比例：0.75/1.0/1.5/2.0//3.0） 带小数的 x旧比例
         float xdpi = dm.xdpi;
         float ydpi = dm.ydpi;
         int mWidthPixels = dm.widthPixels; // 屏幕宽（像素，如：480px）

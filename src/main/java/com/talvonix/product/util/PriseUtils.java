@@ -44,9 +44,8 @@ public class PriseUtils {
 		new AsyncTask<Void, Void, Map<String, String>>() {
 			@Override
 			protected Map<String, String> doInBackground(Void... params) {
-				Map<String, String> map = ReaderHelper.clickPrise(
+				return ReaderHelper.clickPrise(
 						readApp.columnServer, values);
-				return map;
 			}
 
 			@Override
@@ -128,9 +127,8 @@ public class PriseUtils {
 
 		@Override
 		protected Map<String, Object> doInBackground(Void... params) {
-			Map<String, Object> map = ReaderHelper.clickFupinPrise(
+			return ReaderHelper.clickFupinPrise(
 					readApp.columnServer, userId, fileId, expiryDate);
-			return map;
 		}
 	}
 

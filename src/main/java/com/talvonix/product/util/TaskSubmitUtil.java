@@ -317,8 +317,7 @@ public class TaskSubmitUtil {
 
 	// 设备类型
 	private String getDeviceType() {
-		String phoneType = android.os.Build.MODEL;
-		return (phoneType);
+		return android.os.Build.MODEL;
 	}
 
 	// 获得用户名

@@ -175,8 +175,7 @@ public class TimeUtils {
      */
     public static String getCurrentDate(Date date) {
         SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = simpleDate.format(date);
-        return dateString;
+        return simpleDate.format(date);
     }
 
     /**

@@ -133,7 +133,6 @@ public class UpdateDownloadUtil implements UpdateVersionView {
             int fileSizeColumn = c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
             int bytesDLColumn = c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
             int local_uriColumn = c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
-            int fileUriColumn = c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
             String title = c.getString(titleColumn);
             int size = c.getInt(fileSizeColumn);
             int downLoadSize = c.getInt(bytesDLColumn);

@@ -52,9 +52,8 @@ public class VertifyUtils {
 	 */
 	public static String conversionMobile(String mobile){
 		if (IsMobileFormat(mobile)) {
-			String n_mobile = mobile.substring(0, 3) + "****"
+			return mobile.substring(0, 3) + "****"
 					+ mobile.substring(7);
-			return n_mobile;
 		}else {
 			return mobile;
 		}

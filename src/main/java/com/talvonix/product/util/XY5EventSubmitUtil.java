@@ -51,8 +51,6 @@ public class XY5EventSubmitUtil {
 	// -----------------------------------------------------------------------
 	// 开机事件
 	public void submitAppInitEvent() {
-		String url = app.eventSubmitServer + "appinit";
-
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		addPara(params, "appid", app.appID);
 		addPara(params, "dev", app.deviceId);
@@ -82,8 +80,6 @@ public class XY5EventSubmitUtil {
 	// -----------------------------------------------------------------------
 	// 关闭APP事件
 	public void submitAppCloseEvent() {
-		String url = app.eventSubmitServer + "appclose";
-
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		addPara(params, "appid", app.appID);
 		addPara(params, "dev", app.deviceId);
@@ -94,8 +90,6 @@ public class XY5EventSubmitUtil {
 
 	// 文章返回事件
 	public void submitArticleReturnEvent(String articeID, String columnName) {
-		String url = app.eventSubmitServer + "articlereturn";
-
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		addPara(params, "appid", app.appID);
 		addPara(params, "dev", app.deviceId);
@@ -108,7 +102,6 @@ public class XY5EventSubmitUtil {
 
 	// 文章点击事件
 	public void submitArticleClickEvent(String articleId, String columnName) {
-		String url = app.eventSubmitServer + "event";
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		// Unlike addPara, these values are added as given: they are not URL-decoded, and a null
 		// stays null.
@@ -127,7 +120,6 @@ public class XY5EventSubmitUtil {
 
 	// 活动点击事件
 	public void submitAcitivityClickEvent(String articleId, String columnName) {
-		String url = app.eventSubmitServer + "event";
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("id", articleId));
 		params.add(new BasicNameValuePair("type", "4"));
@@ -144,7 +136,6 @@ public class XY5EventSubmitUtil {
 
 	// 文章浏览事件
 	public void submitArticleViewEvent(String articleId, String columnName) {
-		String url = app.eventSubmitServer + "articleview";
 		Log.i(TAG, "文章浏览事件===columnName：" + columnName);
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		addPara(params, "appid", app.appID);
@@ -159,7 +150,6 @@ public class XY5EventSubmitUtil {
 
 	// 文章评论事件
 	public void submitArticleCommentEvent(String articleId, String columnName) {
-		String url = app.eventSubmitServer + "articlecomment";
 		Log.i(TAG, "文章评论事件===columnName：" + columnName);
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		addPara(params, "appid", app.appID);
@@ -172,7 +162,6 @@ public class XY5EventSubmitUtil {
 
 	// 文章分享事件
 	public void submitArticleShareEvent(String articleId, String columnName) {
-		String url = app.eventSubmitServer + "event";
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("id", articleId));
 		params.add(new BasicNameValuePair("type", "0"));
@@ -188,7 +177,6 @@ public class XY5EventSubmitUtil {
 
 	// 活动分享事件
 	public void submitLiveArticleShareEvent(String articleId, String columnName) {
-		String url = app.eventSubmitServer + "event";
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("id", articleId));
 		params.add(new BasicNameValuePair("type", "3"));
@@ -204,7 +192,6 @@ public class XY5EventSubmitUtil {
 
 	// 收藏
 	public void submitArticleFavoriteEvent(String articleId, String columnName) {
-		String url = app.eventSubmitServer + "articlefavorite";
 		Log.i(TAG, "文章收藏事件===columnName：" + columnName);
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		addPara(params, "appid", app.appID);
@@ -220,7 +207,6 @@ public class XY5EventSubmitUtil {
 
 	// 栏目点击事件
 	public void submitColumnClickEvent(String columnName) {
-		String url = app.eventSubmitServer + "columnclick";
 		Log.i(TAG, "栏目点击事件===columnName：" + columnName);
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		addPara(params, "appid", app.appID);
