@@ -70,11 +70,10 @@ public class ApiWelcome {
     public String getAllColumnUrl(String siteId,String parentColumnId,String version) {
         // columnType is always -1; arguments are appended unencoded, so a null becomes the text
         // "null".
-        String url = ReaderApplication.getInstace().getResources().getString(R.string.app_global_address)
+        return ReaderApplication.getInstace().getResources().getString(R.string.app_global_address)
                 + ReaderApplication.getInstace().PLATFORM_CONTEXT_PATH + "/api/main/getColumns"
                 + "?siteId=" + siteId + "&parentColumnId=" + parentColumnId + "&version=" +
                 version + "&columnType=-1";
-        return url;
     }
     /**
      * 下载模板
