@@ -65,14 +65,12 @@ public class OpenActivity extends Activity {
 			String action = intent.getAction();
 
 			if ("openlinksbooks".equals(action)) {
-				String bookid = intent.getStringExtra("bookid");
 				String path = intent.getStringExtra("path");
 				// The book is opened with the stored bookName and bookID, not the "bookid" extra
 				// of the broadcast.
 				LinksRerader.openBookPath(OpenActivity.this, path, bookName, bookID);
 			}
 			if ("openlinksbooks_msg".equals(action)) {
-				String bookid = intent.getStringExtra("bookid");
 				String msg = intent.getStringExtra("msg");
 				txtView.setText(msg);
 			}
