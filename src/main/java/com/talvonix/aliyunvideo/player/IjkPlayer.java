@@ -228,14 +228,14 @@ public class IjkPlayer extends AbstractPlayer implements IPlayer.OnErrorListener
     }
 
     @Override
-    public void onStateChanged(int i) {
-        Log.d("IjkPlayer", "阿里云播放器状态i====" + i);
+    public void onStateChanged(int newState) {
+        Log.d("IjkPlayer", "阿里云播放器状态i====" + newState);
         // 状态 3 表示正在播放
-        if (i == 3 ){
+        if (newState == 3 ){
             isPlaying = true;
             mPlayerEventListener.onPlaying();
         }
-        if (i != 3 ){
+        if (newState != 3 ){
             isPlaying = false;
         }
 
@@ -243,11 +243,11 @@ public class IjkPlayer extends AbstractPlayer implements IPlayer.OnErrorListener
 
     //代表缓冲了多长
     @Override
-    public void onBufferPositionUpdate(long l) {}
+    public void onBufferPositionUpdate(long position) {}
 
 
     @Override
-    public void onVideoSizeChanged(int i, int i1) {
+    public void onVideoSizeChanged(int width, int height) {
 
     }
 
