@@ -109,14 +109,14 @@ public class TalvonixMobPushReceiver implements MobPushReceiver {
     }
 
     @Override
-    public void onTagsCallback(Context context, String[] strings, int i, int i1) {
-        Logger.d(TAG, "[MyReceiver] 用户点击打开了通知" + i + " == " + i1);
+    public void onTagsCallback(Context context, String[] tags, int operation, int errorCode) {
+        Logger.d(TAG, "[MyReceiver] 用户点击打开了通知" + operation + " == " + errorCode);
 
     }
 
     @Override
-    public void onAliasCallback(Context context, String s, int i, int i1) {
-        Logger.d(TAG, "[MyReceiver] 用户点击打开了通知 onAliasCallback " + i + " ==" + i1);
+    public void onAliasCallback(Context context, String alias, int operation, int errorCode) {
+        Logger.d(TAG, "[MyReceiver] 用户点击打开了通知 onAliasCallback " + operation + " ==" + errorCode);
         MobPush.getRegistrationId(new MobPushCallback<String>() {
             @Override
             public void onCallback(String regId) {
