@@ -19,32 +19,32 @@ public class ToastUtils {
 	 * Holds the latest toast, and with it a reference to the Context that created it.
 	 */
 	private static Toast mToast;
-	public static void showShort(Context context, String paramString) {
-		Toast.makeText(context, paramString, Toast.LENGTH_SHORT).show();
+	public static void showShort(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 	}
 
-	public static void showShort(Context context, int paramString) {
-		mToast = Toast.makeText(context, paramString + "", Toast.LENGTH_SHORT);
+	public static void showShort(Context context, int number) {
+		mToast = Toast.makeText(context, number + "", Toast.LENGTH_SHORT);
 		if ( mToast == null) {
-			mToast = Toast.makeText(context, paramString + "", Toast.LENGTH_SHORT);
+			mToast = Toast.makeText(context, number + "", Toast.LENGTH_SHORT);
 		} else {
-			mToast.setText(paramString + "");
+			mToast.setText(number + "");
 			mToast.setDuration(Toast.LENGTH_SHORT);
 		}
 		mToast.show();
 	}
-	public static void showLong(Context context, String paramString) {
-		mToast = Toast.makeText(context, paramString, Toast.LENGTH_LONG);
+	public static void showLong(Context context, String text) {
+		mToast = Toast.makeText(context, text, Toast.LENGTH_LONG);
 		if (mToast == null) {
-			mToast = Toast.makeText(context, paramString, Toast.LENGTH_LONG);
+			mToast = Toast.makeText(context, text, Toast.LENGTH_LONG);
 		} else {
-			mToast.setText(paramString);
+			mToast.setText(text);
 			mToast.setDuration(Toast.LENGTH_LONG);
 		}
 		mToast.show();
 	}
-	public static void showLongCenter(Activity context, String paramString) {
-		Toast toast = Toast.makeText(context, paramString, Toast.LENGTH_LONG);
+	public static void showLongCenter(Activity context, String text) {
+		Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();;
 	}
@@ -72,12 +72,12 @@ public class ToastUtils {
 			}
 		},cnt );
 	}
-	public static void showLong(Context context, int paramString) {
-		mToast = Toast.makeText(context, paramString + "", Toast.LENGTH_LONG);
+	public static void showLong(Context context, int number) {
+		mToast = Toast.makeText(context, number + "", Toast.LENGTH_LONG);
 		if (mToast == null) {
-			mToast = Toast.makeText(context, paramString + "", Toast.LENGTH_LONG);
+			mToast = Toast.makeText(context, number + "", Toast.LENGTH_LONG);
 		} else {
-			mToast.setText(paramString + "");
+			mToast.setText(number + "");
 			mToast.setDuration(Toast.LENGTH_LONG);
 		}
 		mToast.show();
