@@ -261,8 +261,8 @@ public class DataManager {
 		if (TextUtils.isEmpty(result))
 			return false;
 		try {
-			JSONObject temp = new JSONObject(result);
-			if (temp.optString("code").equals("0")) {
+			JSONObject resultJson = new JSONObject(result);
+			if (resultJson.optString("code").equals("0")) {
 				return true;
 			}
 		} catch (JSONException e) {
@@ -292,8 +292,8 @@ public class DataManager {
 		if (TextUtils.isEmpty(result))
 			return "申请失败";
 		try {
-			JSONObject temp = new JSONObject(result);
-			return temp.optString("message");
+			JSONObject resultJson = new JSONObject(result);
+			return resultJson.optString("message");
 
 		} catch (JSONException e) {
 			return "申请失败";
