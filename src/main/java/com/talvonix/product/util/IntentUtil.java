@@ -113,17 +113,17 @@ public class IntentUtil {
                         .build()
                         .execute(new StringCallback() {
                             @Override
-                            public void onError(Call call, Exception e, int i) {
+                            public void onError(Call call, Exception e, int id) {
                                 Log.e("error",e.toString());
                             }
 
                             @Override
-                            public void onResponse(String s, int i) {
-                                Log.e("图书详情",s);
+                            public void onResponse(String response, int id) {
+                                Log.e("图书详情",response);
                                 Book bean = new Book();
-                                if (!EmptyUtils.isEmpty(s)){
+                                if (!EmptyUtils.isEmpty(response)){
                                     Gson gson =new Gson();
-                                    BookDetailBean bookDetailBean=gson.fromJson(s, BookDetailBean.class);
+                                    BookDetailBean bookDetailBean=gson.fromJson(response, BookDetailBean.class);
                                     // A response that parses to nothing leaves the shelf
                                     // unchanged.
                                     if (EmptyUtils.isEmpty(bookDetailBean))
