@@ -1879,10 +1879,10 @@ public class ColumnUtils {
 		ReaderApplication.getInstace().isLogins = false;
 	}
 
-	private static boolean isLubo(int i, int lunbo_newsNum) {
+	private static boolean isLubo(int position, int lunbo_newsNum) {
 		// The first lunbo_newsNum positions, indexes 0 to n-1, are carousel slots. With n = 0, no
 		// position counts.
-		return i <= lunbo_newsNum - 1;
+		return position <= lunbo_newsNum - 1;
 	}
 
 	/** True when a cached unread count (msg1, msg5, msg6) is above zero. */
