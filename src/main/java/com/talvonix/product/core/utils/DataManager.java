@@ -431,34 +431,34 @@ public class DataManager {
 		// caller instead of returning null.
 		com.alibaba.fastjson.JSONObject responseObj = JSON
 				.parseObject(responseText);
-		ArrayList<ContactsModel> books = new ArrayList<ContactsModel>();
+		ArrayList<ContactsModel> users = new ArrayList<ContactsModel>();
 		try {
 			if (responseObj.get("data") != null) {
 				JSONArray dataObjs = responseObj.getJSONArray("data");
 				for (int i = 0; i < dataObjs.size(); i++) {
-					ContactsModel book = new ContactsModel();
+					ContactsModel user = new ContactsModel();
 					// Each model is added before its fields are filled. An exception on any
 					// element still discards the whole list, because the catch returns null.
-					books.add(book);
-					com.alibaba.fastjson.JSONObject bookObj = dataObjs
+					users.add(user);
+					com.alibaba.fastjson.JSONObject userObj = dataObjs
 							.getJSONObject(i);
-					book.setUserName(bookObj.getString("userName"));
-					book.setUserRealName(bookObj.getString("userRealName"));
-					book.setNickName(bookObj.getString("nickName"));
-					book.setId(bookObj.getString("id"));
-					book.setRemark(bookObj.getString("userDesc"));
-					book.setEmail(bookObj.getString("email"));
+					user.setUserName(userObj.getString("userName"));
+					user.setUserRealName(userObj.getString("userRealName"));
+					user.setNickName(userObj.getString("nickName"));
+					user.setId(userObj.getString("id"));
+					user.setRemark(userObj.getString("userDesc"));
+					user.setEmail(userObj.getString("email"));
 					// The friend flag is set only when the key is present, so the model keeps its
 					// own default otherwise.
-					if (bookObj.get("friend") != null) {
-						book.setFriend(bookObj.getInteger("friend"));
+					if (userObj.get("friend") != null) {
+						user.setFriend(userObj.getInteger("friend"));
 					}
 
-					book.setUserIcon(bookObj.getString("avatar"));
+					user.setUserIcon(userObj.getString("avatar"));
 					
 				}
 			}
-			return books;
+			return users;
 
 		} catch (Exception e) {
 			Log.e("links", "load shudan error", e);
@@ -482,27 +482,27 @@ public class DataManager {
 			return null;
 		com.alibaba.fastjson.JSONObject responseObj = JSON
 				.parseObject(responseText);
-		ArrayList<ContactsModel> books = new ArrayList<ContactsModel>();
+		ArrayList<ContactsModel> users = new ArrayList<ContactsModel>();
 		try {
 			if (responseObj.get("data") != null) {
 				JSONArray dataObjs = responseObj.getJSONArray("data");
 				for (int i = 0; i < dataObjs.size(); i++) {
-					ContactsModel book = new ContactsModel();
-					books.add(book);
-					com.alibaba.fastjson.JSONObject bookObj = dataObjs
+					ContactsModel user = new ContactsModel();
+					users.add(user);
+					com.alibaba.fastjson.JSONObject userObj = dataObjs
 							.getJSONObject(i);
-					book.setUserName(bookObj.getString("userName"));
-					book.setUserRealName(bookObj.getString("userRealName"));
-					book.setNickName(bookObj.getString("nickName"));
-					book.setId(bookObj.getString("id"));
-					book.setRemark(bookObj.getString("userDesc"));
-					book.setEmail(bookObj.getString("email"));
-					book.setFriend(bookObj.getInteger("friend"));
-					book.setUserIcon(bookObj.getString("avatar"));
+					user.setUserName(userObj.getString("userName"));
+					user.setUserRealName(userObj.getString("userRealName"));
+					user.setNickName(userObj.getString("nickName"));
+					user.setId(userObj.getString("id"));
+					user.setRemark(userObj.getString("userDesc"));
+					user.setEmail(userObj.getString("email"));
+					user.setFriend(userObj.getInteger("friend"));
+					user.setUserIcon(userObj.getString("avatar"));
 					
 				}
 			}
-			return books;
+			return users;
 
 		} catch (Exception e) {
 			Log.e("links", "load shudan error", e);
@@ -529,26 +529,26 @@ public class DataManager {
 			return null;
 		com.alibaba.fastjson.JSONObject responseObj = JSON
 				.parseObject(responseText);
-		ArrayList<ContactsModel> books = new ArrayList<ContactsModel>();
+		ArrayList<ContactsModel> users = new ArrayList<ContactsModel>();
 		try {
 			if (responseObj.get("data") != null) {
 				JSONArray dataObjs = responseObj.getJSONArray("data");
 				for (int i = 0; i < dataObjs.size(); i++) {
-					ContactsModel book = new ContactsModel();
-					books.add(book);
-					com.alibaba.fastjson.JSONObject bookObj = dataObjs
+					ContactsModel user = new ContactsModel();
+					users.add(user);
+					com.alibaba.fastjson.JSONObject userObj = dataObjs
 							.getJSONObject(i);
-					book.setUserName(bookObj.getString("userName"));
-					book.setUserRealName(bookObj.getString("userRealName"));
-					book.setNickName(bookObj.getString("nickName"));
-					book.setId(bookObj.getString("id"));
-					book.setRemark(bookObj.getString("userDesc"));
-					book.setEmail(bookObj.getString("email"));
-					book.setUserIcon(bookObj.getString("avatar"));
+					user.setUserName(userObj.getString("userName"));
+					user.setUserRealName(userObj.getString("userRealName"));
+					user.setNickName(userObj.getString("nickName"));
+					user.setId(userObj.getString("id"));
+					user.setRemark(userObj.getString("userDesc"));
+					user.setEmail(userObj.getString("email"));
+					user.setUserIcon(userObj.getString("avatar"));
 					
 				}
 			}
-			return books;
+			return users;
 
 		} catch (Exception e) {
 			Log.e("links", "load shudan error", e);
