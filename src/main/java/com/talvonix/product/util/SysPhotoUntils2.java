@@ -86,7 +86,7 @@ public class SysPhotoUntils2{
         if (Build.VERSION.SDK_INT >= 24) {
             //看源码可知：FLAG_GRANT_READ_URI_PERMISSION = Intent.FLAG_GRANT_READ_URI_PERMISSION，即1
             //7.0以后，系统要求授权给过路人临时共享文件
-            intent2.addFlags(1);
+            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent2.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
         intent2.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -115,7 +115,7 @@ public class SysPhotoUntils2{
 
         Intent intent3 = new Intent("com.android.camera.action.CROP");
         if (Build.VERSION.SDK_INT >= 24) {
-            intent3.addFlags(1);
+            intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         // crop为true是设置在开启的intent中设置显示的view可以剪裁
         intent3.setDataAndType(imageUri, "image/*");
