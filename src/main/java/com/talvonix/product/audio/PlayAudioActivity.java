@@ -975,7 +975,7 @@ public class PlayAudioActivity extends BaseActivity implements IPlayback.Callbac
 
     private int getCurrentSongDuration() {
         if (mPlayer != null) {
-            return (int) mPlayer.getCurrentSongDuration();
+            return mPlayer.getCurrentSongDuration();
 
         } else {
             return 0;
