@@ -92,7 +92,7 @@ public class BookFragement extends Fragment implements View.OnClickListener {
 		// 0 means not read yet. The size is stored in a static field, so every instance shares the
 		// first value read.
 		if (0 == COVER_WIDTH) {
-			COVER_WIDTH = (int) getResources().getDimensionPixelSize(
+			COVER_WIDTH = getResources().getDimensionPixelSize(
 					R.dimen.shelf_cover_width);
 		}
 		return COVER_WIDTH;
@@ -103,7 +103,7 @@ public class BookFragement extends Fragment implements View.OnClickListener {
 	 */
 	private int getCoverHeight() {
 		if (0 == COVER_HEIGHT) {
-			COVER_HEIGHT = (int) getResources().getDimensionPixelSize(
+			COVER_HEIGHT = getResources().getDimensionPixelSize(
 					R.dimen.shelf_cover_height);
 		}
 		return COVER_HEIGHT;
