@@ -473,7 +473,7 @@ public class LocHeaderView extends LinearLayout {
 			if(itemIndex<0){
 				itemIndex =imageViews.size()+itemIndex;
 			}
-			ImageView view=(ImageView) imageViews.get(itemIndex) ;
+			ImageView view=imageViews.get(itemIndex) ;
            
 			// The same ImageView serves every position with the same remainder, such as 1, 4 and 7
 			// with 3 images. It must leave its current parent before addView, or addView throws.
@@ -574,7 +574,7 @@ public class LocHeaderView extends LinearLayout {
 			if(pagetitles!=null&&currentCounter>0){
 				pagetitle.setText((pagetitles[position%currentCounter]));
 				//设置当前位置值
-				pageCount.setText(((int)(position%currentCounter)+1)+"/"+currentCounter);
+				pageCount.setText((position%currentCounter+1)+"/"+currentCounter);
 			}
 		}
 

@@ -105,7 +105,7 @@ public class MyVideoPlayerView extends FrameLayout implements View.OnClickListen
 		mViewWidth = dm.widthPixels;
 		// 16:9 height from the screen width with integer division. For example, 1080 gives 1080/16
 		// = 67, and 67*9 = 603.
-		mViewHeight = (int) (mViewWidth / 16) * 9;
+		mViewHeight = mViewWidth / 16 * 9;
 
 		LayoutInflater.from(context).inflate(R.layout.player_view, this);
 		titleBatView = this
@@ -141,7 +141,7 @@ public class MyVideoPlayerView extends FrameLayout implements View.OnClickListen
 		bgImage = (ImageView) this.findViewById(R.id.palyer_image_bg);
 		closeBtn = this.findViewById(R.id.player_icon_close);
 		closeBtn.setOnClickListener(this);
-		closeBottonBtn = (View) this.findViewById(R.id.player_icon_close_bottom);
+		closeBottonBtn = this.findViewById(R.id.player_icon_close_bottom);
 		closeBottonBtn.setOnClickListener(this);
 		durationText = (TextView)this.findViewById(R.id.player_duration);
 		// Starts at the 16:9 size with the loading mask showing until the player is prepared.
@@ -365,7 +365,7 @@ public class MyVideoPlayerView extends FrameLayout implements View.OnClickListen
 		mLoadingView.setVisibility(View.GONE);
 		playerControllerView.setVisibility(View.GONE);
 		// Collapsed height is 100 dp, converted to pixels.
-		int height = (int) VertifyUtils.dip2px(mContext, 100f);
+		int height = VertifyUtils.dip2px(mContext, 100f);
 		setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,height));
 		updatePausePlay();
 		isImageMode = true;
