@@ -120,7 +120,7 @@ public class MyAudioPlayerView extends FrameLayout implements View.OnClickListen
         mViewWidth = dm.widthPixels;
         // Default height is 9/16 of the screen width with integer division first, e.g. 1080 / 16 =
         // 67, 67 * 9 = 603 rather than 607.5.
-        mViewHeight = (int) (mViewWidth / 16) * 9;
+        mViewHeight = mViewWidth / 16 * 9;
         LayoutInflater.from(context).inflate(R.layout.audio_player_view, this);
         titleBatView = findViewById(R.id.player_titlebar);
         titleText = (TextView) findViewById(R.id.player_text_title);
