@@ -127,8 +127,7 @@ public class AlarmService extends Service {
     }
 
     private PendingIntent getPendingIntent(Intent intent) {
-        PendingIntent pi = PendingIntent.getService(this, 1, intent, 0);
-        return pi;
+        return PendingIntent.getService(this, 1, intent, 0);
     }
 
     @Override

@@ -70,7 +70,6 @@ import com.talvonix.product.shelf.ShelvesDataManager;
 import com.talvonix.product.util.BitmapUtil;
 import com.talvonix.product.util.ColumnUtils;
 import com.talvonix.product.util.CompassUtil;
-import com.talvonix.product.util.DensityUtil;
 import com.talvonix.product.util.EmptyUtils;
 import com.talvonix.product.util.GsonUtils;
 import com.talvonix.product.util.StringUtils;
@@ -261,7 +260,6 @@ public class PlayAudioActivity extends BaseActivity implements IPlayback.Callbac
         // Subscribed before any playback starts, so a PlaySongEvent or PlayListNowEvent posted
         // later is handled.
         addSubscription(subscribeEvents());
-        WindowManager manager = (WindowManager) getSystemService(WINDOW_SERVICE);
 
         // type 0 opens a book, with bookId and play list taken from the intent or the cache. type
         // 1 re-enters and takes both from the running service.
@@ -344,8 +342,6 @@ public class PlayAudioActivity extends BaseActivity implements IPlayback.Callbac
                 int minCount = Math.min(scrollY, height);
                 int alpha = (int) (((float) minCount / height) * 255);
                 setAnyBarAlpha(alpha);
-                int minCount1 = Math.min(scrollY, DensityUtil.dip2px(PlayAudioActivity.this, 240));
-                int titleCount = DensityUtil.dip2px(PlayAudioActivity.this, 240);
             }
         });
 
@@ -832,7 +828,6 @@ public class PlayAudioActivity extends BaseActivity implements IPlayback.Callbac
             }
         }
 
-        int type1 = type;
         Log.e("tag", "=====" + service.getPlayList().getPlayingIndex());
         // Callbacks are registered for every type, then the UI is refreshed from whatever is
         // playing.

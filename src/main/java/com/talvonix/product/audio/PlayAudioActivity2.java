@@ -274,7 +274,6 @@ public class PlayAudioActivity2 extends BaseActivity implements IPlayback.Callba
         ButterKnife.bind(this);
         Log.i("talvonix", "playaudio===========start=======3=======1");
         addSubscription(subscribeEvents());
-        WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Log.i("talvonix", "playaudio===========start==========4====1");
 
         // Type 0 opens a book from bookId and a playlist. Type 1 reattaches to the running
