@@ -146,7 +146,6 @@ public class BasicInfoFragment extends NeedLoadFragment {
         // pb is first assigned here. onStart, the handler and setActionDownloading all depend on
         // setSummary having run.
         pb = (ProgressBar) view.findViewById(R.id.pb_book_detail);
-        String url = city.coverUrl;
 
         Utils.setFileTypeImage(iv_file_type, city.bookType, mActivity);
         tv_title_info.setText(city.bookName);

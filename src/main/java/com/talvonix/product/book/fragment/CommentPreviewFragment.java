@@ -195,7 +195,6 @@ public class CommentPreviewFragment extends MayBeEmptyFragment {
 
 	private void goToCommentActivity(){
 		Intent intent = new Intent(mActivity, CommentActivity.class);
-		BookDetailActivity activity = (BookDetailActivity) mActivity;
 		startActivity(intent);
 	}
 
@@ -209,7 +208,6 @@ public class CommentPreviewFragment extends MayBeEmptyFragment {
 		 */
 		@Override
 		public void onClick(View v) {
-			CommentModel model = (CommentModel) v.getTag();
 		}
 	}
 

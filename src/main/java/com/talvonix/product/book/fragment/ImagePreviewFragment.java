@@ -106,7 +106,6 @@ public class ImagePreviewFragment extends MayBeEmptyFragment {
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			ImageView view = (ImageView) View.inflate(mActivity,R.layout.preview_image_item,null);
-			String url = (String) list.get(position);
 			return view;
 		}
 	}
