@@ -57,7 +57,6 @@ public class PlayListPopWindos {
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager manager = (WindowManager) ((Activity) context).getSystemService(Context.WINDOW_SERVICE);
         manager.getDefaultDisplay().getMetrics(dm);
-        int screenHeight = dm.heightPixels;
         int screenWidth = dm.widthPixels;
         view = LayoutInflater.from(context).inflate(R.layout.play_list_popupwin, null);
         RecyclerView re_list = view.findViewById(R.id.re_list);

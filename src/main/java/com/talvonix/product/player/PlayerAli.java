@@ -769,7 +769,6 @@ public class PlayerAli implements IPlayback, MediaPlayer.OnCompletionListener,
             currentProgress = extraValue.intValue();
         }
         if (infoBean.getCode() == InfoCode.CurrentDownloadSpeed) {
-            Long extraValue = infoBean.getExtraValue();
 
         }
         DswLog.i("wenpuali", "阿里云eeinfoBean===" + infoBean.getCode() + infoBean.getExtraValue());
