@@ -233,7 +233,6 @@ public class LocalAudioFragment extends BaseFragment {
         audioAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-               final RelativeLayout rl_check = (RelativeLayout)view.findViewById(R.id.rl_check);
                final CheckBox checkBox =  (CheckBox) view.findViewById(R.id.checkbox);
                if(isEdit){
                    // Toggles the model, then recomputes the "selected" count shown in the title.

@@ -285,7 +285,6 @@ public class LocalBookFragment extends BaseFragment {
         bookCommonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                RelativeLayout rl_check = (RelativeLayout) view.findViewById(R.id.rl_check);
                 CheckBox checkbox = (CheckBox) view.findViewById(R.id.checkbox);
                 // In edit mode a tap toggles the book's selection and updates the count. Otherwise
                 // the tap opens the book in the reader.

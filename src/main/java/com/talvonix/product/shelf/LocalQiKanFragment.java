@@ -197,7 +197,6 @@ public class LocalQiKanFragment extends BaseFragment {
         qikanCommonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                RelativeLayout rlTrue = view.findViewById(R.id.rl_check);
                 CheckBox ckb = view.findViewById(R.id.checkbox);
 
                 // In edit mode a tap toggles only this book and updates its checkbox directly,

@@ -208,7 +208,6 @@ public class LocalVideoFragment extends BaseFragment {
         videoAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                RelativeLayout rlCheck = (RelativeLayout) view.findViewById(R.id.rl_check);
                 CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox);
                 // In edit mode a tap only toggles the flag and updates the tapped checkbox
                 // directly, with no full refresh. Otherwise the tap opens the player with the

@@ -132,7 +132,6 @@ public class MediaDataManager {
 	 */
 	public static BookChapter getBookByID(Context activity,String mediaID){
 
-		ArrayList<BookChapter> titles = new ArrayList<BookChapter>();
 		BookChapter book=null;
 	
 		Cursor cursor = DataUtils.rawQuery(activity, C_Book_BYID_SQL, mediaID);

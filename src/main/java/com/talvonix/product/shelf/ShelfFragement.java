@@ -1,7 +1,6 @@
 package com.talvonix.product.shelf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -97,7 +96,6 @@ public class ShelfFragement extends Fragment implements View.OnClickListener {
 		if(id == R.id.rb_video) dot_shelves_video.setVisibility(View.INVISIBLE);
 		switch (id) {
 		case R.id.lay_audiotip:
-			 Intent intent=new Intent();
 			 break;
 		case R.id.rb_audio:
 		case R.id.rb_book:

@@ -389,7 +389,6 @@ public class ShelvesDataManager {
 	 */
 	public static Book getBookExtraByID(Context context,String bookID){
 		if(StringUtils.isEmpty(bookID)) return null;
-		ArrayList<Book> list = new ArrayList<Book>();
 		Cursor cursor = DataUtils.rawQuery(context, C_Book_Extra_List_state_SQL, bookID);
 		try {
 			if(cursor!=null){
