@@ -131,7 +131,6 @@ public class VideoDetailActivity extends Activity implements MediaPlayer.OnPrepa
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int screenOrientation = newConfig.orientation;
     }
 
     @Override
