@@ -256,7 +256,6 @@ public class AudioListFragment extends Fragment {
         public void setData(Map<String, String> map) {
 
             _data = map;
-            String name = map.get("mediaName");
             // The plain tag holds the mediaId. It does not clash with the keyed position tag set
             // by the adapter.
             setTag(map.get("mediaId"));
@@ -299,7 +298,6 @@ public class AudioListFragment extends Fragment {
         for (int i = 0; i < viewList.size(); i++) {
             int tagIndex = (int) viewList.get(i).getTag(R.id.lvns_yuedu_list_item);
             if (tagIndex == index) {
-                ItemView button = (ItemView) viewList.get(i);
                 break;
             }
         }
@@ -309,7 +307,6 @@ public class AudioListFragment extends Fragment {
         for (int i = 0; i < viewList.size(); i++) {
             int tagIndex = (int) viewList.get(i).getTag(R.id.lvns_yuedu_list_item);
             if (tagIndex == index) {
-                ItemView button = (ItemView) viewList.get(i);
                 break;
             }
         }
@@ -418,7 +415,6 @@ public class AudioListFragment extends Fragment {
             if (index == -1) {//没找到此ID
                 return;
             }
-            Map<String, String> map = _dataList.get(index);
             intent.getIntExtra("type", 0);
         }
 

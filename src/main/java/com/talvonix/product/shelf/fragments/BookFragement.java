@@ -370,7 +370,6 @@ public class BookFragement extends Fragment implements View.OnClickListener {
 
 		public void handleMessage(android.os.Message msg) {
 			adaper = new BookItemAdapter();
-			int what = msg.what;
 			Book book = (Book) msg.obj;
 			// A book whose cell is not currently in the grid has no matching view, so its update
 			// is dropped rather than queued.

@@ -182,8 +182,6 @@ public class LocalMediaListFragment extends Fragment implements AdapterView.OnIt
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        BookChapter item = null;
-        item = _localChapterList.get(position);
     }
 
     public Handler mediaHandler = new Handler() {

@@ -317,7 +317,6 @@ public class MediaDetailFragment extends Fragment {
 			if (_book == null || !bookID.equals(_book.bookId)) {
 				return;
 			}
-			int progress = intent.getIntExtra("type", 0);
 		}
 
 	}

@@ -277,7 +277,6 @@ public class MediaListFragment extends Fragment implements
 		public void setData(Map<String, String> map) {
 			setTag(map);
 			_data = map;
-			String coverUrl = map.get("coverUrl");
 			// The plain tag ends up as mediaId, and the map stays in _data.
 			setTag(map.get("mediaId"));
 		}
@@ -296,7 +295,6 @@ public class MediaListFragment extends Fragment implements
 		for (int i = 0; i < viewList.size(); i++) {
 			int chapterIndex2 = ((Integer)viewList.get(i).getTag(R.id.lvns_yuedu_list_item)).intValue();
 			if (chapterIndex2 == chapterIndex) {
-				ItemView itemView = (ItemView)viewList.get(i);
 				break;
 			}
 		}
@@ -306,7 +304,6 @@ public class MediaListFragment extends Fragment implements
 		for (int i = 0; i < viewList.size(); i++) {
 			int chapterIndex2 = ((Integer)viewList.get(i).getTag(R.id.lvns_yuedu_list_item)).intValue();
 			if (chapterIndex2 == chapterIndex) {
-				ItemView itemView = (ItemView)viewList.get(i);
 				break;
 			}
 		}
@@ -340,8 +337,6 @@ public class MediaListFragment extends Fragment implements
 			if (chapterIndex == -1) {
 				return;
 			}
-			Map<String, String> book = _dataList.get(chapterIndex);
-			int progress = intent.getIntExtra("type", 0);
 		}
 
 	}

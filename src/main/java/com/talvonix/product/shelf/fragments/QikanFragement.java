@@ -257,8 +257,6 @@ public class QikanFragement extends Fragment implements View.OnClickListener{
 	public Handler handlerBook = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			BookOpenH bh = (BookOpenH)msg.obj;
-			Book book = bh.book;
 		};
 	};
 
