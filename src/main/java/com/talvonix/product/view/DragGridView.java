@@ -315,8 +315,6 @@ public class DragGridView extends GridView {
 			int leftOffset = dragView.getLeft();
 			int topOffset = dragView.getTop();
 			Log.i(TAG, "dragView的左间距为：" + leftOffset + ",上间距为：" + topOffset);
-			int width = dragView.getWidth();
-			int height = dragView.getHeight();
 			if (x >= leftOffset && x <= leftOffset + dragView.getWidth()) {
 				if (y >= topOffset && y <= topOffset + dragView.getHeight()) {
 					isTouchInItem = true;
@@ -341,12 +339,10 @@ public class DragGridView extends GridView {
 			TextItem = (TextView) dragView.findViewById(R.id.custom_item_text);
 			int leftOffset = dragView.getLeft();
 			int topOffset = dragView.getTop();
-			int width = dragView.getWidth();
 			int height = dragView.getHeight();
 			int textWidth = TextItem.getWidth();
 			int textHeight = TextItem.getHeight();
 			int imageWidth = ImageDelect.getWidth();
-			int imageHeight = ImageDelect.getHeight();
 			int imageLeftSpaceToTopItem = 40;
 			// The delete zone is the item's upper right. It starts at x = left + textWidth -
 			// (imageWidth + 40) / 2 and ends above top + height - textHeight. With textWidth 200

@@ -101,7 +101,6 @@ public class MyVideoPlayerView extends FrameLayout implements View.OnClickListen
 		super(context, attrs);
 		mContext = context;
 		DisplayMetrics dm = getResources().getDisplayMetrics();
-		float density = dm.density;
 		mViewWidth = dm.widthPixels;
 		// 16:9 height from the screen width with integer division. For example, 1080 gives 1080/16
 		// = 67, and 67*9 = 603.
@@ -452,7 +451,6 @@ public class MyVideoPlayerView extends FrameLayout implements View.OnClickListen
 		// has been laid out once.
 		if (mMode == MODE_NEWS_AUDIO) {
 			int height = findViewById(R.id.player_bottombar).getHeight();
-			int width = MeasureSpec.getSize(widthMeasureSpec);
 			super.onMeasure(widthMeasureSpec, height > 0 ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
 					: MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		} else {

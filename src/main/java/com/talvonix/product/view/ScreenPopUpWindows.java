@@ -110,7 +110,6 @@ public class ScreenPopUpWindows {
         tagAdapter = new CommonAdapter<TagBean.DataBean>(context, R.layout.screenpopwindow_item,tabBeanList){
             @Override
             protected void convert(ViewHolder holder, TagBean.DataBean dataBean, int position) {
-                TextView textView = holder.getView(R.id.checkbox_name);
                 holder.setText(R.id.rec_txt,tabBeanList.get(position).getName());
                 // A new inner adapter is built on every bind, so selection state lives only in the
                 // TabBean check flags.

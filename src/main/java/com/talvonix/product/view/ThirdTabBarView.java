@@ -171,7 +171,6 @@ public class ThirdTabBarView  extends LinearLayout {
     public  void setLayout() {
 
         for (int j = 0; j < ColumnTitleList.size(); j++) {
-            int size = ColumnTitleList.size();
             String text = ColumnTitleList.get(j).get("ItemText").toString()
                     .trim();
             View view = LayoutInflater.from(mContext).inflate(

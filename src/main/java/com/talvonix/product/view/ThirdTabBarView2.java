@@ -165,7 +165,6 @@ public class ThirdTabBarView2 extends LinearLayout {
 		int toX =0;
 		
 		for (int i = 0; i < ColumnTitleList.size(); i++) {
-			int m=ColumnTitleList.size();
 			final String ItemText = ColumnTitleList.get(i).get("ItemText").toString();		//获取栏目名字
 			LayoutInflater mInflater = LayoutInflater.from(mContext);
 			View mView = mInflater.inflate(R.layout.third_column_title_view_item, null);	//顶部栏目item对象
@@ -333,7 +332,6 @@ public class ThirdTabBarView2 extends LinearLayout {
 			Bitmap bm = ((BitmapDrawable)imF.getDrawable()).getBitmap();
 			width=bm.getWidth();
 		} catch (Exception e) {
-			String s=e.getMessage();
 			return 0;
 		}
 		return width;
@@ -345,7 +343,6 @@ public class ThirdTabBarView2 extends LinearLayout {
 			Bitmap bm = ((BitmapDrawable)imF.getDrawable()).getBitmap();
 			width=bm.getHeight();
 		} catch (Exception e) {
-			String s=e.getMessage();
 			return 0;
 		}
 		return width;
@@ -384,7 +381,6 @@ class MyOnGestureListener extends GestureDetector.SimpleOnGestureListener{
 		@Override
 		public boolean onScroll(MotionEvent e1, MotionEvent e2,
 				float distanceX, float distanceY) {
-			float dis =  OtherSpace;
 			return super.onScroll(e1, e2, distanceX, distanceY);
 		}
 
