@@ -16,8 +16,7 @@ public class LetterUtil {
 	 * pinyin.
 	 */
 	public static String[] getFirstPinyin(char c) {
-		String[] strs = PinyinHelper.toHanyuPinyinStringArray(c);
-		return strs;
+		return PinyinHelper.toHanyuPinyinStringArray(c);
 	}
 
 	// 判断一个字符是否是字母
