@@ -46,8 +46,6 @@ public class AddBookListWindows {
         WindowManager wm = (WindowManager) ((Activity) context).getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics m = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(m);
-        int height = m.heightPixels;
-        int width = m.widthPixels;
         view = LayoutInflater.from(context).inflate(R.layout.add_book_list_windows, null);
 
         //对界面上控件实例化

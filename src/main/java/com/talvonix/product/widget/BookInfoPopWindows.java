@@ -55,7 +55,6 @@ public class BookInfoPopWindows {
         //取得窗口属性
         ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
         //窗口的宽高
-        int screenHeight = dm.heightPixels;
         int screenWidth = dm.widthPixels;
         view = LayoutInflater.from(context).inflate(R.layout.book_info_pop_layout, null);
         // One fragment per id, in list order. An empty list gives an empty pager, and the

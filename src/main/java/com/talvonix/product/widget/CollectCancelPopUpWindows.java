@@ -39,8 +39,6 @@ public class CollectCancelPopUpWindows {
         //取得窗口属性
         ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
         //窗口的宽高
-        int screenHeight = dm.heightPixels;
-        int screenWidth = dm.widthPixels;
         view = LayoutInflater.from(context).inflate(R.layout.collect_cancle_windows, null);
         Button bt_my = (Button) view.findViewById(R.id.bt_my);
         Button bt_rank = (Button) view.findViewById(R.id.bt_rank);

@@ -45,7 +45,6 @@ public class CommentWindows {
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager manager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         manager.getDefaultDisplay().getMetrics(dm);
-        int height = dm.heightPixels;
         int width = dm.widthPixels;
 
         view = LayoutInflater.from(context).inflate(R.layout.comment_layout, null);

@@ -116,7 +116,6 @@ public class MyAudioPlayerView extends FrameLayout implements View.OnClickListen
         super(context, attrs);
         this.mContext = context;
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        float density = dm.density;
         mViewWidth = dm.widthPixels;
         // Default height is 9/16 of the screen width with integer division first, e.g. 1080 / 16 =
         // 67, 67 * 9 = 603 rather than 607.5.
@@ -505,7 +504,6 @@ public class MyAudioPlayerView extends FrameLayout implements View.OnClickListen
         // before the first layout.
         if (mMode == MODE_NEWS_AUDIO) {
             int height = findViewById(R.id.player_bottombar).getHeight();
-            int width = MeasureSpec.getSize(widthMeasureSpec);
             super.onMeasure(widthMeasureSpec, height > 0 ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
                     : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         } else

@@ -417,16 +417,10 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 	// 高度按宽度和比例计算，子视图按该尺寸精确测量
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		String widhtSpecString = MeasureSpec.toString(widthMeasureSpec);
-		String heightSpecString = MeasureSpec.toString(heightMeasureSpec);
 		int testWidhtSpec = MeasureSpec.getSize(widthMeasureSpec);
 		// The parent's height spec is ignored. The height is width / ratio: 1080 / 1.78 = 606, or
 		// 1080 with a ratio of 1. Children are then measured exactly to this size.
 		int testHeightSpec = (int) (testWidhtSpec / ratio);
-		int specHeightMode = MeasureSpec.getMode(heightMeasureSpec);
-		int specWidthMode = MeasureSpec.getMode(widthMeasureSpec);
-		String specWidthModeString = MeasureSpec.toString(specWidthMode);
-		String specWidthTestString = MeasureSpec.toString(testHeightSpec);
 
 		setMeasuredDimension(testWidhtSpec, testHeightSpec);
 		int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(testWidhtSpec, MeasureSpec.EXACTLY);
@@ -471,7 +465,6 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 		Bundle bundle = new Bundle();
 		bundle.putString("imageUrl", MapUtils.getString(m, "picSmall"));
 		bundle.putString("columnId", columnId);
-		String videoUrl = MapUtils.getString(m, "extproperty");
 		bundle.putInt("theNewsID", MapUtils.getInteger(m, "fileId"));
 		bundle.putInt("thisParentColumnId", thisParentColumnId);
 		bundle.putInt("countPraise", MapUtils.getInteger(m, "countPraise"));

@@ -116,7 +116,6 @@ public class PoliticalSituationHeaderView extends LinearLayout {
 
         });
 
-        final String aspectRatio = getResources().getString(R.string.headrviewAspectRatio);
         // The default image is set first, so a blank URL still leaves a picture in place.
         topImageView.setImageResource(R.drawable.list_image_default);
         if (!StringUtils.isBlank(columnImageUrl)) {

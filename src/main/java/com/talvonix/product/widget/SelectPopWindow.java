@@ -38,7 +38,6 @@ public class SelectPopWindow {
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(metrics);
-        int dialogHeigth = metrics.heightPixels;
         int dialogWidth = metrics.widthPixels;
         view = LayoutInflater.from(context).inflate(R.layout.select_popwindow_top, null);
         tv_all = (TextView) view.findViewById(R.id.tv_all);

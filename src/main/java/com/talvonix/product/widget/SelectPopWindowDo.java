@@ -39,7 +39,6 @@ public class SelectPopWindowDo {
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(metrics);
-        int dialogHeigth = metrics.heightPixels;
         int dialogWidth = metrics.widthPixels;
         view = LayoutInflater.from(context).inflate(R.layout.select_pop_bottom, null);
         final TextView tv_delete = (TextView) view.findViewById(R.id.tv_delet);

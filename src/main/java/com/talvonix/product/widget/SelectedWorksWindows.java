@@ -57,7 +57,6 @@ public class SelectedWorksWindows {
         DisplayMetrics outMetrics = new DisplayMetrics();
         WindowManager manager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         manager.getDefaultDisplay().getMetrics(outMetrics);
-        int height = outMetrics.heightPixels;
         int width = outMetrics.widthPixels;
 
         view = LayoutInflater.from(context).inflate(R.layout.selecedwordswindows_layout, null);

@@ -44,7 +44,6 @@ public class TimerPopupWindows {
         DisplayMetrics outMetrics = new DisplayMetrics();
         WindowManager manager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         manager.getDefaultDisplay().getMetrics(outMetrics);
-        int height = outMetrics.heightPixels;
         int width = outMetrics.widthPixels;
 
 
