@@ -237,10 +237,10 @@ public class MyNetVideoPlayer implements MediaPlayer.OnBufferingUpdateListener, 
 	}
 
 	@Override
-	public void onPrepared(MediaPlayer arg0) {
+	public void onPrepared(MediaPlayer mp) {
 		// Starts playing as soon as buffering allows. The view's hideLoading below may toggle it
 		// again through its pause().
-		arg0.start();
+		mp.start();
 		// Milliseconds, and -1 can be returned for streams without a known length.
 		duration = mediaPlayer.getDuration();
 		myVideoPlayerView.updateDuration(duration);
