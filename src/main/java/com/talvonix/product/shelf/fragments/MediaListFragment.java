@@ -118,8 +118,8 @@ public class MediaListFragment extends Fragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		playMedia((HashMap<String, String>) arg0.getItemAtPosition(arg2));
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		playMedia((HashMap<String, String>) parent.getItemAtPosition(position));
 
 	}
 
