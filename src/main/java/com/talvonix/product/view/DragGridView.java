@@ -501,15 +501,15 @@ public class DragGridView extends GridView {
 					View.INVISIBLE);
 			getChildAt(mDragPosition - getFirstVisiblePosition())
 					.setVisibility(View.VISIBLE);
-			int temp = mDragPosition;
+			int oldDragPosition = mDragPosition;
 			mDragPosition = tempPosition;
 			// This keeps currentIndex on the same item while the items between shift by one.
 			// Moving 2 to 5 turns 4 into 3, and moving 5 to 2 turns 3 into 4.
-			if(temp == CustomAboveColumnAdapter.currentIndex){
+			if(oldDragPosition == CustomAboveColumnAdapter.currentIndex){
 				CustomAboveColumnAdapter.currentIndex = mDragPosition;
-			} else if(CustomAboveColumnAdapter.currentIndex > temp && CustomAboveColumnAdapter.currentIndex <= tempPosition) {
+			} else if(CustomAboveColumnAdapter.currentIndex > oldDragPosition && CustomAboveColumnAdapter.currentIndex <= tempPosition) {
 				CustomAboveColumnAdapter.currentIndex = CustomAboveColumnAdapter.currentIndex - 1;
-			} else if(CustomAboveColumnAdapter.currentIndex < temp && CustomAboveColumnAdapter.currentIndex >= tempPosition){
+			} else if(CustomAboveColumnAdapter.currentIndex < oldDragPosition && CustomAboveColumnAdapter.currentIndex >= tempPosition){
 				CustomAboveColumnAdapter.currentIndex = CustomAboveColumnAdapter.currentIndex + 1;
 			}
 			
