@@ -110,9 +110,9 @@ public class TextSizeView extends View {
                 TextSetBean beanEnd = mList.get(i + 1);
                 int textSizeEnd = beanEnd.getmTextSize();
                 mPaint.setTextSize(sp2px(mContext.getResources(), textSizeEnd));
-                String temp = beanEnd.getmTextName();
+                String endTextName = beanEnd.getmTextName();
                 // Names of two or more characters are shifted left by half the thumb height.
-                float leftStart = temp.length() >= 2 ? left_text - bitmap.getHeight() / 2 : left_text;
+                float leftStart = endTextName.length() >= 2 ? left_text - bitmap.getHeight() / 2 : left_text;
                 canvas.drawText(beanEnd.getmTextName(), leftStart, text_top, mPaint);
                 canvas.drawLine(left + sp, mHeight / 2, left + sp, mHeight / 2 - 20, mPaint);
                 updateBean(i + 1, left + sp, mHeight / 2);
