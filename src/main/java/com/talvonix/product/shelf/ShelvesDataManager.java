@@ -556,25 +556,25 @@ public class ShelvesDataManager {
 	private static ArrayList<Book> bookList;
 
 	public static ArrayList<Book> getBookListDown(Activity context, int state){
-		ArrayList<Book> temp = new ArrayList<Book>();
+		ArrayList<Book> books = new ArrayList<Book>();
 		ArrayList<Book> bookList =  getBookList(context);
 		for(Book b:bookList){
 			if(b.state == state) {
-				temp.add(b);
+				books.add(b);
 			}
 		}
-		return temp;
+		return books;
 	}
 
 	public static ArrayList<Book> getBookListDown2(Activity context,int state){
-		ArrayList<Book> temp = new ArrayList<Book>();
+		ArrayList<Book> books = new ArrayList<Book>();
 		ArrayList<Book> list = getBookList(context);
 		for(Book b : list){
 			if(b.state == state){
 				Log.e("--->","-=-=》"+b.mName);
-				temp.add(b);
+				books.add(b);
 			}
 		}
-		return temp;
+		return books;
 	}
 }
