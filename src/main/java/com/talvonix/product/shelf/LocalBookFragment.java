@@ -476,11 +476,11 @@ public class LocalBookFragment extends BaseFragment {
         // being walked. Each checked book is deleted from storage and its OkDownload task removed.
         Iterator<Book> it = bookList.iterator();
         while (it.hasNext()) {
-            Book temp = it.next();
-            if (temp.IsCheck) {
+            Book book = it.next();
+            if (book.IsCheck) {
                 it.remove();
-                ShelvesDataManager.deleteBook(context, temp);
-                DownloadTask task = OkDownload.getInstance().getTask(temp.downUrl);
+                ShelvesDataManager.deleteBook(context, book);
+                DownloadTask task = OkDownload.getInstance().getTask(book.downUrl);
                 if (task != null) {
                     task.remove(true);
                 }
