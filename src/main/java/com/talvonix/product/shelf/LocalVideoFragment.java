@@ -365,11 +365,11 @@ public class LocalVideoFragment extends BaseFragment {
         // deleted from storage, and has its download tasks removed.
         Iterator<Book> iter = videoList.iterator();
         while (iter.hasNext()) {
-            Book s = iter.next();
-            if (s.IsCheck) {
+            Book book = iter.next();
+            if (book.IsCheck) {
                 iter.remove();
-                ShelvesDataManager.deleteBook(context, s);
-                DeletTask(s.bookID);
+                ShelvesDataManager.deleteBook(context, book);
+                DeletTask(book.bookID);
             }
         }
         videoAdapter.notifyDataSetChanged();
