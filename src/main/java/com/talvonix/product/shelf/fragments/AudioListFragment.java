@@ -113,8 +113,8 @@ public class AudioListFragment extends Fragment {
                     // position 1, which is index 0. A tap on the header would ask for index -1,
                     // and the catch below absorbs that.
                     Map<String, String> map = _dataList.get(position - 1);
-                    String id2 = map.get("mediaId");
-                    BookChapter book = MediaDataManager.getBookByID(getActivity(), id2);
+                    String mediaId = map.get("mediaId");
+                    BookChapter book = MediaDataManager.getBookByID(getActivity(), mediaId);
                     // On a mobile data connection the user is asked before playback, and
                     // confirming only sets isNotice.
                     if (!ReaderApplication.getInstace().appConfigBean.isConnWIFI) {
@@ -132,8 +132,8 @@ public class AudioListFragment extends Fragment {
                                 dialog.dismiss();
                             }
                         });
-                        AlertDialog a = builder.create();
-                        a.show();
+                        AlertDialog dialog = builder.create();
+                        dialog.show();
                     }
                 } catch (Exception e) {
 
@@ -373,8 +373,8 @@ public class AudioListFragment extends Fragment {
         if (ada != null && _dataList != null) {
             for (int i = 0; i < _dataList.size(); i++) {
                 Map<String, String> stringStringMap = _dataList.get(i);
-                String a = stringStringMap.get("mediaId");
-                BookChapter book = MediaDataManager.getBookByID(getActivity(), a);
+                String mediaId = stringStringMap.get("mediaId");
+                BookChapter book = MediaDataManager.getBookByID(getActivity(), mediaId);
                 // Chapters whose stored state is 1 are marked with "stats" = "1" in the shared
                 // map.
                 if (book != null && book.state == 1) {
