@@ -430,8 +430,8 @@ public class LocHeaderView extends LinearLayout {
 		public List<ImageView> getViews(){
 			return imageViews;
 		}
-		public void setViews(List<ImageView> view){
-			this.imageViews=view;
+		public void setViews(List<ImageView> views){
+			this.imageViews=views;
 		}
 
 		public NewsPagerAdapter(List<ImageView> views){
