@@ -10,6 +10,7 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.download.DownloadListener;
 import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.api.UrlConstant;
+import com.talvonix.product.book.bean.Book;
 import com.talvonix.product.shelf.ShelvesDataManager;
 import com.talvonix.product.shelf.Utils;
 import com.talvonix.product.util.ColumnUtils;
@@ -146,7 +147,7 @@ public class ReaderListener implements LinksReaderListener {
                   !ColumnUtils.isDestroy(ReaderApplication.getInstace().crrentActivity)){
              // The state is reset to 0 and persisted before the download restarts; progress is
              // only logged, and finish or error change nothing here.
-             ReaderApplication.getInstace().currentBook.state=0;
+             ReaderApplication.getInstace().currentBook.state=Book.DOWNLOADING;
                  ShelvesDataManager.saveBookState(ReaderApplication.getInstace().crrentActivity,ReaderApplication.getInstace().currentBook);
              Utils.downLoadBookAgain(ReaderApplication.getInstace().crrentActivity, ReaderApplication.getInstace().currentBook, false, ReaderApplication.getInstace().currentBook.mName, new DownloadListener("LogDownloadListener") {
                                 @Override
