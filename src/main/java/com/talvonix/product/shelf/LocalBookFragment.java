@@ -376,7 +376,7 @@ public class LocalBookFragment extends BaseFragment {
     private void saveBookState() {
         List<Book> bookList = ShelvesDataManager.getBookList(getActivity());
         for (Book book1 : bookList) {
-            if (book1.state == 0 || book1.state == -2) {
+            if (book1.state == Book.DOWNLOADING || book1.state == -2) {
                 book1.state = -2;
                 ShelvesDataManager.saveBookState(getActivity(), book1);
             }

@@ -84,7 +84,7 @@ public class MediaDataManager {
 	public static void deleteBookChapter(Activity activity, BookChapter book) {
 
 		// Only the in-memory object gets -1. The row is deleted, not updated.
-		book.state=-1;
+		book.state=BookChapter.DELETED;
 		DataUtils.execSQL(activity, C_CHAPTER_Delete_SQL, book.mediaId);
 		// The row is removed before the file. If the file delete fails, the file stays on disk
 		// with no row pointing to it.
@@ -110,7 +110,7 @@ public class MediaDataManager {
 	 * id.
 	 */
 	public static void finishBook(Activity activity,BookChapter chapter){
-		chapter.state=1;
+		chapter.state=BookChapter.DOWNLOAD_SUCCESS;
 		DataUtils.execSQL(activity, C_Book_Update_Book_State_SQL, chapter.bookID,chapter.mediaId);
 	}
 	/**

@@ -177,7 +177,7 @@ public class ShelvesDataManager {
 		synchronized (getBookList(context)) {
 			// The book is marked -1 before anything else, so other holders of this object see it
 			// as deleted. getBookByID skips state -1.
-			book.state = -1;
+			book.state = Book.DELETED;
 			DataUtils.execSQL(context, C_Book_Delete_SQL,book.bookID);
 			getBookList(context).remove(book);
 			// This removes the book's content folder and also the pictures folder named after
@@ -378,7 +378,7 @@ public class ShelvesDataManager {
 		if(StringUtils.isEmpty(bookID)) return null;
 		ArrayList<Book> list = getBookList(context);
 		for(Book book : list){
-			if(book.bookID != null && book.bookID.equals(bookID) && book.state != -1){
+			if(book.bookID != null && book.bookID.equals(bookID) && book.state != Book.DELETED){
 				return book;
 			}
 		}
