@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -110,14 +111,13 @@ public class VideoDetailActivity extends Activity implements MediaPlayer.OnPrepa
      */
     public void toggleScreen(View view){
         if(fullscreen){
-            // 1 and 0 are the portrait and landscape requested-orientation constants.
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             videoView.getLayoutParams().height = videoVerHeight;
             getWindow().setFlags(0,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         }else{
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             videoView.getLayoutParams().height = videoHorHeight;
 
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
