@@ -377,7 +377,7 @@ public class AudioListFragment extends Fragment {
                 BookChapter book = MediaDataManager.getBookByID(getActivity(), mediaId);
                 // Chapters whose stored state is 1 are marked with "stats" = "1" in the shared
                 // map.
-                if (book != null && book.state == 1) {
+                if (book != null && book.state == BookChapter.DOWNLOAD_SUCCESS) {
                     this.overViewProgress(i);
                     stringStringMap.put("stats", "1");
                 }

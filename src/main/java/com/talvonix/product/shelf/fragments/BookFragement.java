@@ -269,7 +269,7 @@ public class BookFragement extends Fragment implements View.OnClickListener {
 		Iterator<Book> iterator = bookList.iterator();
 		while (iterator.hasNext()) {
 			Book book = iterator.next();
-			if (book.state == 0
+			if (book.state == Book.DOWNLOADING
 					|| book.state == -2) {
 				book.state = -2;
 				ShelvesDataManager.saveBookState(getActivity(), book);
@@ -309,7 +309,7 @@ public class BookFragement extends Fragment implements View.OnClickListener {
 					}
 					return;
 				} else {
-					if (book != null && book.state == 1) {
+					if (book != null && book.state == Book.DOWNLOAD_SUCCESS) {
 						clickBook = book;
 						BookOpenH h = new BookOpenH();
 						h.book = clickBook;
@@ -421,7 +421,7 @@ public class BookFragement extends Fragment implements View.OnClickListener {
 
 					// The success toast appears only when the book has reached state 1; the cell
 					// is refreshed either way.
-					if (book.state == 1) {
+					if (book.state == Book.DOWNLOAD_SUCCESS) {
 						ToastUtils.showLong(getActivity(), "下载成功");
 					}
 
@@ -559,7 +559,7 @@ public class BookFragement extends Fragment implements View.OnClickListener {
 			holder.ivDelete.setVisibility(View.INVISIBLE);
 		}
 		// pause or downloading
-		if (book.state != 1) {
+		if (book.state != Book.DOWNLOAD_SUCCESS) {
 			holder.pb.setVisibility(View.VISIBLE);
 			holder.ivAction.setTag(book);
 
@@ -781,8 +781,8 @@ public class BookFragement extends Fragment implements View.OnClickListener {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			// 如果正在下载,先取消
-			if (mBook.state == 0) {
-				mBook.state = -1;
+			if (mBook.state == Book.DOWNLOADING) {
+				mBook.state = Book.DELETED;
 				DownloadManager downloadMgr = (DownloadManager) getActivity()
 						.getSystemService(getActivity().DOWNLOAD_SERVICE);
 				if (mBook.downLoadId > 0) {
@@ -841,11 +841,11 @@ public class BookFragement extends Fragment implements View.OnClickListener {
 				ImageView btn = (ImageView) v;
 				// Toggle: a downloading book is paused (-2); any other state is set back to
 				// downloading (0) and a start message is posted.
-				if (book.state == 0) {
+				if (book.state == Book.DOWNLOADING) {
 					book.state = -2;
 					btn.setImageResource(R.drawable.continue_book_download);
 				} else {
-					book.state = 0;
+					book.state = Book.DOWNLOADING;
 					Log.d(TAG, "action continue download");
 					btn.setImageResource(R.drawable.pause_book_download);
 					handler.obtainMessage(MSG_START_DOWNLOAD, book)

@@ -22,6 +22,7 @@ import com.talvonix.product.book.bean.BookChapter;
 import com.talvonix.product.core.utils.Utill;
 import com.talvonix.product.digital.Constants;
 import com.talvonix.product.shelf.ShelvesDataManager;
+import com.talvonix.product.shelf.acitivty.VideoDetailActivity;
 import com.talvonix.product.util.BitmapUtil;
 
 import java.io.File;
@@ -86,9 +87,9 @@ public class LocalMediaListFragment extends Fragment implements AdapterView.OnIt
             // The message is built but never sent
             Message m = new Message();
             if (Constants.Resource.TYPE.AUDIO.equals(type)) {
-                m.what = 80001;
+                m.what = LocalAudioChapterListFragment.MSG_WHAT_SWITCH_AUDIO;
             } else {
-                m.what = 80002;
+                m.what = VideoDetailActivity.MSG_WHAT_SWITCH_VIDEO;
             }
             m.obj = this._localBook;
         }

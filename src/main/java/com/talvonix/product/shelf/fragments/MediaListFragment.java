@@ -133,7 +133,7 @@ public class MediaListFragment extends Fragment implements
 				HashMap<String, String> item = _dataList.get(i);
 				BookChapter book = MediaDataManager.getBookByID(getActivity(),
 						item.get("mediaId"));
-				if (book != null && book.state == 1) {
+				if (book != null && book.state == BookChapter.DOWNLOAD_SUCCESS) {
 					overViewProgress(i);
 					item.put("stats", book.state + "");
 				}

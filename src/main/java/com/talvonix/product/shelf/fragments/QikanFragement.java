@@ -226,7 +226,7 @@ public class QikanFragement extends Fragment implements View.OnClickListener{
 					}
 					// Only state 1 opens the book. It is the same state for which setBookItemView
 					// hides the progress bar and action icon.
-					if (book.state == 1) {
+					if (book.state == Book.DOWNLOAD_SUCCESS) {
 						 clickBook = book;
 						 BookOpenH bookOpen = new  BookOpenH();
 						 bookOpen.book = clickBook;
@@ -480,12 +480,12 @@ public class QikanFragement extends Fragment implements View.OnClickListener{
 		}
 		// Any state other than 1 shows progress and an action icon. State 0 gets the pause icon;
 		// all other states get the continue icon.
-		if (book.state != 1) {
+		if (book.state != Book.DOWNLOAD_SUCCESS) {
 			holder.pb.setVisibility(View.VISIBLE);
 			holder.ivAction.setVisibility(View.VISIBLE);
 			// The tag carries the book to the click handler.
 			holder.ivAction.setTag(  book);
-			if (book.state == 0) {
+			if (book.state == Book.DOWNLOADING) {
 				holder.ivAction
 						.setImageResource(R.drawable.pause_book_download);
 			} else {
@@ -568,8 +568,8 @@ public class QikanFragement extends Fragment implements View.OnClickListener{
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			// A book in state 0 is set to -1 before it is deleted.
-			if (mBook.state == 0) {
-				mBook.state = -1;
+			if (mBook.state == Book.DOWNLOADING) {
+				mBook.state = Book.DELETED;
 			}
 			ShelvesDataManager.deleteBook(getActivity(), mBook);
 			// Reloads the list so the deleted book's cell disappears.
