@@ -81,7 +81,7 @@ public class AskGovListAdapter extends BaseAdapter {
                 convertView = View.inflate(mActivity, R.layout.newslistview_image_right_item, null);
             }
             holder = new ViewHolder();
-            holder.imageTitleSpace = (View)convertView.findViewById(R.id.news_item_image_title_space);
+            holder.imageTitleSpace = convertView.findViewById(R.id.news_item_image_title_space);
             holder.titleView = (TextView)convertView.findViewById(R.id.news_item_title);
             holder.imageView = (SelfadaptionImageView)convertView.findViewById(R.id.news_item_image);
             holder.imageView.setRatio(1.5333F);

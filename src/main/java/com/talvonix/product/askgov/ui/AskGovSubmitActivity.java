@@ -769,7 +769,7 @@ public class AskGovSubmitActivity extends BaseActivity implements SplashView {
                     break;
                 case 200:
                     Bundle bundle = data.getExtras();
-                    mediaType = (String)bundle.getString("mediaType");
+                    mediaType = bundle.getString("mediaType");
                     Log.e("AAA","AAA-album-poro:"+mediaType);
                     // An album result replaces the whole path list, and the names are taken from
                     // the file names.
