@@ -57,7 +57,7 @@ class TaskEventTask extends AsyncTask<Void, Void, HashMap> {
                 }
             }
         }
-        Toast.makeText(((BaseFragmentActivity) activity).mContext, content + score, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.mContext, content + score, Toast.LENGTH_SHORT).show();
 
     }
 

@@ -51,7 +51,7 @@ public class EpaperNewsDetailPresenter implements INewsDetailPresenter {
             // The template location is read from the config cached for this app id.
             String s = WelcomeService.getInstance().mCache.getAsString("cache_config_appID_" + ReaderApplication.appID);
             if (s != null)
-                config = (ConfigResponse) GsonUtils.string2Object(s, ConfigResponse.class);
+                config = GsonUtils.string2Object(s, ConfigResponse.class);
             if (config != null) {
                 loadContentTemplate(config.getTemplate());
             } else if (newsDetailView != null) {

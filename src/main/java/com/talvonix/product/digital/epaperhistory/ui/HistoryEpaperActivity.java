@@ -149,7 +149,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements IHist
             // page number.
             item.setId(i);
             TextView textView = (TextView) item.findViewById(R.id.text);
-            View imageview = (View) item.findViewById(R.id.iv_itemhistory_lefticon);
+            View imageview = item.findViewById(R.id.iv_itemhistory_lefticon);
             textView.setText(paper.name);
             textViewList[i] = textView;
             // Final copy of the loop index so the anonymous listener can capture it.
