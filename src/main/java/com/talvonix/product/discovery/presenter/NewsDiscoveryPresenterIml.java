@@ -295,7 +295,7 @@ public class NewsDiscoveryPresenterIml implements Presenter {
                         Iterator<String> iterator = resultObject.keys();
                         while (iterator.hasNext()) {
                             String key = iterator.next().toString();
-                            String values = (String) resultObject.get(key).toString();
+                            String values = resultObject.get(key).toString();
                             strResult.put(key, values);
                         }
                     }
@@ -340,7 +340,7 @@ public class NewsDiscoveryPresenterIml implements Presenter {
                         Iterator<String> iterator = resultObject.keys();
                         while (iterator.hasNext()) {
                             String key = iterator.next().toString();
-                            String values = (String) resultObject.get(key).toString();
+                            String values = resultObject.get(key).toString();
                             strResult.put(key, values);
                         }
                     }

@@ -1,6 +1,5 @@
 package com.talvonix.product.discovery.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -495,7 +494,7 @@ public class AddDiscoveryColumnActivity extends NewsListBaseActivity implements 
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = View.inflate(mContext, R.layout.addsubscribe_left, null);
             TextView columnName = (TextView) convertView.findViewById(R.id.addsubscribe_left_text);
-            View view = (View) convertView.findViewById(R.id.addsubscribe_left_bottom);
+            View view = convertView.findViewById(R.id.addsubscribe_left_bottom);
             final Column column = columns.get(position);
             if (column != null) {
                 String name = column.getColumnName();
@@ -588,12 +587,12 @@ public class AddDiscoveryColumnActivity extends NewsListBaseActivity implements 
                 // placeholder. With it off, images always load.
                 if (readApp.appConfigBean.isSetOpen) {
                     if (readApp.appConfigBean.isConnWIFI) {
-                        Glide.with((Context) mContext).load(imageUrl2).asBitmap().centerCrop().placeholder(R.mipmap.book_default).into(columnImage);
+                        Glide.with(mContext).load(imageUrl2).asBitmap().centerCrop().placeholder(R.mipmap.book_default).into(columnImage);
                     } else {
                         columnImage.setImageResource(R.mipmap.book_default);
                     }
                 } else {
-                    Glide.with((Context) mContext).load(imageUrl2).asBitmap().centerCrop().placeholder(R.mipmap.book_default).into(columnImage);
+                    Glide.with(mContext).load(imageUrl2).asBitmap().centerCrop().placeholder(R.mipmap.book_default).into(columnImage);
                 }
             }
 

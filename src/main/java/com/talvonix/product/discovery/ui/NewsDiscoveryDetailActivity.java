@@ -174,7 +174,7 @@ public class NewsDiscoveryDetailActivity extends BaseFragmentActivity implements
         headerAbstract = (TypefaceTextView) findViewById(R.id.discoverydetail_header_abstract);
         headerArticleTitle = (TypefaceTextView) findViewById(R.id.discoverydetail_header_article_title);
         headerArticleNum = (TypefaceTextView) findViewById(R.id.discoverydetail_header_article_num);
-        headerSplit = (View) findViewById(R.id.discoverydetail_header_article_split);
+        headerSplit = findViewById(R.id.discoverydetail_header_article_split);
         headerFans = (TypefaceTextView) findViewById(R.id.discoverydetail_header_article_fans);
         headerFansNum = (TypefaceTextView) findViewById(R.id.discoverydetail_header_article_fansnum);
         mHeaderImageView = (ImageView) findViewById(R.id.header_picture);
@@ -226,7 +226,7 @@ public class NewsDiscoveryDetailActivity extends BaseFragmentActivity implements
             }
         });
 
-        split = (View) findViewById(R.id.discoverydetail_split);
+        split = findViewById(R.id.discoverydetail_split);
         headerCare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
