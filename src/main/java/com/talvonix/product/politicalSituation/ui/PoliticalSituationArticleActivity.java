@@ -560,7 +560,7 @@ public class PoliticalSituationArticleActivity extends BaseActivity {
 				holder.title = (TextView) convertView.findViewById(R.id.relatenews_listitem);
 				holder.time = (TextView) convertView.findViewById(R.id.relatenews_time);
 				holder.tag = (TextView) convertView.findViewById(R.id.relatenews_newsitem_tag);
-				holder.station = (View) convertView.findViewById(R.id.relatenews_station);
+				holder.station = convertView.findViewById(R.id.relatenews_station);
 				holder.readCount = (TextView) convertView.findViewById(R.id.relatenews_readCount_tv);
 				convertView.setTag(holder);
 			}else {
@@ -568,7 +568,7 @@ public class PoliticalSituationArticleActivity extends BaseActivity {
 			}
 
 			// Final so the click listener opens the row it was bound with.
-			final HashMap<String, String> thisMap = (HashMap<String, String>) dataLists.get(position);
+			final HashMap<String, String> thisMap = dataLists.get(position);
 			if (thisMap != null) {
 
 				Log.i(TAG,"thisMap==="+thisMap);
