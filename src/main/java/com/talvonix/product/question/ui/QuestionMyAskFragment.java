@@ -109,13 +109,13 @@ public class QuestionMyAskFragment extends BaseListFragment {
             if (!StringUtils.isBlank(questionListBean.getAuthorIcon())) {
                 if (ReaderApplication.getInstace().appConfigBean.isSetOpen) {
                     if (ReaderApplication.getInstace().appConfigBean.isConnWIFI) {
-                        Glide.with((Context) mContext).load(questionListBean.getAuthorIcon()).asBitmap()
+                        Glide.with(mContext).load(questionListBean.getAuthorIcon()).asBitmap()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(mViewHolder.qPhoto);
                     } else {
                         mViewHolder.qPhoto.setImageResource(R.drawable.userphoto);
                     }
                 } else {
-                    Glide.with((Context) mContext).load(questionListBean.getAuthorIcon()).asBitmap()
+                    Glide.with(mContext).load(questionListBean.getAuthorIcon()).asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(mViewHolder.qPhoto);
                 }
             } else {
@@ -145,13 +145,13 @@ public class QuestionMyAskFragment extends BaseListFragment {
                 if (!StringUtils.isBlank(questionListBean.getAnswererIcon())) {
                     if (ReaderApplication.getInstace().appConfigBean.isSetOpen) {
                         if (ReaderApplication.getInstace().appConfigBean.isConnWIFI) {
-                            Glide.with((Context) mContext).load(questionListBean.getAnswererIcon()).asBitmap()
+                            Glide.with(mContext).load(questionListBean.getAnswererIcon()).asBitmap()
                                     .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(mViewHolder.aPhoto);
                         } else {
                             mViewHolder.aPhoto.setImageResource(R.drawable.userphoto);
                         }
                     } else {
-                        Glide.with((Context) mContext).load(questionListBean.getAnswererIcon()).asBitmap()
+                        Glide.with(mContext).load(questionListBean.getAnswererIcon()).asBitmap()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(mViewHolder.aPhoto);
                     }
                 } else {
