@@ -372,7 +372,7 @@ public class RankUserActivity extends FragmentActivity implements
                         name = ReaderApplication.getInstace().getAccountInfo().getMember().getUserName();//用户名
                     }
                 }
-                txt1.setText((String)map.get("index"));//我排名第几
+                txt1.setText(map.get("index"));//我排名第几
                 txt1.setTextColor(getResources().getColor(R.color.red));
                 txt2.setTextColor(getResources().getColor(R.color.red));
                 txt3.setTextColor(getResources().getColor(R.color.red));
