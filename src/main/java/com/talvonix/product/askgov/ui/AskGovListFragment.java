@@ -319,8 +319,7 @@ public class AskGovListFragment extends NewsListBaseFragment implements AskGovLi
             // Runs off the main thread. onPostExecute runs back on it, so views are touched only
             // there.
             String url = ReaderHelper.getAskGovCatsUrl(readApp.pubServer, ReaderApplication.siteid, "QA");
-            String json = ReaderHelper.getAskGovCats(url);
-            return json;
+            return ReaderHelper.getAskGovCats(url);
         }
 
         @Override

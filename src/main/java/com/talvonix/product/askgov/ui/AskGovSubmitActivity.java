@@ -184,7 +184,6 @@ public class AskGovSubmitActivity extends BaseActivity implements SplashView {
     public void loadSplashData(ConfigResponse response) {
         if(response!=null){
             configResponse = response;
-            ArrayList<String> dots = new ArrayList<>();
             if (configResponse != null
                     && configResponse.getSiteConfig() != null
                     && configResponse.getSiteConfig().getQa() != null && configResponse.getSiteConfig().getQa().getAskTo() != null) {
