@@ -303,9 +303,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	public int getID(Context context, String name) {
 		// Returns 0 when no such id exists. For example, package "com.talvonix.product" and name
 		// "title_view_title" look up "com.talvonix.product:id/title_view_title".
-		int id = context.getResources().getIdentifier(
+		return context.getResources().getIdentifier(
 				context.getPackageName() + ":id/" + name, null, null);
-		return id;
 	}
 	
 	/**
@@ -315,9 +314,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	 */
 	public int getIDByLayout(Context context, String name) {
 		// Same lookup under ":layout/". It returns 0 when the layout name is unknown.
-		int id = context.getResources().getIdentifier(
+		return context.getResources().getIdentifier(
 				context.getPackageName() + ":layout/" + name, null, null);
-		return id;
 	}
 	
 	/**

@@ -606,7 +606,6 @@ public class EpaperFragment extends EpaperBaseFragment implements IEpaperView, V
         Log.i(TAG, "选择日期dealOnclicked: position：" + position);
         // A position outside papersDateList is ignored.
         if (position >= 0 && position < papersDateList.size()) {
-            Intent intent = new Intent();
             clickPaperInfo = papersDateList.get(position);
             curLayoutIdAndDate = parentId + ":" + clickPaperInfo.date;
             refreshView(curLayoutIdAndDate);// 刷新期次数据,
@@ -628,7 +627,6 @@ public class EpaperFragment extends EpaperBaseFragment implements IEpaperView, V
 
     private void dealOnclicked(String dateDigits) {
         Log.i(TAG, "选择日期dealOnclicked: " + dateDigits);
-        Intent intent = new Intent();
         curLayoutIdAndDate = parentId + ":" + dateDigits;
         // A newly chosen issue always opens on page 01.
         digital_left_num.setText("01");
@@ -894,7 +892,6 @@ public class EpaperFragment extends EpaperBaseFragment implements IEpaperView, V
         // Example: "Y年3月7日 " splits into "Y年3月7", then year "Y", month "3" and day "7", which
         // gives calendar month 2.
         String yearAndMonthAndDay = spliteString(inidate, "日", "index", "front");
-        String dayTime = spliteString(inidate, "日", "index", "back");// 暂时没有用到
         String year = spliteString(yearAndMonthAndDay, "年", "index", "front");
         String monthAndDay = spliteString(yearAndMonthAndDay, "年", "index", "back");
         String month = spliteString(monthAndDay, "月", "index", "front");

@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -293,7 +292,6 @@ public class EpaperNewsDetailService extends Service {
                     }
                     if (url.contains("image")) {
                         Intent intent = new Intent();
-                        Bundle bundle = new Bundle();
 
                         String[] strArray = null;
                         String httpURL = null;
@@ -315,7 +313,6 @@ public class EpaperNewsDetailService extends Service {
                     } else if (url.contains("video")) {
                         // Expects "http" inside the URL. Everything from its first occurrence
                         // onward is passed as the video address.
-                        Uri uri = Uri.parse(url.substring(url.indexOf("http")));
                         Intent intent = new Intent();
                         intent.setClass(EpapaerNewsDetailActivity.this, VideoViewActivity.class);
                         intent.putExtra("url", url.substring(url.indexOf("http")));
