@@ -681,8 +681,7 @@ public class NewsDiscoveryDetailActivity extends BaseFragmentActivity implements
         // "0" and userName empty.
         String sf = mCache.getAsString("login_siteID_" + ReaderApplication.siteid);
         if (sf != null && !sf.trim().equals("")) {
-            Account accountData = Account.objectFromData(sf);
-            return accountData;
+            return Account.objectFromData(sf);
         }
         return null;
     }
