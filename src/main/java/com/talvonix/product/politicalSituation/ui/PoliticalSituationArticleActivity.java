@@ -637,7 +637,6 @@ public class PoliticalSituationArticleActivity extends BaseActivity {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		bundle.putString("columnId", politicalsituationId+"");
-		String extproperty = MapUtils.getString(thisMap, "extproperty");
 		bundle.putInt("theNewsID", MapUtils.getInteger(thisMap, "fileId"));
 		bundle.putInt("thisParentColumnId", politicalsituationId);
 		bundle.putInt("countPraise", MapUtils.getInteger(thisMap, "countPraise"));
