@@ -29,8 +29,7 @@ public class QuestionAskPresenterIml implements Presenter {
     public String getCommintCommentUrl() {
         // "ask" is appended directly, so app_global_address must already end where a path can
         // follow.
-        String address = ReaderApplication.getInstace().getResources().getString(R.string.app_global_address) + "ask";
-        return address;
+        return ReaderApplication.getInstace().getResources().getString(R.string.app_global_address) + "ask";
     }
 
     /**

@@ -35,8 +35,7 @@ public class QuestionMyFollowFragment extends BaseListFragment {
 	protected BaseAdapter getAdapter() {
 		// The adapter keeps the same list reference as mDataList, so rows change when that list is
 		// filled and the adapter is notified.
-		MyQuestionAdapter adapter = new MyQuestionAdapter(mContext, mDataList);
-		return adapter;
+		return new MyQuestionAdapter(mContext, mDataList);
 	}
 	@Override
 	protected int getEmptDrawable(){
@@ -88,7 +87,6 @@ public class QuestionMyFollowFragment extends BaseListFragment {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			int type = getItemViewType(position);	
 			QuestionViewHolder viewHolder = null;
 			// A new row is inflated only when none is recycled. Otherwise the holder stored in the
 			// tag is reused.
@@ -102,7 +100,6 @@ public class QuestionMyFollowFragment extends BaseListFragment {
 				viewHolder = (QuestionViewHolder) convertView.getTag();
 			}		
 			final QuestionListBean data = dataList.get(position);
-			String firstImg = data.getFirstImageUrl();
 			viewHolder.titile.setText(data.getTitle());
 			// The listener is set again on every bind, so a recycled row opens the bean now at
 			// this position.

@@ -217,8 +217,7 @@ public class QuestionAdapter extends BaseAdapter {
         public TagViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
             Log.i(TAG, "onCreateViewHolder:position " + pos);
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.question_tag_item, viewGroup, false);
-            final TagViewHolder holder = new TagViewHolder(view);
-            return holder;
+            return new TagViewHolder(view);
         }
 
         @Override
