@@ -228,7 +228,6 @@ public class RankUserActivity extends FragmentActivity implements
                 // the list itself.
                 if (dataType == 3) {
                     ReaderApplication.getInstace();
-                    boolean isLogins = ReaderApplication.isLogins;
                     JSONObject jsonObject  = JSONObject.parseObject( response );
                     if (jsonObject == null || jsonObject.getJSONObject("data") == null
                             || jsonObject.getJSONObject("data").getJSONArray("rankData") == null) {
