@@ -107,11 +107,11 @@ public class LocalPoliticalSituationActivity extends BaseActivity {
         locPSListViewRight = (ListView) findViewById(R.id.locps_newslist2);
         locPSListViewLeft.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, android.view.View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, android.view.View view, int position, long id) {
                 ListAdapter adapter = (ListAdapter) adapterView.getAdapter();
                 // getItemId returns the position, so this indexes localPsBean. That is the same
                 // list the left adapter was given.
-                int leftposition = (int) adapter.getItemId(i);//点击item的位置
+                int leftposition = (int) adapter.getItemId(position);//点击item的位置
                 Log.i(TAG, "leftposition===" + leftposition);
                 // Selection is tracked by name, not by position. Any columns sharing a catName
                 // will all be highlighted.
@@ -138,9 +138,9 @@ public class LocalPoliticalSituationActivity extends BaseActivity {
 
         locPSListViewRight.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, android.view.View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, android.view.View view, int position, long id) {
                 // Items come from the children of the currently selected left column.
-                LocalPsBean.ChildrenEntity rightLocalPs = (LocalPsBean.ChildrenEntity) rightLocPSAdapter.getItem(i);
+                LocalPsBean.ChildrenEntity rightLocalPs = (LocalPsBean.ChildrenEntity) rightLocPSAdapter.getItem(position);
                 rightCcurrentName = rightLocalPs.getCatName();
                 Intent mIntent = new Intent(instance,
                         LocalPSleaderActivity.class);
