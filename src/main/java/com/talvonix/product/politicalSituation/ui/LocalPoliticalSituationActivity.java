@@ -220,17 +220,17 @@ public class LocalPoliticalSituationActivity extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int i) {
-            return columns.get(i);
+        public Object getItem(int position) {
+            return columns.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder;
             if (view == null) {
                 view = LayoutInflater.from(mContext).inflate(R.layout.locps_list_item2, viewGroup, false);
@@ -241,7 +241,7 @@ public class LocalPoliticalSituationActivity extends BaseActivity {
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
-            LocalPsBean psBean = columns.get(i);
+            LocalPsBean psBean = columns.get(position);
             if (psBean != null) {
                 viewHolder.locName.setText(psBean.getCatName());
 
@@ -295,17 +295,17 @@ public class LocalPoliticalSituationActivity extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int i) {
-            return columns.get(parentPositon).getChildren().get(i);
+        public Object getItem(int position) {
+            return columns.get(parentPositon).getChildren().get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder;
             if (view == null) {
                 view = LayoutInflater.from(mContext).inflate(R.layout.locps_list_item, viewGroup, false);
@@ -317,13 +317,13 @@ public class LocalPoliticalSituationActivity extends BaseActivity {
             }
             LocalPsBean psBean = columns.get(parentPositon);
             if (psBean != null && psBean.getChildren() != null) {
-                viewHolder.locName.setText(psBean.getChildren().get(i).getCatName());
+                viewHolder.locName.setText(psBean.getChildren().get(position).getCatName());
             }
             // Reset to the normal colour first, because a recycled row may still carry the
             // highlight.
             viewHolder.locName.setTextColor(mContext.getResources()
                     .getColor(R.color.text_color_222));
-            String catName = psBean.getChildren().get(i).getCatName();
+            String catName = psBean.getChildren().get(position).getCatName();
             if (rightCcurrentName.equals(catName)) {
                 viewHolder.locName.setTextColor(mContext.getResources()
                         .getColor(R.color.theme_color));
