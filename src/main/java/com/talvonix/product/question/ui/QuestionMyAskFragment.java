@@ -80,12 +80,12 @@ public class QuestionMyAskFragment extends BaseListFragment {
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             ViewHolder mViewHolder;
             // A recycled row keeps its holder in the view tag, so the child views are looked up
             // only once per inflated row.
@@ -97,7 +97,7 @@ public class QuestionMyAskFragment extends BaseListFragment {
                 mViewHolder = (ViewHolder) convertView.getTag();
             }
 
-            QuestionAnwserBean questionListBean = dataList.get(i);
+            QuestionAnwserBean questionListBean = dataList.get(position);
 
             mViewHolder.title.setText(questionListBean.getTopic());
             mViewHolder.qTime.setText(questionListBean.getDisplayTime());
