@@ -206,13 +206,13 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements IHist
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             Fragment fragment = new PerEpaperFragment();
             Bundle bundle = new Bundle();
             // Each page receives the id, code and name of the paper at the same index as its tab.
-            bundle.putLong("PER_EPAPER_ID", ePaperResponse.papers.get(i).id);
-            bundle.putString("PER_EPAPER_CODE", ePaperResponse.papers.get(i).code);
-            bundle.putString("PER_EPAPER_NAME", ePaperResponse.papers.get(i).name);
+            bundle.putLong("PER_EPAPER_ID", ePaperResponse.papers.get(position).id);
+            bundle.putString("PER_EPAPER_CODE", ePaperResponse.papers.get(position).code);
+            bundle.putString("PER_EPAPER_NAME", ePaperResponse.papers.get(position).name);
             fragment.setArguments(bundle);
             return fragment;
         }
