@@ -48,8 +48,8 @@ public class QuestionAnwserAdapter extends RecyclerView.Adapter<QuestionAnwserAd
     }
 
 	@Override
-	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		Log.i(TAG,"onCreateViewHolder:position "+i);
+	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+		Log.i(TAG,"onCreateViewHolder:position "+viewType);
 		View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.question_answer_list_item, viewGroup, false);
 		return new ViewHolder(v);
 	}
