@@ -214,8 +214,8 @@ public class QuestionAdapter extends BaseAdapter {
     class QuestionTagAdapter extends RecyclerView.Adapter<TagViewHolder> {
 
         @Override
-        public TagViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
-            Log.i(TAG, "onCreateViewHolder:position " + pos);
+        public TagViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            Log.i(TAG, "onCreateViewHolder:position " + viewType);
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.question_tag_item, viewGroup, false);
             return new TagViewHolder(view);
         }
