@@ -315,13 +315,13 @@ public class AreaScope extends RelativeLayout implements
 	 * position. obj is always the tapped Area.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View v3, int position,
-			long l4) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position,
+			long id) {
 		if (adapterView == firstListView) {
 			currentProinceIndex = position;
 			// The tapped row is painted at once, then notifyDataSetChanged repaints every row
 			// against currentProinceIndex.
-			H h = (H) v3.getTag();
+			H h = (H) view.getTag();
 			h.lay.setBackgroundColor(Color.rgb(225, 225, 225));
 			provinceAdapter.notifyDataSetChanged();
 			if (this.onlyFirst) {
@@ -334,7 +334,7 @@ public class AreaScope extends RelativeLayout implements
 				msg.arg1 = position;
 				activity.rankHandler.sendMessage(msg);
 			} else if (position == 0) {
-				bookItemClick(adapterView, v3, position, l4);
+				bookItemClick(adapterView, view, position, id);
 			} else {
 				cityList = XMLDao.getCities(provinceList.get(position).id,
 						this.mContext);
