@@ -241,8 +241,8 @@ public class AreaScope extends RelativeLayout implements
 	 * directly (what=1) instead of opening cities. The width change takes effect on the next
 	 * layout.
 	 */
-	public void showOnlyFirst(boolean b) {
-		this.onlyFirst = b;
+	public void showOnlyFirst(boolean onlyFirst) {
+		this.onlyFirst = onlyFirst;
 
 		if (this.onlyFirst) {
 			firstListView.getLayoutParams().width=LayoutParams.MATCH_PARENT;
