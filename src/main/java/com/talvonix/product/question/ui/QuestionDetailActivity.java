@@ -443,10 +443,10 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionDeta
             }
 
             @Override
-            public void onSuccess(String t) {
+            public void onSuccess(String result) {
                 //关注
                 if (state == 0){
-                    if (t.equals("true")) {
+                    if (result.equals("true")) {
                         // On "true", the local follow record is updated first and then
                         // FollowQuestion is posted on EventBus for its subscribers.
                         QuestionListPresenterImpl.setFollow(questionBean, true);
@@ -457,7 +457,7 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionDeta
                     }
                 }else{
                     //取消关注
-                    if (t.equals("true")) {
+                    if (result.equals("true")) {
                         QuestionListPresenterImpl.setFollow(questionBean, false);
                         EventBus.getDefault().post(new MessageEvent.FollowQuestion(questionBean,""));
                         view.setState(0);
