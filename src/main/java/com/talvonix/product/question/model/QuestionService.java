@@ -540,8 +540,8 @@ public class QuestionService {
                 // cases the listener gets neither onSuccess nor onFail.
                 try {
                     Log.e("===","return:"+response.body().toString());
-                    String j = response.body().toString();
-                    QuestionListBean.QuestionResponse questionResponse = new Gson().fromJson(j,QuestionListBean.QuestionResponse.class);
+                    String json = response.body().toString();
+                    QuestionListBean.QuestionResponse questionResponse = new Gson().fromJson(json,QuestionListBean.QuestionResponse.class);
                     if (questionResponse!=null){
                         // Gson leaves list null when the JSON has no list field, so onSuccess may
                         // receive null.
