@@ -149,11 +149,11 @@ public class SearchDiscoveryColumnActivity extends BaseActivity implements ShowD
     }
 
     @Override
-    protected void getBundleExtras(Bundle intent) {
+    protected void getBundleExtras(Bundle extras) {
 
-        if (null != intent) {
+        if (null != extras) {
             // -1 marks a missing parent column id.
-            theParentColumnId = intent.getInt("theParentColumnId", -1);
+            theParentColumnId = extras.getInt("theParentColumnId", -1);
         }
 
     }
