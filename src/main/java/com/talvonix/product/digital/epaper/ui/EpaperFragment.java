@@ -379,12 +379,12 @@ public class EpaperFragment extends EpaperBaseFragment implements IEpaperView, V
                     // clears it, and so does a confirmed choice with a non-negative index.
                     if (!doubleLeftClicked) {
                         doubleLeftClicked = true;
-                        View v11 = LayoutInflater.from(getContext()).inflate(R.layout.wheel_view, null);
-                        WheelView wv11 = v11.findViewById(R.id.wheel_view_wv);
-                        wv11.setOffset(Offset);
-                        wv11.setItems(PLANETS);
-                        wv11.setSeletion(0);
-                        wv11.setOnWheelViewListener(new com.talvonix.product.view.WheelView.OnWheelViewListener() {
+                        View pickerView = LayoutInflater.from(getContext()).inflate(R.layout.wheel_view, null);
+                        WheelView wheelView = pickerView.findViewById(R.id.wheel_view_wv);
+                        wheelView.setOffset(Offset);
+                        wheelView.setItems(PLANETS);
+                        wheelView.setSeletion(0);
+                        wheelView.setOnWheelViewListener(new com.talvonix.product.view.WheelView.OnWheelViewListener() {
                             @Override
                             public void onSelected(int selectedIndex, String item) {
                                 Log.d(TAG, "[Dialog]selectedIndex: " + selectedIndex + ", item: " + item);
@@ -397,7 +397,7 @@ public class EpaperFragment extends EpaperBaseFragment implements IEpaperView, V
                                 checkedItem = item;
                             }
                         });
-                        new AlertDialog.Builder(getContext()).setTitle("请选择版面").setView(v11).setCancelable(false)
+                        new AlertDialog.Builder(getContext()).setTitle("请选择版面").setView(pickerView).setCancelable(false)
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
