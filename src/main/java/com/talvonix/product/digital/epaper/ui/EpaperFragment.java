@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.talvonix.product.R;
 import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.bean.Column;
+import com.talvonix.product.digital.Constants;
 import com.talvonix.product.digital.EpaperBaseFragment;
 import com.talvonix.product.digital.epaper.bean.EPaperLayoutResponse;
 import com.talvonix.product.digital.epaper.p.EpaperPresenter;
@@ -288,7 +289,7 @@ public class EpaperFragment extends EpaperBaseFragment implements IEpaperView, V
         // The static setter hands this fragment to the history activity before the activity
         // starts.
         HistoryEpaperActivity.setEpaperFragment(this);
-        startActivityForResult(intent, 2001);// 历史报纸
+        startActivityForResult(intent, Constants.INTENT_TO_HISTORY_REQUEST_CODE);// 历史报纸
 
     }
 

@@ -41,6 +41,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.galvovex.mobile.common.StringUtils;
 import com.talvonix.product.R;
 import com.talvonix.product.ReaderApplication;
+import com.talvonix.product.digital.Constants;
 import com.talvonix.product.digital.EpaperBaseFragment;
 import com.talvonix.product.digital.epaper.bean.EPaperLayoutResponse;
 import com.talvonix.product.digital.epaper.bean.EPaperPerResponse;
@@ -64,6 +65,7 @@ import com.talvonix.product.newsdetail.NewsDetailService;
 import com.talvonix.product.util.DateUtils;
 import com.talvonix.product.util.ToastUtils;
 import com.talvonix.product.view.CustomDialog;
+import com.talvonix.product.view.DirectionalViewPager;
 import com.talvonix.product.widget.TypefaceTextView;
 
 import java.util.ArrayList;
@@ -111,7 +113,7 @@ public class PaperLayoutFragment extends EpaperBaseFragment implements IHistoryE
         }
         if (readApp.appConfigBean.isVerticalScroll) {
             viewPager = new VerticleNewsViewPager(this.activity);
-            ((VerticleNewsViewPager) viewPager).setOrientation(1);
+            ((VerticleNewsViewPager) viewPager).setOrientation(DirectionalViewPager.VERTICAL);
         } else {
             viewPager = new NewsViewPager(this.activity);
         }
@@ -503,7 +505,7 @@ public class PaperLayoutFragment extends EpaperBaseFragment implements IHistoryE
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            if (msg.what == 2000)
+            if (msg.what == Constants.HANDLER_MESSAGE_VALUE)
                 singleTouch((String) msg.obj);
         }
     };

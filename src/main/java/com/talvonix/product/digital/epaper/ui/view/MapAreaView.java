@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import com.talvonix.product.digital.Constants;
 import com.talvonix.product.digital.epaper.bean.EPaperLayoutResponse;
 import com.talvonix.product.digital.epaper.bean.EPaperPerResponse;
 
@@ -93,7 +94,7 @@ public class MapAreaView extends ImageView{
 				MapArea mArea = mMapArea.get( mAreaID );
 				invalidate();
 				Log.e("onTouchEvent : ", mArea.getArticleID());
-				mHandler.obtainMessage(2000, mArea.getArticleID()).sendToTarget();
+				mHandler.obtainMessage(Constants.HANDLER_MESSAGE_VALUE, mArea.getArticleID()).sendToTarget();
 			}			
 			return true;
 		}
