@@ -290,13 +290,13 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionDeta
 
         Fragment hotFragment = new QAListFragment(); //最热
         Bundle hotBundle = new Bundle();
-        hotBundle.putSerializable("mode", 0);
+        hotBundle.putSerializable("mode", QAListFragment.QUESTION_LIST_HOT_MODE);
         hotBundle.putSerializable("newsId", questionBean.getFileId());
         hotFragment.setArguments(hotBundle);
 
         Fragment lastFragment = new QAListFragment();//最新
         Bundle lastBundle = new Bundle();
-        lastBundle.putSerializable("mode", 1);
+        lastBundle.putSerializable("mode", QAListFragment.QUESTION_LIST_NEW_MODE);
         lastBundle.putSerializable("newsId", questionBean.getFileId());
         lastFragment.setArguments(lastBundle);
 

@@ -113,8 +113,7 @@ public class QuestionFragmentPagerAdapter extends PagerAdapter implements NiceTa
 	public int getItemPosition(Object object) {
 
 		// POSITION_NONE：刷新时重建所有页卡
-		final int positionNone = -2;
-		return positionNone;
+		return POSITION_NONE;
 
 	}
 

@@ -60,7 +60,7 @@ public class QuestionRecommendAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		return 0;
+		return TYPE_ITEM;
 	}
 
 	@Override
