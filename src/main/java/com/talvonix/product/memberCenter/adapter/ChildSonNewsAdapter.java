@@ -58,7 +58,7 @@ public class ChildSonNewsAdapter extends BaseExpandableListAdapter {
      */
     public void setData(List<ChildSonNewsBean> list) {
         try {
-            List<ChildSonNewsBean> list_temp = (List<ChildSonNewsBean>) StringUtils.deepCopy(list);
+            List<ChildSonNewsBean> list_temp = StringUtils.deepCopy(list);
             if (list == null || list.size() <= 0) {
                 return;
             } else {

@@ -39,7 +39,7 @@ public class EventOneListAdapter extends BaseExpandableListAdapter {
      */
     public void setData(List<CustomizedEventBean> list) {
         try {
-            List<CustomizedEventBean> list_temp = (List<CustomizedEventBean>) StringUtils.deepCopy(list);
+            List<CustomizedEventBean> list_temp = StringUtils.deepCopy(list);
             if (list == null || list.size() <= 0) {
                 return;
             } else {

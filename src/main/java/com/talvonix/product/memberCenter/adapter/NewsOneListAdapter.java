@@ -25,7 +25,6 @@ import com.talvonix.product.home.model.ApiSubscribeNewsList;
 import com.talvonix.product.home.model.SubscribeNewsListService;
 import com.talvonix.product.memberCenter.beans.Account;
 import com.talvonix.product.memberCenter.beans.ChildNewsBean;
-import com.talvonix.product.memberCenter.beans.ChildSonChildNewsBean;
 import com.talvonix.product.memberCenter.beans.ChildSonNewsBean;
 import com.talvonix.product.memberCenter.beans.CustomizedNewsBean;
 import com.talvonix.product.memberCenter.ui.NewLoginActivity2;
@@ -482,8 +481,8 @@ public class NewsOneListAdapter extends BaseExpandableListAdapter implements Myc
         if (type == 1) {
             if (view.getTag() != null) {
                 List<ChildSonNewsBean> childSonChildNewsBeanList = (List<ChildSonNewsBean>) view.getTag();
-                ((ChildSonChildNewsBean) childSonChildNewsBeanList.get(sonPosition).getList().get(sonChildPosition)).setFollow(true);
-                ((ChildSonChildNewsBean) list.get(groupPosition).getList().get(childPosition).getList().get(sonPosition).getList().get(sonChildPosition)).setFollow(true);
+                childSonChildNewsBeanList.get(sonPosition).getList().get(sonChildPosition).setFollow(true);
+                list.get(groupPosition).getList().get(childPosition).getList().get(sonPosition).getList().get(sonChildPosition).setFollow(true);
                 ViewParent nestedList = view.getParent();
                 while (nestedList != null && !(nestedList instanceof ExpandableListView)) {
                     nestedList = nestedList.getParent();

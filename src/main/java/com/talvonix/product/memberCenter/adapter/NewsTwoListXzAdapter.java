@@ -348,7 +348,7 @@ public class NewsTwoListXzAdapter extends BaseExpandableListAdapter {
                         obj = new JSONObject(resultData);
                         Iterator<String> ite = obj.keys();
                         while (ite.hasNext()) {
-                            String key = (String) ite.next().toString();
+                            String key = ite.next().toString();
                             String value = obj.get(key).toString();
                             strResult.put(key, value);
                         }
@@ -441,7 +441,7 @@ public class NewsTwoListXzAdapter extends BaseExpandableListAdapter {
                         obj = new JSONObject(resultData);
                         Iterator<String> ite = obj.keys();
                         while (ite.hasNext()) {
-                            String key = (String) ite.next().toString();
+                            String key = ite.next().toString();
                             String value = obj.get(key).toString();
                             strResult.put(key, value);
                         }
@@ -523,7 +523,7 @@ public class NewsTwoListXzAdapter extends BaseExpandableListAdapter {
                         obj = new JSONObject(resultData);
                         Iterator<String> ite = obj.keys();
                         while (ite.hasNext()) {
-                            String key = (String) ite.next().toString();
+                            String key = ite.next().toString();
                             String value = obj.get(key).toString();
                             strResult.put(key, value);
                         }
@@ -604,7 +604,7 @@ public class NewsTwoListXzAdapter extends BaseExpandableListAdapter {
                         obj = new JSONObject(resultData);
                         Iterator<String> ite = obj.keys();
                         while (ite.hasNext()) {
-                            String key = (String) ite.next().toString();
+                            String key = ite.next().toString();
                             String value = obj.get(key).toString();
                             strResult.put(key, value);
                         }
