@@ -2,7 +2,6 @@ package com.talvonix.product.memberCenter.mefragment;
 
 import android.Manifest;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -1002,7 +1001,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ea
                     UpdataResultBean bean = new Gson().fromJson(response, UpdataResultBean.class);
                     if (!bean.getData().getAvatar().isEmpty()) {
                         avatar = bean.getData().getAvatar();
-                        Glide.with((Context) mContext).load(avatar).asBitmap().into(uer_pic);
+                        Glide.with(mContext).load(avatar).asBitmap().into(uer_pic);
                         //保存图片信息
                         MySharePreferencesUtils.setParam(mContext, "avatar", avatar);
                     }

@@ -2,7 +2,6 @@ package com.talvonix.product.memberCenter.mefragment;
 
 import android.Manifest;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -1402,7 +1401,7 @@ public class MeFragmentNew2 extends BaseFragment implements View.OnClickListener
                         avatar = updataResultBean.getData().getAvatar();
                         // The new avatar URL is saved so that setUserInfo and the photo dialog
                         // pick it up. The md5-based file name then changes with it.
-                        Glide.with((Context) mContext).load(avatar).asBitmap().into(uer_pic);
+                        Glide.with(mContext).load(avatar).asBitmap().into(uer_pic);
                         MySharePreferencesUtils.setParam(mContext, "avatar", avatar);
                     }
 
