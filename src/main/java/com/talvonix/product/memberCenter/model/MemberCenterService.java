@@ -440,13 +440,13 @@ public class MemberCenterService {
                     if (128 < widthOld) {
                         reSize = (float) MAX_PIXEL / widthOld;
                         heightNew = (new Float(heightOld * reSize)).intValue();
-                        widthNew = (int) MAX_PIXEL;
+                        widthNew = MAX_PIXEL;
                     }
                 } else {
                     if (128 < heightOld) {
                         reSize = (float) MAX_PIXEL / heightOld;
                         widthNew = (new Float(widthOld * reSize)).intValue();
-                        heightNew = (int) MAX_PIXEL;
+                        heightNew = MAX_PIXEL;
                     }
                 }
 
