@@ -200,7 +200,7 @@ public class CustomizedEventFragment extends BaseLazyFragment implements Myclick
             // Each group gets its own new child list, so groups never share children.
             final ArrayList<ChildEventBean> childNewsBeanList = new ArrayList<>();
             for (int j = 0; j < topicGroupBean.getTopics().size(); j++) {
-                TopicBean topicBean = (TopicBean) topicGroupBean.getTopics().get(j);
+                TopicBean topicBean = topicGroupBean.getTopics().get(j);
                 ChildEventBean childEventBean = new ChildEventBean();
                 childEventBean.setName(topicBean.getTitle());
                 childEventBean.setId(topicBean.getTopicID());

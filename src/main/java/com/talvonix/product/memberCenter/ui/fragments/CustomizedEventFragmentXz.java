@@ -197,7 +197,7 @@ public class CustomizedEventFragmentXz extends BaseLazyFragment implements Mycli
             // Each group gets its own new child list.
             final ArrayList<ChildEventBean> childNewsBeanList = new ArrayList<>();
             for (int j = 0; j < topicGroupBean.getTopics().size(); j++) {
-                TopicBean topicBean = (TopicBean) topicGroupBean.getTopics().get(j);
+                TopicBean topicBean = topicGroupBean.getTopics().get(j);
                 ChildEventBean childEventBean = new ChildEventBean();
                 childEventBean.setName(topicBean.getTitle());
                 childEventBean.setId(topicBean.getTopicID());

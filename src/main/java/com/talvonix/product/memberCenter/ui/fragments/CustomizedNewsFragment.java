@@ -184,7 +184,7 @@ public class CustomizedNewsFragment extends BaseLazyFragment implements Myclick,
                  */
                 List objects = (List) v.getTag();
                 CustomizedNewsBean newsColumn= (CustomizedNewsBean) objects.get(position);
-                ((ChildNewsBean) newsColumn.getList().get(sonPosition)).setFollow(true);
+                newsColumn.getList().get(sonPosition).setFollow(true);
                 newsOneListAdapter.setData(objects);
             }
         }
@@ -282,7 +282,7 @@ public class CustomizedNewsFragment extends BaseLazyFragment implements Myclick,
 
                         if (newsColumn.getSubColumnList() != null)
                             for (int i1 = 0; i1 < newsColumn.getSubColumnList().size(); i1++) {
-                                Column newsColumn1 = (Column) newsColumn.getSubColumnList().get(i1);
+                                Column newsColumn1 = newsColumn.getSubColumnList().get(i1);
                                 ChildNewsBean childNewsBean = new ChildNewsBean();
                                 childNewsBean.setName(newsColumn1.getColumnName());
                                 childNewsBean.setId(newsColumn1.getColumnId());

@@ -210,7 +210,7 @@ public class CustomizedNewsFragmentXz extends BaseLazyFragment implements BaseLi
 
                         if (newsColumn.getSubColumnList() != null)
                             for (int i1 = 0; i1 < newsColumn.getSubColumnList().size(); i1++) {
-                                Column newsColumn1 = (Column) newsColumn.getSubColumnList().get(i1);
+                                Column newsColumn1 = newsColumn.getSubColumnList().get(i1);
                                 ChildNewsBean childNewsBean = new ChildNewsBean();
                                 childNewsBean.setName(newsColumn1.getColumnName());
                                 childNewsBean.setId(newsColumn1.getColumnId());

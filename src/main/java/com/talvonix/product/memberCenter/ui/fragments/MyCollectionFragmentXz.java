@@ -161,7 +161,7 @@ public class MyCollectionFragmentXz extends BaseListFragment {
                 // placeholder; with it off, images always load.
                 if (readApp.appConfigBean.isSetOpen) {
                     if (readApp.appConfigBean.isConnWIFI) {
-                        Glide.with((Context) mContext).load(imgUrl)
+                        Glide.with(mContext).load(imgUrl)
                                 .centerCrop().crossFade()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.list_image_default_big)
@@ -170,7 +170,7 @@ public class MyCollectionFragmentXz extends BaseListFragment {
                         vh.rightImage.setImageResource(R.drawable.list_image_default_big);
                     }
                 } else {
-                    Glide.with((Context) mContext).load(imgUrl)
+                    Glide.with(mContext).load(imgUrl)
                             .centerCrop().crossFade()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.list_image_default_big)

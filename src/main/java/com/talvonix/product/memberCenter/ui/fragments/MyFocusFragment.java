@@ -124,14 +124,14 @@ public class MyFocusFragment extends BaseListFragment {
             // A non-blank url is loaded from the network, with me_icon_head shown meanwhile. A
             // blank or null url shows the local user drawable.
             if (mFocusData.getUrl() != null && !mFocusData.getUrl().trim().equals("")) {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(mFocusData.getUrl())
                         .asBitmap()
                         .centerCrop()
                         .placeholder(R.drawable.me_icon_head)
                         .into(holder.photo);
             } else {
-                Glide.with((Context) mContext).load(R.drawable.user).asBitmap()
+                Glide.with(mContext).load(R.drawable.user).asBitmap()
                         .centerCrop()
                         .into(holder.photo);
             }

@@ -1,6 +1,5 @@
 package com.talvonix.product.memberCenter.ui.fragments;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -347,12 +346,12 @@ public class MyQuestionListFragment extends NewsListBaseFragment implements
                     // the default image. When it is off, icons always load.
                     if (readApp.appConfigBean.isSetOpen) {
                         if (readApp.appConfigBean.isConnWIFI) {
-                            Glide.with((Context) mContext).load(myQuestion.getAnswererIcon()).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.list_image_default_big).into(holder.imageView);
+                            Glide.with(mContext).load(myQuestion.getAnswererIcon()).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.list_image_default_big).into(holder.imageView);
                         } else {
                             holder.imageView.setImageResource(R.drawable.list_image_default_big);
                         }
                     } else {
-                        Glide.with((Context) mContext).load(myQuestion.getAnswererIcon()).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.list_image_default_big).into(holder.imageView);
+                        Glide.with(mContext).load(myQuestion.getAnswererIcon()).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.list_image_default_big).into(holder.imageView);
                     }
 
                 }

@@ -192,7 +192,7 @@ public class MyReadRecordListFragment extends BaseListFragment {
                     // never started.
                     return;
                 }else {
-                    Account accountInfo = ((ReaderApplication) ReaderApplication.getInstace())
+                    Account accountInfo = ReaderApplication.getInstace()
                             .getAccountInfo();
                     if (accountInfo!=null && accountInfo.getMember()!=null){
                         // uid is left out when there is no account or no member, and the page
