@@ -747,7 +747,7 @@ public class NewLoginActivity2 extends BaseActivity implements LoginView, Platfo
             result.put("success", "false");
         } else {
             URI = URI + "logout";
-            result = (HashMap<String, String>) new HttpUtils().httpPostForm(URI, params);
+            result = new HttpUtils().httpPostForm(URI, params);
         }
         return result;
     }
