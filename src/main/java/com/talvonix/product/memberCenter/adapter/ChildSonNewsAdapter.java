@@ -217,7 +217,6 @@ public class ChildSonNewsAdapter extends BaseExpandableListAdapter {
             }
         }
 
-        HashMap<String, Object> map = new HashMap<>();
         final HashMap<String, String> strResult = new HashMap<>();
         String url = instace.columnServer + "topicSub";
         HashMap<String, String> addSubscribeMap = ApiSubscribeNewsList.getAddSubscribeMap(ReaderApplication.siteid + "", Integer.valueOf(column.getId()), instace.locationUtil.getLongitude() + "", instace.locationUtil.getLatitude() + "", instace.locationUtil.getLocationStr(), uid, nickname, instace.deviceId);
@@ -284,14 +283,12 @@ public class ChildSonNewsAdapter extends BaseExpandableListAdapter {
     public void cancelSubcribeColumn(final ChildSonChildNewsBean column, final ChildViewHolder childViewHolder) {
         final HashMap<String, String> strResult = new HashMap<>();
         ReaderApplication instace = ReaderApplication.getInstace();
-        HashMap<String, Object> map = new HashMap<>();
         Account accountInfo = instace.getAccountInfo();
         String uid = "0";
         if (accountInfo != null) {
             Account.MemberEntity member = accountInfo.getMember();
             if (member != null) {
                 uid = member.getUid();
-                String nickname = member.getNickname();
             }
         }
         String url = instace.columnServer + "topicSubCancel";

@@ -137,8 +137,6 @@ public class EventOneListAdapter extends BaseExpandableListAdapter {
         // the time is shown in the follow text view of the layout
         childViewHolder.event_time = (TextView) convertView.findViewById(R.id.event_child_tv_follow);
 
-        String event_child_tv_name = childViewHolder.event_child_tv_name.getText().toString();
-
         List<ChildEventBean> list_child = list.get(groupPosition).getList();
         if (list_child != null && list_child.size()>0) {
             // Children with an empty name are shown with empty text and time and no click listener.

@@ -44,8 +44,7 @@ public class FontTypeAdapter extends RecyclerView.Adapter<FontTypeAdapter.ViewHo
     @Override
     public FontTypeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView = mLayoutInflater.inflate(R.layout.font_type_item, parent, false);
-        FontTypeAdapter.ViewHolder holder = new ViewHolder(mView);
-        return holder;
+        return new ViewHolder(mView);
     }
 
     public void setList(List<FontType> list) {

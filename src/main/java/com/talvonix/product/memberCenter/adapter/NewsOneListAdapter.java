@@ -266,7 +266,6 @@ public class NewsOneListAdapter extends BaseExpandableListAdapter implements Myc
             String uid = "0";
             String nickName = "";
             ReaderApplication reader=ReaderApplication.getInstace();
-            Map<String, String> response = new HashMap<String, String>();
             final Map<String, String> strResult = new HashMap<String, String>();
             String url = reader.columnServer+ "topicSub";
             Account accountBean = reader.getAccountInfo();
@@ -378,16 +377,13 @@ public class NewsOneListAdapter extends BaseExpandableListAdapter implements Myc
             context.startActivity(intent);
         } else {
             ReaderApplication reader=ReaderApplication.getInstace();
-            Map<String, String> response = new HashMap<String, String>();
             final Map<String, String> strResult = new HashMap<String, String>();
             String uid = "0";
-            String nickName = "";
             Account accountBean = reader.getAccountInfo();
             if (accountBean != null) {
                 Account.MemberEntity user = accountBean.getMember();
                 if (user != null) {
                     uid = user.getUid();
-                    nickName = user.getNickname();
                 }
             }
             String url = reader.columnServer+ "topicSubCancel";

@@ -299,7 +299,6 @@ public class NewsTwoListXzAdapter extends BaseExpandableListAdapter {
                 usernickname = en.getNickname();
             }
         }
-        HashMap<String, String> map = new HashMap<String, String>();
         final HashMap<String, String> strResult = new HashMap<String, String>();
         String url = app.columnServer + "topicSub";
         // Longitude and latitude are sent as strings built with String.valueOf, together with the
@@ -385,17 +384,14 @@ public class NewsTwoListXzAdapter extends BaseExpandableListAdapter {
             return;
         }
         final ReaderApplication app = ReaderApplication.getInstace();
-        HashMap<String, String> map = new HashMap<String, String>();
         final HashMap<String, String> strResult = new HashMap<String, String>();
         String useid = "0";
-        String usernickname = "";
         Account accunt = app.getAccountInfo();
         if (accunt != null) {
 
             Account.MemberEntity en = accunt.getMember();
             if (en != null) {
                 useid = en.getUid();
-                usernickname = en.getNickname();
             }
         }
         String url = app.columnServer + "topicSubCancel";
@@ -482,7 +478,6 @@ public class NewsTwoListXzAdapter extends BaseExpandableListAdapter {
                 usernickname = en.getNickname();
             }
         }
-        HashMap<String, String> map = new HashMap<String, String>();
         final HashMap<String, String> strResult = new HashMap<String, String>();
         String url = app.columnServer + "topicSub";
         // Child ids are strings and are parsed to int, for example "12" becomes 12. A non-numeric
@@ -551,16 +546,13 @@ public class NewsTwoListXzAdapter extends BaseExpandableListAdapter {
      */
     public void cancelSubcribeColumnSon(final ChildSonNewsBean column, final ChildViewHolder holder) {
         final ReaderApplication app = ReaderApplication.getInstace();
-        HashMap<String, String> map = new HashMap<String, String>();
         final HashMap<String, String> strResult = new HashMap<String, String>();
         String useid = "0";
-        String usernickname = "";
         Account accunt = app.getAccountInfo();
         if (accunt != null) {
             Account.MemberEntity en = accunt.getMember();
             if (en != null) {
                 useid = en.getUid();
-                usernickname = en.getNickname();
             }
         }
         String url = app.columnServer + "topicSubCancel";
