@@ -87,7 +87,6 @@ public class CollectToMyBookLisOneFragment extends BaseFragment implements View.
         // The callback is delivered after this method returns, by which point the adapter below is
         // assigned.
         loadData(1);
-        int type = getArguments().getInt("type");
         springview.setHeader(new AliHeader(mContext, true));
         springview.setFooter(new AliFooter(mContext, false));
         springview.setType(SpringView.Type.FOLLOW);

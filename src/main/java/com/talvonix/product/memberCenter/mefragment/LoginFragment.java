@@ -112,7 +112,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 ColumnUtils.showXieyiDialog(getActivity());
                 break;
             case R.id.phoneLogin:
-                Bundle bundle = new Bundle();
                 mActivity.loginPhone("");
                 break;
             case R.id.weixin_re:
@@ -140,7 +139,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void Login(final String userName, String password) {
-        String deviceId = ReaderApplication.getInstace().deviceId;
         OkHttpUtils
                 .get()
                 .url(UrlConstant.LOGIN)
@@ -182,7 +180,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                             } else if (result.getCode() == 3) {
                                 ToastUtils.showLong(mActivity, "用户名不存在");
                             } else if (result.getCode() == 6) {
-                                Bundle bundle = new Bundle();
                                 mActivity.loginPhone(userName);
                                 ToastUtils.showLong(mContext, "请输入手机号激活用户卡");
                             } else if (result.getCode() == 4) {

@@ -468,7 +468,6 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ea
         }
 
         //获取个人信息
-        String loginCode = ReaderApplication.getInstace().deviceId;
         OkHttpUtils.get()
                 .url(UrlConstant.USERINFO)
                 .addParams("userName", account.getMember().getUserName())

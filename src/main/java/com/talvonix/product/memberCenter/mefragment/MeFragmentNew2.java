@@ -1081,7 +1081,6 @@ public class MeFragmentNew2 extends BaseFragment implements View.OnClickListener
             // Identify and login are called only when the tracked login id differs, so repeated
             // refreshes don't log in again.
             if (account.getData() != null && !account.getData().getUserId().equals(SensorsDataAPI.sharedInstance().getLoginId())) {
-                String id1 = account.getData().getUserId();
                 SensorsDataAPI.sharedInstance().identify(account.getData().getUserId());
                 SensorsDataAPI.sharedInstance().login(account.getData().getUserId());
 
