@@ -41,8 +41,7 @@ public class ApiMemberCenter {
     private static String baseUrl= ReaderApplication.getInstace().getResources().getString(R.string.app_global_address);
     public Call getRequest(String url) {
         baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class);
-        Call requestCall =baseApiInterface.simpleGetMethod(url);
-        return requestCall;
+        return baseApiInterface.simpleGetMethod(url);
     }
 
     public String getMyComentUrl(int pageIndex,String userId) {
@@ -61,45 +60,37 @@ public class ApiMemberCenter {
 
     public Call getRegist(String url, HashMap<String,String> params) {
         baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class);
-        Call requestCall = baseApiInterface.PostMethodNoHeader(url,params);
-        return requestCall;
+        return baseApiInterface.PostMethodNoHeader(url,params);
     }
 
     public String getRegistUrl() {
-        String regis=ReaderApplication.getInstace().memberCenterSSO+"/register";
-        return regis;
+        return ReaderApplication.getInstace().memberCenterSSO+"/register";
     }
 
     public String getSendCodeUrl() {
-        String regis=ReaderApplication.getInstace().memberCenterSSO+"/sendCode";
-        return regis;
+        return ReaderApplication.getInstace().memberCenterSSO+"/sendCode";
     }
 
     public String getSendCheckCodeUrl() {
-        String regis=ReaderApplication.getInstace().memberCenterSSO+"/checkCode";
-        return regis;
+        return ReaderApplication.getInstace().memberCenterSSO+"/checkCode";
     }
 
     public String getEditPassword() {
-        String regis=ReaderApplication.getInstace().memberCenterSSO+"/updatePassword";
-        return regis;
+        return ReaderApplication.getInstace().memberCenterSSO+"/updatePassword";
     }
 
     public String getBind() {
-        String regis=ReaderApplication.getInstace().memberCenterSSO+"/bind";
-        return regis;
+        return ReaderApplication.getInstace().memberCenterSSO+"/bind";
     }
 
     public String getUnBind() {
-        String regis=ReaderApplication.getInstace().memberCenterSSO+"/unbind";
-        return regis;
+        return ReaderApplication.getInstace().memberCenterSSO+"/unbind";
     }
 
     public Call getLogin(String url, HashMap params) {
 
         baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class);
-        Call requestCall = baseApiInterface.PostMethodNoHeader(url,params);
-        return requestCall;
+        return baseApiInterface.PostMethodNoHeader(url,params);
     }
 
     public Call getSSO(String url, LinkedHashMap params, String version) {
@@ -112,96 +103,80 @@ public class ApiMemberCenter {
         String secretMd5 = SSOUtils.getSecretMd5(devid,random,timestamp, token,version);
         String programSignMD5 = SSOUtils.getProgramSignMD5(params, secretMd5);
         baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class);
-        Call requestCall = baseApiInterface.postSSOMethodWithHeader(url, params,programParams ,devid,random,timestamp,token,version,programSignMD5);
-        return  requestCall;
+        return baseApiInterface.postSSOMethodWithHeader(url, params,programParams ,devid,random,timestamp,token,version,programSignMD5);
     }
 
 
 
     public Call getSSOCode(String url, String email, int operate) {
         String  random= String.valueOf(Math.random());
-        String timestamp = String.valueOf(System.currentTimeMillis());
         baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class);
         String params="?type=email&value="+email+"&random="+random+"&useType="+operate;
         url+=params;
-        Call sSODevice = baseApiInterface.customPostMethod(url, null);
-        return sSODevice;
+        return baseApiInterface.customPostMethod(url, null);
     }
 
     public Call getSCheckSOCode(String url, String email,String code) {
         String  random= String.valueOf(Math.random());
-        String timestamp = String.valueOf(System.currentTimeMillis());
         baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class);
         String params="?type=email&value="+email+"&inputCode="+code+"&random="+random;
         url+=params;
-        Call sSODevice = baseApiInterface.customPostMethod(url, null);
-        return sSODevice;
+        return baseApiInterface.customPostMethod(url, null);
     }
 
     public Call getBindAccounts(String url, HashMap params) {
         baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class);
-        Call bind = baseApiInterface.PostMethodNoHeader(url,params);
-        return bind;
+        return baseApiInterface.PostMethodNoHeader(url,params);
     }
 
     public String getLoginUrl (){
-        String loginurl=ReaderApplication.getInstace().memberCenterSSO+ReaderApplication.getInstace().PLATFORM_CONTEXT_PATH+"/api/ucenter/login";
-        return loginurl;
+        return ReaderApplication.getInstace().memberCenterSSO+ReaderApplication.getInstace().PLATFORM_CONTEXT_PATH+"/api/ucenter/login";
     }
 
 
 
     public String getBindMainAccountUrl (){
-        String bindMainAccountUrl=ReaderApplication.getInstace().memberCenterSSO+"/bindFromOther";
-        return bindMainAccountUrl;
+        return ReaderApplication.getInstace().memberCenterSSO+"/bindFromOther";
     }
 
     public Call getLoginOthers(String url, HashMap params) {
         baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class);
-        Call requestCall = baseApiInterface.PostMethodNoHeader(url,params);
-        return requestCall;
+        return baseApiInterface.PostMethodNoHeader(url,params);
     }
 
     public String getLoginOthersUrl (){
-        String loginurl=ReaderApplication.getInstace().memberCenterSSO+"/loginByOther";
-        return loginurl;
+        return ReaderApplication.getInstace().memberCenterSSO+"/loginByOther";
     }
 
     public Call modifyLoginInfo(String url, HashMap params) {
         baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class);
-        Call requestCall = baseApiInterface.PostMethodNoHeader(url,params);
-        return requestCall;
+        return baseApiInterface.PostMethodNoHeader(url,params);
     }
 
     public Call loginOut(String url, HashMap params) {
         baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class);
-        Call requestCall = baseApiInterface.PostMethodNoHeader(url,params);
-        return requestCall;
+        return baseApiInterface.PostMethodNoHeader(url,params);
     }
 
     public Call editPasswoed(String url, HashMap params) {
         baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class);
-        Call requestCall = baseApiInterface.postMethod(url,params);
-        return requestCall;
+        return baseApiInterface.postMethod(url,params);
     }
 
     public String  getModifyLoginUrl (){
-        String modifyLoginUrl=ReaderApplication.getInstace().memberCenterSSO+"/modify";
-        return modifyLoginUrl;
+        return ReaderApplication.getInstace().memberCenterSSO+"/modify";
     }
 
     public Call modifyUserIcon(String url, HashMap params) {
         baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class);
-        Call requestCall = baseApiInterface.postMethod(url,params);
-        return requestCall;
+        return baseApiInterface.postMethod(url,params);
     }
 
     public Call getForgetPwd(String url,  HashMap<String,String> params) {
         baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class);
         Log.i(TAG, "getForgetPwd: url:"+url);
         Log.i(TAG, "getForgetPwd: registInfo:"+params);
-        Call requestCall = baseApiInterface.PostMethodNoHeader(url,params);
-        return requestCall;
+        return baseApiInterface.PostMethodNoHeader(url,params);
     }
 
 
@@ -223,38 +198,31 @@ public class ApiMemberCenter {
         String programSignMD5 = SSOUtils.getProgramSignMD5(customParams, secretMd5);
 
         baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class);
-        Call requestCall = baseApiInterface.customSSOFileUpload(url,params,programParams,devid,random,timestamp,token,version,programSignMD5,customParams);
-        return requestCall;
+        return baseApiInterface.customSSOFileUpload(url,params,programParams,devid,random,timestamp,token,version,programSignMD5,customParams);
     }
 
     public String getForgetPwdUrl() {
-        String memberCenteUrl=ReaderApplication.getInstace().memberCenterSSO+"/forgetPassword";
-        return memberCenteUrl;
+        return ReaderApplication.getInstace().memberCenterSSO+"/forgetPassword";
     }
 
     public String getBindPhoneUrl() {
-        String memberCenteUrl=ReaderApplication.getInstace().memberCenterSSO+"/changePhone";
-        return memberCenteUrl;
+        return ReaderApplication.getInstace().memberCenterSSO+"/changePhone";
     }
 
     public String getLogOut() {
-        String memberCenteUrl=ReaderApplication.getInstace().memberCenterSSO+"/logout";
-        return memberCenteUrl;
+        return ReaderApplication.getInstace().memberCenterSSO+"/logout";
     }
 
     public String getOtherAccountsUrl() {
-        String memberCenteUrl=ReaderApplication.getInstace().memberCenterSSO+"/openAccounts";
-        return memberCenteUrl;
+        return ReaderApplication.getInstace().memberCenterSSO+"/openAccounts";
     }
 
     public String getUserHeadUrl(String token) {
-        String memberCenteUrl=ReaderApplication.getInstace().memberCenterSSO+"/uploadPortrait/"+token;
-        return memberCenteUrl;
+        return ReaderApplication.getInstace().memberCenterSSO+"/uploadPortrait/"+token;
     }
     //获取头像接口
     public String getHeadUrl(String uid) {
-        String memberCenterUrl= ReaderApplication.getInstace().pubServer+"amuc/api/member/uploadPortrait?uid="+uid;
-        return memberCenterUrl;
+        return ReaderApplication.getInstace().pubServer+"amuc/api/member/uploadPortrait?uid="+uid;
     }
 
     public String getMyDiscussReplyUrl(int pageIndex, String id) {
@@ -342,9 +310,7 @@ public class ApiMemberCenter {
                                           String token,String version) {
             String secretParams = "devid=" + devId + "&random=" + random+ "&timestamp=" + timestamp + "&token=" + token+ "&version=" + version;
 
-            String secretMD5 = MD5Util.md5(secretParams.toString());
-
-            return secretMD5;
+            return MD5Util.md5(secretParams.toString());
         }
 
         /**

@@ -746,7 +746,6 @@ public class MemberCenterService {
 
     public void getMyNews(int pageNo, String columnID, String token, final CallBackListener callBackListener) {
         //获取我的新闻
-        ArrayList<Column> columnList = new ArrayList<Column>();
         // A blank columnID falls back to the application's subColumnId.
         String subColumnID = StringUtils.isBlank(columnID) ? ReaderApplication.getInstace().subColumnId : columnID;
         WelcomeService.getInstance().loadAllColumns(ReaderApplication.siteid + "", subColumnID, "1", new CallBackListener<String>() {
