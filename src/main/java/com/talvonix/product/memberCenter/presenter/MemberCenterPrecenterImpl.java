@@ -81,8 +81,7 @@ public class MemberCenterPrecenterImpl implements Presenter {
                         e.printStackTrace();
                     }
 
-                    ColumnsResponse mColumnInfo = GsonUtils.string2Object(data, ColumnsResponse.class);
-                    return mColumnInfo;
+                    return GsonUtils.string2Object(data, ColumnsResponse.class);
                 }
 
                 @Override
