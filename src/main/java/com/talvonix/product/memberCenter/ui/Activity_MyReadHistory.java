@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -144,10 +143,7 @@ public class Activity_MyReadHistory extends FragmentActivity implements PullToRe
 			TextView postxt = (TextView) convertView.findViewById(R.id.txtInfo);
 			postxt.setText(data2.description);
 
-			ImageView imgicon = (ImageView) convertView.findViewById(R.id.imgicon);
-			String imgsrc = data2.coverUrl;
 			posName.setText(data2.bookName);
-			String sysId = data2.bookId;
 			// The row's model is kept in the tag so the click handler reads the book from the
 			// clicked view.
 			convertView.setTag(data2);

@@ -136,7 +136,6 @@ public class FeedBackActivity extends BaseActivity implements BaoliaoView {
     public class MyPopupWindw extends PopupWindow {
         public MyPopupWindw(final Context mContext) {
             View view = View.inflate(mContext, R.layout.see_select_images_popupwindow, null);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.see_select_images_popupwindow_ll);
 
             setWidth(RelativeLayout.LayoutParams.MATCH_PARENT);
             setHeight(RelativeLayout.LayoutParams.MATCH_PARENT);

@@ -42,7 +42,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import okhttp3.Call;
@@ -120,7 +119,6 @@ public class MyReaderActivity extends BaseActivity implements SpringView.OnFresh
         calendarView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Calendar c = Calendar.getInstance();
                 CalendarDateDialog m = new CalendarDateDialog(mContext);
                 m.show();
             }

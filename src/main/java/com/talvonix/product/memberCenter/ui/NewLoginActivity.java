@@ -453,7 +453,6 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     private void registerUser(String country, String phone) {
         Random rnd = new Random();
         int id = Math.abs(rnd.nextInt());
-        String uid = "SmsSDK_User_" + id;
         SMSSDK.submitUserInfo(null, null, null, country, phone);
 
     }

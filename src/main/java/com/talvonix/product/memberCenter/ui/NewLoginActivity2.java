@@ -495,7 +495,6 @@ public class NewLoginActivity2 extends BaseActivity implements LoginView, Platfo
     private void registerUser(String country, String phone) {
         Random rnd = new Random();
         int id = Math.abs(rnd.nextInt());
-        String uid = "SmsSDK_User_" + id;
         SMSSDK.submitUserInfo(null, null, null, country, phone);
     }
 

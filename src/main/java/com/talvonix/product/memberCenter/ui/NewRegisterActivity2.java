@@ -218,8 +218,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
      * 检查注册输入的用户名和密码
      */
     private boolean checkRegistData() {
-        boolean b = checkPasswordEdit() && checkName();
-        return b;
+        return checkPasswordEdit() && checkName();
     }
 
     /**
@@ -357,7 +356,6 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
     public void registSucessCallBack(MessageEvent.RegistMessageEvent msg) {
         int event = msg.event;
         int result = msg.result;
-        Object data = msg.data;
         Log.e(TAG, "~~~"+event+"~~~"+result);
     }
 
@@ -559,8 +557,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
 
     public static boolean emailFormat(String email) {
         String check = "[\\w\\.\\-]+@([\\w\\-]+\\.)+[\\w\\-]+";
-        boolean isMatched = email.matches(check);
-        return isMatched;
+        return email.matches(check);
     }
 
     private class TimeCount extends CountDownTimer {

@@ -433,8 +433,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                 JSONObject jsonObject = new JSONObject(accounts);
                 JSONObject value = jsonObject.getJSONObject("value");
                 JSONObject platformObject = value.getJSONObject(platform);
-                String oid = platformObject.getString("oid");
-                return oid;
+                return platformObject.getString("oid");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -217,7 +217,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // onResume along with the other fields.
         String nick = (String) MySharePreferencesUtils.getParam(this, "nickName", "");
         tv_nick.setText(nick);
-        Bundle bundle = getIntent().getExtras();
         // Any "skip" extra, including an empty string, turns on skip mode: the skip button shows
         // and both back and logout are hidden. An absent extra gives null and leaves the normal
         // buttons.
@@ -668,7 +667,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     private void showPositionDialog(String json) {
         final ArrayList<JsonBean> options1Items = new ArrayList<>();
-        final ArrayList<String> jsonObject = new ArrayList<>();
         final JSONArray jar = JSON.parseObject(json).getJSONArray("data");
         final ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
         for (int i = 0; i < jar.size(); i++) {
@@ -707,7 +705,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     private void showIndustryDialog(String json) {
         final ArrayList<JsonBean> options1Items = new ArrayList<>();
-        final ArrayList<String> jsonObject = new ArrayList<>();
         final JSONArray jar = JSON.parseObject(json).getJSONArray("data");
         for (int i = 0; i < jar.size(); i++) {
             JsonBean bean = new JsonBean();
@@ -753,7 +750,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
         }
         final ArrayList<JsonBean> options1Items = new ArrayList<>();
-        final ArrayList<String> jsonObject = new ArrayList<>();
         final JSONArray jar = JSON.parseObject(provinceJson).getJSONArray("data");
         final ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
         for (int i = 0; i < jar.size(); i++) {
