@@ -426,7 +426,6 @@ public class MemberCenterFragment extends MemberCenterBaseFragment implements Lo
         inflate.findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, NewRegisterActivity2.class);
                 loginPost();
             }
         });

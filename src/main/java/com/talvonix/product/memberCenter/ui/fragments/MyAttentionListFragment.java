@@ -88,7 +88,6 @@ public class MyAttentionListFragment extends BaseListFragment {
         mBundel.putString("imageUrl", imageUrl);
         mBundel.putString("columnId",""+columnId);
 
-        String theContentUrl= MapUtils.getString(map,"extproperty");
         mBundel.putBoolean("isScore", false);
         mBundel.putInt("totalCounter", 0);
         mBundel.putInt("theNewsID",MapUtils.getInteger(map,"fileId"));
