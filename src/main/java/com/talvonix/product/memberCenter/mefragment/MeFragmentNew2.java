@@ -385,13 +385,13 @@ public class MeFragmentNew2 extends BaseFragment implements View.OnClickListener
 
 
     /**
-     * ButterKnife wires this method only to the literal ids listed here, while the switches below
-     * compare against R.id constants. A view reaches its case only if its resource id is also in
-     * this list.
+     * ButterKnife wires this method only to the ids listed here. A view reaches its case in the
+     * switches below only if its id is also in this list.
      */
     @Override
-    @OnClick({2131297850, 2131297845, 2131297858, 2131297854, 2131297831, 2131297853, 2131297849, 2131297843,
-            2131297859, 2131297842, 2131299361, 2131297864, 2131296546, 2131297701, 2131297828})
+    @OnClick({R.id.ln_myreader, R.id.ln_leadreader, R.id.ln_setting, R.id.ln_rank, R.id.ln_book_friend, R.id.ln_qindao,
+            R.id.ln_message, R.id.ln_ider, R.id.ln_shiyong, R.id.ln_huati, R.id.uer_pic, R.id.ln_version,
+            R.id.bindcard, R.id.lbxieyi, R.id.ln_activity})
     public void onClick(View view) {
         // 最好是直接判断是不是快速点击,因为，连续点击，你点击个3秒钟，则会响应3次
         if (ColumnUtils.isFastClick()) {
