@@ -26,8 +26,8 @@ public class CoverNewsActivity extends BaseActivity {
 	@Bind(R.id.covernews_back) ImageView back;
 	private WebView webView;
 	/**
-	 * These values match cases 0 and 1 in displayAd. Any other page type shows nothing beyond the
-	 * layout defaults.
+	 * The page types displayAd handles. Any other page type shows nothing beyond the layout
+	 * defaults.
 	 */
 	public static final int PAGE_TYPE_PIC = 0;
 	public static final int PAGE_TYPE_WEB = 1;
@@ -108,7 +108,7 @@ public class CoverNewsActivity extends BaseActivity {
 	
 	private void displayAd(ConfigResponse configArticle) {
 		switch (configArticle.getPageType()) {
-		case 0:  //图片
+		case PAGE_TYPE_PIC:  //图片
 			// Picks the first non-blank of the big, middle and small picture URLs.
 			String imagePath = configArticle.getPicUrlBig();
 			if (StringUtils.isBlank(imagePath))
@@ -130,7 +130,7 @@ public class CoverNewsActivity extends BaseActivity {
 			}
 			break;
 			
-		case 1: //网页
+		case PAGE_TYPE_WEB: //网页
 			String url = configArticle.getPageUrl();
 			// Only URLs beginning with "http" are loaded (this also admits "https"); anything else
 			// leaves the screen unchanged.
