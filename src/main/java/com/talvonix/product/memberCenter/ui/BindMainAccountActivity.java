@@ -211,7 +211,7 @@ public class BindMainAccountActivity extends BaseActivity implements BindMainAcc
     @Override
     protected void initView() {
         EventBus.getDefault().register(this);
-        user_info = getSharedPreferences("user_info", 0);
+        user_info = getSharedPreferences("user_info", MODE_PRIVATE);
     }
 
     private void bind(){
