@@ -157,13 +157,13 @@ public class GuideActivity extends AppCompatActivity  implements ViewPager.OnPag
      */
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
 
         int images = this.images;
         for (int i = 0; i < images; i++) {
 
             iv_PointArray[i].setBackgroundResource(R.drawable.dot_white);
-            if (arg0 != i) {
+            if (position != i) {
 
                 iv_PointArray[i].setBackgroundResource(R.drawable.dot_red);
             }
