@@ -77,18 +77,18 @@ public class MyAskGovFragment extends BaseListFragment {
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(final int pos, View convertView, ViewGroup arg2) {
+        public View getView(final int pos, View convertView, ViewGroup parent) {
             ViewHolder holder;
             if (convertView == null) {
                 holder = new ViewHolder();
                 // Passing the parent with attachToRoot false applies the parent's layout params;
                 // the ListView attaches the row itself.
-                convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_my_ask_gov_item, arg2,
+                convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_my_ask_gov_item, parent,
                         false);
                 holder.mTitle = (TextView) convertView.findViewById(R.id.ask_adapter_item_title);
                 holder.mTime = (TextView) convertView.findViewById(R.id.ask_adapter_time);
