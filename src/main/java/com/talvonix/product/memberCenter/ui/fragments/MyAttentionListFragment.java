@@ -246,8 +246,8 @@ public class MyAttentionListFragment extends BaseListFragment {
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
