@@ -79,8 +79,8 @@ public class MyFocusFragment extends BaseListFragment {
         }
 
         @Override
-        public long getItemId(int paramInt) {
-            return paramInt;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
