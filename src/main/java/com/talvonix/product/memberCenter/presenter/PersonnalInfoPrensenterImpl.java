@@ -143,7 +143,7 @@ public class PersonnalInfoPrensenterImpl implements Presenter,
     }
 
     @Override
-    public void onComplete(Platform platform, int action, HashMap<String, Object> arg2) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         // Provider and nickname stay empty unless the action is ACTION_USER_INFOR. An unrecognised
         // platform sends its own name as provider with an empty nickname.
         String accountType = "";
@@ -152,17 +152,17 @@ public class PersonnalInfoPrensenterImpl implements Presenter,
         if (action == Platform.ACTION_USER_INFOR) {
             if (QZone.NAME.equals(platform.getName())) {
                 accountType = "tencent_QQ";
-                nickname = MapUtils.getString(arg2,
+                nickname = MapUtils.getString(res,
                         "nickname");
             } else if (SinaWeibo.NAME.equals(platform.getName())) {
                 accountType = "sina_weibo";
                 // For Sina Weibo the nickname is read from "title"; the other two platforms use
                 // "nickname".
-                nickname = MapUtils.getString(arg2,
+                nickname = MapUtils.getString(res,
                         "title");
             } else if (Wechat.NAME.equals(platform.getName())) {
                 accountType = "tencent_wechat";
-                nickname = MapUtils.getString(arg2,
+                nickname = MapUtils.getString(res,
                         "nickname");
             } else
                 accountType = platform.getName();
@@ -183,14 +183,14 @@ public class PersonnalInfoPrensenterImpl implements Presenter,
     }
 
     @Override
-    public void onError(Platform platform, int action, Throwable arg2) {
+    public void onError(Platform platform, int action, Throwable t) {
         // authorize only starts the user-info action, so only that action resets the view.
         if (action == Platform.ACTION_USER_INFOR) {
             personalInfoView.hideLoading();
             personalInfoView.showError("授权失败");
         }
 
-        arg2.printStackTrace();
+        t.printStackTrace();
 
     }
 
