@@ -1037,7 +1037,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
      * Only beforeTextChanged stores anything; the other two callbacks are empty.
      */
     class EditChangedListener implements TextWatcher {
-        private CharSequence temp;//监听前的文本
+        private CharSequence textBefore;//监听前的文本
         private int editStart;//光标开始位置
         private int editEnd;//光标结束位置
         private final int charMaxNum = 13;
@@ -1045,7 +1045,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
         @Override
         public void beforeTextChanged(CharSequence s, int start,
                                       int count, int after) {
-            temp = s;
+            textBefore = s;
         }
 
         @Override
