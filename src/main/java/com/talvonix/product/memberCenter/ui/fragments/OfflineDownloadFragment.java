@@ -213,8 +213,8 @@ public class OfflineDownloadFragment extends BaseFragment {
                         // Keeps only articleType 0 entries. Removal goes through the iterator so
                         // the list can shrink while it is being walked.
                         while (iterator.hasNext()) {
-                            HashMap<String, String> temp=iterator.next();
-                            int articleType = MapUtils.getInteger(temp, "articleType");
+                            HashMap<String, String> article=iterator.next();
+                            int articleType = MapUtils.getInteger(article, "articleType");
                             if (articleType != 0) {
                                 iterator.remove();
                             }
