@@ -152,7 +152,7 @@ public abstract class BaseActivity extends Activity {
 	protected void initTitleView(String viewTitle) {
 		titleView = findViewById(R.id.title_bar_view);
 		titleNameView = (TextView) findViewById(R.id.title_view_title);
-		titleBackBtn = (View) findViewById(R.id.title_btn_back);
+		titleBackBtn = findViewById(R.id.title_btn_back);
 		titleSubmitBtn = (ImageButton) findViewById(R.id.title_btn_submit);
 		titleBackBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -162,7 +162,7 @@ public abstract class BaseActivity extends Activity {
 				finish();
 			}
 		});
-		titleProgressView = (View) findViewById(R.id.title_bar_progress_view);
+		titleProgressView = findViewById(R.id.title_bar_progress_view);
 		titleNameView.setText(viewTitle);
 	}
 
@@ -173,14 +173,14 @@ public abstract class BaseActivity extends Activity {
 	protected void initTitleView(final DialogUtils.DialogCallBack callBack) {
 		titleView = findViewById(R.id.title_bar_view);
 		titleNameView = (TextView) findViewById(R.id.title_view_title);
-		titleBackBtn = (View) findViewById(R.id.title_btn_back);
+		titleBackBtn = findViewById(R.id.title_btn_back);
 		titleBackBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				callBack.callBack();
 			}
 		});
-		titleProgressView = (View) findViewById(R.id.title_bar_progress_view);
+		titleProgressView = findViewById(R.id.title_bar_progress_view);
 	}
 
 	protected void makeLongText(Context mContext, String content) {
