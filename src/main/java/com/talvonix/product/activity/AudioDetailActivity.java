@@ -314,7 +314,7 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
                             // Glide refuses to start a load for a destroyed activity, so the
                             // preload is skipped once the screen has gone.
                             if (!ColumnUtils.isDestroy(mActivity)) {
-                                Glide.with((Context) mContext).load(mCoverUrl).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
+                                Glide.with(mContext).load(mCoverUrl).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
                             }
 
 

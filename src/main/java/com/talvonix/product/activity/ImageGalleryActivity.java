@@ -1,6 +1,5 @@
 package com.talvonix.product.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -106,7 +105,7 @@ public class ImageGalleryActivity extends BaseActivity{
                 imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 // The image is fitted inside the view, and the placeholder shows until it loads.
                 // Both the downloaded source and the resized result are cached on disk.
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(mImageUrls.get(position))
                         .crossFade()
                         .fitCenter()

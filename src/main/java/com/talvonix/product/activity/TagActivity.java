@@ -73,7 +73,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
 
     private void initView() {
 
-        boolean isTag = Boolean.valueOf((((Object) MySharePreferencesUtils.getParam(TagActivity.this, "isFirst", false)).toString()));
+        boolean isTag = Boolean.valueOf((MySharePreferencesUtils.getParam(TagActivity.this, "isFirst", false).toString()));
         if (!isTag) {
             ivBack.setVisibility(View.GONE);
             iv_skip.setVisibility(View.VISIBLE);
