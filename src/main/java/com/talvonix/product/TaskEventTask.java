@@ -35,8 +35,7 @@ class TaskEventTask extends AsyncTask<Void, Void, HashMap> {
     @Override
     protected HashMap doInBackground(Void... params) {
         HttpUtils http = new HttpUtils();
-        HashMap taskEventMap = http.httpPostForm(taskEventUrl, taskEventInfo);
-        return taskEventMap;
+        return http.httpPostForm(taskEventUrl, taskEventInfo);
     }
 
     @Override
