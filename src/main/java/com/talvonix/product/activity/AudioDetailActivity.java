@@ -1009,7 +1009,6 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
                 bitmap.getWidth(), bitmap.getHeight());
         // 图片的一半的位置，再多加一行
         int halfLength = pixels.length / 2;
-        int maxLength = pixels.length;
         for (int i = 0; i < bitmap.getHeight() / 2 + 1; i++) {
             for (int j = 0; j < bitmap.getWidth(); j++) {
                 int pos = halfLength - bitmap.getWidth() + i * bitmap.getWidth() + j;

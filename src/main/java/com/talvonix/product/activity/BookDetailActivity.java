@@ -1134,7 +1134,6 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         int[] argb = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(argb, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         int center = argb.length / 2;
-        int centerYlenth = argb.length;
         int width = bitmap.getWidth();
         for (int i = 0; i < bitmap.getHeight() / 2 + 1; i++) {
             for (int j = 0; j < width; j++) {

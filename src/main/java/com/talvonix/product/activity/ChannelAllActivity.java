@@ -107,10 +107,6 @@ public void resltEven(ItemHelperEven e){
          }
     }
 
-        for (int i=0;i<newlist.size();i++){
-            boolean  isChage=newlist.get(i).isIsChecked();
-        }
-
 }
 
     @Override

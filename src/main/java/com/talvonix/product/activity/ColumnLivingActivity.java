@@ -1,7 +1,6 @@
 package com.talvonix.product.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -423,8 +422,6 @@ public class ColumnLivingActivity extends BaseActivity implements View.OnClickLi
                 // position indexes the same list the adapter renders, so the clicked row is the
                 // one displayed.
                 ActivityBean activityBean = list.get(position);
-                Intent intent = new Intent();
-                Bundle bundle = new Bundle();
                 IntentBean bean = new IntentBean();
                 // Every item opens as articleType 52, keyed by the activity id, whatever type the
                 // list was loaded with.
