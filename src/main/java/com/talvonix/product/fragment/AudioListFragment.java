@@ -245,7 +245,6 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                 holder.setText(R.id.tv_name, lastBookStoreBean.getMediaName());
                 holder.setText(R.id.tv_time, TimeUtils.getTimes(lastBookStoreBean.getCreateTime()));
                 holder.setText(R.id.tv_size, bytes2kb(lastBookStoreBean.getSize()));
-                final TextView sta = (TextView) holder.getView(R.id.tv_down);
                 // A null or empty timeline shows as "00:00".
                 if (lastBookStoreBean.getTimeLine() == null || lastBookStoreBean.getTimeLine().isEmpty()) {
                     holder.setText(R.id.tv_timeLine, "00:00");

@@ -364,7 +364,6 @@ public class DownFinishFragment extends BaseFragment implements View.OnClickList
 		for (int j = 0; j < downTasks.size(); j++) {
 			totalSize+=downTasks.get(j).progress.totalSize;
 		}
-		int size = bookList.size();
 		tv_count.setText("共" + bookList.size() + "张专辑 (占内存"+bytes2kb(totalSize)+") ");
 		setSelectCount();
 	}
