@@ -39,7 +39,6 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                 /**
                  *判断是否为wifi模式
                  */
-                String name = netInfo.getTypeName();
                 if (netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     readApp.appConfigBean.isConnWIFI = true;
                 } else if (netInfo.getType() == ConnectivityManager.TYPE_ETHERNET) {
