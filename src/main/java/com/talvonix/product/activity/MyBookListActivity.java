@@ -105,9 +105,9 @@ public class MyBookListActivity extends BaseActivity implements View.OnClickList
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Only pages 0 to 2 exist; any other index leaves the buttons as they are.
-                switch (arg0) {
+                switch (position) {
                     case 0:
                         rb_my_list.setChecked(true);
                         break;
