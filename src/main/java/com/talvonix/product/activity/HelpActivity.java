@@ -288,9 +288,9 @@ public class HelpActivity extends BaseActivity implements android.view.View.OnCl
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page's key object is its view itself.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -342,14 +342,14 @@ public class HelpActivity extends BaseActivity implements android.view.View.OnCl
 
     @Override
     @SuppressLint("NewApi")
-    public void onPageScrolled(int position, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // While swiping from page 1 toward page 2, the offset (0 to 1) fades the button in. An
         // offset of 0.5 gives alpha (int)(255 * 0.5) = 127.
         if (position == 1) {
             if (position >= 0.5) {
                 button.setVisibility(View.VISIBLE);
             }
-            int value = (int) (255 * arg1);
+            int value = (int) (255 * positionOffset);
             helpfinishDrawable.setAlpha(value);
             button.setTextColor(Color.argb(value, 255, 255, 255));// 变深
             button.setBackgroundDrawable(helpfinishDrawable);
@@ -380,11 +380,11 @@ public class HelpActivity extends BaseActivity implements android.view.View.OnCl
     private class MyViewPagerListener implements ViewPager.OnPageChangeListener {
         @SuppressLint("NewApi")
         @Override
-        public void onPageScrolled(int position, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // The background view gets the page and offset so it can blend the drawables during a
             // swipe.
             activityImageView.setmPosition(position);
-            activityImageView.setmDegree(arg1);
+            activityImageView.setmDegree(positionOffset);
             activityImageView.invalidate();
 
 
@@ -392,7 +392,7 @@ public class HelpActivity extends BaseActivity implements android.view.View.OnCl
                 if (position >= 0.5) {
                     button.setVisibility(View.VISIBLE);
                 }
-                int value = (int) (255 * arg1);
+                int value = (int) (255 * positionOffset);
                 helpfinishDrawable.setAlpha(value);
 
                 button.setTextColor(Color.argb(value, 255, 255, 255));// 变深
