@@ -110,10 +110,10 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                     final int finalI = i1;
                     item.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                             // Toggles are written back into the bean, so getJson reads the
                             // selection from tagBeans rather than from the views.
-                            if (b) {
+                            if (isChecked) {
                                 s.getTagList().get(finalI).setCheck(true);
                             } else {
                                 s.getTagList().get(finalI).setCheck(false);
