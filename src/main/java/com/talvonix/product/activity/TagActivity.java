@@ -87,25 +87,25 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CommonAdapter<UserTagBean.DataBean>(this, R.layout.user_tag_item, tagBeans) {
             @Override
-            protected void convert(ViewHolder holder, final UserTagBean.DataBean s, int position) {
-                holder.setText(R.id.tv_title, s.getGroupName());
+            protected void convert(ViewHolder holder, final UserTagBean.DataBean tagGroup, int position) {
+                holder.setText(R.id.tv_title, tagGroup.getGroupName());
                 WordWrapView wordWrapView = holder.getView(R.id.tagView);
                 wordWrapView.removeAllViews();
                 // Each tag in the group gets its own inflated CheckBox added to the group's
                 // WordWrapView.
-                for (int i1 = 0; i1 < s.getTagList().size(); i1++) {
+                for (int i1 = 0; i1 < tagGroup.getTagList().size(); i1++) {
                     final View itemView = LayoutInflater.from(TagActivity.this).inflate(R.layout.tag_item, null);
                     final CheckBox item = (CheckBox) itemView.findViewById(R.id.tag_check);
                     // The checked state is applied before the listener is attached, so restoring
                     // it does not fire onCheckedChange.
-                    boolean isCheck = s.getTagList().get(i1).isCheck();
+                    boolean isCheck = tagGroup.getTagList().get(i1).isCheck();
                     if (isCheck) {
                         item.setChecked(true);
                     } else {
                         item.setChecked(false);
                     }
 
-                    item.setText(s.getTagList().get(i1).getTitle());
+                    item.setText(tagGroup.getTagList().get(i1).getTitle());
                     wordWrapView.addView(itemView);
                     final int finalI = i1;
                     item.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -114,9 +114,9 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                             // Toggles are written back into the bean, so getJson reads the
                             // selection from tagBeans rather than from the views.
                             if (isChecked) {
-                                s.getTagList().get(finalI).setCheck(true);
+                                tagGroup.getTagList().get(finalI).setCheck(true);
                             } else {
-                                s.getTagList().get(finalI).setCheck(false);
+                                tagGroup.getTagList().get(finalI).setCheck(false);
                             }
                         }
                     });
