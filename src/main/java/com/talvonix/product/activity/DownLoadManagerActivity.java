@@ -53,12 +53,12 @@ public class DownLoadManagerActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Radio id to page index. This must match the order of the titles added below.
-                if (i == R.id.rb_down) {
+                if (checkedId == R.id.rb_down) {
                     viewpager.setCurrentItem(1);
                 }
-                if (i == R.id.rb_finish) {
+                if (checkedId == R.id.rb_finish) {
                     viewpager.setCurrentItem(0);
 
                 }
