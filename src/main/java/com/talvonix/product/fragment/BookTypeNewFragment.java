@@ -118,13 +118,13 @@ public class BookTypeNewFragment extends BaseFragment implements SpringView.OnFr
         };
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder holder, int i) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
 
                 IntentBean intentBean = new IntentBean();
-                // Index i maps straight into list, the same list the adapter displays, so
+                // The position maps straight into list, the same list the adapter displays, so
                 // positions stay in step.
-                intentBean.setArticleType(list.get(i).getArticleType());
-                intentBean.setResourceId(list.get(i).getBookId());
+                intentBean.setArticleType(list.get(position).getArticleType());
+                intentBean.setResourceId(list.get(position).getBookId());
                 // Only the article type and book id identify the resource; the remaining fields
                 // are sent as empty strings.
                 intentBean.setResourceCode("");
@@ -157,12 +157,12 @@ public class BookTypeNewFragment extends BaseFragment implements SpringView.OnFr
         };
         gridAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder holder, int i) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
 //                点击进入详情界面，需要获取bookid，
                 IntentBean intentBean = new IntentBean();
                 // Same click handling as the list layout, reading from the shared list.
-                intentBean.setArticleType(list.get(i).getArticleType());
-                intentBean.setResourceId(list.get(i).getBookId());
+                intentBean.setArticleType(list.get(position).getArticleType());
+                intentBean.setResourceId(list.get(position).getBookId());
                 intentBean.setResourceCode("");
                 intentBean.setColId("");
                 intentBean.setTitle("");
