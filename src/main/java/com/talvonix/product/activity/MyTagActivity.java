@@ -216,17 +216,17 @@ public class MyTagActivity extends BaseActivity implements View.OnClickListener,
                                         dialog.setTitle("请输入标签")
                                                 .setPositiveButton("保存", new UpdateUserAlerDialog.onItemClick() {
                                                     @Override
-                                                    public void OnClick(String s) {
-                                                        Log.e("tag","====>"+s);
+                                                    public void OnClick(String text) {
+                                                        Log.e("tag","====>"+text);
                                                         // Empty input is refused with a prompt. Non-empty
                                                         // input must match the pattern before it is saved.
-                                                        if(!s.isEmpty()){
+                                                        if(!text.isEmpty()){
                                                             String regex = "^[a-zA-Z\\u4e00-\\u9fa5][a-zA-Z0-9\\u4e00-\\u9fa5]*$";
                                                             Pattern pattern = Pattern.compile(regex);
-                                                            if(!pattern.matcher(s).matches()){
+                                                            if(!pattern.matcher(text).matches()){
                                                                 ToastUtils.showLong(mContext,"要求汉字、数字、字母的组合");
                                                             } else {
-                                                                updateNick(s);
+                                                                updateNick(text);
                                                             }
 
                                                         }else{
@@ -274,15 +274,15 @@ public class MyTagActivity extends BaseActivity implements View.OnClickListener,
                                         dialog.setTitle("请输入标签")
                                                 .setPositiveButton("保存", new UpdateUserAlerDialog.onItemClick() {
                                                     @Override
-                                                    public void OnClick(String s) {
-                                                        Log.e("tag","====>"+s);
-                                                        if(!s.isEmpty()){
+                                                    public void OnClick(String text) {
+                                                        Log.e("tag","====>"+text);
+                                                        if(!text.isEmpty()){
                                                             String regex = "^[a-zA-Z\\u4e00-\\u9fa5][a-zA-Z0-9\\u4e00-\\u9fa5]*$";
                                                             Pattern pattern = Pattern.compile(regex);
-                                                            if(!pattern.matcher(s).matches()){
+                                                            if(!pattern.matcher(text).matches()){
                                                                 ToastUtils.showLong(mContext,"要求汉字、数字、字母的组合");
                                                             } else {
-                                                                updateNick(s);
+                                                                updateNick(text);
                                                             }
 
                                                         }else{
@@ -315,10 +315,10 @@ public class MyTagActivity extends BaseActivity implements View.OnClickListener,
      * Saves s as a new tag for the userId taken from the account info rather than uid. Code 0
      * counts as success and refreshes the list.
      */
-    private void updateNick(String s) {
+    private void updateNick(String tagName) {
         OkHttpUtils.get().url(UrlConstant.ADD_BOOK_SAVETAG)
                 .addParams("userId", ReaderApplication.getInstace().getAccountInfo().getMember().getUserId())
-                .addParams("tagName",s)
+                .addParams("tagName",tagName)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -346,12 +346,12 @@ public class MyTagActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Removes tag s. This endpoint takes the name as "tag", while saving sends it as "tagName".
+     * Removes the tag named tagName. This endpoint takes the name as "tag", while saving sends it as "tagName".
      */
-    private void delete(String s) {
+    private void delete(String tagName) {
         OkHttpUtils.get().url(UrlConstant.ADD_BOOK_DELETETAG)
                 .addParams("userId", ReaderApplication.getInstace().getAccountInfo().getMember().getUserId())
-                .addParams("tag",s)
+                .addParams("tag",tagName)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
