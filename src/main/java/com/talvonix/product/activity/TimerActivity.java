@@ -316,13 +316,13 @@ public class TimerActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 开启定时
      *
-     * @param i 分钟数
+     * @param minutes 分钟数
      */
-    private void statTimer(int i) {
+    private void statTimer(int minutes) {
         Intent intent = new Intent(this, AlarmService.class);
         intent.setAction("com.talvonix.product.ACTION.STOP_SERVICE");
         long toalTime = TimeUtils.getCurrentTimeInLong();
-        int duration = i * 60 * 1000;
+        int duration = minutes * 60 * 1000;
         toalTime = toalTime + duration;
         intent.putExtra("alarm_time", toalTime);
         intent.putExtra("time", duration);
@@ -422,11 +422,11 @@ public class TimerActivity extends BaseActivity implements View.OnClickListener 
      * Zero-pads single digits: 3 gives "第03集", 12 gives "第12集". Callers pass position + 1, which
      * is always at least 1.
      */
-    private String setName(int i) {
-        if (i > 9) {
-            return "第" + i + "集";
+    private String setName(int episode) {
+        if (episode > 9) {
+            return "第" + episode + "集";
         }
-        return "第0" + i + "集";
+        return "第0" + episode + "集";
     }
 
     /**
