@@ -112,15 +112,15 @@ public class IderActivity extends BaseActivity implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
-                        Log.e("我的话题", s);
+                    public void onResponse(String response, int id) {
+                        Log.e("我的话题", response);
                         // An empty body keeps the form open so the user can submit again.
-                        if (EmptyUtils.isEmpty(s)) {
+                        if (EmptyUtils.isEmpty(response)) {
                             ToastUtils.showShort(IderActivity.this, "数据获取失败");
                         } else {
                             Gson gson = new Gson();
 
-                            HttpResult result = gson.fromJson(s, HttpResult.class);
+                            HttpResult result = gson.fromJson(response, HttpResult.class);
                             ToastUtils.showLong(IderActivity.this, result.getMessage());
                             // Closes after any non-empty reply, whatever its message says.
                             finish();
