@@ -335,12 +335,12 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPause(PlayStatusEven s) {
-        Log.e("tag", "正在播放" + s.isPlay());
-        if (s.isPlay()) {
+    public void onPause(PlayStatusEven event) {
+        Log.e("tag", "正在播放" + event.isPlay());
+        if (event.isPlay()) {
             play_gif.setVisibility(View.VISIBLE);
             iv.setVisibility(View.GONE);
-        } else if (s.isPause()) {
+        } else if (event.isPause()) {
             play_gif.setVisibility(View.GONE);
             iv.setVisibility(View.VISIBLE);
             iv.setOnClickListener(new View.OnClickListener() {
@@ -419,13 +419,13 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onResponse(String s, int id) {
-                        Log.e("图书详情", s);
+                    public void onResponse(String response, int id) {
+                        Log.e("图书详情", response);
                         hideErrorAndLoading();
-                        if (EmptyUtils.isEmpty(s)) {
+                        if (EmptyUtils.isEmpty(response)) {
                             showError();
                         } else {
-                            BookDetailBean bookDetailBean = new Gson().fromJson(s, BookDetailBean.class);
+                            BookDetailBean bookDetailBean = new Gson().fromJson(response, BookDetailBean.class);
                             if (EmptyUtils.isEmpty(bookDetailBean)) {
                                 showError();
                                 return;
