@@ -21,9 +21,9 @@ import java.util.List;
 public class ViewPagerStateAdapter extends FragmentStatePagerAdapter {
     private List<ArrayList<Book>> lists;
 
-    public ViewPagerStateAdapter(FragmentManager fm, List<ArrayList<Book>> l) {
+    public ViewPagerStateAdapter(FragmentManager fm, List<ArrayList<Book>> lists) {
         super(fm);
-        this.lists = l;
+        this.lists = lists;
 
     }
 
@@ -59,9 +59,9 @@ public class ViewPagerStateAdapter extends FragmentStatePagerAdapter {
      * The held list is refilled in place, which also changes the list passed to the constructor.
      * Passing that same list empties it, since clear runs before addAll.
      */
-    public void setLists(List<ArrayList<Book>> l){
+    public void setLists(List<ArrayList<Book>> newLists){
             lists.clear();
-            lists.addAll(l);
+            lists.addAll(newLists);
             notifyDataSetChanged();
 
     }
