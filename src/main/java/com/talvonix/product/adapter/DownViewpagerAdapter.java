@@ -17,9 +17,9 @@ public class DownViewpagerAdapter extends FragmentStatePagerAdapter {
     private List<String> list;
 
 
-    public DownViewpagerAdapter(FragmentManager fm, List<String> l) {
+    public DownViewpagerAdapter(FragmentManager fm, List<String> list) {
         super(fm);
-        this.list = l;
+        this.list = list;
 
     }
 
