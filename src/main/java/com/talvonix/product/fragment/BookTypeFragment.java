@@ -50,12 +50,12 @@ public class BookTypeFragment extends BaseFragment {
     private CommonAdapter<TypeBook.DataBean> beanCommonAdapter;
 
 
-    public static BookTypeFragment newInstance(int i) {
-        BookTypeFragment testFragment = new BookTypeFragment();
+    public static BookTypeFragment newInstance(int index) {
+        BookTypeFragment fragment = new BookTypeFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("index", i);
-        testFragment.setArguments(bundle);
-        return testFragment;
+        bundle.putInt("index", index);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private int viewIndex;
