@@ -71,9 +71,9 @@ public class BookTypeHotFragment extends BaseFragment implements SpringView.OnFr
     private String tag;
 
     public static BookTypeHotFragment newInstance(Bundle bundle) {
-        BookTypeHotFragment testFragment = new BookTypeHotFragment();
-        testFragment.setArguments(bundle);
-        return testFragment;
+        BookTypeHotFragment fragment = new BookTypeHotFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
