@@ -39,8 +39,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Status codes compared directly against progress.status. setDownSta, isStart and isThree use the
- * literal 2, which is LOADING, so these values must stay in step with them.
+ * Status codes compared directly against progress.status, so these values must stay equal to
+ * okgo's Progress codes.
  */
 public class DownLoadingFragment extends Fragment implements View.OnClickListener {
     public static final int NONE = 0;
@@ -208,11 +208,11 @@ public class DownLoadingFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * True if any restored task has status 2 (LOADING), which decides the initial header label.
+     * True if any restored task has status LOADING, which decides the initial header label.
      */
     private boolean setDownSta(List<DownloadTask> restore) {
         for (int i = 0; i <restore.size(); i++) {
-            if (restore.get(i).progress.status==2){
+            if (restore.get(i).progress.status==LOADING){
                 return true;
             }
         }
@@ -400,7 +400,7 @@ public class DownLoadingFragment extends Fragment implements View.OnClickListene
     private boolean isStart(){
         boolean isStrat=false;
         for (int i = 0; i <bookList.size(); i++) {
-            if (bookList.get(i).progress.status==2){
+            if (bookList.get(i).progress.status==LOADING){
                 isStrat = true;
                 return isStrat;
             }
@@ -414,7 +414,7 @@ public class DownLoadingFragment extends Fragment implements View.OnClickListene
     private boolean isThree(){
         int picd=0;
         for (int i = 0; i <bookList.size(); i++) {
-            if (bookList.get(i).progress.status==2){
+            if (bookList.get(i).progress.status==LOADING){
                 ++picd;
              }
         }
