@@ -412,12 +412,12 @@ public class DownLoadingFragment extends Fragment implements View.OnClickListene
      * three or fewer. WAITING and other states are not counted.
      */
     private boolean isThree(){
-        int picd=0;
+        int loadingCount=0;
         for (int i = 0; i <bookList.size(); i++) {
             if (bookList.get(i).progress.status==LOADING){
-                ++picd;
+                ++loadingCount;
              }
         }
-        return picd>2?false:true;
+        return loadingCount>2?false:true;
     }
 }
