@@ -501,7 +501,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onError(Progress progress) {
 
-                                if (progress.status == 4) {
+                                if (progress.status == Progress.ERROR) {
                                     book.state = -2;
                                     if (handler!=null){
                                         handler.sendEmptyMessage(2);
@@ -632,7 +632,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onError(Progress progress) {
                             Log.e("tag", "po==>" + progress.status + "===>" + progress.currentSize);
-                                if (progress.status == 4) {
+                                if (progress.status == Progress.ERROR) {
                                     book.state = -2;
                                     if (handler!=null){
                                         handler.sendEmptyMessage(2);

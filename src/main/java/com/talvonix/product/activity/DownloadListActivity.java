@@ -480,8 +480,8 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
 
         for (int i = 0; i < dataBeans.size(); i++) {
 
-            // Every matching item gets setPuse(true). Only status 5 also sets it as downloaded.
-            if (dataBeans.get(i).getMediaId()==book.mediaId&& progress.status ==5){
+            // Every matching item gets setPuse(true). Only FINISH also sets it as downloaded.
+            if (dataBeans.get(i).getMediaId()==book.mediaId&& progress.status ==Progress.FINISH){
 
                 dataBeans.get(i).setDown(true);
             }

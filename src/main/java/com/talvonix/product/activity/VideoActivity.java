@@ -29,6 +29,7 @@ import com.dueeeke.videoplayer.player.PlayerConfig;
 import com.dueeeke.videoplayer.util.L;
 import com.google.gson.Gson;
 import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadTask;
 import com.smarx.notchlib.INotchScreen;
@@ -874,10 +875,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener{
 
     private boolean isSaveDownSta(MediaListBean.DataBean dataBean) {
         // Finished tasks are restored on every call, once per chapter. A match needs the tag equal
-        // to the path and a status of 5.
+        // to the path and a status of FINISH.
         List<DownloadTask> tasks = OkDownload.restore(DownloadManager.getInstance().getFinished());
         for(int i=0;i<tasks.size();i++){
-            if(tasks.get(i).progress.tag.equals(dataBean.getPath())&&tasks.get(i).progress.status==5){
+            if(tasks.get(i).progress.tag.equals(dataBean.getPath())&&tasks.get(i).progress.status==Progress.FINISH){
                 return true;
             }
         }
