@@ -384,14 +384,14 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
      */
     private boolean isSavePause(MediaListBean.DataBean bean) {
         // Tasks are matched by tag equal to the media URL. The first matching task decides: status
-        // 0 gives true, status 4 gives false. With no match the result is false. Every call
+        // NONE gives true, status ERROR gives false. With no match the result is false. Every call
         // restores the full task list again.
         List<DownloadTask> downloadTask = OkDownload.restore(DownloadManager.getInstance().getAll());
         for (int i = 0; i < downloadTask.size(); i++) {
-            if (downloadTask.get(i).progress.tag.equals(bean.getPath()) && downloadTask.get(i).progress.status == 0) {
+            if (downloadTask.get(i).progress.tag.equals(bean.getPath()) && downloadTask.get(i).progress.status == Progress.NONE) {
                 Log.e("tag", "--->" + downloadTask.get(i).progress.status);
                 return true;
-            } else if (downloadTask.get(i).progress.tag.equals(bean.getPath()) && downloadTask.get(i).progress.status == 4) {
+            } else if (downloadTask.get(i).progress.tag.equals(bean.getPath()) && downloadTask.get(i).progress.status == Progress.ERROR) {
                 return false;
             }
         }

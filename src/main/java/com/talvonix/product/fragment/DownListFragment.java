@@ -289,12 +289,12 @@ public class DownListFragment extends BaseFragment {
     }
     /**
      * Restores every saved task on each call, once per row. The first record with a matching tag
-     * decides: status 0 gives true, ERROR gives false, and any other status keeps searching.
+     * decides: NONE gives true, ERROR gives false, and any other status keeps searching.
      */
     private boolean isSavePause(MediaListBean.DataBean data) {
         List<DownloadTask> today3 = OkDownload.restore(DownloadManager.getInstance().getAll());
         for(int i=0;i<today3.size();i++){
-            if(today3.get(i).progress.tag.equals(data.getPath())&&today3.get(i).progress.status==0){
+            if(today3.get(i).progress.tag.equals(data.getPath())&&today3.get(i).progress.status==Progress.NONE){
                 return true;
             }else if(today3.get(i).progress.tag.equals(data.getPath())&&today3.get(i).progress.status==Progress.ERROR){
                 return false;
