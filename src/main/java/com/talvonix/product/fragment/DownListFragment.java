@@ -292,20 +292,20 @@ public class DownListFragment extends BaseFragment {
      * decides: NONE gives true, ERROR gives false, and any other status keeps searching.
      */
     private boolean isSavePause(MediaListBean.DataBean data) {
-        List<DownloadTask> today3 = OkDownload.restore(DownloadManager.getInstance().getAll());
-        for(int i=0;i<today3.size();i++){
-            if(today3.get(i).progress.tag.equals(data.getPath())&&today3.get(i).progress.status==Progress.NONE){
+        List<DownloadTask> tasks = OkDownload.restore(DownloadManager.getInstance().getAll());
+        for(int i=0;i<tasks.size();i++){
+            if(tasks.get(i).progress.tag.equals(data.getPath())&&tasks.get(i).progress.status==Progress.NONE){
                 return true;
-            }else if(today3.get(i).progress.tag.equals(data.getPath())&&today3.get(i).progress.status==Progress.ERROR){
+            }else if(tasks.get(i).progress.tag.equals(data.getPath())&&tasks.get(i).progress.status==Progress.ERROR){
                 return false;
             }
         }
         return false;
     }
     private boolean isSaveDownSta(MediaListBean.DataBean data) {
-        List<DownloadTask>  today2 = OkDownload.restore(DownloadManager.getInstance().getFinished());
-        for(int i=0;i<today2.size();i++){
-            if(today2.get(i).progress.tag.equals(data.getPath())&&today2.get(i).progress.status==Progress.FINISH){
+        List<DownloadTask>  finishedTasks = OkDownload.restore(DownloadManager.getInstance().getFinished());
+        for(int i=0;i<finishedTasks.size();i++){
+            if(finishedTasks.get(i).progress.tag.equals(data.getPath())&&finishedTasks.get(i).progress.status==Progress.FINISH){
                 return true;
             }
         }
