@@ -303,19 +303,19 @@ public class ShareSDKUtils implements PlatformActionListener, Handler.Callback {
 	}
 
 	/**
-	 * Action 9 (share) only requests the "e017" score. The message sent for it keeps what = 0, so
+	 * ACTION_SHARE only requests the "e017" score. The message sent for it keeps what = 0, so
 	 * handleMessage does nothing with it.
 	 */
 	public void onComplete(Platform plat, int action, HashMap<String, Object> res) {
 		Log.i(TAG, "onComplete()"+res.toString());
 		Message msg = new Message();
 		switch(action) {
-			case 1 : {
+			case Platform.ACTION_AUTHORIZING : {
 				msg.what = MSG_TOAST;
 				msg.obj = context.getString(R.string.auth_success);
 			}
 			break;
-			case 9 : {
+			case Platform.ACTION_SHARE : {
 				//分享获得积分
 				ReaderApplication.getInstace().getScorePresenterImpl().applyScoreNocallback(ReaderApplication.getInstace(), "e017");
 			}
@@ -336,11 +336,11 @@ public class ShareSDKUtils implements PlatformActionListener, Handler.Callback {
 		Log.i(TAG, "onError()"+t.toString());
 		Message msg = new Message();
 		switch(action) {
-			case 1 : {
+			case Platform.ACTION_AUTHORIZING : {
 				msg.what = MSG_TOAST;
 				msg.obj = context.getString(R.string.auth_error);
 			}break;
-			case 9 : {
+			case Platform.ACTION_SHARE : {
 				msg.what = MSG_TOAST;
 				msg.obj = context.getString(R.string.share_error);
 			}break;
@@ -356,16 +356,16 @@ public class ShareSDKUtils implements PlatformActionListener, Handler.Callback {
 	}
 
 	/**
-	 * Actions 1 and 9 send a message with what = 0, so a cancel there is silent.
+	 * ACTION_AUTHORIZING and ACTION_SHARE send a message with what = 0, so a cancel there is silent.
 	 */
 	public void onCancel(Platform plat, int action) {
 		Log.i(TAG, "onCancel()"+plat.toString());
 		Message msg = new Message();
 		switch(action) {
-			case 1 : {
+			case Platform.ACTION_AUTHORIZING : {
 
 			}break;
-			case 9 : {
+			case Platform.ACTION_SHARE : {
 
 			}break;
 			default: {
