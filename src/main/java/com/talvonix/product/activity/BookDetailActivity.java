@@ -335,12 +335,12 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPause(PlayStatusEven s) {
-        Log.e("tag", "正在播放" + s.isPlay());
-        if (s.isPlay()) {
+    public void onPause(PlayStatusEven event) {
+        Log.e("tag", "正在播放" + event.isPlay());
+        if (event.isPlay()) {
             play_gif.setVisibility(View.VISIBLE);
             iv.setVisibility(View.GONE);
-        } else if (s.isPause()) {
+        } else if (event.isPause()) {
             play_gif.setVisibility(View.GONE);
             iv.setVisibility(View.VISIBLE);
             iv.setOnClickListener(new View.OnClickListener() {
@@ -419,13 +419,13 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onResponse(String s, int id) {
-                        Log.e("图书详情", s);
+                    public void onResponse(String response, int id) {
+                        Log.e("图书详情", response);
                         hideErrorAndLoading();
-                        if (EmptyUtils.isEmpty(s)) {
+                        if (EmptyUtils.isEmpty(response)) {
                             showError();
                         } else {
-                            BookDetailBean bookDetailBean = new Gson().fromJson(s, BookDetailBean.class);
+                            BookDetailBean bookDetailBean = new Gson().fromJson(response, BookDetailBean.class);
                             if (EmptyUtils.isEmpty(bookDetailBean)) {
                                 showError();
                                 return;
@@ -501,7 +501,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onError(Progress progress) {
 
-                                if (progress.status == 4) {
+                                if (progress.status == Progress.ERROR) {
                                     book.state = -2;
                                     if (handler!=null){
                                         handler.sendEmptyMessage(2);
@@ -632,7 +632,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onError(Progress progress) {
                             Log.e("tag", "po==>" + progress.status + "===>" + progress.currentSize);
-                                if (progress.status == 4) {
+                                if (progress.status == Progress.ERROR) {
                                     book.state = -2;
                                     if (handler!=null){
                                         handler.sendEmptyMessage(2);
@@ -1134,7 +1134,6 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         int[] argb = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(argb, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         int center = argb.length / 2;
-        int centerYlenth = argb.length;
         int width = bitmap.getWidth();
         for (int i = 0; i < bitmap.getHeight() / 2 + 1; i++) {
             for (int j = 0; j < width; j++) {

@@ -650,10 +650,10 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
     /**
      * 显示或隐藏loading
      *
-     * @param v 选择对应view.VISIBLE or View.GONE
+     * @param visibility 选择对应view.VISIBLE or View.GONE
      */
-    public void setProgressVisible(int v) {
-        contentInitProgressbar.setVisibility(v);
+    public void setProgressVisible(int visibility) {
+        contentInitProgressbar.setVisibility(visibility);
     }
 
     @Override
@@ -688,10 +688,10 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
     }
 
     @Override
-    public void checkArticleIsCollected(boolean bln) {
+    public void checkArticleIsCollected(boolean collected) {
         imgBtnDetailCollect.setClickable(true);
         imgBtnDetailCollectCancle.setClickable(true);
-        if (bln) {
+        if (collected) {
             isCollect = true;
             opType = 1;
             imgBtnDetailCollect.setVisibility(View.GONE);

@@ -505,8 +505,7 @@ public class NewsDetailService extends Service {
                         }
                         return true;
                     } else if (url.contains("detailhorse")) {
-                        String temp = url;
-                        String[] words = temp.split("///");
+                        String[] words = url.split("///");
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         bundle.putInt("news_id", Integer.valueOf(words[1]));
@@ -706,11 +705,11 @@ public class NewsDetailService extends Service {
 
         private void setDefaultContentSize() {
             //从缓存中读取
-            String a = ACache.get(this).getAsString("detailFontSize_siteID_" + ReaderApplication.siteid);
-            if (a == null || "".equalsIgnoreCase(a) || "null".equalsIgnoreCase(a)) {
+            String cachedFontSize = ACache.get(this).getAsString("detailFontSize_siteID_" + ReaderApplication.siteid);
+            if (cachedFontSize == null || "".equalsIgnoreCase(cachedFontSize) || "null".equalsIgnoreCase(cachedFontSize)) {
                 contentSize = 0;//contentsize默认值为0
             } else {
-                contentSize = Integer.parseInt(a);
+                contentSize = Integer.parseInt(cachedFontSize);
             }
 
             changeDefaultFontSize(contentSize);
@@ -939,8 +938,8 @@ public class NewsDetailService extends Service {
         }
 
         @Override
-        public void showError(boolean b, Throwable e) {
-            layoutError.setVisibility(b ? View.VISIBLE : View.GONE);
+        public void showError(boolean isNetError, Throwable e) {
+            layoutError.setVisibility(isNetError ? View.VISIBLE : View.GONE);
         }
 
         @Override
@@ -1086,9 +1085,9 @@ public class NewsDetailService extends Service {
                     }
 
                     @Override
-                    public void onSuccess(String arg0) {
-                        Log.i(TAG_LOG, TAG_LOG + "-dealPrise-onSuccess:" + arg0);
-                        if (arg0 != null && arg0.equals("true")) {
+                    public void onSuccess(String result) {
+                        Log.i(TAG_LOG, TAG_LOG + "-dealPrise-onSuccess:" + result);
+                        if (result != null && result.equals("true")) {
                             //点赞完成显示到webview上面
                             NewsDetailActivity.this.isPrise = PriseProviderManager.getInstance().saveNews(newsID + "");
                             showPraise(true);
@@ -1100,8 +1099,8 @@ public class NewsDetailService extends Service {
                     }
 
                     @Override
-                    public void onFail(String arg0) {
-                        Log.i(TAG_LOG, TAG_LOG + "-dealPrise-onFail:" + arg0);
+                    public void onFail(String error) {
+                        Log.i(TAG_LOG, TAG_LOG + "-dealPrise-onFail:" + error);
                         ToastUtils.showShort(mContext, getResources().getString(R.string.prise_failed));
                     }
                 });
@@ -1137,7 +1136,6 @@ public class NewsDetailService extends Service {
 
             if (newsDetailResponse != null) {
                 String descrition = "";
-                String text = newsDetailResponse.title;
                 if (newsDetailResponse.subtitle != null) {
                     try {
                         descrition = newsDetailResponse.subtitle.toString();
@@ -1233,8 +1231,8 @@ public class NewsDetailService extends Service {
                     if (theNewsID >= -1) {
                         NewsDetailResponse.RelatedEntity relatedEntity = null;
                         for (int i = 0; i < newsDetailResponse.getRelated().size(); i++) {
-                            if (((NewsDetailResponse.RelatedEntity) newsDetailResponse.getRelated().get(i)).getRelId() == theNewsID) {
-                                relatedEntity = (NewsDetailResponse.RelatedEntity) newsDetailResponse.getRelated().get(i);
+                            if (newsDetailResponse.getRelated().get(i).getRelId() == theNewsID) {
+                                relatedEntity = newsDetailResponse.getRelated().get(i);
                                 break;
                             }
                         }
@@ -1708,14 +1706,14 @@ public class NewsDetailService extends Service {
                 }
 
                 @Override
-                public void onSuccess(String arg0) {
-                    if (arg0 != null && arg0.length() > 0) {
-                        commentNumText.setText(arg0);
+                public void onSuccess(String result) {
+                    if (result != null && result.length() > 0) {
+                        commentNumText.setText(result);
                     }
                 }
 
                 @Override
-                public void onFail(String arg0) {
+                public void onFail(String error) {
                     if (commentNumText != null) {
                         commentNumText.setText("0");
                     }
@@ -1758,8 +1756,8 @@ public class NewsDetailService extends Service {
          * 收藏和取消处理结果
          */
         @Override
-        public void handleCollectResult(String arg0) {
-            if (!StringUtils.isBlank(arg0) && "true".equals(arg0)) {
+        public void handleCollectResult(String result) {
+            if (!StringUtils.isBlank(result) && "true".equals(result)) {
                 EventSubmitUtil.getInstance(readApp).submitArticleFavoriteEvent("" + newsID, fullNodeName);
                 if (isCollect) {
                     ToastUtils.showShort(mContext, "已从我的收藏中移除");
@@ -1862,8 +1860,6 @@ public class NewsDetailService extends Service {
          * 跳转议题专栏
          */
         private void toTopicColumn() {
-            Intent intent = new Intent();
-            Bundle bundle = new Bundle();
             List<Topic> data = newsDetailResponse.getTopics();
             if (data != null && data.size() > 0) {
                 Column column = new Column();
@@ -2267,13 +2263,11 @@ public class NewsDetailService extends Service {
             HashMap<String, String> param;
             HashMap<String, String> strResult = new HashMap<>();
             String memberId = "0";
-            String userName = "";
             Account account = mainApp.getAccountInfo();
             if (account != null) {
                 Account.MemberEntity member = account.getMember();
                 if (member != null) {
                     memberId = member.getUid();
-                    userName = member.getNickname();
                 }
             }
             theURL = mainApp.columnServer + "topicSubCancel";

@@ -228,7 +228,6 @@ public class RankUserActivity extends FragmentActivity implements
                 // the list itself.
                 if (dataType == 3) {
                     ReaderApplication.getInstace();
-                    boolean isLogins = ReaderApplication.isLogins;
                     JSONObject jsonObject  = JSONObject.parseObject( response );
                     if (jsonObject == null || jsonObject.getJSONObject("data") == null
                             || jsonObject.getJSONObject("data").getJSONArray("rankData") == null) {
@@ -372,7 +371,7 @@ public class RankUserActivity extends FragmentActivity implements
                         name = ReaderApplication.getInstace().getAccountInfo().getMember().getUserName();//用户名
                     }
                 }
-                txt1.setText((String)map.get("index"));//我排名第几
+                txt1.setText(map.get("index"));//我排名第几
                 txt1.setTextColor(getResources().getColor(R.color.red));
                 txt2.setTextColor(getResources().getColor(R.color.red));
                 txt3.setTextColor(getResources().getColor(R.color.red));

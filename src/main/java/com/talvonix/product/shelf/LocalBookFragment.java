@@ -285,7 +285,6 @@ public class LocalBookFragment extends BaseFragment {
         bookCommonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                RelativeLayout rl_check = (RelativeLayout) view.findViewById(R.id.rl_check);
                 CheckBox checkbox = (CheckBox) view.findViewById(R.id.checkbox);
                 // In edit mode a tap toggles the book's selection and updates the count. Otherwise
                 // the tap opens the book in the reader.
@@ -377,7 +376,7 @@ public class LocalBookFragment extends BaseFragment {
     private void saveBookState() {
         List<Book> bookList = ShelvesDataManager.getBookList(getActivity());
         for (Book book1 : bookList) {
-            if (book1.state == 0 || book1.state == -2) {
+            if (book1.state == Book.DOWNLOADING || book1.state == -2) {
                 book1.state = -2;
                 ShelvesDataManager.saveBookState(getActivity(), book1);
             }
@@ -477,11 +476,11 @@ public class LocalBookFragment extends BaseFragment {
         // being walked. Each checked book is deleted from storage and its OkDownload task removed.
         Iterator<Book> it = bookList.iterator();
         while (it.hasNext()) {
-            Book temp = it.next();
-            if (temp.IsCheck) {
+            Book book = it.next();
+            if (book.IsCheck) {
                 it.remove();
-                ShelvesDataManager.deleteBook(context, temp);
-                DownloadTask task = OkDownload.getInstance().getTask(temp.downUrl);
+                ShelvesDataManager.deleteBook(context, book);
+                DownloadTask task = OkDownload.getInstance().getTask(book.downUrl);
                 if (task != null) {
                     task.remove(true);
                 }

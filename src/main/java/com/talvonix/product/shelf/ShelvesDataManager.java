@@ -177,7 +177,7 @@ public class ShelvesDataManager {
 		synchronized (getBookList(context)) {
 			// The book is marked -1 before anything else, so other holders of this object see it
 			// as deleted. getBookByID skips state -1.
-			book.state = -1;
+			book.state = Book.DELETED;
 			DataUtils.execSQL(context, C_Book_Delete_SQL,book.bookID);
 			getBookList(context).remove(book);
 			// This removes the book's content folder and also the pictures folder named after
@@ -378,7 +378,7 @@ public class ShelvesDataManager {
 		if(StringUtils.isEmpty(bookID)) return null;
 		ArrayList<Book> list = getBookList(context);
 		for(Book book : list){
-			if(book.bookID != null && book.bookID.equals(bookID) && book.state != -1){
+			if(book.bookID != null && book.bookID.equals(bookID) && book.state != Book.DELETED){
 				return book;
 			}
 		}
@@ -389,7 +389,6 @@ public class ShelvesDataManager {
 	 */
 	public static Book getBookExtraByID(Context context,String bookID){
 		if(StringUtils.isEmpty(bookID)) return null;
-		ArrayList<Book> list = new ArrayList<Book>();
 		Cursor cursor = DataUtils.rawQuery(context, C_Book_Extra_List_state_SQL, bookID);
 		try {
 			if(cursor!=null){
@@ -557,25 +556,25 @@ public class ShelvesDataManager {
 	private static ArrayList<Book> bookList;
 
 	public static ArrayList<Book> getBookListDown(Activity context, int state){
-		ArrayList<Book> temp = new ArrayList<Book>();
+		ArrayList<Book> books = new ArrayList<Book>();
 		ArrayList<Book> bookList =  getBookList(context);
 		for(Book b:bookList){
 			if(b.state == state) {
-				temp.add(b);
+				books.add(b);
 			}
 		}
-		return temp;
+		return books;
 	}
 
 	public static ArrayList<Book> getBookListDown2(Activity context,int state){
-		ArrayList<Book> temp = new ArrayList<Book>();
+		ArrayList<Book> books = new ArrayList<Book>();
 		ArrayList<Book> list = getBookList(context);
 		for(Book b : list){
 			if(b.state == state){
 				Log.e("--->","-=-=》"+b.mName);
-				temp.add(b);
+				books.add(b);
 			}
 		}
-		return temp;
+		return books;
 	}
 }

@@ -188,7 +188,6 @@ public class SocialWebViewFragment extends Fragment implements AdvancedWebView.L
                         return true;
                     }else if (url.startsWith("openbookdetail")){
                         String myUrl=url.substring(17);
-                        Bundle bundle=new Bundle();
                         String[] arrayUrl=myUrl.split("&");
                         String[] resourceIdized=arrayUrl[0].split("=");
                         String[] resourceAllIdized=arrayUrl[1].split("=");
@@ -383,7 +382,7 @@ int id=v.getId();
     private boolean isTop() {
         // The sum equals the height only when scrollY is 0. For a height of 800 and a scrollY of
         // 0, the sum is 800, so the page is at the top.
-        int webHeight= (int) (webview.getHeight()+webview.getScrollY());
+        int webHeight= webview.getHeight()+webview.getScrollY();
         if ((float)webHeight==webview.getHeight()){
             return  true;
         }else {

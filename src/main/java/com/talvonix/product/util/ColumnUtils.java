@@ -1248,9 +1248,6 @@ public class ColumnUtils {
 		bundle.putString("imageUrl2", mParams);
 		bundle.putString("columnId", column != null ? column.getColumnId() + "" : "0");
 
-		// 文章需要积分
-		String needIntegral = MapUtils.getString(item, "extproperty");
-
 		bundle.putInt("theNewsID", MapUtils.getInteger(item, "fileId"));
 		bundle.putInt("news_id", MapUtils.getInteger(item, "fileId"));// 作为分享的参数
 		bundle.putString("leftImageUrl", mParams);
@@ -1282,9 +1279,6 @@ public class ColumnUtils {
 
 		bundle.putString("imageUrl2", mParams);
 		bundle.putString("columnId", column != null ? column.getColumnId() + "" : "0");
-
-		// 文章需要积分
-		String needIntegral = MapUtils.getString(item, "extproperty");
 
 		bundle.putString("bookId", MapUtils.getString(item, "resourceId"));
 		bundle.putString("leftImageUrl", mParams);
@@ -1607,7 +1601,6 @@ public class ColumnUtils {
 		if (type == 1) {
 			return true;
 		} else {
-			ReaderApplication app = ReaderApplication.getInstace();
 			// 确定用户是否登录
 			if (ReaderApplication.isLogins) {
 				Account acc = ReaderApplication.getInstace().getAccountInfo();
@@ -1677,7 +1670,7 @@ public class ColumnUtils {
 		// when its file exists under the book's data folder. The last song whose name matches
 		// currentSongName becomes the playing index.
 		for (int i = 0; i < mPlayList.getSongs().size(); i++) {
-			Song mSong = (Song) mPlayList.getSongs().get(i);
+			Song mSong = mPlayList.getSongs().get(i);
 			String fileSongName = Utill.getAppDataPath(ReaderApplication.getInstace()) + File.separator + bookId + File.separator + LocalAudioFragment.getFileName(mSong.getPath());
 			File mFile = new File(fileSongName);
 			if (mFile.exists()) {
@@ -1702,7 +1695,7 @@ public class ColumnUtils {
 			// index is still negative.
 			if (!StringUtils.isEmpty(old_play_json) && mPlayList.getPlayingIndex() < 0) {
 				// 获取到最后一次播放位置
-				AudioProgress mAudioProgress = (AudioProgress) GsonUtils.string2Object(old_play_json, AudioProgress.class);
+				AudioProgress mAudioProgress = GsonUtils.string2Object(old_play_json, AudioProgress.class);
 				mPlayList.setPlayingIndex(mAudioProgress.index);
 				PreferenceManager.lastPlayMode(activity);
 				mBundle.putInt("type", 0);
@@ -1724,7 +1717,7 @@ public class ColumnUtils {
 	public static void playAudioNewTask(Context activity, ACache mACache, String bookId, String currentSongName) {
 		PlayList mPlayList = (PlayList) mACache.getAsObject(ACache.BOOK_DETALL + bookId + "playlist");
 		for (int i = 0; i < mPlayList.getSongs().size(); i++) {
-			Song mSong = (Song) mPlayList.getSongs().get(i);
+			Song mSong = mPlayList.getSongs().get(i);
 			String fileSongName = Utill.getAppDataPath(ReaderApplication.getInstace()) + File.separator + bookId + File.separator + LocalAudioFragment.getFileName(mSong.getPath());
 			File mFile = new File(fileSongName);
 			if (mFile.exists()) {
@@ -1746,7 +1739,7 @@ public class ColumnUtils {
 			String old_play_json = ShelvesDataManager.getReadProgress(activity.getApplicationContext(), bookId);
 			if (!StringUtils.isEmpty(old_play_json) && mPlayList.getPlayingIndex() < 0) {
 				// 获取到最后一次播放位置
-				AudioProgress mAudioProgress = (AudioProgress) GsonUtils.string2Object(old_play_json, AudioProgress.class);
+				AudioProgress mAudioProgress = GsonUtils.string2Object(old_play_json, AudioProgress.class);
 				mPlayList.setPlayingIndex(mAudioProgress.index);
 				PreferenceManager.lastPlayMode(activity);
 				mBundle.putInt("type", 0);
@@ -1886,10 +1879,10 @@ public class ColumnUtils {
 		ReaderApplication.getInstace().isLogins = false;
 	}
 
-	private static boolean isLubo(int i, int lunbo_newsNum) {
+	private static boolean isLubo(int position, int lunbo_newsNum) {
 		// The first lunbo_newsNum positions, indexes 0 to n-1, are carousel slots. With n = 0, no
 		// position counts.
-		return i <= lunbo_newsNum - 1;
+		return position <= lunbo_newsNum - 1;
 	}
 
 	/** True when a cached unread count (msg1, msg5, msg6) is above zero. */

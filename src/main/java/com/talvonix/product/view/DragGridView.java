@@ -315,8 +315,6 @@ public class DragGridView extends GridView {
 			int leftOffset = dragView.getLeft();
 			int topOffset = dragView.getTop();
 			Log.i(TAG, "dragView的左间距为：" + leftOffset + ",上间距为：" + topOffset);
-			int width = dragView.getWidth();
-			int height = dragView.getHeight();
 			if (x >= leftOffset && x <= leftOffset + dragView.getWidth()) {
 				if (y >= topOffset && y <= topOffset + dragView.getHeight()) {
 					isTouchInItem = true;
@@ -341,12 +339,10 @@ public class DragGridView extends GridView {
 			TextItem = (TextView) dragView.findViewById(R.id.custom_item_text);
 			int leftOffset = dragView.getLeft();
 			int topOffset = dragView.getTop();
-			int width = dragView.getWidth();
 			int height = dragView.getHeight();
 			int textWidth = TextItem.getWidth();
 			int textHeight = TextItem.getHeight();
 			int imageWidth = ImageDelect.getWidth();
-			int imageHeight = ImageDelect.getHeight();
 			int imageLeftSpaceToTopItem = 40;
 			// The delete zone is the item's upper right. It starts at x = left + textWidth -
 			// (imageWidth + 40) / 2 and ends above top + height - textHeight. With textWidth 200
@@ -505,15 +501,15 @@ public class DragGridView extends GridView {
 					View.INVISIBLE);
 			getChildAt(mDragPosition - getFirstVisiblePosition())
 					.setVisibility(View.VISIBLE);
-			int temp = mDragPosition;
+			int oldDragPosition = mDragPosition;
 			mDragPosition = tempPosition;
 			// This keeps currentIndex on the same item while the items between shift by one.
 			// Moving 2 to 5 turns 4 into 3, and moving 5 to 2 turns 3 into 4.
-			if(temp == CustomAboveColumnAdapter.currentIndex){
+			if(oldDragPosition == CustomAboveColumnAdapter.currentIndex){
 				CustomAboveColumnAdapter.currentIndex = mDragPosition;
-			} else if(CustomAboveColumnAdapter.currentIndex > temp && CustomAboveColumnAdapter.currentIndex <= tempPosition) {
+			} else if(CustomAboveColumnAdapter.currentIndex > oldDragPosition && CustomAboveColumnAdapter.currentIndex <= tempPosition) {
 				CustomAboveColumnAdapter.currentIndex = CustomAboveColumnAdapter.currentIndex - 1;
-			} else if(CustomAboveColumnAdapter.currentIndex < temp && CustomAboveColumnAdapter.currentIndex >= tempPosition){
+			} else if(CustomAboveColumnAdapter.currentIndex < oldDragPosition && CustomAboveColumnAdapter.currentIndex >= tempPosition){
 				CustomAboveColumnAdapter.currentIndex = CustomAboveColumnAdapter.currentIndex + 1;
 			}
 			

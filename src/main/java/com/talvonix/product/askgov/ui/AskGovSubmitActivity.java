@@ -184,7 +184,6 @@ public class AskGovSubmitActivity extends BaseActivity implements SplashView {
     public void loadSplashData(ConfigResponse response) {
         if(response!=null){
             configResponse = response;
-            ArrayList<String> dots = new ArrayList<>();
             if (configResponse != null
                     && configResponse.getSiteConfig() != null
                     && configResponse.getSiteConfig().getQa() != null && configResponse.getSiteConfig().getQa().getAskTo() != null) {
@@ -769,7 +768,7 @@ public class AskGovSubmitActivity extends BaseActivity implements SplashView {
                     break;
                 case 200:
                     Bundle bundle = data.getExtras();
-                    mediaType = (String)bundle.getString("mediaType");
+                    mediaType = bundle.getString("mediaType");
                     Log.e("AAA","AAA-album-poro:"+mediaType);
                     // An album result replaces the whole path list, and the names are taken from
                     // the file names.

@@ -62,8 +62,8 @@ public class NewsActivityService {
             callBackListener.onStart();
         }
 
-        Call s = ApiQuestion.getInstance().getQuestion(requestUrl);
-        s.enqueue(new Callback() {
+        Call questionCall = ApiQuestion.getInstance().getQuestion(requestUrl);
+        questionCall.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 if (null != response && response.isSuccess()) {
@@ -95,9 +95,8 @@ public class NewsActivityService {
     }
 
     public String getBaseUrl() {
-        String baseUrl = ReaderApplication.getInstace().getResources()
+        return ReaderApplication.getInstace().getResources()
                 .getString(R.string.app_global_address);
-        return baseUrl;
     }
 
     /**

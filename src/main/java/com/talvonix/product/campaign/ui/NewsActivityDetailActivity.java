@@ -489,7 +489,6 @@ public class NewsActivityDetailActivity extends BaseActivity implements INewsDet
     	XY5EventSubmitUtil.getInstance(readApp).submitArticleShareEvent(theNewsID+"", fullNodeName);
 		if (detailResponse != null) {
 			String contentUrlStr = readApp.activityShare+"/"+theNewsID;
-			String titleStr = detailResponse.title;
 			if (detailResponse.subtitle != null) {
 				try {
 					detailResponse.subtitle.toString();
@@ -564,8 +563,7 @@ public class NewsActivityDetailActivity extends BaseActivity implements INewsDet
 
 	private String EncodeReplace(String url) {
 		try {
-			String str = URLDecoder.decode(url, "utf-8");
-			return str;
+			return URLDecoder.decode(url, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

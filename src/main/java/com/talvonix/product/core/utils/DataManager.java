@@ -58,14 +58,12 @@ public class DataManager {
 
 	public static List<String> getPreviewImageUrlList(String commonId,
 			String commonKind) {
-		ArrayList<String> list = new ArrayList<String>();
-		return list;
+		return new ArrayList<String>();
 
 	}
 
 	public static List<String> getHotwordList() {
-		ArrayList<String> list = new ArrayList<String>();
-		return list;
+		return new ArrayList<String>();
 	}
 
 	   /**
@@ -112,23 +110,17 @@ public class DataManager {
 
 	public static List<Map<String, Object>> getNewList(String newType,
 			int pageNo) {
-		ArrayList<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		return list;
+		return new ArrayList<Map<String, Object>>();
 	}
 
 	public static ArrayList<Object> getModelList(String pageName, int pageNo) {
-		ArrayList<Object> list = new ArrayList<Object>();
-
-		return list;
+		return new ArrayList<Object>();
 	}
 
 	public static ArrayList<Object> getModelList1(String official_urls,
 			String shelfId, String type, String colId, int pageNo,
 			String userName) {
-		ArrayList<Object> list = new ArrayList<Object>();
-		Map<String, String> params = new HashMap<String, String>(3);
-
-		return list;
+		return new ArrayList<Object>();
 	}
 
 	public static ArrayList<Object> getbookidUser(String colId, int pageNo,
@@ -137,9 +129,7 @@ public class DataManager {
 		map.put("officeId", officeId);
 		map.put("bookId", bookId);
 
-		ArrayList<Object> list = new ArrayList<Object>();
-
-		return list;
+		return new ArrayList<Object>();
 	}
 
 	public static ArrayList<Object> getQiyemsg(String official_urls,
@@ -148,8 +138,7 @@ public class DataManager {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("shelfId", shelfId);
 
-		ArrayList<Object> list = new ArrayList<Object>();
-		return list;
+		return new ArrayList<Object>();
 	}
 
 	public static ArrayList<Object> getShudan(String shudan_urls,
@@ -191,15 +180,12 @@ public class DataManager {
 
 	public static ArrayList<Object> getCategoryList() {
 
-		ArrayList<Object> list = new ArrayList<Object>();
-		return list;
+		return new ArrayList<Object>();
 	}
 
 	public static ArrayList<Object> getV2CategoryList(String url) {
 
-		ArrayList<Object> list = new ArrayList<Object>();
-
-		return list;
+		return new ArrayList<Object>();
 	}
 
 	public static CityBookModel getBookDetail(String bookId, String enterpriceId) {
@@ -209,19 +195,16 @@ public class DataManager {
 	}
 
 	public static List<Map<String, String>> getShudanBookList(String shudanId) {
-		ArrayList<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		return null;
 	}
 
 	public static List<HashMap<String, String>> getVideoDetailist(String bookId) {
-		ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
 		return null;
 
 	}
 
 	public static boolean crateShudan(String userId, String shudanName,
 			String shudanDesc) {
-		Map<String, Object> map = new HashMap<String, Object>();
 		return false;
 	}
 
@@ -258,7 +241,6 @@ public class DataManager {
 
 	public static ArrayList<ContactsModel> getApplyContractList(
 			String address_book_url, String shelfId) {
-		ArrayList<ContactsModel> list = new ArrayList<ContactsModel>();
 		String url = String
 				.format(ReaderApplication.getInstace().getString(R.string.sso_server_address) + "sns//member/friend_apply.jhtml?userName=%s&pageNo=%s",
 						address_book_url, shelfId);
@@ -279,8 +261,8 @@ public class DataManager {
 		if (TextUtils.isEmpty(result))
 			return false;
 		try {
-			JSONObject temp = new JSONObject(result);
-			if (temp.optString("code").equals("0")) {
+			JSONObject resultJson = new JSONObject(result);
+			if (resultJson.optString("code").equals("0")) {
 				return true;
 			}
 		} catch (JSONException e) {
@@ -310,8 +292,8 @@ public class DataManager {
 		if (TextUtils.isEmpty(result))
 			return "申请失败";
 		try {
-			JSONObject temp = new JSONObject(result);
-			return temp.optString("message");
+			JSONObject resultJson = new JSONObject(result);
+			return resultJson.optString("message");
 
 		} catch (JSONException e) {
 			return "申请失败";
@@ -327,9 +309,6 @@ public class DataManager {
 	 */
 
 	public static ModelListInfo getBookListInfo(int pageNo, String... kvp) {
-		ArrayList<Object> books = new ArrayList<Object>();
-
-
 		return null;
 	}
 
@@ -405,13 +384,11 @@ public class DataManager {
 	}
 
 	public static List<Map<String, String>> getUserNoteList(String userId) {
-		ArrayList<Map<String, String>> params = new ArrayList<Map<String, String>>();
-		return params;
+		return new ArrayList<Map<String, String>>();
 	}
 
 	public static List<Map<String, String>> getUserCommentList(String userId) {
-		ArrayList<Map<String, String>> params = new ArrayList<Map<String, String>>();
-		return params;
+		return new ArrayList<Map<String, String>>();
 	}
 
 	public static Long getUserValidate(String userId) {
@@ -426,26 +403,19 @@ public class DataManager {
 	}
 
 	public static boolean saveTag(String bookId,String tag){
-		ArrayList<Map<String, String>> folders = new ArrayList<Map<String, String>>();
-		Map<String, Object> params = new HashMap<String, Object>();
 		return false;
 	}
 
 	public static ArrayList<HashMap<String,String>> getTagListByBookID(String bookId){
-		ArrayList<HashMap<String, String>> map = new ArrayList<HashMap<String, String>>();
-
-		return map;
+		return new ArrayList<HashMap<String, String>>();
 	}
 	
 	public static ArrayList<HashMap<String,String>> getTagListByUserID(String userId){
-		ArrayList<HashMap<String, String>> map = new ArrayList<HashMap<String, String>>();
-		return map;
+		return new ArrayList<HashMap<String, String>>();
 	}
 	
 	public static List<Map<String,String>> getTagBookList(String tag){
-		List<Map<String,String>> list = new ArrayList<Map<String, String>>();
-
-		return list;
+		return new ArrayList<Map<String, String>>();
 	}
 	/**
 	 * Returns null for an empty response or any error while mapping entries, and an empty list
@@ -461,34 +431,34 @@ public class DataManager {
 		// caller instead of returning null.
 		com.alibaba.fastjson.JSONObject responseObj = JSON
 				.parseObject(responseText);
-		ArrayList<ContactsModel> books = new ArrayList<ContactsModel>();
+		ArrayList<ContactsModel> users = new ArrayList<ContactsModel>();
 		try {
 			if (responseObj.get("data") != null) {
 				JSONArray dataObjs = responseObj.getJSONArray("data");
 				for (int i = 0; i < dataObjs.size(); i++) {
-					ContactsModel book = new ContactsModel();
+					ContactsModel user = new ContactsModel();
 					// Each model is added before its fields are filled. An exception on any
 					// element still discards the whole list, because the catch returns null.
-					books.add(book);
-					com.alibaba.fastjson.JSONObject bookObj = dataObjs
+					users.add(user);
+					com.alibaba.fastjson.JSONObject userObj = dataObjs
 							.getJSONObject(i);
-					book.setUserName(bookObj.getString("userName"));
-					book.setUserRealName(bookObj.getString("userRealName"));
-					book.setNickName(bookObj.getString("nickName"));
-					book.setId(bookObj.getString("id"));
-					book.setRemark(bookObj.getString("userDesc"));
-					book.setEmail(bookObj.getString("email"));
+					user.setUserName(userObj.getString("userName"));
+					user.setUserRealName(userObj.getString("userRealName"));
+					user.setNickName(userObj.getString("nickName"));
+					user.setId(userObj.getString("id"));
+					user.setRemark(userObj.getString("userDesc"));
+					user.setEmail(userObj.getString("email"));
 					// The friend flag is set only when the key is present, so the model keeps its
 					// own default otherwise.
-					if (bookObj.get("friend") != null) {
-						book.setFriend(bookObj.getInteger("friend"));
+					if (userObj.get("friend") != null) {
+						user.setFriend(userObj.getInteger("friend"));
 					}
 
-					book.setUserIcon(bookObj.getString("avatar"));
+					user.setUserIcon(userObj.getString("avatar"));
 					
 				}
 			}
-			return books;
+			return users;
 
 		} catch (Exception e) {
 			Log.e("links", "load shudan error", e);
@@ -512,27 +482,27 @@ public class DataManager {
 			return null;
 		com.alibaba.fastjson.JSONObject responseObj = JSON
 				.parseObject(responseText);
-		ArrayList<ContactsModel> books = new ArrayList<ContactsModel>();
+		ArrayList<ContactsModel> users = new ArrayList<ContactsModel>();
 		try {
 			if (responseObj.get("data") != null) {
 				JSONArray dataObjs = responseObj.getJSONArray("data");
 				for (int i = 0; i < dataObjs.size(); i++) {
-					ContactsModel book = new ContactsModel();
-					books.add(book);
-					com.alibaba.fastjson.JSONObject bookObj = dataObjs
+					ContactsModel user = new ContactsModel();
+					users.add(user);
+					com.alibaba.fastjson.JSONObject userObj = dataObjs
 							.getJSONObject(i);
-					book.setUserName(bookObj.getString("userName"));
-					book.setUserRealName(bookObj.getString("userRealName"));
-					book.setNickName(bookObj.getString("nickName"));
-					book.setId(bookObj.getString("id"));
-					book.setRemark(bookObj.getString("userDesc"));
-					book.setEmail(bookObj.getString("email"));
-					book.setFriend(bookObj.getInteger("friend"));
-					book.setUserIcon(bookObj.getString("avatar"));
+					user.setUserName(userObj.getString("userName"));
+					user.setUserRealName(userObj.getString("userRealName"));
+					user.setNickName(userObj.getString("nickName"));
+					user.setId(userObj.getString("id"));
+					user.setRemark(userObj.getString("userDesc"));
+					user.setEmail(userObj.getString("email"));
+					user.setFriend(userObj.getInteger("friend"));
+					user.setUserIcon(userObj.getString("avatar"));
 					
 				}
 			}
-			return books;
+			return users;
 
 		} catch (Exception e) {
 			Log.e("links", "load shudan error", e);
@@ -559,26 +529,26 @@ public class DataManager {
 			return null;
 		com.alibaba.fastjson.JSONObject responseObj = JSON
 				.parseObject(responseText);
-		ArrayList<ContactsModel> books = new ArrayList<ContactsModel>();
+		ArrayList<ContactsModel> users = new ArrayList<ContactsModel>();
 		try {
 			if (responseObj.get("data") != null) {
 				JSONArray dataObjs = responseObj.getJSONArray("data");
 				for (int i = 0; i < dataObjs.size(); i++) {
-					ContactsModel book = new ContactsModel();
-					books.add(book);
-					com.alibaba.fastjson.JSONObject bookObj = dataObjs
+					ContactsModel user = new ContactsModel();
+					users.add(user);
+					com.alibaba.fastjson.JSONObject userObj = dataObjs
 							.getJSONObject(i);
-					book.setUserName(bookObj.getString("userName"));
-					book.setUserRealName(bookObj.getString("userRealName"));
-					book.setNickName(bookObj.getString("nickName"));
-					book.setId(bookObj.getString("id"));
-					book.setRemark(bookObj.getString("userDesc"));
-					book.setEmail(bookObj.getString("email"));
-					book.setUserIcon(bookObj.getString("avatar"));
+					user.setUserName(userObj.getString("userName"));
+					user.setUserRealName(userObj.getString("userRealName"));
+					user.setNickName(userObj.getString("nickName"));
+					user.setId(userObj.getString("id"));
+					user.setRemark(userObj.getString("userDesc"));
+					user.setEmail(userObj.getString("email"));
+					user.setUserIcon(userObj.getString("avatar"));
 					
 				}
 			}
-			return books;
+			return users;
 
 		} catch (Exception e) {
 			Log.e("links", "load shudan error", e);

@@ -383,12 +383,10 @@ public class NewsSubScribePresenterIml implements Presenter {
         Account account = readApp.getAccountInfo();
         // "0" is sent when there is no account or no member.
         String userID = "0";
-        String nickName;
 		if(account!=null){
 			Account.MemberEntity member = account.getMember();
 			if(member!=null){
 				userID = member.getUid();
-				nickName = member.getNickname();
 			}
 		}
 		
@@ -656,7 +654,7 @@ public class NewsSubScribePresenterIml implements Presenter {
 			// a failed module keeps the view from ever getting the module list.
 			for (Iterator<InsertModuleBean> iterator = modules.iterator(); iterator
 					.hasNext();) {
-				InsertModuleBean bean = (InsertModuleBean) iterator.next();
+				InsertModuleBean bean = iterator.next();
 				if (bean.data == null) {
 					isAllDataReady = false;
 					break;

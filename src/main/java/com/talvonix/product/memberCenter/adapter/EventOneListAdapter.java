@@ -39,7 +39,7 @@ public class EventOneListAdapter extends BaseExpandableListAdapter {
      */
     public void setData(List<CustomizedEventBean> list) {
         try {
-            List<CustomizedEventBean> list_temp = (List<CustomizedEventBean>) StringUtils.deepCopy(list);
+            List<CustomizedEventBean> list_temp = StringUtils.deepCopy(list);
             if (list == null || list.size() <= 0) {
                 return;
             } else {
@@ -136,8 +136,6 @@ public class EventOneListAdapter extends BaseExpandableListAdapter {
         childViewHolder.event_child_tv_name = (TextView) convertView.findViewById(R.id.event_child_tv_name);
         // the time is shown in the follow text view of the layout
         childViewHolder.event_time = (TextView) convertView.findViewById(R.id.event_child_tv_follow);
-
-        String event_child_tv_name = childViewHolder.event_child_tv_name.getText().toString();
 
         List<ChildEventBean> list_child = list.get(groupPosition).getList();
         if (list_child != null && list_child.size()>0) {

@@ -25,7 +25,6 @@ import com.talvonix.product.home.model.ApiSubscribeNewsList;
 import com.talvonix.product.home.model.SubscribeNewsListService;
 import com.talvonix.product.memberCenter.beans.Account;
 import com.talvonix.product.memberCenter.beans.ChildNewsBean;
-import com.talvonix.product.memberCenter.beans.ChildSonChildNewsBean;
 import com.talvonix.product.memberCenter.beans.ChildSonNewsBean;
 import com.talvonix.product.memberCenter.beans.CustomizedNewsBean;
 import com.talvonix.product.memberCenter.ui.NewLoginActivity2;
@@ -267,7 +266,6 @@ public class NewsOneListAdapter extends BaseExpandableListAdapter implements Myc
             String uid = "0";
             String nickName = "";
             ReaderApplication reader=ReaderApplication.getInstace();
-            Map<String, String> response = new HashMap<String, String>();
             final Map<String, String> strResult = new HashMap<String, String>();
             String url = reader.columnServer+ "topicSub";
             Account accountBean = reader.getAccountInfo();
@@ -379,16 +377,13 @@ public class NewsOneListAdapter extends BaseExpandableListAdapter implements Myc
             context.startActivity(intent);
         } else {
             ReaderApplication reader=ReaderApplication.getInstace();
-            Map<String, String> response = new HashMap<String, String>();
             final Map<String, String> strResult = new HashMap<String, String>();
             String uid = "0";
-            String nickName = "";
             Account accountBean = reader.getAccountInfo();
             if (accountBean != null) {
                 Account.MemberEntity user = accountBean.getMember();
                 if (user != null) {
                     uid = user.getUid();
-                    nickName = user.getNickname();
                 }
             }
             String url = reader.columnServer+ "topicSubCancel";
@@ -482,8 +477,8 @@ public class NewsOneListAdapter extends BaseExpandableListAdapter implements Myc
         if (type == 1) {
             if (view.getTag() != null) {
                 List<ChildSonNewsBean> childSonChildNewsBeanList = (List<ChildSonNewsBean>) view.getTag();
-                ((ChildSonChildNewsBean) childSonChildNewsBeanList.get(sonPosition).getList().get(sonChildPosition)).setFollow(true);
-                ((ChildSonChildNewsBean) list.get(groupPosition).getList().get(childPosition).getList().get(sonPosition).getList().get(sonChildPosition)).setFollow(true);
+                childSonChildNewsBeanList.get(sonPosition).getList().get(sonChildPosition).setFollow(true);
+                list.get(groupPosition).getList().get(childPosition).getList().get(sonPosition).getList().get(sonChildPosition).setFollow(true);
                 ViewParent nestedList = view.getParent();
                 while (nestedList != null && !(nestedList instanceof ExpandableListView)) {
                     nestedList = nestedList.getParent();

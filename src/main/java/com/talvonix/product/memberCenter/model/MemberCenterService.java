@@ -440,13 +440,13 @@ public class MemberCenterService {
                     if (128 < widthOld) {
                         reSize = (float) MAX_PIXEL / widthOld;
                         heightNew = (new Float(heightOld * reSize)).intValue();
-                        widthNew = (int) MAX_PIXEL;
+                        widthNew = MAX_PIXEL;
                     }
                 } else {
                     if (128 < heightOld) {
                         reSize = (float) MAX_PIXEL / heightOld;
                         widthNew = (new Float(widthOld * reSize)).intValue();
-                        heightNew = (int) MAX_PIXEL;
+                        heightNew = MAX_PIXEL;
                     }
                 }
 
@@ -746,7 +746,6 @@ public class MemberCenterService {
 
     public void getMyNews(int pageNo, String columnID, String token, final CallBackListener callBackListener) {
         //获取我的新闻
-        ArrayList<Column> columnList = new ArrayList<Column>();
         // A blank columnID falls back to the application's subColumnId.
         String subColumnID = StringUtils.isBlank(columnID) ? ReaderApplication.getInstace().subColumnId : columnID;
         WelcomeService.getInstance().loadAllColumns(ReaderApplication.siteid + "", subColumnID, "1", new CallBackListener<String>() {

@@ -80,12 +80,12 @@ public class QuestionMyAskFragment extends BaseListFragment {
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             ViewHolder mViewHolder;
             // A recycled row keeps its holder in the view tag, so the child views are looked up
             // only once per inflated row.
@@ -97,7 +97,7 @@ public class QuestionMyAskFragment extends BaseListFragment {
                 mViewHolder = (ViewHolder) convertView.getTag();
             }
 
-            QuestionAnwserBean questionListBean = dataList.get(i);
+            QuestionAnwserBean questionListBean = dataList.get(position);
 
             mViewHolder.title.setText(questionListBean.getTopic());
             mViewHolder.qTime.setText(questionListBean.getDisplayTime());
@@ -109,13 +109,13 @@ public class QuestionMyAskFragment extends BaseListFragment {
             if (!StringUtils.isBlank(questionListBean.getAuthorIcon())) {
                 if (ReaderApplication.getInstace().appConfigBean.isSetOpen) {
                     if (ReaderApplication.getInstace().appConfigBean.isConnWIFI) {
-                        Glide.with((Context) mContext).load(questionListBean.getAuthorIcon()).asBitmap()
+                        Glide.with(mContext).load(questionListBean.getAuthorIcon()).asBitmap()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(mViewHolder.qPhoto);
                     } else {
                         mViewHolder.qPhoto.setImageResource(R.drawable.userphoto);
                     }
                 } else {
-                    Glide.with((Context) mContext).load(questionListBean.getAuthorIcon()).asBitmap()
+                    Glide.with(mContext).load(questionListBean.getAuthorIcon()).asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(mViewHolder.qPhoto);
                 }
             } else {
@@ -145,13 +145,13 @@ public class QuestionMyAskFragment extends BaseListFragment {
                 if (!StringUtils.isBlank(questionListBean.getAnswererIcon())) {
                     if (ReaderApplication.getInstace().appConfigBean.isSetOpen) {
                         if (ReaderApplication.getInstace().appConfigBean.isConnWIFI) {
-                            Glide.with((Context) mContext).load(questionListBean.getAnswererIcon()).asBitmap()
+                            Glide.with(mContext).load(questionListBean.getAnswererIcon()).asBitmap()
                                     .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(mViewHolder.aPhoto);
                         } else {
                             mViewHolder.aPhoto.setImageResource(R.drawable.userphoto);
                         }
                     } else {
-                        Glide.with((Context) mContext).load(questionListBean.getAnswererIcon()).asBitmap()
+                        Glide.with(mContext).load(questionListBean.getAnswererIcon()).asBitmap()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(mViewHolder.aPhoto);
                     }
                 } else {

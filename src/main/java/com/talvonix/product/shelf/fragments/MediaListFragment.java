@@ -118,8 +118,8 @@ public class MediaListFragment extends Fragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		playMedia((HashMap<String, String>) arg0.getItemAtPosition(arg2));
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		playMedia((HashMap<String, String>) parent.getItemAtPosition(position));
 
 	}
 
@@ -133,7 +133,7 @@ public class MediaListFragment extends Fragment implements
 				HashMap<String, String> item = _dataList.get(i);
 				BookChapter book = MediaDataManager.getBookByID(getActivity(),
 						item.get("mediaId"));
-				if (book != null && book.state == 1) {
+				if (book != null && book.state == BookChapter.DOWNLOAD_SUCCESS) {
 					overViewProgress(i);
 					item.put("stats", book.state + "");
 				}
@@ -277,7 +277,6 @@ public class MediaListFragment extends Fragment implements
 		public void setData(Map<String, String> map) {
 			setTag(map);
 			_data = map;
-			String coverUrl = map.get("coverUrl");
 			// The plain tag ends up as mediaId, and the map stays in _data.
 			setTag(map.get("mediaId"));
 		}
@@ -296,7 +295,6 @@ public class MediaListFragment extends Fragment implements
 		for (int i = 0; i < viewList.size(); i++) {
 			int chapterIndex2 = ((Integer)viewList.get(i).getTag(R.id.lvns_yuedu_list_item)).intValue();
 			if (chapterIndex2 == chapterIndex) {
-				ItemView itemView = (ItemView)viewList.get(i);
 				break;
 			}
 		}
@@ -306,7 +304,6 @@ public class MediaListFragment extends Fragment implements
 		for (int i = 0; i < viewList.size(); i++) {
 			int chapterIndex2 = ((Integer)viewList.get(i).getTag(R.id.lvns_yuedu_list_item)).intValue();
 			if (chapterIndex2 == chapterIndex) {
-				ItemView itemView = (ItemView)viewList.get(i);
 				break;
 			}
 		}
@@ -340,8 +337,6 @@ public class MediaListFragment extends Fragment implements
 			if (chapterIndex == -1) {
 				return;
 			}
-			Map<String, String> book = _dataList.get(chapterIndex);
-			int progress = intent.getIntExtra("type", 0);
 		}
 
 	}

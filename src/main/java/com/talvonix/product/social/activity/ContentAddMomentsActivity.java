@@ -205,11 +205,11 @@ public class ContentAddMomentsActivity extends Activity implements View.OnClickL
             }
 
             @Override
-            protected void onPostExecute(Boolean aBoolean) {
-                super.onPostExecute(aBoolean);
+            protected void onPostExecute(Boolean success) {
+                super.onPostExecute(success);
                 // The form closes only on success; on failure the overlay is hidden and the form
                 // stays filled so the user can tap send again.
-                if (aBoolean){
+                if (success){
                     ToastUtils.showLong(ContentAddMomentsActivity.this, "发布成功");
                     finish();
                 }else{
@@ -234,7 +234,6 @@ public class ContentAddMomentsActivity extends Activity implements View.OnClickL
             // The compression runs here on the calling thread; only the PNG encoding and the
             // network call run in the background.
             final Bitmap compressBitmap = BitmapUtil.compressImage(Bimp.tempSelectBitmap.get(uploadIndex).getBitmap());
-            final String fileName = "moment_" + AppContext.user.getUserId() + "_" + System.currentTimeMillis();
             final String folderName = "moment_" + AppContext.user.getUserId();
             String requestURL = UrlConstants.UPLOAD_IMG_URL;
             new AsyncTask<String, String, String>() {
@@ -280,8 +279,7 @@ public class ContentAddMomentsActivity extends Activity implements View.OnClickL
     public InputStream Bitmap2InputStream(Bitmap bm) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        InputStream is = new ByteArrayInputStream(baos.toByteArray());
-        return is;
+        return new ByteArrayInputStream(baos.toByteArray());
     }
 
     private void setEvents() {

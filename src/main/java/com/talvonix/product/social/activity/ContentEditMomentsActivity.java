@@ -178,10 +178,10 @@ public class ContentEditMomentsActivity extends Activity {
                 uploadBitmap();
                 break;
             case R.id.fl_return:
-                View v1 = getWindow().peekDecorView();
-                if (null != v1) {
+                View decorView = getWindow().peekDecorView();
+                if (null != decorView) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(v1.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
                 finish();
                 break;
@@ -204,9 +204,9 @@ public class ContentEditMomentsActivity extends Activity {
             }
 
             @Override
-            protected void onPostExecute(Boolean aBoolean) {
-                super.onPostExecute(aBoolean);
-                if (aBoolean) {
+            protected void onPostExecute(Boolean success) {
+                super.onPostExecute(success);
+                if (success) {
                     ToastUtils.showLong(ContentEditMomentsActivity.this, "发布成功");
                     setResult(RESULT_OK);
                     finish();
@@ -242,7 +242,6 @@ public class ContentEditMomentsActivity extends Activity {
                 uploadBitmap();
             } else {
                 final Bitmap compressBitmap = BitmapUtil.compressImage(Bimp.tempSelectBitmap.get(uploadIndex).getBitmap());
-                String urlsrc = "moment_" + AppContext.user.getUserId() + "_" + System.currentTimeMillis();
                 String newName = "moment_" + AppContext.user.getUserId();
                 String uploadUrl = UrlConstants.UPLOAD_IMG_URL;
                 new AsyncTask<String, String, String>() {
@@ -289,8 +288,7 @@ public class ContentEditMomentsActivity extends Activity {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value of 100 has no effect on the output.
         bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        InputStream is = new ByteArrayInputStream(baos.toByteArray());
-        return is;
+        return new ByteArrayInputStream(baos.toByteArray());
     }
 
     /**

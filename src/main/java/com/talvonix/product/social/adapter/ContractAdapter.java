@@ -22,7 +22,6 @@ import com.talvonix.product.util.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -86,8 +85,6 @@ public class ContractAdapter extends AbstractEntityAdapter<ContactsModel> {
 
                         @Override
                         public void onResponse(String response, int id) {
-                            List<Object> records = new ArrayList<Object>();
-
                             try {
                                 // An empty body ends silently, with no toast and no refresh.
                                 if (TextUtils.isEmpty(response)) {
@@ -125,8 +122,6 @@ public class ContractAdapter extends AbstractEntityAdapter<ContactsModel> {
 
                         @Override
                         public void onResponse(String response, int id) {
-                            List<Object> records = new ArrayList<Object>();
-
                             try {
                                 if (TextUtils.isEmpty(response)) {
                                     return;
@@ -211,11 +206,11 @@ public class ContractAdapter extends AbstractEntityAdapter<ContactsModel> {
                         }
 
                         @Override
-                        protected void onPostExecute(Boolean aBoolean) {
+                        protected void onPostExecute(Boolean success) {
                             // onPostExecute runs on the main thread, so the toast can be shown
                             // here. Only failure is reported; success neither toasts nor refreshes
                             // the list.
-                            if(!aBoolean){
+                            if(!success){
                                 Toast.makeText(_context,"失败，请稍后重试",Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -235,8 +230,8 @@ public class ContractAdapter extends AbstractEntityAdapter<ContactsModel> {
                         }
 
                         @Override
-                        protected void onPostExecute(Boolean aBoolean) {
-                            if(!aBoolean){
+                        protected void onPostExecute(Boolean success) {
+                            if(!success){
                                 Toast.makeText(_context,"失败，请稍后重试",Toast.LENGTH_SHORT).show();
                             }
                         }

@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.talvonix.product.R;
 import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.bean.Column;
+import com.talvonix.product.digital.Constants;
 import com.talvonix.product.digital.EpaperBaseFragment;
 import com.talvonix.product.digital.epaper.bean.EPaperLayoutResponse;
 import com.talvonix.product.digital.epaper.p.EpaperPresenter;
@@ -288,7 +289,7 @@ public class EpaperFragment extends EpaperBaseFragment implements IEpaperView, V
         // The static setter hands this fragment to the history activity before the activity
         // starts.
         HistoryEpaperActivity.setEpaperFragment(this);
-        startActivityForResult(intent, 2001);// 历史报纸
+        startActivityForResult(intent, Constants.INTENT_TO_HISTORY_REQUEST_CODE);// 历史报纸
 
     }
 
@@ -379,12 +380,12 @@ public class EpaperFragment extends EpaperBaseFragment implements IEpaperView, V
                     // clears it, and so does a confirmed choice with a non-negative index.
                     if (!doubleLeftClicked) {
                         doubleLeftClicked = true;
-                        View v11 = LayoutInflater.from(getContext()).inflate(R.layout.wheel_view, null);
-                        WheelView wv11 = v11.findViewById(R.id.wheel_view_wv);
-                        wv11.setOffset(Offset);
-                        wv11.setItems(PLANETS);
-                        wv11.setSeletion(0);
-                        wv11.setOnWheelViewListener(new com.talvonix.product.view.WheelView.OnWheelViewListener() {
+                        View pickerView = LayoutInflater.from(getContext()).inflate(R.layout.wheel_view, null);
+                        WheelView wheelView = pickerView.findViewById(R.id.wheel_view_wv);
+                        wheelView.setOffset(Offset);
+                        wheelView.setItems(PLANETS);
+                        wheelView.setSeletion(0);
+                        wheelView.setOnWheelViewListener(new com.talvonix.product.view.WheelView.OnWheelViewListener() {
                             @Override
                             public void onSelected(int selectedIndex, String item) {
                                 Log.d(TAG, "[Dialog]selectedIndex: " + selectedIndex + ", item: " + item);
@@ -397,7 +398,7 @@ public class EpaperFragment extends EpaperBaseFragment implements IEpaperView, V
                                 checkedItem = item;
                             }
                         });
-                        new AlertDialog.Builder(getContext()).setTitle("请选择版面").setView(v11).setCancelable(false)
+                        new AlertDialog.Builder(getContext()).setTitle("请选择版面").setView(pickerView).setCancelable(false)
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -606,7 +607,6 @@ public class EpaperFragment extends EpaperBaseFragment implements IEpaperView, V
         Log.i(TAG, "选择日期dealOnclicked: position：" + position);
         // A position outside papersDateList is ignored.
         if (position >= 0 && position < papersDateList.size()) {
-            Intent intent = new Intent();
             clickPaperInfo = papersDateList.get(position);
             curLayoutIdAndDate = parentId + ":" + clickPaperInfo.date;
             refreshView(curLayoutIdAndDate);// 刷新期次数据,
@@ -628,7 +628,6 @@ public class EpaperFragment extends EpaperBaseFragment implements IEpaperView, V
 
     private void dealOnclicked(String dateDigits) {
         Log.i(TAG, "选择日期dealOnclicked: " + dateDigits);
-        Intent intent = new Intent();
         curLayoutIdAndDate = parentId + ":" + dateDigits;
         // A newly chosen issue always opens on page 01.
         digital_left_num.setText("01");
@@ -894,7 +893,6 @@ public class EpaperFragment extends EpaperBaseFragment implements IEpaperView, V
         // Example: "Y年3月7日 " splits into "Y年3月7", then year "Y", month "3" and day "7", which
         // gives calendar month 2.
         String yearAndMonthAndDay = spliteString(inidate, "日", "index", "front");
-        String dayTime = spliteString(inidate, "日", "index", "back");// 暂时没有用到
         String year = spliteString(yearAndMonthAndDay, "年", "index", "front");
         String monthAndDay = spliteString(yearAndMonthAndDay, "年", "index", "back");
         String month = spliteString(monthAndDay, "月", "index", "front");

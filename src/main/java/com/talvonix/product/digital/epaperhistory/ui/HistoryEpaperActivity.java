@@ -149,7 +149,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements IHist
             // page number.
             item.setId(i);
             TextView textView = (TextView) item.findViewById(R.id.text);
-            View imageview = (View) item.findViewById(R.id.iv_itemhistory_lefticon);
+            View imageview = item.findViewById(R.id.iv_itemhistory_lefticon);
             textView.setText(paper.name);
             textViewList[i] = textView;
             // Final copy of the loop index so the anonymous listener can capture it.
@@ -206,13 +206,13 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements IHist
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             Fragment fragment = new PerEpaperFragment();
             Bundle bundle = new Bundle();
             // Each page receives the id, code and name of the paper at the same index as its tab.
-            bundle.putLong("PER_EPAPER_ID", ePaperResponse.papers.get(i).id);
-            bundle.putString("PER_EPAPER_CODE", ePaperResponse.papers.get(i).code);
-            bundle.putString("PER_EPAPER_NAME", ePaperResponse.papers.get(i).name);
+            bundle.putLong("PER_EPAPER_ID", ePaperResponse.papers.get(position).id);
+            bundle.putString("PER_EPAPER_CODE", ePaperResponse.papers.get(position).code);
+            bundle.putString("PER_EPAPER_NAME", ePaperResponse.papers.get(position).name);
             fragment.setArguments(bundle);
             return fragment;
         }

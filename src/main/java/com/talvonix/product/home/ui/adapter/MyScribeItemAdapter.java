@@ -231,7 +231,7 @@ public class MyScribeItemAdapter extends BaseAdapter{
 				viewSubscribeHolder.layout = (RelativeLayout) view.findViewById(R.id.subscribelist_item_column);
 				viewSubscribeHolder.imageView = (ImageView) view.findViewById(R.id.subscribelist_item_image);
 				viewSubscribeHolder.textView = (TextView) view.findViewById(R.id.subscribelist_item_text);
-				viewSubscribeHolder.more = (View) view.findViewById(R.id.subscribelist_item_more);
+				viewSubscribeHolder.more = view.findViewById(R.id.subscribelist_item_more);
 				viewSubscribeHolder.listView = (MyListView) view.findViewById(R.id.subscribelist_item_LV);
 				view.setTag(viewSubscribeHolder);
 			}else if(type == TYPE_RECOMMEND_COLUMNS){
@@ -323,8 +323,8 @@ public class MyScribeItemAdapter extends BaseAdapter{
 						// non-numeric entry, or a null subIDs, is caught below and no column is
 						// added at all.
 						String ids[] = subIDs.split(",");
-						for (String tmp : ids) {
-							checkedIDSet.add(Integer.valueOf(tmp));
+						for (String id : ids) {
+							checkedIDSet.add(Integer.valueOf(id));
 						}
 						// Matching columns are appended to readApp.subscribeColumn, which
 						// getCount, getItemViewType, getItem and every position offset read. This
@@ -610,7 +610,6 @@ public class MyScribeItemAdapter extends BaseAdapter{
 		// currentColumn must be set by this point, since it supplies the column ID and name for
 		// the detail screen.
 		detailBd.putString("columnId", "" + currentColumn.getColumnId());
-		String extproperty = MapUtils.getString(thisMap, "extproperty");
 		detailBd.putInt("totalCounter", itemDataList.size());
 		detailBd.putInt("currentID", position);
 		detailBd.putInt("theNewsID", MapUtils.getInteger(thisMap, "fileId"));

@@ -174,16 +174,10 @@ public class NewsXzYslAdapter implements ListAdapter {
             String publishtime = MapUtils.getString(thisMap, "publishtime");
             String colName = MapUtils.getString(thisMap, "colName");
             String title = MapUtils.getString(thisMap, "title");
-            String textTitle = MapUtils.getString(thisMap, "textTitle");
-            String mark = MapUtils.getString(thisMap, "mark");
-            String attAbstract = MapUtils.getString(thisMap, "attAbstract");
             // Only the click count goes through formatCount. The discuss count is shown exactly as
             // received.
             String countClick = ColumnUtils.formatCount(MapUtils.getString(thisMap, "countClick"));
             String countDiscuss = MapUtils.getString(thisMap, "countDiscuss");
-            String colColor = "";
-            if (thisMap.get("colColor") != null)
-                colColor = MapUtils.getString(thisMap, "colColor");
             // Only names longer than 2 characters are split, and the last "~" segment is kept. For
             // example, "a~b~c" shows as "c", while "a~" stays as "a~".
             if (colName.length() > 2) {
@@ -286,7 +280,7 @@ public class NewsXzYslAdapter implements ListAdapter {
 
     protected void dealItemClick(TextView newsItemTitle, TextView newsItemSubTitle,
                                  HashMap<String, String> thisMap, String imageUrl) {
-        if ("6".equals((String) thisMap.get("articleType"))) {
+        if ("6".equals(thisMap.get("articleType"))) {
             XY5EventSubmitUtil.getInstance(readApp).submitArticleClickEvent(MapUtils.getString(thisMap, "fileId"), fullNodeName);
             readApp.taskSubmitUtil.submitTask(mContext, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 

@@ -300,7 +300,6 @@ public class NewslistFragment extends BaseFragment implements SpringView.OnFresh
         boolean isLogin = ReaderApplication.isLogins;
         if (!isLogin) {
             Intent mIntent = new Intent();
-            Bundle mBundle = new Bundle();
             mIntent.setClass(mContext, LoginActivity.class);
             mContext.startActivity(mIntent);
             return;
@@ -312,7 +311,7 @@ public class NewslistFragment extends BaseFragment implements SpringView.OnFresh
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001) {
+        if (requestCode == REQUEST_CODE_SCAN) {
             if (requestCode == REQUEST_CODE_SCAN) {
                 // -1 is Activity.RESULT_OK. A cancelled scan or an empty scan result does nothing.
                 if (resultCode == -1 && data != null) {
@@ -430,7 +429,7 @@ public class NewslistFragment extends BaseFragment implements SpringView.OnFresh
 
 
         // The agreement dialog appears only while the cache has no "isDisplayAagree" entry.
-        String isDisplayAagree=(String)mCache.getAsString("isDisplayAagree");
+        String isDisplayAagree=mCache.getAsString("isDisplayAagree");
         if(isDisplayAagree==null){
             showCardAlert();
         }

@@ -88,7 +88,6 @@ public class MyAttentionListFragment extends BaseListFragment {
         mBundel.putString("imageUrl", imageUrl);
         mBundel.putString("columnId",""+columnId);
 
-        String theContentUrl= MapUtils.getString(map,"extproperty");
         mBundel.putBoolean("isScore", false);
         mBundel.putInt("totalCounter", 0);
         mBundel.putInt("theNewsID",MapUtils.getInteger(map,"fileId"));
@@ -247,8 +246,8 @@ public class MyAttentionListFragment extends BaseListFragment {
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override

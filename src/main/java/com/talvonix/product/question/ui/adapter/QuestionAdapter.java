@@ -214,11 +214,10 @@ public class QuestionAdapter extends BaseAdapter {
     class QuestionTagAdapter extends RecyclerView.Adapter<TagViewHolder> {
 
         @Override
-        public TagViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
-            Log.i(TAG, "onCreateViewHolder:position " + pos);
+        public TagViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            Log.i(TAG, "onCreateViewHolder:position " + viewType);
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.question_tag_item, viewGroup, false);
-            final TagViewHolder holder = new TagViewHolder(view);
-            return holder;
+            return new TagViewHolder(view);
         }
 
         @Override

@@ -97,8 +97,8 @@ public class QuestionFragmentPagerAdapter extends PagerAdapter implements NiceTa
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	/**
@@ -113,8 +113,7 @@ public class QuestionFragmentPagerAdapter extends PagerAdapter implements NiceTa
 	public int getItemPosition(Object object) {
 
 		// POSITION_NONE：刷新时重建所有页卡
-		final int positionNone = -2;
-		return positionNone;
+		return POSITION_NONE;
 
 	}
 
