@@ -27,8 +27,8 @@ public class GsonUtils {
     public static String object2String(Object object) {
         return gson.toJson(object);
     }
-    public static <T> T string2Object(String string,Class<T> Class){
-        return  gson.fromJson(string, Class);
+    public static <T> T string2Object(String string,Class<T> classOfT){
+        return  gson.fromJson(string, classOfT);
     }
 
     public static String list2String(List<Object> list) {
