@@ -395,12 +395,12 @@ public class XzNewHeaderView extends LinearLayout implements ViewPager.OnPageCha
                     }
 
                 }
-                String temp = colName + "/";
-                String temp3 = temp + title;
+                String label = colName + "/";
+                String labeledTitle = label + title;
                 // The highlight covers the label and its slash. With colName "Local", the text is
                 // "Local/Title" and the span runs from 0 to 6.
-                int colNameMarkLength = temp.length();
-                SpannableString temp3_span = new SpannableString(temp3);
+                int colNameMarkLength = label.length();
+                SpannableString labeledTitleSpan = new SpannableString(labeledTitle);
 
                 // 设置 头图title标签 高亮颜色显示
                 String color = "";
@@ -420,14 +420,14 @@ public class XzNewHeaderView extends LinearLayout implements ViewPager.OnPageCha
                     if (!StringUtils.isBlank(color)) {
                         // Color.parseColor throws IllegalArgumentException on a string it cannot
                         // parse, so topicColor and colColor must hold a form such as "#RRGGBB".
-                        temp3_span.setSpan(new ForegroundColorSpan(Color.parseColor(color)), 0, colNameMarkLength,
+                        labeledTitleSpan.setSpan(new ForegroundColorSpan(Color.parseColor(color)), 0, colNameMarkLength,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        temp3_span.setSpan(new ForegroundColorSpan(Color.parseColor("#CD2026")), 0, colNameMarkLength,
+                        labeledTitleSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#CD2026")), 0, colNameMarkLength,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 } else {
-                    temp3_span.setSpan(new ForegroundColorSpan(Color.parseColor("#cbcbcb")), 0, colNameMarkLength,
+                    labeledTitleSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#cbcbcb")), 0, colNameMarkLength,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
@@ -448,7 +448,7 @@ public class XzNewHeaderView extends LinearLayout implements ViewPager.OnPageCha
                     Glide.with(mContext).load(image).placeholder(R.drawable.list_image_default_big).crossFade().into(holder.imgTopNewsImage);
 
                 }
-                holder.title.setText( temp3_span);
+                holder.title.setText( labeledTitleSpan);
                 holder.headerTag.setText(tag);
                 holder.time.setText(time);
                 holder.readCount.setText(time_clickCount);
