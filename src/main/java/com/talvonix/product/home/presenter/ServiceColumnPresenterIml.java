@@ -118,9 +118,9 @@ public class ServiceColumnPresenterIml implements Presenter {
             @Override
             public void onStart() {
                 ColumnsResponse asObject = (ColumnsResponse) BaseService.getInstance().mCache.getAsObject("home_service_data" + columnId + "_siteID_" + ReaderApplication.siteid);
-                ArrayList<Column> temp = new ArrayList<>();
+                ArrayList<Column> cachedColumns = new ArrayList<>();
                 if (asObject != null && asObject.columns != null && asObject.columns.size() > 0) {
-                            temp.addAll(asObject.columns);
+                            cachedColumns.addAll(asObject.columns);
                 }
             }
             @Override
