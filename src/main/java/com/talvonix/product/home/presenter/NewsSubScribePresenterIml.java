@@ -513,7 +513,7 @@ public class NewsSubScribePresenterIml implements Presenter {
 					
 					@Override
 					public void onSuccess(String result) {
-						ArrayList<Column> temp = new ArrayList<Column>();
+						ArrayList<Column> foundColumns = new ArrayList<Column>();
 						ArrayList<HashMap<String, String>> listData = new ArrayList<HashMap<String, String>>();
 						try {
 							if (!StringUtils.isBlank(result)) {
@@ -540,9 +540,9 @@ public class NewsSubScribePresenterIml implements Presenter {
 						// list.
 						if (listData.size() > 0) {
 							//将服务请求数据进行转换
-							temp = convertReslut(listData);
-							if (temp != null) {
-								columns.addAll(temp);
+							foundColumns = convertReslut(listData);
+							if (foundColumns != null) {
+								columns.addAll(foundColumns);
 								mSearchSubscribeView.getSearchSubscribeColumns(columns);
 							}
 						} else {
