@@ -68,6 +68,8 @@ public class BackEnd {
     private final Set<Socket> open = ConcurrentHashMap.newKeySet();
     private volatile boolean stopped;
     private final Map<String, Route> routes = new HashMap<>();
+    /** The query string each path last came with ("" for none), for tests to see what travelled in a URL. */
+    private final Map<String, String> queries = new HashMap<>();
     private final List<String> prefixRoutes = new ArrayList<>();
     private int seq = 100000;
 
@@ -107,7 +109,7 @@ public class BackEnd {
 
     /** One request: method, normalised path, all parameters and uploaded files. */
     static final class Req {
-        String method, path, rawPath;
+        String method, path, rawPath, query;
         final Map<String, List<String>> params = new LinkedHashMap<>();
         final List<Part> files = new ArrayList<>();
         final Map<String, String> headers = new HashMap<>();
@@ -210,6 +212,11 @@ public class BackEnd {
         return codes.get(target);
     }
 
+    /** The query string of the last request to this path ("" when it had none, null when none came). */
+    public synchronized String lastQuery(String path) {
+        return queries.get(norm(path));
+    }
+
     /** A copy of one of the state's lists (e.g. "comments", "feedback"), for tests to inspect. */
     public synchronized JsonArray state(String name) {
         return list(name).deepCopy();
@@ -288,6 +295,7 @@ public class BackEnd {
             Route r = find(q.path);
             if (r == null) r = Assets.fallback(this);
             synchronized (this) {
+                queries.put(q.path, q.query);
                 return r.run(q);
             }
         } catch (Exception e) {
@@ -350,6 +358,7 @@ public class BackEnd {
         }
         int qi = target.indexOf('?');
         q.rawPath = qi < 0 ? target : target.substring(0, qi);
+        q.query = qi < 0 ? "" : target.substring(qi + 1);
         q.path = norm(dec(q.rawPath));
         // the app's global address is this server under /amucapp/ (res/values/strings.xml)
         if (q.path.startsWith("/amucapp/")) q.path = q.path.substring("/amucapp".length());

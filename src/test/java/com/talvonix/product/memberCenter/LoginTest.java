@@ -33,6 +33,9 @@ public class LoginTest {
         click(a, R.id.ibtn_log_in);
         assertTrue(until(a::isFinishing, 10000));
         assertTrue(toast("登录成功", 100));
+        // the password went in the request's body, not in its address
+        String url = query("publishplatform/api/ucenter/login");
+        assertTrue(url, url != null && !url.contains("password="));
         assertEquals(true, MySharePreferencesUtils.getParam(a, "isLogin", false));
         assertEquals("测试读者", MySharePreferencesUtils.getParam(a, "nickName", ""));
         assertEquals(USER, ReaderApplication.getInstace().getAccountInfo().getMember().getUserName());

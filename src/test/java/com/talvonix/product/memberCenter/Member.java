@@ -57,6 +57,11 @@ final class Member {
         }
     }
 
+    /** The query string the app's last request to a path carried in its address ("" when none, null when no request came). */
+    static String query(String path) throws Exception {
+        return AppHost.server().lastQuery(path);
+    }
+
     static String get(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppHost.PORT + "/" + path).openConnection();
         try (InputStream in = c.getInputStream()) {

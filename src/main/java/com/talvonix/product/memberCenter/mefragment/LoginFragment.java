@@ -140,7 +140,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     private void Login(final String userName, String password) {
         OkHttpUtils
-                .get()
+                .post()
                 .url(UrlConstant.LOGIN)
                 .addParams("userName", userName)
                 .addParams("password", password)
