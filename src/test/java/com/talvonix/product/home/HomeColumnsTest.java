@@ -215,6 +215,9 @@ public class HomeColumnsTest {
         AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
         AppHost.run(1500);
         assertEquals(true, MySharePreferencesUtils.getParam(AppHost.app(), "isLogin", false));
+        // the remembered password went in the request's body, not in its address
+        String url = AppHost.server().lastQuery("publishplatform/api/ucenter/login");
+        assertTrue(url, url != null && !url.contains("password="));
         String account = WelcomeService.getInstance().mCache.getAsString("login_siteID_" + ReaderApplication.siteid);
         assertTrue(String.valueOf(account), account != null && account.contains("13800000000"));
 

@@ -122,7 +122,7 @@ public class LoginPresenterImpl implements Presenter, CallBackListener<String>, 
 
     private void Login(final Context context,String uname, String upass) {
         OkHttpUtils
-                .get()
+                .post()
                 .url(UrlConstant.LOGIN)
                 .addParams("userName",uname)
                 .addParams("password", upass)
