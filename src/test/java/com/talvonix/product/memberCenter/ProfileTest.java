@@ -133,6 +133,9 @@ public class ProfileTest {
         type(a, R.id.ed_con_pw, "first123");
         click(a, R.id.bt_submit);
         assertTrue(until(a::isFinishing, 10000));
+        // the password went in the request's body, not in its address
+        String url = query("publishplatform/api/ucenter/setPassword");
+        assertTrue(url, url != null && !url.contains("password="));
         assertTrue(get("publishplatform/api/ucenter/login?userName=" + phone + "&password=first123").contains("\"code\":0"));
         // and changes it again from the same screen
         a = AppHost.launch(new Intent(AppHost.app(), EditPasswoedActivity.class));

@@ -89,7 +89,7 @@ public class EditPasswoedActivity extends BaseActivity implements View.OnClickLi
     private void updatePw() {
 
         OkHttpUtils
-                .get()
+                .post()
                 .url(UrlConstant.MY_SETTIng_PW)
                 .addParams("Id", uid + "")
                 .addParams("userName", userName)
