@@ -119,6 +119,9 @@ public class ProfileTest {
         type(a, R.id.ed_con_pw, "chang123");
         click(a, R.id.bt_submit);
         assertTrue(until(a::isFinishing, 10000));
+        // the new password and the token went in the request's body, not in its address
+        String url = query("uc/publishplatform/api/ucenter/updatePasswordToken");
+        assertTrue(url, url != null && !url.contains("password=") && !url.contains("token="));
         assertTrue(get("publishplatform/api/ucenter/login?userName=" + me + "&password=chang123").contains("\"code\":0"));
     }
 

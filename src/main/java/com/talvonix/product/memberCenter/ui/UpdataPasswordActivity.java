@@ -185,7 +185,7 @@ public class UpdataPasswordActivity extends BaseActivity implements View.OnClick
                 });
     }
     private void updatePw(){
-        OkHttpUtils.get().url(UrlConstant.MY_UPDATE_PW)
+        OkHttpUtils.post().url(UrlConstant.MY_UPDATE_PW)
                 .addParams("Id", uid + "")
                 .addParams("userName", userName)
                 .addParams("phone", currentPhone.getText().toString())
