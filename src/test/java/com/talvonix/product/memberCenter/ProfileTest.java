@@ -102,6 +102,9 @@ public class ProfileTest {
         type(a, R.id.et_newpassword, "reset789");
         click(a, R.id.ibtn_log_in);
         assertTrue(until(a::isFinishing, 10000));
+        // the new password went in the request's body, not in its address
+        String url = query("uc/publishplatform/api/ucenter/updatePasswordToken");
+        assertTrue(url, url != null && !url.contains("password="));
         assertTrue(get("publishplatform/api/ucenter/login?userName=" + phone + "&password=reset789").contains("\"code\":0"));
     }
 

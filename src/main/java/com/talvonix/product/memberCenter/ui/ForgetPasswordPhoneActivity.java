@@ -209,10 +209,10 @@ public class ForgetPasswordPhoneActivity extends BaseActivity implements View.On
             return;
         }
 
-        // et_password holds the SMS code and textNewPassword the new password. All values go as
-        // query parameters of a GET.
+        // et_password holds the SMS code and textNewPassword the new password. All values go in
+        // the form body of a POST.
         OkHttpUtils
-                .get()
+                .post()
                 .url(UrlConstant.RESETPASSWORD_PHONE_TOKEN)
                 .addParams("phone", et_email.getText().toString())
                 .addParams("validCode", et_password.getText().toString())
