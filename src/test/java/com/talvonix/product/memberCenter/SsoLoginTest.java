@@ -62,6 +62,8 @@ public class SsoLoginTest {
         click(a, R.id.btn_login);
         assertTrue(until(a::isFinishing, 10000));
         assertEquals(USER, ReaderApplication.getInstace().getAccountInfo().getMember().getUserName());
+        // the password kept for the profile screen's sign-in is its MD5, as the other sign-in screens keep it, not the typed text
+        assertEquals(com.talvonix.product.util.MD5Util.md5(PASSWORD), a.getSharedPreferences("user_info", 0).getString("password", ""));
         // the screens that wait for a sign-in are told by an event
         assertEquals(USER, heard.account.getMember().getUserName());
     }

@@ -38,6 +38,7 @@ import com.talvonix.product.memberCenter.beans.Account;
 import com.talvonix.product.memberCenter.model.MessageEvent;
 import com.talvonix.product.memberCenter.presenter.LoginPresenterImpl;
 import com.talvonix.product.memberCenter.view.LoginView;
+import com.talvonix.product.util.MD5Util;
 import com.talvonix.product.util.ToastUtils;
 import com.talvonix.product.util.VertifyUtils;
 import com.talvonix.product.widget.TypefaceButton;
@@ -382,7 +383,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             if (account != null && account.getCode().equals("0")) {
                 mCache.put("login_siteID_" + readApp.siteid, new Gson().toJson(account));
                 EventBus.getDefault().post(new MessageEvent.LoginInfoMessageEvent(account));
-                user_info.edit().putString("password", pwdMd5).apply();
+                user_info.edit().putString("password", MD5Util.md5(pwdMd5)).apply();
             } else {
                 EventBus.getDefault().post(new MessageEvent.LoginInfoMessageEvent(account));
             }
