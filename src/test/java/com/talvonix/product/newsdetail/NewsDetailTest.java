@@ -167,6 +167,9 @@ public class NewsDetailTest {
         WebView web = NewsHost.find(detail.getWindow().getDecorView(), WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/FounderReader/localClientTemplate/content_template.html"));
+        // the template reads the data file beside it; its script may not read other local files by file URL
+        assertTrue(web.getSettings().getAllowFileAccess());
+        assertTrue(!web.getSettings().getAllowFileAccessFromFileURLs() && !web.getSettings().getAllowUniversalAccessFromFileURLs());
         File js = new File(detail.getFilesDir(), "FounderReader/51200/attId_51200_newsId_512000_articleJson.js");
         String data = new String(Files.readAllBytes(js.toPath()), StandardCharsets.UTF_8);
         assertTrue(data, data.contains("2024-05-20 第1版 稿件1"));

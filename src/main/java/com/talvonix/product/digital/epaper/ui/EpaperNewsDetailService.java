@@ -241,7 +241,7 @@ public class EpaperNewsDetailService extends Service {
             settings.setAllowFileAccess(true);      //设置允许访问文件数据
             settings.setAllowContentAccess(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                settings.setAllowFileAccessFromFileURLs(true);//提升系统的访问权限
+                settings.setAllowFileAccessFromFileURLs(false);
                 settings.setAllowUniversalAccessFromFileURLs(false);
             }
             mWebView.setScrollbarFadingEnabled(false);
