@@ -292,6 +292,30 @@ public class SocialTest {
                 AppHost.server().state("friends").toString().contains("\"from\":\"13800000000\",\"to\":\"13700000002\""));
     }
 
+    /** The detail page's script bridge is for the app's own social pages: a page of another site, followed or opened, has none. */
+    @Test
+    public void webDetailScriptBridgeOnlyOnTheAppsOwnPages() throws Exception {
+        Activity page = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.social.activity.SocialWebDetailActivity.class)
+                .putExtra("title", "书友动态").putExtra("url", AppHost.server().base + "web/sns/feed.html"));
+        AppHost.run(500);
+        android.webkit.WebView web = webView(page.getWindow().getDecorView());
+        org.robolectric.shadows.ShadowWebView shown = org.robolectric.Shadows.shadowOf(web);
+        JavaScriptObject js = (JavaScriptObject) shown.getJavascriptInterface("android");
+        assertTrue(js != null);
+
+        // a link to another site's plain page loads in the view, without the bridge; a link back to the app's page has it again
+        assertTrue(!shown.getWebViewClient().shouldOverrideUrlLoading(web, "https://example.org/notes.txt"));
+        assertEquals(null, shown.getJavascriptInterface("android"));
+        assertTrue(!shown.getWebViewClient().shouldOverrideUrlLoading(web, AppHost.server().base + "sns/post/3.html"));
+        assertEquals(js, shown.getJavascriptInterface("android"));
+
+        // a page of another site opened through the bridge has none from the start
+        js.openNewWebView("https://example.org/notes.txt", "");
+        Activity other = AppHost.launch(AppHost.run(300));
+        AppHost.run(500);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(webView(other.getWindow().getDecorView())).getJavascriptInterface("android"));
+    }
+
     @Test
     public void socialTabShowsItsChannelsWithTheReadersNameAndItsLinksOpenNativeScreens() throws Exception {
         SignIn.reader();

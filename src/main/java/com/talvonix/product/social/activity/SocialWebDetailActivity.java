@@ -15,7 +15,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvonix.product.R;
+import com.talvonix.product.api.UrlConstant;
 import com.talvonix.product.book.ImageCacheActivity;
+import com.talvonix.product.common.UrlConstants;
 import com.talvonix.product.social.JavaScriptObject;
 import com.talvonix.product.social.webview.AdvancedWebView;
 import com.talvonix.product.social.webview.jsbridge.BridgeWebViewClient;
@@ -70,6 +72,7 @@ public class SocialWebDetailActivity extends ImageCacheActivity implements
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http:") || url.startsWith("https:") ) {
+                    bindJavaScriptObject(url);
                     return false;
                 }
                 // 非 http/https 链接不加载
@@ -95,7 +98,7 @@ public class SocialWebDetailActivity extends ImageCacheActivity implements
             }
         });
 
-        mWebView.addJavascriptInterface(jso, "android");//第一个参数为新建交互接口类的对象，第二参数为我们自定义的名字(前端JS代码会通过该名字去调用相应的方法）
+        bindJavaScriptObject(url);
 
         mWebView.setGeolocationEnabled(true);
 
@@ -112,6 +115,19 @@ public class SocialWebDetailActivity extends ImageCacheActivity implements
         tvTitle.setText(this.title);
     }
 
+
+    /**
+     * 只有本应用社区服务器（SNS、社区H5）上的页面才能调用 android 接口，其他网站的页面拿不到它
+     */
+    private void bindJavaScriptObject(String pageUrl) {
+        String host = Uri.parse(pageUrl).getHost();
+        if (host != null && (host.equalsIgnoreCase(Uri.parse(UrlConstant.SNS_URL).getHost())
+                || host.equalsIgnoreCase(Uri.parse(UrlConstants.V2_SOCIAL_SERVER).getHost()))) {
+            mWebView.addJavascriptInterface(jso, "android");//第一个参数为新建交互接口类的对象，第二参数为我们自定义的名字(前端JS代码会通过该名字去调用相应的方法）
+        } else {
+            mWebView.removeJavascriptInterface("android");
+        }
+    }
 
     public void goBack(View v){
         finish();
@@ -164,6 +180,7 @@ public class SocialWebDetailActivity extends ImageCacheActivity implements
         {
             if (resultCode == -1)
             {
+                bindJavaScriptObject(url);
                 mWebView.loadUrl(url);
             }
 
