@@ -759,7 +759,14 @@ public class HomeColumnsTest {
         // a file input on the page: the chooser opens; cancelling answers the page with nothing
         final Object[] answer = {"unanswered"};
         org.robolectric.Shadows.shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> answer[0] = value, null);
-        View chooser = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow();
+        // the chooser is shown from a view of the screen's window: its parent holds that window's token
+        java.lang.reflect.Field parent = android.widget.PopupWindow.class.getDeclaredField("mParentRootView");
+        parent.setAccessible(true);
+        View parentRoot = (View) ((java.lang.ref.WeakReference<?>) parent.get(popup)).get();
+        assertEquals(screen.getWindow().getDecorView(), parentRoot);
+        assertTrue(parentRoot.getWindowToken() != null);
+        View chooser = popup.getContentView();
         chooser.findViewById(R.id.see_select_images_popupwindow_btn_4).performClick();
         assertNull(answer[0]);
     }

@@ -298,7 +298,7 @@ public class NewsWebViewFragment extends WebViewBaseFragment {
             this.setFocusable(true);
             this.setOutsideTouchable(true);
             this.setContentView(view);
-            this.showAtLocation(getContentView(), Gravity.BOTTOM, 0, 0);
+            this.showAtLocation(webView, Gravity.BOTTOM, 0, 0);
             this.update();
             Button btnphoto = (Button) view.findViewById(R.id.see_select_images_popupwindow_btn_1);
             Button btnvideo = (Button) view.findViewById(R.id.see_select_images_popupwindow_btn_2);
