@@ -110,7 +110,7 @@ final class BookApi {
             JsonObject bk = b.first("books", "bookId", q.s("bookId"));
             JsonArray out = new JsonArray();
             if (bk != null) for (JsonObject x : b.where("books", x -> str(x, "catId").equals(str(bk, "catId")) && x != bk))
-                out.add(obj("articleType", num(x, "articleType"), "bookId", str(x, "bookId"), "picSmall", str(x, "coverUrl"), "title", str(x, "bookName")));
+                out.add(obj("articleType", num(x, "articleType"), "resourceId", str(x, "bookId"), "picSmall", str(x, "coverUrl"), "title", str(x, "bookName")));
             return ok(out);
         });
 

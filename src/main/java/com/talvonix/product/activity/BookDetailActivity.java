@@ -1187,8 +1187,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                                     @Override
                                     public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                                         IntentBean intentBean = new IntentBean();
-                                        intentBean.setArticleType(relateBookBeans.get(position).getArticleType());
-                                        intentBean.setResourceId(relateBookBeans.get(position).getBookId());
+                                        intentBean.setArticleType(listBeen.get(position).getArticleType());
+                                        intentBean.setResourceId(listBeen.get(position).getResourceId());
                                         intentBean.setResourceCode("");
                                         intentBean.setColId("");
                                         intentBean.setTitle("");
