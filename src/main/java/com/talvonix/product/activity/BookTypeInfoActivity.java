@@ -79,8 +79,8 @@ public class BookTypeInfoActivity extends BaseActivity implements View.OnClickLi
         // bookTypeHotFragment. The pop-up callback in onClick relies on this mapping.
         fragments.add(bookTypeNewFragment);
         fragments.add(bookTypeHotFragment);
-        mTitles.add("热门");
         mTitles.add("最新");
+        mTitles.add("热门");
         // This runs before the listener is attached, so the initial check does not trigger upList.
         checkbox.setChecked(true);
 

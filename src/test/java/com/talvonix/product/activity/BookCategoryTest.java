@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 
+import com.talvonix.product.R;
 import com.talvonix.product.book.Books;
 import com.talvonix.product.host.AppHost;
+import com.talvonix.product.host.Screen;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -45,5 +51,31 @@ public class BookCategoryTest {
         Intent detail = AppHost.run(500);
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("7002", detail.getStringExtra("bookId"));
+    }
+
+    /** Taps the tab with the label and gives the book titles its page lists, in order. */
+    private static List<String> titlesUnder(Activity screen, String tab) throws Exception {
+        ((android.view.View) Screen.text(screen.findViewById(R.id.tablayout), tab).getParent()).performClick();
+        AppHost.run(500);
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.viewPager);
+        android.view.View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        List<String> titles = new ArrayList<>(Screen.rows(page));
+        titles.retainAll(Arrays.asList("城市简史", "山海之间", "科学月刊 2024年第5期"));
+        return titles;
+    }
+
+    @Test
+    public void eachTabOfACategoryListsItsBooksInTheOrderItsLabelNames() throws Exception {
+        AppHost.freshStart();
+        Books.shelfTables();
+        // the category grid opens a whole category (图书) the same way as a sub-category
+        Intent intent = new Intent(AppHost.app(), BookTypeInfoActivity.class);
+        intent.putExtra("title", "图书");
+        intent.putExtra("cataId", "11");
+        Activity list = AppHost.launch(intent);
+        AppHost.run(1000);
+        // 山海之间 and the 科学月刊 issue came out in March, 城市简史 in February; 山海之间 is read most, the issue least
+        assertEquals(Arrays.asList("山海之间", "科学月刊 2024年第5期", "城市简史"), titlesUnder(list, "最新"));
+        assertEquals(Arrays.asList("山海之间", "城市简史", "科学月刊 2024年第5期"), titlesUnder(list, "热门"));
     }
 }
