@@ -55,6 +55,11 @@ public class BookDetailActivity extends ImageCacheActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.book_detail);
 
+        bookID = getIntent().getStringExtra(EXTRA_BOOK_ID);
+        shelvesID = getIntent().getStringExtra(EXTRA_SHELVES_ID);
+        if (shelvesID == null) {
+            shelvesID = "1";
+        }
         // Fragments are added only on first creation; after a restore the fragment manager brings
         // them back, and adding them again would stack duplicates in each container.
         if (savedInstanceState == null) {
@@ -62,11 +67,6 @@ public class BookDetailActivity extends ImageCacheActivity {
             ImagePreviewFragment imagePreviewFragment = new ImagePreviewFragment();
             CommentPreviewFragment commentPreviewFragment = new CommentPreviewFragment();
             RelBookFragment relBookFragment = new RelBookFragment();
-            bookID = getIntent().getStringExtra(EXTRA_BOOK_ID);
-            shelvesID = getIntent().getStringExtra(EXTRA_SHELVES_ID);
-            if (shelvesID == null) {
-                shelvesID = "1";
-            }
             // Without a book id the fragments are added with no arguments at all.
             if (!TextUtils.isEmpty(bookID)) {
                 Bundle bundle = new Bundle(1);
