@@ -154,6 +154,11 @@ public class BookInfoFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int arg1) {
                         Log.e("图书详情", response);
+                        // An answer that comes after the fragment has left its activity has no
+                        // card to fill.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // An empty body changes nothing and the card keeps its placeholders.
                         // Network failures go to showError instead.
                         if (EmptyUtils.isEmpty(response)) {

@@ -64,13 +64,15 @@ public class BookRackFragmentTest {
         assertTrue(done.await(1, TimeUnit.SECONDS));
     }
 
+    private org.robolectric.android.controller.ActivityController<AppCompatActivity> homeScreen;
     private AppCompatActivity home;
 
     /** The app started with an empty shelf. */
     private void emptyShelf() throws Exception {
         AppHost.freshStart();
         Books.shelfTables();
-        home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        homeScreen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        home = homeScreen.get();
         home.setTheme(R.style.AppTheme);
         for (Book b : ShelvesDataManager.getBookList(home).toArray(new Book[0])) ShelvesDataManager.deleteBook(home, b);
     }
@@ -145,6 +147,24 @@ public class BookRackFragmentTest {
         assertTrue(texts.contains("城市简史"));
         assertFalse(texts.contains("山海之间"));
         assertNull(ShelvesDataManager.getBookByID(home, "7002"));
+    }
+
+    @Test
+    public void leavingBeforeABooksCardArrivesEndsQuietly() throws Exception {
+        emptyShelf();
+        download(home, "7001", "城市简史", Book.BOOK_TYPE_EPUB);
+        showShelf();
+        Books.row(home, "城市简史").performLongClick();
+        PopupWindow actions = shadowOf(AppHost.app()).getLatestPopupWindow();
+        AppHost.run(200);
+        // the back end is slow: the card asks for the book, and the reader leaves before the answer
+        synchronized (AppHost.server()) {
+            actions.getContentView().findViewById(R.id.tv_detail).performClick();
+            AppHost.run(500);
+            assertTrue(shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_book_name1) != null);
+            homeScreen.pause().stop().destroy();
+        }
+        AppHost.run(1000);
     }
 
     @Test
