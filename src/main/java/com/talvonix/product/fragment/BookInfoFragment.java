@@ -148,7 +148,11 @@ public class BookInfoFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int arg2) {
                         Log.e("error", e.toString());
-                        showError();
+                        // The card never sets up BaseFragment's error views (its layout has none), so
+                        // a failed request leaves the placeholders.
+                        if (rl_no_data != null) {
+                            showError();
+                        }
                     }
 
                     @Override
@@ -160,7 +164,7 @@ public class BookInfoFragment extends BaseFragment {
                             return;
                         }
                         // An empty body changes nothing and the card keeps its placeholders.
-                        // Network failures go to showError instead.
+                        // Network failures go to onError instead.
                         if (EmptyUtils.isEmpty(response)) {
 
                         } else {
