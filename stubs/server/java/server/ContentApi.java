@@ -367,7 +367,8 @@ final class ContentApi {
 
         // ---------------------------------------------------------------- campaigns
         b.on("/activityList", q -> {
-            List<JsonObject> all = b.where("activities", a -> true);
+            // columnId 0 (the campaign screen's) lists the campaigns of every column
+            List<JsonObject> all = b.where("activities", a -> q.i("columnId", 0) == 0 || str(a, "colID").equals(q.s("columnId")));
             all.sort(byNewest());
             JsonArray list = new JsonArray();
             for (JsonObject a : slice(all, q.i("page", 0) * 20, 20)) list.add(activity(b, a));

@@ -97,6 +97,48 @@ public class CampaignTest {
         assertTrue(AppHost.server().state("favs").toString(), AppHost.server().state("favs").toString().contains("\"4001\""));
     }
 
+    /** How many campaigns each list the service delivers for a column holds: its cached copy first (if any), then the back end's. */
+    private static List<Integer> campaignsOf(int columnId) throws Exception {
+        final List<Integer> delivered = new java.util.ArrayList<>();
+        final boolean[] failed = {false};
+        com.talvonix.product.campaign.model.NewsActivityService.getInstance().loadActivityList(com.talvonix.product.ReaderApplication.siteid, 0, columnId,
+                new com.talvonix.product.digital.model.CallBackListener<String>() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onSuccess(String result) {
+                        try {
+                            delivered.add(new org.json.JSONObject(result).getJSONArray("list").length());
+                        } catch (org.json.JSONException e) {
+                            throw new AssertionError(result, e);
+                        }
+                    }
+
+                    @Override
+                    public void onFail(String error) {
+                        failed[0] = true;
+                    }
+                }, "");
+        int cached = delivered.size();
+        long end = System.currentTimeMillis() + 4000;
+        while (delivered.size() == cached && !failed[0] && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        assertTrue(delivered.size() > cached);
+        return delivered;
+    }
+
+    @Test
+    public void twoColumnsOnTheSamePageEachGetTheirOwnCampaigns() throws Exception {
+        List<Integer> campaigns = campaignsOf(206);
+        assertEquals(4, (int) campaigns.get(campaigns.size() - 1));
+        // the live column holds none: neither a cached copy of 206's list nor the answer shows any
+        assertEquals(java.util.Arrays.asList(0), campaignsOf(205));
+        assertEquals(java.util.Arrays.asList(4, 4), campaignsOf(206));
+    }
+
     @Test
     public void detailOpensCommentsSharesAndFollowsThePagesDialAndVideoLinks() throws Exception {
         Activity list = Screen.column(206, "活动", 221, null);

@@ -69,7 +69,7 @@ public class NewsActivityService {
                 if (null != response && response.isSuccess()) {
                     if (response.body() != null && response.body().toString() != null) {
                         // The response overwrites the cache before the listener runs, so the next
-                        // call for the same page and site starts from this body.
+                        // call for the same page, site and column starts from this body.
                         mCache.put(requestUrl, response.body().toString());
                         if (callBackListener != null) {
                             callBackListener.onSuccess(response.body().toString());
@@ -100,13 +100,13 @@ public class NewsActivityService {
     }
 
     /**
-     * With page 2 and siteId 1 this gives base + "activityList?page=2&siteID=1".
+     * With page 2, siteId 1 and columnId 5 this gives base + "activityList?page=2&siteID=1&columnId=5".
      */
     public String getActivityListUrl(int siteId, int page, int columnId) {
         String url = getBaseUrl() + "activityList";
         StringBuffer buffer = new StringBuffer();
         buffer.append(url);
-        buffer.append("?page=").append(page).append("&siteID=").append(siteId);
+        buffer.append("?page=").append(page).append("&siteID=").append(siteId).append("&columnId=").append(columnId);
         return buffer.toString();
     }
 
