@@ -133,6 +133,25 @@ public class DiscoveryTest {
     }
 
     @Test
+    public void aStyle214ColumnPageListsItsArticles() throws Exception {
+        AppHost.server();
+        com.talvonix.product.bean.Column col = new com.talvonix.product.bean.Column();
+        col.setColumnId(803);
+        col.setColumnName("文化周刊");
+        col.setColumnStyle(214);
+        // the extras the column list's row hands the page (AddDiscoveryColumnActivity)
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("thisAttID", "803");
+        extras.putSerializable("column", col);
+        extras.putInt("theParentColumnID", 800);
+        extras.putString("columnName", "文化周刊");
+        extras.putBoolean("isFromSubscribe", true);
+        Activity page = AppHost.launch(new Intent(AppHost.app(), NewsDiscoveryDetailActivity.class).putExtras(extras));
+        AppHost.run(2000);
+        assertTrue(Screen.rows(page).toString(), Screen.rows(page).contains("文化周刊：一本好书"));
+    }
+
+    @Test
     public void columnPageSubscribesThenTheTabListsItsArticlesAndThePageUnsubscribes() throws Exception {
         SignIn.reader();
         Activity tab = Screen.column(800, "订阅号", 204, null);

@@ -6,7 +6,6 @@ import android.util.Log;
 import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.bean.Column;
 import com.talvonix.product.common.ReaderHelper;
-import com.talvonix.product.common.UrlConstants;
 import com.talvonix.product.digital.model.CallBackListener;
 import com.talvonix.product.discovery.model.DiscoveryNewsListService;
 import com.talvonix.product.discovery.view.DiscoveryDetailView;
@@ -184,8 +183,9 @@ public class NewsDiscoveryDetailPresenterIml implements Presenter {
         };
         String urlParams = "";
         if (currentColumn.getColumnStyle().equals(String.valueOf(214))) {
-            urlParams = readApp.columnServer + UrlConstants.URL_GET_COLUMN_ARTICLES;
+            urlParams = ApiNewsList.getNewsListUrl(readApp.columnServer, currentColumn.getColumnId(), 0, thisLastdocID, page, readApp.getAccountInfo(), currentColumn);
             Log.i(TAG, TAG + "-loadNewsListData-urlParams:" + urlParams);
+            NewsListService.getInstance().loadNewsList(isFirstPage,urlParams, callBackListener);
         } else {
             urlParams = ApiNewsList.getNewsListUrl(readApp.columnServer, currentColumn.getColumnId(), 0, thisLastdocID, page );
             Log.i(TAG, TAG + "-loadNewsListData-urlParams:" + urlParams);
