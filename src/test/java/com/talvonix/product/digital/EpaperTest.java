@@ -97,6 +97,27 @@ public class EpaperTest {
         assertTrue(js.exists() && new String(java.nio.file.Files.readAllBytes(js.toPath()), "UTF-8").contains("2024-05-20 第1版 稿件1"));
     }
 
+    /** The paper list arrives but the local store can't keep it: the page stops loading and offers a retry. */
+    @Test
+    public void aPaperListTheStoreCannotKeepEndsInTheRetryView() throws Exception {
+        // the store's file for the paper list is taken by a folder, so the list can't be written there
+        StringBuilder name = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest("getEpaperList_response".getBytes("UTF-8"))) {
+            name.append(String.format("%02x", b & 0xff));
+        }
+        java.io.File entry = new java.io.File(new java.io.File(ReaderApplication.applicationContext.getCacheDir(), "ACache"), name.toString());
+        entry.delete();
+        assertTrue(new java.io.File(entry, "taken").mkdirs());
+        Activity paper = openPaper();
+        com.talvonix.product.digital.epaper.ui.PaperLayoutFragment layout = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) paper).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.talvonix.product.digital.epaper.ui.PaperLayoutFragment) layout = (com.talvonix.product.digital.epaper.ui.PaperLayoutFragment) f;
+        }
+        assertNotNull(layout);
+        assertEquals(View.GONE, layout.getView().findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(View.VISIBLE, layout.getView().findViewById(R.id.layout_error).getVisibility());
+    }
+
     private static List<String> texts(View root) {
         List<String> out = new java.util.ArrayList<>();
         collect(root, out);

@@ -272,7 +272,15 @@ public class PaperLayoutFragment extends EpaperBaseFragment implements IHistoryE
 
             @Override
             public void onSuccess(EPaperResponse ePaperResponse) {
-                loadLayout(curLayoutIdAndDate);
+                // loadLayout reads the list from the local store; when it wasn't kept there, asking
+                // again would only bring this answer back, so the error view offers the retry.
+                EPaperResponse localList = EpaperService.getInstance().getLoaclEpaperList();
+                if (localList != null && localList.papers != null && localList.papers.size() > 0) {
+                    loadLayout(curLayoutIdAndDate);
+                } else {
+                    setLoading(false);
+                    showError();
+                }
             }
 
             @Override
