@@ -118,6 +118,15 @@ public class EpaperTest {
         assertEquals(View.VISIBLE, layout.getView().findViewById(R.id.layout_error).getVisibility());
     }
 
+    /** A JSON array read as a list of the caller's model class holds that class, not maps. */
+    @Test
+    public void aJsonArrayReadsAsAListOfTheCallersClass() {
+        List<com.talvonix.product.digital.epaperhistory.bean.EPaperResponse.Paper> papers = com.talvonix.product.digital.utils.JsonUtils.fromJson(
+                "[{\"id\":51,\"name\":\"城市日报\",\"code\":\"csrb\"}]", com.talvonix.product.digital.epaperhistory.bean.EPaperResponse.Paper.class);
+        assertEquals(51, papers.get(0).id);
+        assertEquals("城市日报", papers.get(0).name);
+    }
+
     private static List<String> texts(View root) {
         List<String> out = new java.util.ArrayList<>();
         collect(root, out);

@@ -27,9 +27,8 @@ public class JsonUtils {
         return GSON.fromJson(json, type);
     }
 
-    public static final <T> List<T> fromJson(String json) {
-        Type type = new TypeToken<List<T>>() {
-        }.getType();
+    public static final <T> List<T> fromJson(String json, Class<T> classOfT) {
+        Type type = TypeToken.getParameterized(List.class, classOfT).getType();
         return GSON.fromJson(json, type);
     }
 
