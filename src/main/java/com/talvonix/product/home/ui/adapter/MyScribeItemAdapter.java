@@ -40,6 +40,7 @@ import com.talvonix.product.newsdetail.NewsDetailService;
 import com.talvonix.product.newsdetail.bean.SeeLiving;
 import com.talvonix.product.util.GsonUtils;
 import com.talvonix.product.util.XY5EventSubmitUtil;
+import com.talvonix.product.widget.LinearLayoutForListView;
 import com.talvonix.product.widget.MyListView;
 
 import java.lang.reflect.Type;
@@ -232,7 +233,7 @@ public class MyScribeItemAdapter extends BaseAdapter{
 				viewSubscribeHolder.imageView = (ImageView) view.findViewById(R.id.subscribelist_item_image);
 				viewSubscribeHolder.textView = (TextView) view.findViewById(R.id.subscribelist_item_text);
 				viewSubscribeHolder.more = view.findViewById(R.id.subscribelist_item_more);
-				viewSubscribeHolder.listView = (MyListView) view.findViewById(R.id.subscribelist_item_LV);
+				viewSubscribeHolder.listView = (LinearLayoutForListView) view.findViewById(R.id.subscribelist_item_LV);
 				view.setTag(viewSubscribeHolder);
 			}else if(type == TYPE_RECOMMEND_COLUMNS){
 				view = View.inflate(mContext, R.layout.subscribelist_number, null);
@@ -399,7 +400,7 @@ public class MyScribeItemAdapter extends BaseAdapter{
 		RelativeLayout layout;
 		ImageView imageView;
 		TextView textView;
-		MyListView listView;
+		LinearLayoutForListView listView;
 		View more;
 	}
 	private class ViewSubscribeChoiceHolder{
