@@ -276,7 +276,8 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                     //后台返回的订阅的id
                     Set<Integer> ids = new HashSet<>();
                     // subIDs is parsed first; then every column in the card whose id is in the set
-                    // is appended to readApp.subscribeColumn. For subIDs "3,7" the set is {3, 7}.
+                    // is appended to readApp.subscribeColumn unless it holds that column already.
+                    // For subIDs "3,7" the set is {3, 7}.
                     // A null subIDs or any non-numeric entry throws before the second loop, so
                     // nothing is appended and the exception is only printed. This runs only when
                     // the card for this position is first built.
@@ -289,7 +290,7 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                                 ids.add(subId);
                             }
                             for (Column column : columns) {
-                                if (ids.contains(column.getColumnId())) {
+                                if (ids.contains(column.getColumnId()) && !readApp.subscribeColumn.contains(column)) {
                                     readApp.subscribeColumn.add(column);
                                 }
                             }

@@ -975,6 +975,36 @@ public class HomeColumnsTest {
         assertTrue(AppHost.textsOf(list).toString(), AppHost.textsOf(list).containsAll(Arrays.asList("模块20", "模块21")));
     }
 
+    /** A column-list module on the subscribe list names the reader's subscribed columns: drawn again and again, it adds each one to the list once. */
+    @Test
+    public void subscribeColumnModuleAddsItsSubscribedColumnsOnce() throws Exception {
+        Column walk = new Column();
+        walk.setColumnId(2081);
+        walk.setColumnName("城市漫步");
+        walk.setColumnStyle(201);
+        ReaderApplication.getInstace().subscribeColumn = new java.util.ArrayList<>(Arrays.asList(walk));
+        java.util.ArrayList<com.talvonix.product.home.bean.InsertModuleBean> modules = new java.util.ArrayList<>();
+        modules.add(GsonUtils.string2Object("{\"type\": 1, \"title\": \"推荐订阅\", \"subIDs\": \"2081,2082\", \"data\": {\"list\": ["
+                + "{\"columnId\": 2081, \"columnName\": \"城市漫步\", \"columnStyle\": \"201\"}, {\"columnId\": 2082, \"columnName\": \"老城故事\", \"columnStyle\": \"201\"},"
+                + " {\"columnId\": 2083, \"columnName\": \"数码评测\", \"columnStyle\": \"201\"}]}}", com.talvonix.product.home.bean.InsertModuleBean.class));
+        com.talvonix.product.home.ui.adapter.MyScribeItemAdapter adapter = new com.talvonix.product.home.ui.adapter.MyScribeItemAdapter(
+                home, ReaderApplication.getInstace(), 208, column("200", 201));
+        adapter.setModules(modules);
+        android.widget.ListView list = new android.widget.ListView(home);
+        list.setAdapter(adapter);
+        ((android.view.ViewGroup) home.findViewById(android.R.id.content)).addView(list);
+        scrollToEndAndBack(list);
+        AppHost.run(100);
+        scrollToEndAndBack(list);
+        List<Integer> ids = new java.util.ArrayList<>();
+        for (Column c : ReaderApplication.getInstace().subscribeColumn) {
+            ids.add(c.getColumnId());
+        }
+        assertEquals(Arrays.asList(2081, 2082), ids);
+        assertEquals(3, list.getCount());
+        assertTrue(AppHost.textsOf(list).toString(), AppHost.textsOf(list).containsAll(Arrays.asList("城市漫步", "老城故事", "推荐订阅")));
+    }
+
     /** Lays the list out at its last row, at its first, then at its middle, as a phone-sized screen. */
     private static void scrollToEndAndBack(android.widget.ListView list) {
         for (int position : new int[]{list.getAdapter().getCount() - 1, 0, list.getAdapter().getCount() / 2}) {

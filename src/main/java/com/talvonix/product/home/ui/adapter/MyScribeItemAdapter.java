@@ -327,14 +327,26 @@ public class MyScribeItemAdapter extends BaseAdapter{
 						for (String id : ids) {
 							checkedIDSet.add(Integer.valueOf(id));
 						}
-						// Matching columns are appended to readApp.subscribeColumn, which
-						// getCount, getItemViewType, getItem and every position offset read. This
+						// Matching columns not yet in readApp.subscribeColumn are appended to it
+						// once this drawing ends, and the list is told: getCount, getItemViewType,
+						// getItem and every position offset read that list, so it must not change
+						// while the rows are drawn. A later draw of this row adds nothing. This
 						// only runs when that list is not null.
-						for (Column column : counlist) {
-							if (checkedIDSet.contains(column.getColumnId())) {
-								readApp.subscribeColumn.add(column);
+						parent.post(new Runnable() {
+							@Override
+							public void run() {
+								boolean added = false;
+								for (Column column : counlist) {
+									if (checkedIDSet.contains(column.getColumnId()) && !readApp.subscribeColumn.contains(column)) {
+										readApp.subscribeColumn.add(column);
+										added = true;
+									}
+								}
+								if (added) {
+									notifyDataSetChanged();
+								}
 							}
-						}
+						});
 					}catch (Exception e){
 						e.printStackTrace();
 					}

@@ -318,8 +318,8 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
 				ArrayList list = (ArrayList<Column>) gson.fromJson(GsonUtils.list2String(insertModuleBean.data.list), type3);
 				// All ids in subIDs are parsed before any column is added, so a null or
 				// non-numeric entry lands in the catch and adds nothing. Columns whose id appears
-				// in the comma-separated list are appended to readApp.subscribeColumn; for example
-				// "3,7" adds the columns with id 3 and 7.
+				// in the comma-separated list are appended to readApp.subscribeColumn unless it
+				// holds them already; for example "3,7" adds the columns with id 3 and 7 once.
 				Set<Integer> set = new HashSet<>();
 				if (readApp.subscribeColumn != null) {
 					String subIDs = insertModuleBean.subIDs;
@@ -329,7 +329,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
 							set.add(Integer.valueOf(s));
 						}
 						for (Column column : (ArrayList<Column>) list) {
-							if (set.contains(column.getColumnId())) {
+							if (set.contains(column.getColumnId()) && !readApp.subscribeColumn.contains(column)) {
 								readApp.subscribeColumn.add(column);
 							}
 						}
