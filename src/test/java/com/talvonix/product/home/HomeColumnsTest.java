@@ -943,6 +943,23 @@ public class HomeColumnsTest {
         assertEquals(View.GONE, drawn.findViewById(R.id.lastposition).getVisibility());
     }
 
+    /** An activity row whose extproperty holds its counts shows how many have entered, in the recommended and the special lists. */
+    @Test
+    public void activityRowShowsItsEntryCount() throws Exception {
+        java.util.HashMap<String, String> activity = new java.util.HashMap<>();
+        activity.put("fileId", "4002");
+        activity.put("articleType", "7");
+        activity.put("title", "城市读书节志愿者招募");
+        activity.put("extproperty", "[{\"stratTime\":\"2024-05-01 09:00\",\"endTime\":\"2099-05-31 18:00\",\"inteCount\":\"100\",\"nowCount\":\"12\"}]");
+        android.widget.ListView list = new android.widget.ListView(home);
+        View recommended = new com.talvonix.product.home.ui.adapter.RecommendNewsAdapter(home,
+                new java.util.ArrayList<>(Arrays.asList(activity)), 101, "新闻", 101, column("200", 201)).getView(0, null, list);
+        assertTrue(AppHost.textsOf(recommended).toString(), AppHost.textsOf(recommended).containsAll(Arrays.asList("城市读书节志愿者招募", "12/100")));
+        View special = new com.talvonix.product.home.ui.adapter.SpecialNewsAdapter(home,
+                new java.util.ArrayList<>(Arrays.asList(activity)), 101, "新闻", 101, column("200", 201)).getView(0, null, list);
+        assertTrue(AppHost.textsOf(special).toString(), AppHost.textsOf(special).containsAll(Arrays.asList("城市读书节志愿者招募", "12/100")));
+    }
+
     /** A home feed of more than thirty rows scrolls to its end and back. */
     @Test
     public void longHomeFeedScrollsToItsEndAndBack() throws Exception {

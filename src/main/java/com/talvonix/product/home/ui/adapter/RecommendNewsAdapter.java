@@ -705,6 +705,7 @@ public class RecommendNewsAdapter extends ArrayAdapter<HashMap<String, String>> 
                     activityItemCache.end_line = (TextView) rowView.findViewById(R.id.end_line);
                     activityItemCache.end_assist = (TextView) rowView.findViewById(R.id.end_assist);
                     activityItemCache.activity_status = (TextView) rowView.findViewById(R.id.activity_status);
+                    activityItemCache.number_entries = (TextView) rowView.findViewById(R.id.number_entries);
                     rowView.setTag(activityItemCache);
                     break;
                 case 3:

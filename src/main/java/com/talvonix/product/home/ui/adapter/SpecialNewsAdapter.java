@@ -507,6 +507,7 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                         activitycache.end_line = (TextView) convertView.findViewById(R.id.end_line);
                         activitycache.end_assist = (TextView) convertView.findViewById(R.id.end_assist);
                         activitycache.activity_status = (TextView) convertView.findViewById(R.id.activity_status);
+                        activitycache.number_entries = (TextView) convertView.findViewById(R.id.number_entries);
                         convertView.setTag(activitycache);
                     }
                 }
