@@ -960,6 +960,21 @@ public class HomeColumnsTest {
         assertTrue(AppHost.textsOf(special).toString(), AppHost.textsOf(special).containsAll(Arrays.asList("城市读书节志愿者招募", "12/100")));
     }
 
+    /** A point-mall row (article type 70) of the special list shows its title, the points it needs and how many are left. */
+    @Test
+    public void pointMallRowOfTheSpecialListDraws() throws Exception {
+        java.util.HashMap<String, String> item = new java.util.HashMap<>();
+        item.put("fileId", "4003");
+        item.put("articleType", "70");
+        item.put("title", "城市读书节纪念书签");
+        item.put("extproperty", "[{\"inteScore\":\"200\",\"inteCount\":\"8\"}]");
+        android.widget.ListView list = new android.widget.ListView(home);
+        list.setAdapter(new com.talvonix.product.home.ui.adapter.SpecialNewsAdapter(home,
+                new java.util.ArrayList<>(Arrays.asList(item)), 101, "新闻", 101, column("200", 201)));
+        scrollToEndAndBack(list);
+        assertTrue(AppHost.textsOf(list).toString(), AppHost.textsOf(list).containsAll(Arrays.asList("城市读书节纪念书签", "200", "8")));
+    }
+
     /** A home feed of more than thirty rows scrolls to its end and back. */
     @Test
     public void longHomeFeedScrollsToItsEndAndBack() throws Exception {

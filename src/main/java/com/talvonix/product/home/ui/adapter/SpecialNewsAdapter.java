@@ -598,6 +598,17 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                     convertView.setTag(ballotViewCaceh);
                 }
                 break;
+                case TYPE_9: {
+                    convertView = inflater.inflate(R.layout.intgralmalllistview_item, parent, false);
+                    intgralMallViewCache = new IntgralMallItemViewCache();
+                    intgralMallViewCache.IntgralMallHotSign = (Button) convertView.findViewById(R.id.intgralmall_hot_sign);
+                    intgralMallViewCache.IntgralMallTitle = (TextView) convertView.findViewById(R.id.news_item_title);
+                    intgralMallViewCache.IntgralMallImage = (ImageView) convertView.findViewById(R.id.news_item_image);
+                    intgralMallViewCache.IntgralMallScore = (TextView) convertView.findViewById(R.id.intgralmall_score);
+                    intgralMallViewCache.IntgralMallSurplus = (TextView) convertView.findViewById(R.id.intgralmall_surplus);
+                    convertView.setTag(intgralMallViewCache);
+                }
+                break;
                 case TYPE_10: {
                     if (mKeyWords != null && mKeyWords.size() > 0) {
                         convertView = inflater.inflate(R.layout.search_listview_item, parent, false);
@@ -745,6 +756,9 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                     break;
                 case TYPE_8:
                     ballotViewCaceh = (BallotItemViewCaceh) convertView.getTag();
+                    break;
+                case TYPE_9:
+                    intgralMallViewCache = (IntgralMallItemViewCache) convertView.getTag();
                     break;
                 case TYPE_10:
                     viewspotViewCache = (ViewSpotItemViewCache) convertView.getTag();
