@@ -122,7 +122,8 @@ public class NewsColumnListFragmentHot extends NewsColumnListFragment implements
     private int height = 0;
     private boolean showTitleBar;
 
-    protected ArrayList<HashMap<String, Object>> newhomedataLists = new ArrayList<HashMap<String, Object>>();
+    // NewsColumnListFragment's own list, which its loadNewsHomeData fills for style 236.
+    protected ArrayList<HashMap<String, Object>> newhomedataLists = super.newhomedataLists;
     private String timeType = "1";
     private String orderType = "1";
     @Bind(R.id.queryview)

@@ -132,7 +132,8 @@ public class NewsColumnListFragmentOnly extends NewsColumnListFragment implement
     TextView titleName2;
     @Bind(R.id.nodata)
     View nodata;
-    protected ArrayList<HashMap<String, Object>> newhomedataLists = new ArrayList<HashMap<String, Object>>();
+    // NewsColumnListFragment's own list, which its loadNewsHomeData fills for style 236.
+    protected ArrayList<HashMap<String, Object>> newhomedataLists = super.newhomedataLists;
 
     /**
      * 设置显示内容布局id
