@@ -215,6 +215,9 @@ public class HomeColumnsTest {
         AppHost.launch(new Intent(AppHost.app(), HomeActivity.class));
         AppHost.run(1500);
         assertEquals(true, MySharePreferencesUtils.getParam(AppHost.app(), "isLogin", false));
+        // the remembered password went in the request's body, not in its address
+        String url = AppHost.server().lastQuery("publishplatform/api/ucenter/login");
+        assertTrue(url, url != null && !url.contains("password="));
         String account = WelcomeService.getInstance().mCache.getAsString("login_siteID_" + ReaderApplication.siteid);
         assertTrue(String.valueOf(account), account != null && account.contains("13800000000"));
 
@@ -756,7 +759,14 @@ public class HomeColumnsTest {
         // a file input on the page: the chooser opens; cancelling answers the page with nothing
         final Object[] answer = {"unanswered"};
         org.robolectric.Shadows.shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> answer[0] = value, null);
-        View chooser = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow();
+        // the chooser is shown from a view of the screen's window: its parent holds that window's token
+        java.lang.reflect.Field parent = android.widget.PopupWindow.class.getDeclaredField("mParentRootView");
+        parent.setAccessible(true);
+        View parentRoot = (View) ((java.lang.ref.WeakReference<?>) parent.get(popup)).get();
+        assertEquals(screen.getWindow().getDecorView(), parentRoot);
+        assertTrue(parentRoot.getWindowToken() != null);
+        View chooser = popup.getContentView();
         chooser.findViewById(R.id.see_select_images_popupwindow_btn_4).performClick();
         assertNull(answer[0]);
     }
@@ -933,6 +943,38 @@ public class HomeColumnsTest {
         assertEquals(View.GONE, drawn.findViewById(R.id.lastposition).getVisibility());
     }
 
+    /** An activity row whose extproperty holds its counts shows how many have entered, in the recommended and the special lists. */
+    @Test
+    public void activityRowShowsItsEntryCount() throws Exception {
+        java.util.HashMap<String, String> activity = new java.util.HashMap<>();
+        activity.put("fileId", "4002");
+        activity.put("articleType", "7");
+        activity.put("title", "城市读书节志愿者招募");
+        activity.put("extproperty", "[{\"stratTime\":\"2024-05-01 09:00\",\"endTime\":\"2099-05-31 18:00\",\"inteCount\":\"100\",\"nowCount\":\"12\"}]");
+        android.widget.ListView list = new android.widget.ListView(home);
+        View recommended = new com.talvonix.product.home.ui.adapter.RecommendNewsAdapter(home,
+                new java.util.ArrayList<>(Arrays.asList(activity)), 101, "新闻", 101, column("200", 201)).getView(0, null, list);
+        assertTrue(AppHost.textsOf(recommended).toString(), AppHost.textsOf(recommended).containsAll(Arrays.asList("城市读书节志愿者招募", "12/100")));
+        View special = new com.talvonix.product.home.ui.adapter.SpecialNewsAdapter(home,
+                new java.util.ArrayList<>(Arrays.asList(activity)), 101, "新闻", 101, column("200", 201)).getView(0, null, list);
+        assertTrue(AppHost.textsOf(special).toString(), AppHost.textsOf(special).containsAll(Arrays.asList("城市读书节志愿者招募", "12/100")));
+    }
+
+    /** A point-mall row (article type 70) of the special list shows its title, the points it needs and how many are left. */
+    @Test
+    public void pointMallRowOfTheSpecialListDraws() throws Exception {
+        java.util.HashMap<String, String> item = new java.util.HashMap<>();
+        item.put("fileId", "4003");
+        item.put("articleType", "70");
+        item.put("title", "城市读书节纪念书签");
+        item.put("extproperty", "[{\"inteScore\":\"200\",\"inteCount\":\"8\"}]");
+        android.widget.ListView list = new android.widget.ListView(home);
+        list.setAdapter(new com.talvonix.product.home.ui.adapter.SpecialNewsAdapter(home,
+                new java.util.ArrayList<>(Arrays.asList(item)), 101, "新闻", 101, column("200", 201)));
+        scrollToEndAndBack(list);
+        assertTrue(AppHost.textsOf(list).toString(), AppHost.textsOf(list).containsAll(Arrays.asList("城市读书节纪念书签", "200", "8")));
+    }
+
     /** A home feed of more than thirty rows scrolls to its end and back. */
     @Test
     public void longHomeFeedScrollsToItsEndAndBack() throws Exception {
@@ -963,6 +1005,36 @@ public class HomeColumnsTest {
         list.setAdapter(adapter);
         scrollToEndAndBack(list);
         assertTrue(AppHost.textsOf(list).toString(), AppHost.textsOf(list).containsAll(Arrays.asList("模块20", "模块21")));
+    }
+
+    /** A column-list module on the subscribe list names the reader's subscribed columns: drawn again and again, it adds each one to the list once. */
+    @Test
+    public void subscribeColumnModuleAddsItsSubscribedColumnsOnce() throws Exception {
+        Column walk = new Column();
+        walk.setColumnId(2081);
+        walk.setColumnName("城市漫步");
+        walk.setColumnStyle(201);
+        ReaderApplication.getInstace().subscribeColumn = new java.util.ArrayList<>(Arrays.asList(walk));
+        java.util.ArrayList<com.talvonix.product.home.bean.InsertModuleBean> modules = new java.util.ArrayList<>();
+        modules.add(GsonUtils.string2Object("{\"type\": 1, \"title\": \"推荐订阅\", \"subIDs\": \"2081,2082\", \"data\": {\"list\": ["
+                + "{\"columnId\": 2081, \"columnName\": \"城市漫步\", \"columnStyle\": \"201\"}, {\"columnId\": 2082, \"columnName\": \"老城故事\", \"columnStyle\": \"201\"},"
+                + " {\"columnId\": 2083, \"columnName\": \"数码评测\", \"columnStyle\": \"201\"}]}}", com.talvonix.product.home.bean.InsertModuleBean.class));
+        com.talvonix.product.home.ui.adapter.MyScribeItemAdapter adapter = new com.talvonix.product.home.ui.adapter.MyScribeItemAdapter(
+                home, ReaderApplication.getInstace(), 208, column("200", 201));
+        adapter.setModules(modules);
+        android.widget.ListView list = new android.widget.ListView(home);
+        list.setAdapter(adapter);
+        ((android.view.ViewGroup) home.findViewById(android.R.id.content)).addView(list);
+        scrollToEndAndBack(list);
+        AppHost.run(100);
+        scrollToEndAndBack(list);
+        List<Integer> ids = new java.util.ArrayList<>();
+        for (Column c : ReaderApplication.getInstace().subscribeColumn) {
+            ids.add(c.getColumnId());
+        }
+        assertEquals(Arrays.asList(2081, 2082), ids);
+        assertEquals(3, list.getCount());
+        assertTrue(AppHost.textsOf(list).toString(), AppHost.textsOf(list).containsAll(Arrays.asList("城市漫步", "老城故事", "推荐订阅")));
     }
 
     /** Lays the list out at its last row, at its first, then at its middle, as a phone-sized screen. */

@@ -102,6 +102,9 @@ public class ProfileTest {
         type(a, R.id.et_newpassword, "reset789");
         click(a, R.id.ibtn_log_in);
         assertTrue(until(a::isFinishing, 10000));
+        // the new password went in the request's body, not in its address
+        String url = query("uc/publishplatform/api/ucenter/updatePasswordToken");
+        assertTrue(url, url != null && !url.contains("password="));
         assertTrue(get("publishplatform/api/ucenter/login?userName=" + phone + "&password=reset789").contains("\"code\":0"));
     }
 
@@ -119,6 +122,9 @@ public class ProfileTest {
         type(a, R.id.ed_con_pw, "chang123");
         click(a, R.id.bt_submit);
         assertTrue(until(a::isFinishing, 10000));
+        // the new password and the token went in the request's body, not in its address
+        String url = query("uc/publishplatform/api/ucenter/updatePasswordToken");
+        assertTrue(url, url != null && !url.contains("password=") && !url.contains("token="));
         assertTrue(get("publishplatform/api/ucenter/login?userName=" + me + "&password=chang123").contains("\"code\":0"));
     }
 
@@ -133,6 +139,9 @@ public class ProfileTest {
         type(a, R.id.ed_con_pw, "first123");
         click(a, R.id.bt_submit);
         assertTrue(until(a::isFinishing, 10000));
+        // the password went in the request's body, not in its address
+        String url = query("publishplatform/api/ucenter/setPassword");
+        assertTrue(url, url != null && !url.contains("password="));
         assertTrue(get("publishplatform/api/ucenter/login?userName=" + phone + "&password=first123").contains("\"code\":0"));
         // and changes it again from the same screen
         a = AppHost.launch(new Intent(AppHost.app(), EditPasswoedActivity.class));

@@ -40,6 +40,7 @@ import com.talvonix.product.newsdetail.NewsDetailService;
 import com.talvonix.product.newsdetail.bean.SeeLiving;
 import com.talvonix.product.util.GsonUtils;
 import com.talvonix.product.util.XY5EventSubmitUtil;
+import com.talvonix.product.widget.LinearLayoutForListView;
 import com.talvonix.product.widget.MyListView;
 
 import java.lang.reflect.Type;
@@ -232,7 +233,7 @@ public class MyScribeItemAdapter extends BaseAdapter{
 				viewSubscribeHolder.imageView = (ImageView) view.findViewById(R.id.subscribelist_item_image);
 				viewSubscribeHolder.textView = (TextView) view.findViewById(R.id.subscribelist_item_text);
 				viewSubscribeHolder.more = view.findViewById(R.id.subscribelist_item_more);
-				viewSubscribeHolder.listView = (MyListView) view.findViewById(R.id.subscribelist_item_LV);
+				viewSubscribeHolder.listView = (LinearLayoutForListView) view.findViewById(R.id.subscribelist_item_LV);
 				view.setTag(viewSubscribeHolder);
 			}else if(type == TYPE_RECOMMEND_COLUMNS){
 				view = View.inflate(mContext, R.layout.subscribelist_number, null);
@@ -326,14 +327,26 @@ public class MyScribeItemAdapter extends BaseAdapter{
 						for (String id : ids) {
 							checkedIDSet.add(Integer.valueOf(id));
 						}
-						// Matching columns are appended to readApp.subscribeColumn, which
-						// getCount, getItemViewType, getItem and every position offset read. This
+						// Matching columns not yet in readApp.subscribeColumn are appended to it
+						// once this drawing ends, and the list is told: getCount, getItemViewType,
+						// getItem and every position offset read that list, so it must not change
+						// while the rows are drawn. A later draw of this row adds nothing. This
 						// only runs when that list is not null.
-						for (Column column : counlist) {
-							if (checkedIDSet.contains(column.getColumnId())) {
-								readApp.subscribeColumn.add(column);
+						parent.post(new Runnable() {
+							@Override
+							public void run() {
+								boolean added = false;
+								for (Column column : counlist) {
+									if (checkedIDSet.contains(column.getColumnId()) && !readApp.subscribeColumn.contains(column)) {
+										readApp.subscribeColumn.add(column);
+										added = true;
+									}
+								}
+								if (added) {
+									notifyDataSetChanged();
+								}
 							}
-						}
+						});
 					}catch (Exception e){
 						e.printStackTrace();
 					}
@@ -399,7 +412,7 @@ public class MyScribeItemAdapter extends BaseAdapter{
 		RelativeLayout layout;
 		ImageView imageView;
 		TextView textView;
-		MyListView listView;
+		LinearLayoutForListView listView;
 		View more;
 	}
 	private class ViewSubscribeChoiceHolder{

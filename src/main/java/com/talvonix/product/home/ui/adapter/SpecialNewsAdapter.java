@@ -507,6 +507,7 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                         activitycache.end_line = (TextView) convertView.findViewById(R.id.end_line);
                         activitycache.end_assist = (TextView) convertView.findViewById(R.id.end_assist);
                         activitycache.activity_status = (TextView) convertView.findViewById(R.id.activity_status);
+                        activitycache.number_entries = (TextView) convertView.findViewById(R.id.number_entries);
                         convertView.setTag(activitycache);
                     }
                 }
@@ -595,6 +596,17 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                     ballotViewCaceh.ballotTitleView = (TextView) convertView.findViewById(R.id.ballot_item_title);
                     ballotViewCaceh.ballotAbstractView = (TextView) convertView.findViewById(R.id.ballot_item_abstract);
                     convertView.setTag(ballotViewCaceh);
+                }
+                break;
+                case TYPE_9: {
+                    convertView = inflater.inflate(R.layout.intgralmalllistview_item, parent, false);
+                    intgralMallViewCache = new IntgralMallItemViewCache();
+                    intgralMallViewCache.IntgralMallHotSign = (Button) convertView.findViewById(R.id.intgralmall_hot_sign);
+                    intgralMallViewCache.IntgralMallTitle = (TextView) convertView.findViewById(R.id.news_item_title);
+                    intgralMallViewCache.IntgralMallImage = (ImageView) convertView.findViewById(R.id.news_item_image);
+                    intgralMallViewCache.IntgralMallScore = (TextView) convertView.findViewById(R.id.intgralmall_score);
+                    intgralMallViewCache.IntgralMallSurplus = (TextView) convertView.findViewById(R.id.intgralmall_surplus);
+                    convertView.setTag(intgralMallViewCache);
                 }
                 break;
                 case TYPE_10: {
@@ -744,6 +756,9 @@ public class SpecialNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                     break;
                 case TYPE_8:
                     ballotViewCaceh = (BallotItemViewCaceh) convertView.getTag();
+                    break;
+                case TYPE_9:
+                    intgralMallViewCache = (IntgralMallItemViewCache) convertView.getTag();
                     break;
                 case TYPE_10:
                     viewspotViewCache = (ViewSpotItemViewCache) convertView.getTag();
