@@ -143,9 +143,10 @@ public class BasicInfoFragment extends NeedLoadFragment {
         TextView tv_author_info = (TextView) view.findViewById(R.id.tv_author_info);
         TextView tv_size_info = (TextView) view.findViewById(R.id.tv_size_info);
         TextView tv_price_info = (TextView) view.findViewById(R.id.tv_price_info);
-        // pb is first assigned here. onStart, the handler and setActionDownloading all depend on
-        // setSummary having run.
+        // pb and actionTextView are first assigned here. onStart, the handler and
+        // setActionDownloading all depend on setSummary having run.
         pb = (ProgressBar) view.findViewById(R.id.pb_book_detail);
+        actionTextView = (TextView) view.findViewById(R.id.tv_action_book_detail);
 
         Utils.setFileTypeImage(iv_file_type, city.bookType, mActivity);
         tv_title_info.setText(city.bookName);
