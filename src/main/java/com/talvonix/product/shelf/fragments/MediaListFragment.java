@@ -24,6 +24,7 @@ import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.book.bean.Book;
 import com.talvonix.product.book.bean.BookChapter;
 import com.talvonix.product.book.bean.CityBookModel;
+import com.talvonix.product.digital.Constants;
 import com.talvonix.product.shelf.MediaDataManager;
 
 import java.util.ArrayList;
@@ -269,6 +270,9 @@ public class MediaListFragment extends Fragment implements
 			super(context);
 			setOrientation(HORIZONTAL);
 
+			// The row layout follows type, which is the video constant unless the host sets audio.
+			layShudan = (LinearLayout) LayoutInflater.from(context).inflate(Constants.Resource.TYPE.AUDIO
+					.equals(type) ? R.layout.v2_audio_item : R.layout.v2_video_item, this, false);
 			img_down_finish = layShudan
 					.findViewById(R.id.img_down_finish);
 			addView(layShudan, itemLp);
