@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.talvonix.product.R;
 import com.talvonix.product.book.adapter.ImagePagerAdapter;
 import com.talvonix.product.core.utils.DataManager;
@@ -106,6 +107,8 @@ public class ImagePreviewFragment extends MayBeEmptyFragment {
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			ImageView view = (ImageView) View.inflate(mActivity,R.layout.preview_image_item,null);
+			Glide.with(mActivity).load((String) list.get(position)).into(view);
+			container.addView(view);
 			return view;
 		}
 	}
