@@ -256,6 +256,7 @@ public class RecoomendMessageFragment extends BaseFragment implements SpringView
 
                     springview.onFinishFreshAndLoad();
                     if (EmptyUtils.isEmpty(response)) {
+                        page--;
                         ToastUtils.showShort(getActivity(), "数据获取失败");
                     } else {
                         JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
@@ -278,13 +279,15 @@ public class RecoomendMessageFragment extends BaseFragment implements SpringView
                             }
                         }
 
-                        // Load-more appends to what is already shown. An empty page shows the
-                        // empty label only if nothing was loaded before.
+                        // Load-more appends to what is already shown. An empty page takes the
+                        // page number back and shows the empty label only if nothing was loaded
+                        // before.
                         if (da.size() > 0) {
                             tvEmpty.setVisibility(View.GONE);
                             totleList.addAll(da);
                             adapter.notifyDataSetChanged();
                         } else {
+                            page--;
                             if (totleList.size() == 0) {
                                 tvEmpty.setVisibility(View.VISIBLE);
                             }
