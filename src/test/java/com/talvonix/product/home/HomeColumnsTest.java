@@ -990,6 +990,24 @@ public class HomeColumnsTest {
         assertEquals(20, list.getFirstVisiblePosition());
     }
 
+    /** An ordinary news column (style 201) in the Xz home list fragment lists its articles. */
+    @Test
+    public void xzHomeListShowsAnOrdinaryColumnsArticles() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("column", column("200", 201));
+        Fragment page = new com.talvonix.product.home.ui.newsFragments.XzNewsHomeListFragment();
+        page.setArguments(extras);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        android.widget.ListView list = page.getView().findViewById(R.id.newslist_fragment);
+        for (int i = 0; i < 30 && list.getAdapter() == null; i++) {
+            startedNext(100);
+        }
+        // the layout's slide view takes the page's height, so the list is laid out by itself, phone-sized
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        assertTrue(AppHost.textsOf(list).toString(), AppHost.textsOf(list).contains("新城区规划公示"));
+    }
+
     /** The subscribe page's list of article-list and column-list modules scrolls to its end and back. */
     @Test
     public void subscribeModulesOfBothKindsScrollToTheEndAndBack() throws Exception {

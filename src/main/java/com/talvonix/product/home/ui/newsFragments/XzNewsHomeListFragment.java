@@ -439,8 +439,6 @@ public class XzNewsHomeListFragment extends NewsListBaseFragment implements News
         }
     }
     void initAdapter() {
-        // Only style "220" yields an adapter. For other styles it stays null, and
-        // updateAdapterView comes back here on every update.
         adapter = getColumnAdapter();
         if (adapter != null) {
             newsListFragment.setAdapter(adapter);
@@ -485,11 +483,18 @@ public class XzNewsHomeListFragment extends NewsListBaseFragment implements News
         Loger.i(TAG_LOG, TAG_LOG + "-currentColumn-" + currentColumn.toString());
         BaseAdapter adapter = null;
         if (currentColumn.getColumnStyle().equalsIgnoreCase("214")) {//推荐栏目
-            return null;
+            adapter = new RecommendNewsAdapter2(activity, dataLists, theParentColumnId, theParentColumnName, currentColumn
+                    .getColumnTopNum(), thisColumnID, columnStyle, currentColumn);
         }else if (currentColumn.getColumnStyle().equalsIgnoreCase("220")){
             adapter=new FupinAdapter(activity,dataLists,currentColumn);
         }else {
-            return null;
+            adapter = new NewsHeaderWrapperAdapter(activity, dataLists, currentColumn, null, adList);
+            // Live notices that came before the adapter are handed over once.
+            if (hasLiveComingData && null != mLiveComingData) {
+                hasLiveComingData = false;
+                ((NewsHeaderWrapperAdapter) adapter).setLiveComingData(mLiveComingData);
+            }
+            ((NewsAdapter) ((NewsHeaderWrapperAdapter) adapter).getmNewsListAdapter()).setLastPostionFileId(lastPositionId);
         }
         return adapter;
     }
@@ -644,7 +649,7 @@ public class XzNewsHomeListFragment extends NewsListBaseFragment implements News
 
     @Override
     public void loadLiveComingData(ArrayList<LiveNotivceModel> mLiveComingData) {
-        // hasLiveComingData is only set here.
+        // hasLiveComingData is only set here; getColumnAdapter clears it when it hands the data on.
         hasLiveComingData = true;
         this.mLiveComingData = mLiveComingData;
         updateAdapterView();
