@@ -1008,6 +1008,17 @@ public class HomeColumnsTest {
         assertTrue(AppHost.textsOf(list).toString(), AppHost.textsOf(list).contains("新城区规划公示"));
     }
 
+    /** The single-column news list made by its factory from a column id lists that column's articles. */
+    @Test
+    public void onlyListFromItsFactoryShowsTheColumnsArticles() throws Exception {
+        Fragment list = com.talvonix.product.home.ui.newsFragments.NewslistFragmentOnly.newInstance("" + column("200", 201).getColumnId(), 201);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        for (int i = 0; i < 30 && !AppHost.textsOf(list.getView()).contains("新城区规划公示"); i++) {
+            startedNext(100);
+        }
+        assertTrue(AppHost.textsOf(list.getView()).toString(), AppHost.textsOf(list.getView()).contains("新城区规划公示"));
+    }
+
     /** The subscribe page's list of article-list and column-list modules scrolls to its end and back. */
     @Test
     public void subscribeModulesOfBothKindsScrollToTheEndAndBack() throws Exception {

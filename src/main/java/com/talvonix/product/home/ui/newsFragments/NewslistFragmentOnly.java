@@ -98,14 +98,18 @@ public class NewslistFragmentOnly extends BaseFragment  implements SpringView.On
 
     /**
      * Arguments must carry a non-null columnType, because auto-unboxing a null Integer throws
-     * NullPointerException. getBundleExtras never reads the "columnId" and "columnType" keys
-     * written here. It reads "column", "theParentColumnID" and "showTitleBar" instead.
+     * NullPointerException. getBundleExtras reads the column built here, with columnId as its id
+     * and columnType as its style; it never reads the "columnId" and "columnType" keys.
      */
     public static NewslistFragmentOnly newInstance(String columnId,Integer columnType) {
         NewslistFragmentOnly newlistFragment = new NewslistFragmentOnly();
         Bundle args = new Bundle();
         args.putString("columnId", columnId);
         args.putInt("columnType", columnType);
+        Column column = new Column();
+        column.setColumnId(Integer.parseInt(columnId));
+        column.setColumnStyle(columnType);
+        args.putSerializable("column", column);
         newlistFragment.setArguments(args);
         return newlistFragment;
     }
