@@ -97,6 +97,7 @@ public class XzNewHeaderView extends LinearLayout implements ViewPager.OnPageCha
     }
 
     public void setRatio(double ratio) {
+        this.ratio = ratio;
         if (viewPager != null) {
             viewPager.setRatio(ratio);
         }
@@ -272,7 +273,7 @@ public class XzNewHeaderView extends LinearLayout implements ViewPager.OnPageCha
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         // Height follows width. With the default ratio of 1.2, a width of 1080 px gives 900 px.
-        // setRatio does not change this field, only the pager and the vignette.
+        // setRatio changes this field along with the pager and the vignette.
         int height = (int) (width / ratio);
         setMeasuredDimension(width, height);
         // Children are measured exactly at this size so the pager fills the computed box.
