@@ -48,7 +48,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 	private static final String TAG = "NewHeaderViewForNew";
 	/**
 	 * Width-to-height ratio used by onMeasure. With 178/100, a width of 1080 px gives a height of
-	 * 606 px. setRatio does not change this field.
+	 * 606 px. setRatio changes it.
 	 */
 	private double ratio = 178f / 100f;
 	private NewHeaderView instance = null;
@@ -83,10 +83,12 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 	private LinearLayout news_loc_header, news_loc_viewpager_bg;
 
 	/**
-	 * Only forwards to the pager and the vignette. The vignette takes the inverse, so 1.78 gives a
-	 * height ratio of about 0.56. Either may be null on the location layout, hence the checks.
+	 * Sets the ratio onMeasure uses and forwards it to the pager and the vignette. The vignette takes
+	 * the inverse, so 1.78 gives a height ratio of about 0.56. Either may be null on the location
+	 * layout, hence the checks.
 	 */
 	public void setRatio(double ratio) {
+		this.ratio = ratio;
 		if (viewPager != null)
 			viewPager.setRatio(ratio);
 		if (vignetting != null)

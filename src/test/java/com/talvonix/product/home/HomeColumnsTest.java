@@ -990,13 +990,18 @@ public class HomeColumnsTest {
         assertEquals(20, list.getFirstVisiblePosition());
     }
 
-    /** The home feed's top-picture header set to a wider ratio is as tall as its width over that ratio. */
+    /** The home feed's and a column's top-picture headers set to a ratio are as tall as their width over that ratio. */
     @Test
     public void homeFeedHeaderTakesTheRatioItIsGiven() throws Exception {
         com.talvonix.product.home.view.XzNewHeaderView header = new com.talvonix.product.home.view.XzNewHeaderView(home, 101, "新闻", "101", 2, column("200", 201));
         header.setRatio(2.0);
         header.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(360, header.getMeasuredHeight());
+        // and a news column's header, which its list's adapter sets to 1.3333
+        com.talvonix.product.widget.NewHeaderView columnHeader = new com.talvonix.product.widget.NewHeaderView(home, 101, "新闻", "101", 2, column("200", 201));
+        columnHeader.setRatio(1.3333);
+        columnHeader.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(540, columnHeader.getMeasuredHeight());
     }
 
     /** An ordinary news column (style 201) in the Xz home list fragment lists its articles. */
