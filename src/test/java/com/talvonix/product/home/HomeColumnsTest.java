@@ -771,6 +771,29 @@ public class HomeColumnsTest {
         assertNull(answer[0]);
     }
 
+    /** A web column's file input answered from the video album gets one answer, also when 完成 is tapped with no video chosen. */
+    @Test
+    public void webColumnFileInputGetsOneAnswerFromTheVideoAlbum() throws Exception {
+        org.robolectric.Shadows.shadowOf(AppHost.app()).grantPermissions(android.Manifest.permission.CAMERA);
+        Bundle extras = new Bundle();
+        extras.putSerializable("column", column("602", 206));
+        Activity screen = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
+        startedNext(300);
+        List<android.webkit.WebView> webs = new java.util.ArrayList<>();
+        views(screen.findViewById(R.id.fl_news_webview), android.webkit.WebView.class, webs);
+        List<Object> answers = new java.util.ArrayList<>();
+        org.robolectric.Shadows.shadowOf(webs.get(0)).getWebChromeClient().onShowFileChooser(webs.get(0), answers::add, null);
+        org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.see_select_images_popupwindow_btn_2).performClick();
+        Intent album = startedNext(1000);
+        assertEquals(com.talvonix.product.util.multiplechoicealbun.AlbumActivity.class.getName(), album.getComponent().getClassName());
+        Activity picker = AppHost.launch(album);
+        startedNext(500);
+        picker.findViewById(R.id.album_ok).performClick();
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(album, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+        assertEquals(1, answers.size());
+    }
+
     /** A special topic in the 专题 channel opens its page: the topic's sub-columns with their articles; "more" lists one. */
     @Test
     public void specialTopicOpensItsGroupsOfArticles() throws Exception {

@@ -222,18 +222,20 @@ public class NewsWebViewFragment extends WebViewBaseFragment {
                         videoThumbnails = (ArrayList<String>) bundle.getSerializable("videoThumbnails");
                         inComingDataList = (ArrayList<String>) bundle.getSerializable("dataList");
                         if (inComingDataList != null) {
-                            // Each video is passed in a separate call. The callback is cleared
-                            // only after the switch.
+                            // As with pictures, all chosen videos go in one call (before Lollipop
+                            // only the first), since the callback takes one value. The callback is
+                            // cleared only after the switch.
+                            Uri[] videoPaths = new Uri[inComingDataList.size()];
                             for (int i = 0; i < inComingDataList.size(); i++) {
-                                Uri uri = Uri.fromFile(new File(inComingDataList.get(i)));
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                    if (mUploadCallBackAboveL != null&&uri!=null) {
-                                        mUploadCallBackAboveL.onReceiveValue(new Uri[]{uri});
-                                    }
-                                } else {
-                                    if (mUploadCallBack != null&&uri!=null) {
-                                        mUploadCallBack.onReceiveValue(uri);
-                                    }
+                                videoPaths[i] = Uri.fromFile(new File(inComingDataList.get(i)));
+                            }
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                                if (mUploadCallBackAboveL != null) {
+                                    mUploadCallBackAboveL.onReceiveValue(videoPaths);
+                                }
+                            } else {
+                                if (mUploadCallBack != null && videoPaths.length > 0) {
+                                    mUploadCallBack.onReceiveValue(videoPaths[0]);
                                 }
                             }
                         }
