@@ -37,11 +37,11 @@ public class MarqueeLayout extends LinearLayout {
 
 
     public MarqueeLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor sets the orientation and clipping and creates tvs, which setData and
+     * Every constructor sets the orientation and clipping and creates tvs, which setData and
      * initAnim rely on.
      */
     public MarqueeLayout(Context context, AttributeSet attrs) {
@@ -56,7 +56,10 @@ public class MarqueeLayout extends LinearLayout {
 
     public MarqueeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        setOrientation(LinearLayout.HORIZONTAL);
+        this.setClipChildren(false);
+        this.setClipToPadding(false);
+        tvs = new ArrayList<>();
     }
 
     /**
