@@ -208,6 +208,40 @@ public class HomeColumnsTest {
         assertEquals(10028, next.getIntExtra("theNewsID", 0));
     }
 
+    /** The headline strip's endless animators: a second setData (as a refresh gives) ends the old ones; leaving the window stops them, coming back starts them. */
+    @Test
+    public void marqueeAnimatorsEndWhenReplacedAndStopWhileDetached() throws Exception {
+        for (int i = 0; i < 50 && !AppHost.texts(home).contains("快讯：今晚有雷阵雨"); i++) {
+            AppHost.run(100);
+        }
+        List<MarqueeLayout> found = new java.util.ArrayList<>();
+        views(home.getWindow().getDecorView(), MarqueeLayout.class, found);
+        MarqueeLayout marquee = null;
+        for (MarqueeLayout m : found) {
+            marquee = m.getChildCount() > 0 ? m : marquee;
+        }
+        java.lang.reflect.Field tvs = MarqueeLayout.class.getDeclaredField("tvs");
+        tvs.setAccessible(true);
+        com.talvonix.product.home.bean.MarqueeBean first = ((List<com.talvonix.product.home.bean.MarqueeBean>) tvs.get(marquee)).get(0);
+        // (the host repeats an endless animator once and plays frames at once until it ends: here frames wait for the clock)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        List<String> titles = Arrays.asList("快讯：今晚有雷阵雨", "快讯：地铁延时运营", "快讯：读书节明日开幕");
+        marquee.setData(titles);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        android.animation.ObjectAnimator old = first.getOa();
+        assertTrue(old.isRunning());
+        marquee.setData(titles);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(first.getOa() != old && first.getOa().isRunning());
+        assertFalse(old.isRunning());
+        android.view.ViewGroup parent = (android.view.ViewGroup) marquee.getParent();
+        int at = parent.indexOfChild(marquee);
+        parent.removeView(marquee);
+        assertFalse(first.getOa().isRunning());
+        parent.addView(marquee, at);
+        assertTrue(first.getOa().isRunning());
+    }
+
     /** Remembered credentials log the user in again when Home starts; with that account the day's start points and red dots follow. */
     @Test
     public void homeLogsInAgainWithRememberedCredentials() throws Exception {

@@ -121,6 +121,11 @@ public class MarqueeLayout extends LinearLayout {
             oa.setDuration((long) (totaltime * 1000));
             oa.setInterpolator(new LinearInterpolator());
 
+            // A later setData builds new animators: the item's old one is cancelled, not left
+            // running beside its replacement.
+            if (b.getOa() != null) {
+                b.getOa().cancel();
+            }
             b.setOa(oa);
             b.getTv().setOnClickListener(new OnClickListener() {
                 @Override
@@ -166,6 +171,26 @@ public class MarqueeLayout extends LinearLayout {
                 }
             }
 
+        }
+    }
+
+    /**
+     * The endless animators stop when the layout leaves its window and start again, from the
+     * beginning, when it is attached again.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startPlay();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        for (MarqueeBean b : tvs) {
+            if (b.getOa() != null) {
+                b.getOa().cancel();
+            }
         }
     }
 
