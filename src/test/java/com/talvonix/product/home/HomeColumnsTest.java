@@ -1137,6 +1137,27 @@ public class HomeColumnsTest {
         assertTrue(AppHost.textsOf(list).toString(), AppHost.textsOf(list).containsAll(Arrays.asList("城市漫步", "老城故事", "推荐订阅")));
     }
 
+    /** A module of a kind the subscribe list doesn't draw (a 问吧 module, type 2) after a subscribed column is an empty row. */
+    @Test
+    public void subscribeListLeavesAModuleOfAnotherKindEmpty() throws Exception {
+        Column walk = new Column();
+        walk.setColumnId(2081);
+        walk.setColumnName("城市漫步");
+        walk.setColumnStyle(201);
+        ReaderApplication.getInstace().subscribeColumn = new java.util.ArrayList<>(Arrays.asList(walk));
+        java.util.ArrayList<com.talvonix.product.home.bean.InsertModuleBean> modules = new java.util.ArrayList<>();
+        modules.add(GsonUtils.string2Object("{\"type\": 2, \"title\": \"问吧\", \"targetColumn\": {\"id\": 400, \"style\": 107}}",
+                com.talvonix.product.home.bean.InsertModuleBean.class));
+        com.talvonix.product.home.ui.adapter.MyScribeItemAdapter adapter = new com.talvonix.product.home.ui.adapter.MyScribeItemAdapter(
+                home, ReaderApplication.getInstace(), 208, column("200", 201));
+        adapter.setModules(modules);
+        android.widget.ListView list = new android.widget.ListView(home);
+        list.setAdapter(adapter);
+        scrollToEndAndBack(list);
+        assertEquals(2, list.getChildCount());
+        assertTrue(AppHost.textsOf(list).toString(), AppHost.textsOf(list).contains("城市漫步"));
+    }
+
     /** Lays the list out at its last row, at its first, then at its middle, as a phone-sized screen. */
     private static void scrollToEndAndBack(android.widget.ListView list) {
         for (int position : new int[]{list.getAdapter().getCount() - 1, 0, list.getAdapter().getCount() / 2}) {

@@ -139,8 +139,8 @@ public class MyScribeItemAdapter extends BaseAdapter{
 	/**
 	 * Subscribed columns take the first positions and report TYPE_RECOMMEND_SUBSCRIBE. Later
 	 * positions use the module at position minus the subscribed count: module type 0 is an article
-	 * block, and type 1 is a horizontal column list. With no subscribed columns, positions index
-	 * modules directly.
+	 * block, and type 1 is a horizontal column list; other module types give IGNORE_ITEM_VIEW_TYPE,
+	 * an empty row. With no subscribed columns, positions index modules directly.
 	 */
 	@Override
 	public int getItemViewType(int position) {
@@ -150,6 +150,7 @@ public class MyScribeItemAdapter extends BaseAdapter{
 			type = TYPE_RECOMMEND_SUBSCRIBE;
 			if(modules != null && modules.size() > 0){
 				if(position >= subscribeCount){
+					type = IGNORE_ITEM_VIEW_TYPE;
 					InsertModuleBean module = modules.get(position - subscribeCount);
 					if(module != null) {
 						if (module.type == 0) {
