@@ -378,12 +378,11 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
             user_info.edit().putString("password", pwdMD5).apply();
             loginPresenterImpl.login(getLoginMap(account), ReaderApplication.versionName);
         }else{
-            ToastUtils.showShort(mContext, account.getMsg());
+            ToastUtils.showShort(mContext, account != null ? account.getMsg() : REGIST_FAIL_INFO);
         }
 
-        readApp.taskSubmitUtil.submitTask(mContext, TaskSubmitUtil.TaskType.REGIST, account.getMember().getUserId());
-
         if (account != null && account.getMember() != null){
+            readApp.taskSubmitUtil.submitTask(mContext, TaskSubmitUtil.TaskType.REGIST, account.getMember().getUserId());
             loginPresenterImpl.login(getLoginMap(account), ReaderApplication.versionName);
         }
     }
