@@ -34,10 +34,12 @@ public class SsoLoginTest {
     }
 
     private com.talvonix.product.memberCenter.model.MessageEvent.LoginInfoMessageEvent heard;
+    private int signIns;
 
     @org.greenrobot.eventbus.Subscribe
     public void signedIn(com.talvonix.product.memberCenter.model.MessageEvent.LoginInfoMessageEvent e) {
         heard = e;
+        signIns++;
     }
 
     @org.junit.After
@@ -134,6 +136,24 @@ public class SsoLoginTest {
         click(a, R.id.btn_regist2);
         assertTrue(until(a::isFinishing, 10000));
         assertEquals(email, ReaderApplication.getInstace().getAccountInfo().getMember().getUserName());
+    }
+
+    /** A registration signs the new reader in once. */
+    @Test
+    public void registrationSignsInOnce() throws Exception {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        Activity a = open(NewRegisterActivity2.class);
+        String email = "once" + System.nanoTime() % 100000 + "@example.com";
+        type(a, R.id.register_username, email);
+        click(a, R.id.regist_get_sms);
+        assertTrue(until(() -> sent(email) != null, 5000));
+        type(a, R.id.edt_regist_pwd_one, "abc123");
+        type(a, R.id.edt_regist_pwd_two, "abc123");
+        type(a, R.id.register_sms_code, sent(email));
+        click(a, R.id.btn_regist2);
+        assertTrue(until(a::isFinishing, 10000));
+        until(() -> false, 1500);
+        assertEquals(1, signIns);
     }
 
     @Test

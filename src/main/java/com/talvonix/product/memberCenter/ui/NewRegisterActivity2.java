@@ -383,7 +383,6 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
 
         if (account != null && account.getMember() != null){
             readApp.taskSubmitUtil.submitTask(mContext, TaskSubmitUtil.TaskType.REGIST, account.getMember().getUserId());
-            loginPresenterImpl.login(getLoginMap(account), ReaderApplication.versionName);
         }
     }
 
