@@ -215,4 +215,18 @@ public class SettingsTest {
         assertEquals(row.toString(), 2, row.getAsJsonArray("imgUrl").size());
         assertEquals(row.toString(), "reader2@example.com", row.get("email").getAsString());
     }
+
+    /** A feedback post that fails (its server unreachable) leaves the add-photo tile, and a tap on it still opens the picker. */
+    @Test
+    public void failedFeedbackKeepsTheAddPhotoTile() throws Exception {
+        Activity feed = fromSettings(R.id.btn_setting_feedback);
+        ReaderApplication.getInstace().columnServer = "http://127.0.0.1:9/";
+        type(feed, R.id.edt_feedback_content, "夜间模式太暗");
+        click(feed, R.id.title_submit);
+        assertTrue(toast("提交失败，请稍后重试", 5000));
+        android.widget.GridView grid = feed.findViewById(R.id.feedback_grideview_images);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertTrue(shadowOf(AppHost.app()).getLatestPopupWindow().isShowing());
+    }
 }

@@ -518,18 +518,19 @@ public class FeedBackActivity extends BaseActivity implements BaoliaoView {
             HideInput(edtFeedbackContent);
 
             //判断集合中是否含有入口照片及去除操作
-            for (int i = 0; i < mDataList.size(); i++) {
-                // The placeholder is removed from mDataList itself, which is also the grid's
-                // backing list, so it is not uploaded as a file.
-                if (mDataList.get(i).contains("camera_default")) {
-                    mDataList.remove(i);
+            ArrayList<String> mediaPaths = new ArrayList<String>(mDataList);
+            for (int i = 0; i < mediaPaths.size(); i++) {
+                // The placeholder is removed from a copy, so it is not uploaded as a file and the
+                // grid's backing list keeps its add tile if the submission fails.
+                if (mediaPaths.get(i).contains("camera_default")) {
+                    mediaPaths.remove(i);
                 }
             }
 
             // Any remaining entry means media to upload first; the post then happens in
             // upLoadImagesResult.
-            if (mDataList != null && mDataList.size() > 0) {//有图片
-                baoliaoPresenterIml.upLoadImages(mDataList, readApp.deviceId, mediaType);
+            if (mediaPaths != null && mediaPaths.size() > 0) {//有图片
+                baoliaoPresenterIml.upLoadImages(mediaPaths, readApp.deviceId, mediaType);
             } else {
 
                 HashMap<String, String> valueMap = new HashMap<String, String>();
