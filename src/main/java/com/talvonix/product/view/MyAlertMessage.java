@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -90,11 +91,14 @@ public static void showCustomProgressBar(String message, Context context) {
 		try {
 			buildToastView(message, context, Toast.LENGTH_SHORT);
 		} catch (Exception e) {
-			// Toast creation throws on a thread without a Looper. This path prepares one and then
-			// loops, which blocks the calling thread.
-			Looper.prepare();
-			buildToastView(message, context, Toast.LENGTH_SHORT);
-			Looper.loop();
+			// Toast creation throws on a thread without a Looper. The toast is then shown from the
+			// main thread's Looper, and the calling thread goes on at once.
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					buildToastView(message, context, Toast.LENGTH_SHORT);
+				}
+			});
 		}
 	}
 
