@@ -150,4 +150,17 @@ public class BookListTest {
         AppHost.run(1000);
         assertFalse(collected("9102"));
     }
+
+    /** A featured list's title is shown as its maker wrote it, capitals and all. */
+    @Test
+    public void featuredListTitleKeepsItsCapitals() throws Exception {
+        SignIn.reader();
+        java.net.URI.create(AppHost.server().base + "publishplatform/api/shudan/save?uId=1003&title=Kindle%E5%A4%9C%E8%AF%BB")
+                .toURL().openStream().close();
+        Activity lists = AppHost.launch(new Intent(AppHost.app(), MyBookListActivity.class));
+        AppHost.run(1000);
+        ((ViewPager) lists.findViewById(R.id.viewpager)).setCurrentItem(2);   // 精选
+        AppHost.run(1000);
+        assertTrue(AppHost.texts(lists).toString(), AppHost.texts(lists).contains("Kindle夜读"));
+    }
 }

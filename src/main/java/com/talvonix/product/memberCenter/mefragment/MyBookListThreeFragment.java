@@ -172,10 +172,7 @@ public class MyBookListThreeFragment extends BaseFragment implements View.OnClic
                         Log.e("图书详情", response);
                         if (!EmptyUtils.isEmpty(response)) {
                             if (x == 1) {
-                                // The response is lowercased before parsing, so keys match
-                                // MyBookList only in lowercase and text values arrive lowercased
-                                // too.
-                                MyBookList myBookList = new Gson().fromJson(response.toLowerCase(), MyBookList.class);
+                                MyBookList myBookList = new Gson().fromJson(response, MyBookList.class);
                                 list.clear();
                                 list.addAll(myBookList.getData());
                                 adapter.notifyDataSetChanged();
@@ -183,7 +180,7 @@ public class MyBookListThreeFragment extends BaseFragment implements View.OnClic
                             if (x == 2) {
                                 // Ends the refresh or load-more animation.
                                 springview.onFinishFreshAndLoad();
-                                MyBookList myBookList = new Gson().fromJson(response.toLowerCase(), MyBookList.class);
+                                MyBookList myBookList = new Gson().fromJson(response, MyBookList.class);
                                 list.clear();
                                 list.addAll(myBookList.getData());
                                 adapter.notifyDataSetChanged();
@@ -191,7 +188,7 @@ public class MyBookListThreeFragment extends BaseFragment implements View.OnClic
                             }
                             if (x == 3) {
                                 springview.onFinishFreshAndLoad();
-                                MyBookList myBookList = new Gson().fromJson(response.toLowerCase(), MyBookList.class);
+                                MyBookList myBookList = new Gson().fromJson(response, MyBookList.class);
                                 list.addAll(myBookList.getData());
                                 adapter.notifyDataSetChanged();
 
