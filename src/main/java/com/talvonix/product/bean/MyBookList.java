@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The user's book lists (shudan/getMyList, mycollect, getList), parsed from lower-cased JSON: {code, data: [{id, title, summary, favorite}]}.
+ * The user's book lists (shudan/getMyList, mycollect, getList), parsed from JSON: {code, data: [{id, title, summary, favorite}]}.
  */
 public class MyBookList implements Serializable {
 

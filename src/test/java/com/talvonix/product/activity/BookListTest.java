@@ -163,4 +163,21 @@ public class BookListTest {
         AppHost.run(1000);
         assertTrue(AppHost.texts(lists).toString(), AppHost.texts(lists).contains("Kindle夜读"));
     }
+
+    /** The reader's own list keeps its capitals in my lists and where a book is collected to a list. */
+    @Test
+    public void ownListTitleKeepsItsCapitals() throws Exception {
+        SignIn.reader();
+        java.net.URI.create(AppHost.server().base + "publishplatform/api/shudan/save?uId=1001&title=Kindle%E4%B9%A6%E5%8D%95")
+                .toURL().openStream().close();
+        Activity lists = AppHost.launch(new Intent(AppHost.app(), MyBookListActivity.class));
+        AppHost.run(1000);
+        assertTrue(AppHost.texts(lists).toString(), AppHost.texts(lists).contains("Kindle书单"));
+        Activity collect = AppHost.launch(new Intent(AppHost.app(), CollectToMyBookListActivity.class)
+                .putExtra("bookId", "7001").putExtra("bookSummary", "从村落到都市"));
+        AppHost.run(1000);
+        assertTrue(AppHost.texts(collect).toString(), AppHost.texts(collect).contains("Kindle书单"));
+        java.net.URI.create(AppHost.server().base + "publishplatform/api/shudan/remove?id=" + list("Kindle书单").get("id").getAsString())
+                .toURL().openStream().close();   // the next tests' list screens start without it
+    }
 }

@@ -217,10 +217,7 @@ public class CollectToMyBookLisOneFragment extends BaseFragment implements View.
                         // An empty response leaves the list as it is.
                         if (!EmptyUtils.isEmpty(response)) {
                             if (type==1){
-                                // The whole body is lowercased before parsing, so field names must
-                                // match in lowercase and titles and summaries are shown
-                                // lowercased.
-                                MyBookList data = new Gson().fromJson(response.toLowerCase(), MyBookList.class);
+                                MyBookList data = new Gson().fromJson(response, MyBookList.class);
                                 list.clear();
                                 list.addAll(data.getData());
                                 adapter.notifyDataSetChanged();
@@ -228,14 +225,14 @@ public class CollectToMyBookLisOneFragment extends BaseFragment implements View.
                             if (type==2){
                                 // Stops the SpringView refresh animation started by the pull.
                                 springview.onFinishFreshAndLoad();
-                                MyBookList data = new Gson().fromJson(response.toLowerCase(), MyBookList.class);
+                                MyBookList data = new Gson().fromJson(response, MyBookList.class);
                                 list.clear();
                                 list.addAll(data.getData());
                                 adapter.notifyDataSetChanged();
                             }
                             if (type==3){
                                 springview.onFinishFreshAndLoad();
-                                MyBookList data = new Gson().fromJson(response.toLowerCase(), MyBookList.class);
+                                MyBookList data = new Gson().fromJson(response, MyBookList.class);
                                 // Appends without clearing, so page 2 (rows 11 to 20 at pageSize
                                 // 10) follows page 1.
                                 list.addAll(data.getData());

@@ -215,10 +215,7 @@ public class MyBookLisOneFragment extends BaseFragment implements View.OnClickLi
                             // Only the first load switches between the no-data view and the
                             // content.
                             if (x==1) {
-                                // The whole response is lowercased before parsing, so JSON keys
-                                // match MyBookList only in lowercase and text values arrive
-                                // lowercased as well.
-                                MyBookList myBookList = new Gson().fromJson(response.toLowerCase(), MyBookList.class);
+                                MyBookList myBookList = new Gson().fromJson(response, MyBookList.class);
                                 list.clear();
                                 list.addAll(myBookList.getData());
                                 adapter.notifyDataSetChanged();
@@ -231,7 +228,7 @@ public class MyBookLisOneFragment extends BaseFragment implements View.OnClickLi
                             if (x==2) {
                                 // Ends the header or footer animation started by the gesture.
                                 springview.onFinishFreshAndLoad();
-                                MyBookList myBookList = new Gson().fromJson(response.toLowerCase(), MyBookList.class);
+                                MyBookList myBookList = new Gson().fromJson(response, MyBookList.class);
                                 list.clear();
                                 list.addAll(myBookList.getData());
                                 adapter.notifyDataSetChanged();
@@ -241,7 +238,7 @@ public class MyBookLisOneFragment extends BaseFragment implements View.OnClickLi
                             // asks for rows 21 to 30.
                             if (x==3) {
                                 springview.onFinishFreshAndLoad();
-                                MyBookList myBookList = new Gson().fromJson(response.toLowerCase(), MyBookList.class);
+                                MyBookList myBookList = new Gson().fromJson(response, MyBookList.class);
                                 list.addAll(myBookList.getData());
                                 adapter.notifyDataSetChanged();
 

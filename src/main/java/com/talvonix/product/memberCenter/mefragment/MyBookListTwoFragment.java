@@ -181,10 +181,7 @@ public class MyBookListTwoFragment extends BaseFragment implements View.OnClickL
                         // An empty body leaves the list and overlays unchanged.
                         if (!EmptyUtils.isEmpty(s)) {
                             if (type == 1) {
-                                // The whole body is lower-cased before parsing, so keys and string
-                                // values both arrive in lower case. MyBookList field names must
-                                // match lower-case keys.
-                                MyBookList bookList = new Gson().fromJson(s.toLowerCase(), MyBookList.class);
+                                MyBookList bookList = new Gson().fromJson(s, MyBookList.class);
                                 list.clear();
                                 list.addAll(bookList.getData());
                                 adapter.notifyDataSetChanged();
@@ -201,7 +198,7 @@ public class MyBookListTwoFragment extends BaseFragment implements View.OnClickL
                                 // rebuilt.
                                 springview.onFinishFreshAndLoad();
 
-                                MyBookList bookList = new Gson().fromJson(s.toLowerCase(), MyBookList.class);
+                                MyBookList bookList = new Gson().fromJson(s, MyBookList.class);
                                 // A refresh replaces everything loaded so far.
                                 list.clear();
                                 list.addAll(bookList.getData());
@@ -209,7 +206,7 @@ public class MyBookListTwoFragment extends BaseFragment implements View.OnClickL
                             }
                             if (type == 3) {
                                 springview.onFinishFreshAndLoad();
-                                MyBookList bookList = new Gson().fromJson(s.toLowerCase(), MyBookList.class);
+                                MyBookList bookList = new Gson().fromJson(s, MyBookList.class);
                                 // Load more appends without clearing, so pages accumulate in
                                 // request order.
                                 list.addAll(bookList.getData());
@@ -256,7 +253,6 @@ public class MyBookListTwoFragment extends BaseFragment implements View.OnClickL
                         Log.e("图书详情", s);
 
                         if (!EmptyUtils.isEmpty(s)) {
-                            // Parsed without lower-casing, unlike the list responses.
                             HttpResult result = new Gson().fromJson(s, HttpResult.class);
                             ToastUtils.showLong(mContext, result.getMessage());
                             // Reloading from page 1 replaces the list, so pages loaded earlier
