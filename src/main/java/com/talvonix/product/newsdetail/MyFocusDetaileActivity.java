@@ -266,8 +266,8 @@ public class MyFocusDetaileActivity extends NewsListBaseActivity implements
 			author_userId = current_focus_data.getId() + "";
 			text_focus_articles.setText(countArticle);
 			text_focus_fans.setText(countFan);
+			setFocusAddOrCancel(current_focus_data.getIsSubAuthor());
 		}
-		setFocusAddOrCancel(current_focus_data.getIsSubAuthor());
 	}
 	private void setFocusAddOrCancel(boolean isSubAuthor) {
 		img_focus_detaile_cancel.setText(isSubAuthor ? "取消关注" : "添加关注");
@@ -494,7 +494,9 @@ public class MyFocusDetaileActivity extends NewsListBaseActivity implements
 	public void onBackPressed() {
 		// Returns the final follow state to the caller under "isSubAuthorInt" with result code
 		// 1005.
-		current_focus_data.setIsSubAuthor(isSubAuthor);
+		if (current_focus_data != null) {
+			current_focus_data.setIsSubAuthor(isSubAuthor);
+		}
 		
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();

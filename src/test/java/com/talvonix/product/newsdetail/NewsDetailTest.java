@@ -157,6 +157,17 @@ public class NewsDetailTest {
     }
 
 
+    /** The reporter space opened without an author's data shows its page, and back leaves it. */
+    @Test
+    public void reporterSpaceWithoutAuthorData() throws Exception {
+        Activity reporter = AppHost.launch(new Intent(AppHost.app(), MyFocusDetaileActivity.class));
+        AppHost.run(1000);
+        assertTrue(AppHost.texts(reporter).toString(), AppHost.texts(reporter).contains("记者空间"));
+        reporter.onBackPressed();
+        assertTrue(reporter.isFinishing());
+    }
+
+
     /** The e-paper article screen, started by its own intent: data written beside the template, page loads, like counts, comments open. */
     @Test
     public void epaperArticle() throws Exception {
