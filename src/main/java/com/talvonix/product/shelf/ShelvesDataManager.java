@@ -273,7 +273,7 @@ public class ShelvesDataManager {
 				sc.getIsCom(),sc.getCount(),sc.getBookid(),sc.getUserId());
 	}
 	
-	public static void createNewBook(Activity context,Book book){
+	public static void createNewBook(Context context,Book book){
 		// Order is the creation time in whole seconds, e.g. 1700000000123 ms gives 1700000000.
 		// Lists sort by bookorder descending, so the newest book comes first.
 		book.mOrder = (int)(System.currentTimeMillis()/1000);
@@ -544,7 +544,7 @@ public class ShelvesDataManager {
 	}
 
 
-	private static void setBookPath(Activity context,Book book){
+	private static void setBookPath(Context context,Book book){
 		String cachePath = Utill.getAppDataPath(ReaderApplication.getInstace());
 		book.mData = StringUtils.contactForPath(cachePath, book.bookID);
 	}

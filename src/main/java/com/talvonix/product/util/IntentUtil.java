@@ -146,7 +146,7 @@ public class IntentUtil {
                                     bean.mFree = String.valueOf(bookDetailBean.getData().getFree());
                                     bean.mWeixinDetailUrl=bookDetailBean.getData().getWeixinDetailUrl();
 
-                                    ShelvesDataManager.createNewBook((Activity) ctx,bean);
+                                    ShelvesDataManager.createNewBook(ctx,bean);
                                 }
                             }
                         });

@@ -78,6 +78,20 @@ public class SystemComponentsTest {
         assertNull(deliver(opened(9, "{\"id\":\"1\"}")));
     }
 
+    /** A magazine's notification opened with the app in front opens the magazine and puts it on the shelf. */
+    @Test
+    public void openedMagazineNotificationPutsTheMagazineOnTheShelf() throws Exception {
+        AppHost.server();
+        com.talvonix.product.book.Books.shelfTables();
+        // the reader has scanned this magazine's code, so it may be read
+        com.talvonix.product.core.cache.ACache.get(AppHost.app()).put("scan7007", "1");
+        front(AppHost.app().getPackageName());
+        Intent magazine = deliver(opened(5, "{\"id\":\"7007\",\"name\":\"科学月刊 2024年第5期\",\"code\":\"kxyk202405\"}"));
+        assertEquals(com.talvonix.product.newsdetail.ReadWebViewActivity.class.getName(), magazine.getComponent().getClassName());
+        for (int i = 0; i < 30 && com.talvonix.product.shelf.ShelvesDataManager.getBookByID(AppHost.app(), "7007") == null; i++) AppHost.run(100);
+        assertEquals("科学月刊 2024年第5期", com.talvonix.product.shelf.ShelvesDataManager.getBookByID(AppHost.app(), "7007").mName);
+    }
+
     @Test
     public void connectionChangesSetTheNetworkFlagsAndWarn() throws Exception {
         ReaderApplication app = (ReaderApplication) AppHost.app();
