@@ -278,6 +278,20 @@ public class EpaperTest {
         assertTrue(shadowOf(history).getResultIntent().getStringExtra("selectData").startsWith("52:"));
     }
 
+    /** The reader leaves the history screen before the paper's card list comes back: the late answer opens and says nothing. */
+    @Test
+    public void leavingHistoryBeforeTheCardListReturns() throws Exception {
+        Activity paper = openPaper();
+        Activity history = readFromHistory(paper, "晚报周刊", "2024-05-17");
+        int toasts = ShadowToast.shownToastCount();
+        android.app.Instrumentation inst = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        inst.callActivityOnPause(history);
+        inst.callActivityOnStop(history);
+        inst.callActivityOnDestroy(history);
+        assertNull(AppHost.run(2000));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
     @Test
     public void buyASubscriptionPackage() throws Exception {
         Activity paper = openPaper();

@@ -372,6 +372,10 @@ public class PerEpaperFragment extends BaseFragment {
 					@Override
 					public void onSuccess(UserPaperPermission response) {
 						cancleProgressDialog();
+						// An answer that comes after the fragment has left its activity opens nothing.
+						if (getActivity() == null) {
+							return;
+						}
 						PerEpaperResponse.EpaperData perEpaper = papersInfoList
 								.get(position);
 						boolean canRead = PermissionUtils.canRead(response, mEPaperName, perEpaper.date);
