@@ -147,35 +147,35 @@ public class DetailLivingPresenterIml implements Presenter {
                             mTimer.cancel();
                         }
                     }
-                }
-                if (livingResponse1.getMain().getConfig().getVideos() != null) {
-                    List<LivingResponse.VideoEntity> videos = livingResponse1.getMain().getConfig().getVideos();
-                    if (videos.size() > 0) {
-                        for (int i = 0; i < videos.size(); i++) {
-                            try {
-                                // The body is parsed again to read currentStatus by each video's
-                                // streamId. A missing key throws JSONException, which leaves that
-                                // video's status unset and moves on to the next video.
-                                JSONObject jsonObj = new JSONObject(data);
-                                if (jsonObj.has("currentStatus")) {
-                                    JSONObject acountObject = jsonObj
-                                            .getJSONObject("currentStatus");
+                    if (livingResponse1.getMain().getConfig().getVideos() != null) {
+                        List<LivingResponse.VideoEntity> videos = livingResponse1.getMain().getConfig().getVideos();
+                        if (videos.size() > 0) {
+                            for (int i = 0; i < videos.size(); i++) {
+                                try {
+                                    // The body is parsed again to read currentStatus by each video's
+                                    // streamId. A missing key throws JSONException, which leaves that
+                                    // video's status unset and moves on to the next video.
+                                    JSONObject jsonObj = new JSONObject(data);
+                                    if (jsonObj.has("currentStatus")) {
+                                        JSONObject acountObject = jsonObj
+                                                .getJSONObject("currentStatus");
 
-                                    String onCardNum = acountObject
-                                            .getString(videos.get(i)
-                                                    .getStreamId());
-                                    livingResponse1.getMain().getConfig().getVideos().get(i)
-                                            .setCurrentStatus(onCardNum);
+                                        String onCardNum = acountObject
+                                                .getString(videos.get(i)
+                                                        .getStreamId());
+                                        livingResponse1.getMain().getConfig().getVideos().get(i)
+                                                .setCurrentStatus(onCardNum);
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
                                 }
-                            } catch (JSONException e) {
-                                e.printStackTrace();
                             }
-                        }
 
+                        }
                     }
+                    // The event is posted before the view receives the data.
+                    EventBus.getDefault().post(new LiveDetailMessage(livingResponse1));
                 }
-                // The event is posted before the view receives the data.
-                EventBus.getDefault().post(new LiveDetailMessage(livingResponse1));
                 detailLivingView.getLivingData(livingResponse1);
             }else{
                 // hideLoading runs after both the data branch and this message.
