@@ -194,6 +194,14 @@ public class MediaDetailTest {
         System.out.println("POSTS " + posts);
     }
 
+    /** A live the server no longer has (its answer holds no main entry) opens with its title and an empty feed. */
+    @Test
+    public void withdrawnLiveEvent() throws Exception {
+        Activity live = click(item("fileId", "10099", "title", "直播：已撤下", "articleType", "6", "resourceType", "6", "linkID", "3999"),
+                LivingListItemDetailActivity.class);
+        assertTrue(AppHost.texts(live).toString(), AppHost.texts(live).containsAll(java.util.Arrays.asList("直播：已撤下", "即时滚动")));
+    }
+
     static com.google.gson.JsonObject comment(String text) throws Exception {
         for (com.google.gson.JsonElement c : AppHost.server().state("comments"))
             if (text.equals(c.getAsJsonObject().get("content").getAsString())) return c.getAsJsonObject();

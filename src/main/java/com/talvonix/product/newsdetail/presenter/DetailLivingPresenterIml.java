@@ -134,7 +134,7 @@ public class DetailLivingPresenterIml implements Presenter {
             if(data!=null&&!data.equals("")&&!data.equals("null")){
                 LivingResponse livingResponse1 = LivingResponse.objectFromData(data);
 
-                if (livingResponse1 != null) {
+                if (livingResponse1 != null && livingResponse1.getMain() != null) {
                     livingStatus = livingResponse1.getMain().getStatus();
                     // Any status other than 1 stops polling. The statics keep their references
                     // here, so initialized() creates no new timer until stopGetNewData() clears
@@ -208,7 +208,7 @@ public class DetailLivingPresenterIml implements Presenter {
             if(data!=null&&!data.equals("")){
                 LivingResponse livingResponse = LivingResponse.objectFromData(data);
 
-                if (livingResponse != null) {
+                if (livingResponse != null && livingResponse.getMain() != null) {
                     livingStatus = livingResponse.getMain().getStatus();
                     if (livingStatus != 1) {
                         if (mNewdataTask != null) {
