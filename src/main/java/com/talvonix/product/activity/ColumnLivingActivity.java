@@ -139,6 +139,8 @@ public class ColumnLivingActivity extends BaseActivity implements View.OnClickLi
                     springview.onFinishFreshAndLoad();
                     if (type == 3) {
                         page--;
+                    } else {
+                        showError();
                     }
 
                 }
@@ -147,6 +149,7 @@ public class ColumnLivingActivity extends BaseActivity implements View.OnClickLi
                 public void onResponse(String response, int id) {
                     Log.e("图书详情", response);
                     if (!EmptyUtils.isEmpty(response)) {
+                        hideErrorAndLoading();
                         // Gson maps JSON numbers inside an untyped Map to Double. That is why
                         // numeric fields are parsed with Double.valueOf(...).intValue(). For
                         // example, "3.0" becomes 3.
@@ -242,6 +245,8 @@ public class ColumnLivingActivity extends BaseActivity implements View.OnClickLi
                     springview.onFinishFreshAndLoad();
                     if (type == 3) {
                         page--;
+                    } else {
+                        showError();
                     }
 
                 }
@@ -250,6 +255,7 @@ public class ColumnLivingActivity extends BaseActivity implements View.OnClickLi
                 public void onResponse(String response, int id) {
                     Log.e("图书详情", response);
                     if (!EmptyUtils.isEmpty(response)) {
+                        hideErrorAndLoading();
                         HttpResult httpResult = new Gson().fromJson(response, HttpResult.class);
                         List<ActivityBean> list1 = new ArrayList<>();
                         if (httpResult.getCode() == 0) {

@@ -37,4 +37,18 @@ public class ChannelActivityTest {
         assertTrue(texts.contains("新闻"));
         assertTrue(texts.containsAll(java.util.Arrays.asList("要闻", "视频", "图片", "专题")));
     }
+
+    /** With the back end down, the live-replay list's first load ends in the error view that offers a retry. */
+    @Test
+    public void theReplayListShowsItsErrorViewWhenItFailsToLoad() throws Exception {
+        AppHost.server().stop();
+        try {
+            Activity replays = AppHost.launch(new Intent(AppHost.app(), ColumnLivingActivity.class)
+                    .putExtra("title", "直播回看").putExtra("articleType", 55));
+            AppHost.run(1500);
+            assertEquals(android.view.View.VISIBLE, replays.findViewById(com.talvonix.product.R.id.ll_net_error).getVisibility());
+        } finally {
+            server.BackEnd.start(AppHost.PORT);
+        }
+    }
 }
