@@ -124,9 +124,9 @@ public class IntentUtil {
                                 if (!EmptyUtils.isEmpty(response)){
                                     Gson gson =new Gson();
                                     BookDetailBean bookDetailBean=gson.fromJson(response, BookDetailBean.class);
-                                    // A response that parses to nothing leaves the shelf
-                                    // unchanged.
-                                    if (EmptyUtils.isEmpty(bookDetailBean))
+                                    // A response that parses to nothing, or that holds no book
+                                    // (one the server doesn't have), leaves the shelf unchanged.
+                                    if (EmptyUtils.isEmpty(bookDetailBean) || bookDetailBean.getData() == null)
                                         return;
                                     bean = new Book();
                                     bean.mName = bookDetailBean.getData().getBookName();

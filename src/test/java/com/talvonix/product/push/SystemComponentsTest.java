@@ -92,6 +92,19 @@ public class SystemComponentsTest {
         assertEquals("科学月刊 2024年第5期", com.talvonix.product.shelf.ShelvesDataManager.getBookByID(AppHost.app(), "7007").mName);
     }
 
+    /** A notification of a magazine the server no longer has opens its page and leaves the shelf as it was. */
+    @Test
+    public void openedNotificationOfAMagazineTheServerLacksLeavesTheShelf() throws Exception {
+        AppHost.server();
+        com.talvonix.product.book.Books.shelfTables();
+        com.talvonix.product.core.cache.ACache.get(AppHost.app()).put("scan7999", "1");
+        front(AppHost.app().getPackageName());
+        Intent magazine = deliver(opened(5, "{\"id\":\"7999\",\"name\":\"旧刊\",\"code\":\"jk7999\"}"));
+        assertEquals(com.talvonix.product.newsdetail.ReadWebViewActivity.class.getName(), magazine.getComponent().getClassName());
+        AppHost.run(1500);
+        assertNull(com.talvonix.product.shelf.ShelvesDataManager.getBookByID(AppHost.app(), "7999"));
+    }
+
     @Test
     public void connectionChangesSetTheNetworkFlagsAndWarn() throws Exception {
         ReaderApplication app = (ReaderApplication) AppHost.app();
