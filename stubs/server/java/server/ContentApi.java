@@ -396,7 +396,7 @@ final class ContentApi {
             List<JsonObject> all = b.where("activities", a -> q.s("referenceId").isEmpty() || str(a, "colID").equals(q.s("referenceId")));
             JsonArray list = new JsonArray();
             for (JsonObject a : page1(all, q.i("page", 1), q.i("limit", 10))) list.add(activity(b, a));
-            return ok(list);
+            return ok(obj("list", list));
         });
 
         // ---------------------------------------------------------------- e-paper

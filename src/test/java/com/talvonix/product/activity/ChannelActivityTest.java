@@ -38,17 +38,24 @@ public class ChannelActivityTest {
         assertTrue(texts.containsAll(java.util.Arrays.asList("要闻", "视频", "图片", "专题")));
     }
 
-    /** With the back end down, the live-replay list's first load ends in the error view that offers a retry. */
+    /** With the back end down, the live-replay list's first load ends in the error view, whose retry lists the replays. */
     @Test
     public void theReplayListShowsItsErrorViewWhenItFailsToLoad() throws Exception {
         AppHost.server().stop();
+        boolean up = false;
         try {
             Activity replays = AppHost.launch(new Intent(AppHost.app(), ColumnLivingActivity.class)
                     .putExtra("title", "直播回看").putExtra("articleType", 55));
             AppHost.run(1500);
             assertEquals(android.view.View.VISIBLE, replays.findViewById(com.talvonix.product.R.id.ll_net_error).getVisibility());
-        } finally {
             server.BackEnd.start(AppHost.PORT);
+            up = true;
+            // back again, the retry lists the replays
+            replays.findViewById(com.talvonix.product.R.id.ll_net_error).performClick();
+            AppHost.run(2500);
+            assertTrue(AppHost.texts(replays).toString(), AppHost.texts(replays).contains("城市读书节志愿者招募"));
+        } finally {
+            if (!up) server.BackEnd.start(AppHost.PORT);
         }
     }
 }
