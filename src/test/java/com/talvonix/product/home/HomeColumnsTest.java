@@ -208,6 +208,40 @@ public class HomeColumnsTest {
         assertEquals(10028, next.getIntExtra("theNewsID", 0));
     }
 
+    /** The headline strip's endless animators: a second setData (as a refresh gives) ends the old ones; leaving the window stops them, coming back starts them. */
+    @Test
+    public void marqueeAnimatorsEndWhenReplacedAndStopWhileDetached() throws Exception {
+        for (int i = 0; i < 50 && !AppHost.texts(home).contains("快讯：今晚有雷阵雨"); i++) {
+            AppHost.run(100);
+        }
+        List<MarqueeLayout> found = new java.util.ArrayList<>();
+        views(home.getWindow().getDecorView(), MarqueeLayout.class, found);
+        MarqueeLayout marquee = null;
+        for (MarqueeLayout m : found) {
+            marquee = m.getChildCount() > 0 ? m : marquee;
+        }
+        java.lang.reflect.Field tvs = MarqueeLayout.class.getDeclaredField("tvs");
+        tvs.setAccessible(true);
+        com.talvonix.product.home.bean.MarqueeBean first = ((List<com.talvonix.product.home.bean.MarqueeBean>) tvs.get(marquee)).get(0);
+        // (the host repeats an endless animator once and plays frames at once until it ends: here frames wait for the clock)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        List<String> titles = Arrays.asList("快讯：今晚有雷阵雨", "快讯：地铁延时运营", "快讯：读书节明日开幕");
+        marquee.setData(titles);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        android.animation.ObjectAnimator old = first.getOa();
+        assertTrue(old.isRunning());
+        marquee.setData(titles);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(first.getOa() != old && first.getOa().isRunning());
+        assertFalse(old.isRunning());
+        android.view.ViewGroup parent = (android.view.ViewGroup) marquee.getParent();
+        int at = parent.indexOfChild(marquee);
+        parent.removeView(marquee);
+        assertFalse(first.getOa().isRunning());
+        parent.addView(marquee, at);
+        assertTrue(first.getOa().isRunning());
+    }
+
     /** Remembered credentials log the user in again when Home starts; with that account the day's start points and red dots follow. */
     @Test
     public void homeLogsInAgainWithRememberedCredentials() throws Exception {
@@ -771,6 +805,29 @@ public class HomeColumnsTest {
         assertNull(answer[0]);
     }
 
+    /** A web column's file input answered from the video album gets one answer, also when 完成 is tapped with no video chosen. */
+    @Test
+    public void webColumnFileInputGetsOneAnswerFromTheVideoAlbum() throws Exception {
+        org.robolectric.Shadows.shadowOf(AppHost.app()).grantPermissions(android.Manifest.permission.CAMERA);
+        Bundle extras = new Bundle();
+        extras.putSerializable("column", column("602", 206));
+        Activity screen = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
+        startedNext(300);
+        List<android.webkit.WebView> webs = new java.util.ArrayList<>();
+        views(screen.findViewById(R.id.fl_news_webview), android.webkit.WebView.class, webs);
+        List<Object> answers = new java.util.ArrayList<>();
+        org.robolectric.Shadows.shadowOf(webs.get(0)).getWebChromeClient().onShowFileChooser(webs.get(0), answers::add, null);
+        org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.see_select_images_popupwindow_btn_2).performClick();
+        Intent album = startedNext(1000);
+        assertEquals(com.talvonix.product.util.multiplechoicealbun.AlbumActivity.class.getName(), album.getComponent().getClassName());
+        Activity picker = AppHost.launch(album);
+        startedNext(500);
+        picker.findViewById(R.id.album_ok).performClick();
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(album, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+        assertEquals(1, answers.size());
+    }
+
     /** A special topic in the 专题 channel opens its page: the topic's sub-columns with their articles; "more" lists one. */
     @Test
     public void specialTopicOpensItsGroupsOfArticles() throws Exception {
@@ -990,6 +1047,49 @@ public class HomeColumnsTest {
         assertEquals(20, list.getFirstVisiblePosition());
     }
 
+    /** The home feed's and a column's top-picture headers set to a ratio are as tall as their width over that ratio. */
+    @Test
+    public void homeFeedHeaderTakesTheRatioItIsGiven() throws Exception {
+        com.talvonix.product.home.view.XzNewHeaderView header = new com.talvonix.product.home.view.XzNewHeaderView(home, 101, "新闻", "101", 2, column("200", 201));
+        header.setRatio(2.0);
+        header.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(360, header.getMeasuredHeight());
+        // and a news column's header, which its list's adapter sets to 1.3333
+        com.talvonix.product.widget.NewHeaderView columnHeader = new com.talvonix.product.widget.NewHeaderView(home, 101, "新闻", "101", 2, column("200", 201));
+        columnHeader.setRatio(1.3333);
+        columnHeader.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(540, columnHeader.getMeasuredHeight());
+    }
+
+    /** An ordinary news column (style 201) in the Xz home list fragment lists its articles. */
+    @Test
+    public void xzHomeListShowsAnOrdinaryColumnsArticles() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("column", column("200", 201));
+        Fragment page = new com.talvonix.product.home.ui.newsFragments.XzNewsHomeListFragment();
+        page.setArguments(extras);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        android.widget.ListView list = page.getView().findViewById(R.id.newslist_fragment);
+        for (int i = 0; i < 30 && list.getAdapter() == null; i++) {
+            startedNext(100);
+        }
+        // the layout's slide view takes the page's height, so the list is laid out by itself, phone-sized
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        assertTrue(AppHost.textsOf(list).toString(), AppHost.textsOf(list).contains("新城区规划公示"));
+    }
+
+    /** The single-column news list made by its factory from a column id lists that column's articles. */
+    @Test
+    public void onlyListFromItsFactoryShowsTheColumnsArticles() throws Exception {
+        Fragment list = com.talvonix.product.home.ui.newsFragments.NewslistFragmentOnly.newInstance("" + column("200", 201).getColumnId(), 201);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        for (int i = 0; i < 30 && !AppHost.textsOf(list.getView()).contains("新城区规划公示"); i++) {
+            startedNext(100);
+        }
+        assertTrue(AppHost.textsOf(list.getView()).toString(), AppHost.textsOf(list.getView()).contains("新城区规划公示"));
+    }
+
     /** The subscribe page's list of article-list and column-list modules scrolls to its end and back. */
     @Test
     public void subscribeModulesOfBothKindsScrollToTheEndAndBack() throws Exception {
@@ -1035,6 +1135,27 @@ public class HomeColumnsTest {
         assertEquals(Arrays.asList(2081, 2082), ids);
         assertEquals(3, list.getCount());
         assertTrue(AppHost.textsOf(list).toString(), AppHost.textsOf(list).containsAll(Arrays.asList("城市漫步", "老城故事", "推荐订阅")));
+    }
+
+    /** A module of a kind the subscribe list doesn't draw (a 问吧 module, type 2) after a subscribed column is an empty row. */
+    @Test
+    public void subscribeListLeavesAModuleOfAnotherKindEmpty() throws Exception {
+        Column walk = new Column();
+        walk.setColumnId(2081);
+        walk.setColumnName("城市漫步");
+        walk.setColumnStyle(201);
+        ReaderApplication.getInstace().subscribeColumn = new java.util.ArrayList<>(Arrays.asList(walk));
+        java.util.ArrayList<com.talvonix.product.home.bean.InsertModuleBean> modules = new java.util.ArrayList<>();
+        modules.add(GsonUtils.string2Object("{\"type\": 2, \"title\": \"问吧\", \"targetColumn\": {\"id\": 400, \"style\": 107}}",
+                com.talvonix.product.home.bean.InsertModuleBean.class));
+        com.talvonix.product.home.ui.adapter.MyScribeItemAdapter adapter = new com.talvonix.product.home.ui.adapter.MyScribeItemAdapter(
+                home, ReaderApplication.getInstace(), 208, column("200", 201));
+        adapter.setModules(modules);
+        android.widget.ListView list = new android.widget.ListView(home);
+        list.setAdapter(adapter);
+        scrollToEndAndBack(list);
+        assertEquals(2, list.getChildCount());
+        assertTrue(AppHost.textsOf(list).toString(), AppHost.textsOf(list).contains("城市漫步"));
     }
 
     /** Lays the list out at its last row, at its first, then at its middle, as a phone-sized screen. */

@@ -37,11 +37,11 @@ public class MarqueeLayout extends LinearLayout {
 
 
     public MarqueeLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor sets the orientation and clipping and creates tvs, which setData and
+     * Every constructor sets the orientation and clipping and creates tvs, which setData and
      * initAnim rely on.
      */
     public MarqueeLayout(Context context, AttributeSet attrs) {
@@ -56,7 +56,10 @@ public class MarqueeLayout extends LinearLayout {
 
     public MarqueeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        setOrientation(LinearLayout.HORIZONTAL);
+        this.setClipChildren(false);
+        this.setClipToPadding(false);
+        tvs = new ArrayList<>();
     }
 
     /**
@@ -118,6 +121,11 @@ public class MarqueeLayout extends LinearLayout {
             oa.setDuration((long) (totaltime * 1000));
             oa.setInterpolator(new LinearInterpolator());
 
+            // A later setData builds new animators: the item's old one is cancelled, not left
+            // running beside its replacement.
+            if (b.getOa() != null) {
+                b.getOa().cancel();
+            }
             b.setOa(oa);
             b.getTv().setOnClickListener(new OnClickListener() {
                 @Override
@@ -163,6 +171,26 @@ public class MarqueeLayout extends LinearLayout {
                 }
             }
 
+        }
+    }
+
+    /**
+     * The endless animators stop when the layout leaves its window and start again, from the
+     * beginning, when it is attached again.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startPlay();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        for (MarqueeBean b : tvs) {
+            if (b.getOa() != null) {
+                b.getOa().cancel();
+            }
         }
     }
 

@@ -134,7 +134,7 @@ public class DetailLivingPresenterIml implements Presenter {
             if(data!=null&&!data.equals("")&&!data.equals("null")){
                 LivingResponse livingResponse1 = LivingResponse.objectFromData(data);
 
-                if (livingResponse1 != null) {
+                if (livingResponse1 != null && livingResponse1.getMain() != null) {
                     livingStatus = livingResponse1.getMain().getStatus();
                     // Any status other than 1 stops polling. The statics keep their references
                     // here, so initialized() creates no new timer until stopGetNewData() clears
@@ -147,35 +147,35 @@ public class DetailLivingPresenterIml implements Presenter {
                             mTimer.cancel();
                         }
                     }
-                }
-                if (livingResponse1.getMain().getConfig().getVideos() != null) {
-                    List<LivingResponse.VideoEntity> videos = livingResponse1.getMain().getConfig().getVideos();
-                    if (videos.size() > 0) {
-                        for (int i = 0; i < videos.size(); i++) {
-                            try {
-                                // The body is parsed again to read currentStatus by each video's
-                                // streamId. A missing key throws JSONException, which leaves that
-                                // video's status unset and moves on to the next video.
-                                JSONObject jsonObj = new JSONObject(data);
-                                if (jsonObj.has("currentStatus")) {
-                                    JSONObject acountObject = jsonObj
-                                            .getJSONObject("currentStatus");
+                    if (livingResponse1.getMain().getConfig().getVideos() != null) {
+                        List<LivingResponse.VideoEntity> videos = livingResponse1.getMain().getConfig().getVideos();
+                        if (videos.size() > 0) {
+                            for (int i = 0; i < videos.size(); i++) {
+                                try {
+                                    // The body is parsed again to read currentStatus by each video's
+                                    // streamId. A missing key throws JSONException, which leaves that
+                                    // video's status unset and moves on to the next video.
+                                    JSONObject jsonObj = new JSONObject(data);
+                                    if (jsonObj.has("currentStatus")) {
+                                        JSONObject acountObject = jsonObj
+                                                .getJSONObject("currentStatus");
 
-                                    String onCardNum = acountObject
-                                            .getString(videos.get(i)
-                                                    .getStreamId());
-                                    livingResponse1.getMain().getConfig().getVideos().get(i)
-                                            .setCurrentStatus(onCardNum);
+                                        String onCardNum = acountObject
+                                                .getString(videos.get(i)
+                                                        .getStreamId());
+                                        livingResponse1.getMain().getConfig().getVideos().get(i)
+                                                .setCurrentStatus(onCardNum);
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
                                 }
-                            } catch (JSONException e) {
-                                e.printStackTrace();
                             }
-                        }
 
+                        }
                     }
+                    // The event is posted before the view receives the data.
+                    EventBus.getDefault().post(new LiveDetailMessage(livingResponse1));
                 }
-                // The event is posted before the view receives the data.
-                EventBus.getDefault().post(new LiveDetailMessage(livingResponse1));
                 detailLivingView.getLivingData(livingResponse1);
             }else{
                 // hideLoading runs after both the data branch and this message.
@@ -208,7 +208,7 @@ public class DetailLivingPresenterIml implements Presenter {
             if(data!=null&&!data.equals("")){
                 LivingResponse livingResponse = LivingResponse.objectFromData(data);
 
-                if (livingResponse != null) {
+                if (livingResponse != null && livingResponse.getMain() != null) {
                     livingStatus = livingResponse.getMain().getStatus();
                     if (livingStatus != 1) {
                         if (mNewdataTask != null) {
