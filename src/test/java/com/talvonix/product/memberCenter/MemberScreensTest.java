@@ -100,6 +100,8 @@ public class MemberScreensTest {
         click(a, R.id.personal_info_btn_logout);
         assertTrue(until(a::isFinishing, 5000));
         assertNull(ReaderApplication.getInstace().getAccountInfo());
+        // the kept login flag is reset too, so a restarted app starts logged out
+        assertEquals(false, com.talvonix.product.appuntils.MySharePreferencesUtils.getParam(AppHost.app(), "isLogin", true));
     }
 
     @Test

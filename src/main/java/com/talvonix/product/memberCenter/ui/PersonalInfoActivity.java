@@ -473,7 +473,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
     public void cleanAccount() {
         mCache.remove("login_siteID_" + ReaderApplication.siteid);
         ReaderApplication.isLogins = false;
-        MySharePreferencesUtils.getParam(getApplicationContext(), "isLogin", false);
+        MySharePreferencesUtils.setParam(getApplicationContext(), "isLogin", false);
         EventBus.getDefault().postSticky(new MessageEvent.LoginInfoMessageEvent(null));
         hideLoading();
         finish();
