@@ -100,6 +100,22 @@ public class MoreMemberTest {
         assertEquals(2, row("users", "userName", me).get("score").getAsInt());
     }
 
+    /** The service's list of my events answers the campaigns the reader signed up for. */
+    @Test
+    public void myEventsListTheSignedUpCampaigns() throws Exception {
+        String me = newPhoneReader(true);
+        String id = row("users", "userName", me).get("id").getAsString();
+        get("saveActivity?fileId=4002&userID=" + id + "&userName=" + me);
+        java.util.List<?>[] got = {null};
+        com.talvonix.product.memberCenter.model.MemberCenterService.getInstance().getMyEvents(0, id, new com.talvonix.product.digital.model.CallBackListener<java.util.List<?>>() {
+            public void onStart() { }
+            public void onSuccess(java.util.List<?> list) { got[0] = list; }
+            public void onFail(java.util.List<?> error) { }
+        });
+        assertTrue(until(() -> got[0] != null, 5000));
+        assertEquals("亲子绘本共读会", ((com.talvonix.product.campaign.bean.ActivityBean) got[0].get(0)).getTitle());
+    }
+
     @Test
     public void myActivitiesFollowedReportersAndAskGovTabs() throws Exception {
         String me = newPhoneReader(true);

@@ -776,7 +776,7 @@ public class MemberCenterService {
 
     public void getMyEvents(int pageNo, String token, final CallBackListener callBackListener) {
         //获取我的活动
-        String url = ApiMemberCenter.getInstance().getMyNewsUrl(pageNo, token);
+        String url = ApiMemberCenter.getInstance().getMyActivityUrl(pageNo, token);
         Call<String> call = ApiMemberCenter.getInstance()
                 .getRequest(url);
         call.enqueue(new Callback<String>() {
@@ -787,7 +787,7 @@ public class MemberCenterService {
                     return;
                 }
 
-                TopicGroupBean.Response myResponse = GsonUtils.string2Object(response.body(), TopicGroupBean.Response.class);
+                ActivityBean.ActivityResponse myResponse = GsonUtils.string2Object(response.body(), ActivityBean.ActivityResponse.class);
                 if (myResponse != null) {
                     callBackListener.onSuccess(myResponse.list);
                 } else {
