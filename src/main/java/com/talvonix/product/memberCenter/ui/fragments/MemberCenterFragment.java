@@ -532,11 +532,12 @@ public class MemberCenterFragment extends MemberCenterBaseFragment implements Lo
         readApp.isLoginOthers = isLoginOthers;
         readApp.isLogins = true;
         if (!isLoginOthers) {
-            if (account != null && account.getCode().equals("1")) {
+            if (account != null && account.getCode().equals("0")) {
                 mCache.put("login_siteID_" + ReaderApplication.siteid, new Gson().toJson(account));
                 EventBus.getDefault().post(new MessageEvent(LOGIN_SUCCESS, "登录成功"));
                 EventBus.getDefault().post(new MessageEvent.LoginInfoMessageEvent(account));
             } else {
+                readApp.isLogins = false;
                 EventBus.getDefault().post(new MessageEvent.LoginInfoMessageEvent(account));
             }
         } else {
