@@ -412,7 +412,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
                 readApp.firstLogin = true;
                 finish();
             } else {
-                EventBus.getDefault().post(new MessageEvent.RegistToastMessageEvent(LOGIN_ERROR, account.getMsg()));
+                EventBus.getDefault().post(new MessageEvent.RegistToastMessageEvent(LOGIN_ERROR, account != null ? account.getMsg() : LOGIN_ERROR_INFO));
                 finish();
             }
         }else {
