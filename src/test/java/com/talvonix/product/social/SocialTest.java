@@ -240,6 +240,21 @@ public class SocialTest {
         assertTrue(home.getStringExtra("url"), home.getStringExtra("url").contains("displayUserName=13700000002"));
     }
 
+    /** A search answered with a page that is no JSON, as an error page is, leaves the results screen open and empty. */
+    @Test
+    public void findReadersByNameAnsweredWithAPageStaysOpen() throws Exception {
+        SignIn.reader();
+        String address = com.talvonix.product.api.UrlConstant.V2_SEARCH_USER;
+        com.talvonix.product.api.UrlConstant.V2_SEARCH_USER = AppHost.server().base + "web/sns/error.html?userName=%s&toUserName=%s";
+        try {
+            Activity results = AppHost.launch(new Intent(AppHost.app(), com.talvonix.product.social.activity.ActivitySearchFriendFind.class).putExtra("key", "阅读"));
+            AppHost.run(2000);
+            assertTrue(!results.isFinishing() && !Screen.rows(results).contains("阅读达人"));
+        } finally {
+            com.talvonix.product.api.UrlConstant.V2_SEARCH_USER = address;
+        }
+    }
+
     /** The search box and its button share a row, above the list (lv_search_books) on the screen. */
     private static void searchRowAboveTheList(Activity screen) {
         int[] box = Screen.inWindow(screen.findViewById(R.id.searchView)), go = Screen.inWindow(screen.findViewById(R.id.search));

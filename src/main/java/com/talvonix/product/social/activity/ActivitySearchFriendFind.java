@@ -167,10 +167,10 @@ public class ActivitySearchFriendFind extends ImageCacheActivity implements Pull
                 if (TextUtils.isEmpty(response)) {
                     ToastUtils.showLong(mConext,"没有找到信息！");
                 }
-                JSONObject jsonObject = JSON.parseObject(response);
                 List<ContactsModel> userList = new ArrayList<>();
         
                 try {
+                    JSONObject jsonObject = JSON.parseObject(response);
                     // Without a "data" field the list is not cleared, so earlier results stay on
                     // screen.
                     if (jsonObject.get("data") != null) {
