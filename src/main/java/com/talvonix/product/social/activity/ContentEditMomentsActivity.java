@@ -33,6 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.handmark.pulltorefresh.dot.DynamicSize;
 import com.handmark.pulltorefresh.dot.LayoutUtils;
 import com.talvonix.product.R;
@@ -572,9 +573,11 @@ public class ContentEditMomentsActivity extends Activity {
                     holder.image.setVisibility(View.GONE);
                 }
             } else {
-                // Only items without a url have a local bitmap to draw.
+                // Items without a url draw their local bitmap; server images load from their url.
                 if (StringUtils.isEmpty(Bimp.tempSelectBitmap.get(position).url)) {
                     holder.image.setImageBitmap(Bimp.tempSelectBitmap.get(position).getBitmap());
+                } else {
+                    Glide.with(ContentEditMomentsActivity.this).load(Bimp.tempSelectBitmap.get(position).url).into(holder.image);
                 }
             }
 
