@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.talvonix.product.R;
 import com.talvonix.product.book.BookDetailActivity;
 import com.talvonix.product.book.bean.CityBookModel;
@@ -58,6 +59,7 @@ public class RelBookFragment extends MayBeEmptyFragment {
 						FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 				ImageView bookiv=new ImageView(mActivity);
 				bookiv.setScaleType(ImageView.ScaleType.FIT_XY);
+				Glide.with(mActivity).load(city.coverUrl).into(bookiv);
 				ImageView coveriv=new ImageView(mActivity);
 				coveriv.setScaleType(ImageView.ScaleType.FIT_XY);
 				coveriv.setBackgroundResource(R.drawable.coverleftbg);
