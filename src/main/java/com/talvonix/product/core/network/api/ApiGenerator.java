@@ -9,6 +9,7 @@ import java.util.HashMap;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 动态代理：根据传递进来的class生成相应的Service
@@ -23,7 +24,8 @@ public final class ApiGenerator {
             new Retrofit.Builder()
                     //用于动态获取retrofit中的baseUrl
                     .baseUrl(ReaderApplication.getInstace().getResources().getString(R.string.app_global_address))
-                    .addConverterFactory(new ToMediaConverterFactory());
+                    .addConverterFactory(new ToMediaConverterFactory())
+                    .addConverterFactory(GsonConverterFactory.create());
 
     private static OkHttpClient httpClient;
 
@@ -49,7 +51,8 @@ public final class ApiGenerator {
         if (!isEmptry(newBaseUrl))
             currentBuilder = new Retrofit.Builder()
                     .baseUrl(newBaseUrl)
-                    .addConverterFactory(new ToMediaConverterFactory());
+                    .addConverterFactory(new ToMediaConverterFactory())
+                    .addConverterFactory(GsonConverterFactory.create());
 
         if(header!=null){
             // A new client is fetched on every call; a header map selects the factory variant that

@@ -83,7 +83,7 @@ public interface BaseApiInterface<T> {
                                     @PartMap HashMap<String, String> params);
 
     @POST("/{url}")
-    <T> void customPostBody(@Body BaseRequestModel requestBody);
+    <T> Call<String> customPostBody(@Path(value = "url", encoded = true) String url, @Body BaseRequestModel requestBody);
 
     //带有请求头的sso接口请求
     @FormUrlEncoded
