@@ -194,6 +194,26 @@ public class CommentTest {
         assertEquals(asked, parent);
     }
 
+    /** At the bottom of the hot tab, with more latest comments reported before the switch, no latest page is loaded. */
+    @Test
+    public void bottomOfHotTabLoadsNoLatestPage() throws Exception {
+        for (int i = 0; i < 21; i++) MyCommentsTest.postAs("1003", "10001", "留言" + i);
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("newsid", 10001);
+        android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get();
+        com.talvonix.product.comment.ui.CommentListFragmentXz list = new com.talvonix.product.comment.ui.CommentListFragmentXz();
+        list.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        AppHost.run(1500);
+        host.findViewById(R.id.tv_comment_new).performClick();
+        AppHost.run(1500);
+        host.findViewById(R.id.tv_comment_hot).performClick();
+        new java.net.URL(AppHost.server().base + "discussView?id=0").openStream().close();
+        list.onGetBottom();
+        AppHost.run(1500);
+        assertEquals("id=0", AppHost.server().lastQuery("discussView"));
+    }
+
     static int praise(String commentId) throws Exception {
         for (JsonElement c : AppHost.server().state("comments"))
             if (commentId.equals(c.getAsJsonObject().get("id").getAsString())) return c.getAsJsonObject().get("countPraise").getAsInt();

@@ -26,8 +26,8 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
  * Shows the comments of one news item in two tabs, hot (currSelect 0) and latest (currSelect 1).
- * Pull-to-refresh reloads the current tab, and reaching the bottom requests the next page of
- * latest comments.
+ * Pull-to-refresh reloads the current tab, and reaching the bottom of the latest tab requests
+ * its next page.
  */
 public class CommentListFragmentXz extends CommentBaseFragment implements ListViewOfNews.OnListViewRefreshListener, ListViewOfNews.OnListViewGetBottomListener, CommentView, CommentXzAdapter.OnCommentItemClickListener {
 
@@ -350,11 +350,13 @@ public class CommentListFragmentXz extends CommentBaseFragment implements ListVi
 
     @Override
     public void onGetBottom() {
-        // Only latest comments load at the bottom, and nothing is requested once hasMore is false.
-        // start moves forward by the number loaded: from 0 it becomes 20 after 20 comments.
+        // Only latest comments load at the bottom, so only on the latest tab: the hot tab has no
+        // further pages, and a hasMore left from the latest tab must not load them under it.
+        // Nothing is requested once hasMore is false. start moves forward by the number loaded:
+        // from 0 it becomes 20 after 20 comments.
         isRefresh = false;
         isGetBottom = true;
-        if (hasMore) {
+        if (hasMore && currSelect == 1) {
             start += mNomalComment.size();
             getNomalComments();
         }
