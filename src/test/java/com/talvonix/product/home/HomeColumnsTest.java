@@ -805,6 +805,22 @@ public class HomeColumnsTest {
         assertNull(answer[0]);
     }
 
+    /** A web column's chooser closed by a touch outside it, not a button, still answers the page's file input, with nothing. */
+    @Test
+    public void webColumnChooserClosedOutsideAnswersTheFileInput() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("column", column("602", 206));
+        Activity screen = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
+        startedNext(300);
+        List<android.webkit.WebView> webs = new java.util.ArrayList<>();
+        views(screen.findViewById(R.id.fl_news_webview), android.webkit.WebView.class, webs);
+        List<Object> answers = new java.util.ArrayList<>();
+        org.robolectric.Shadows.shadowOf(webs.get(0)).getWebChromeClient().onShowFileChooser(webs.get(0), answers::add, null);
+        View chooser = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().getRootView();
+        chooser.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertEquals(java.util.Collections.singletonList(null), answers);
+    }
+
     /** A web column's file input answered from the video album gets one answer, also when 完成 is tapped with no video chosen. */
     @Test
     public void webColumnFileInputGetsOneAnswerFromTheVideoAlbum() throws Exception {

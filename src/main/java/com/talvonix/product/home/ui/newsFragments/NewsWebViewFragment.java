@@ -302,6 +302,14 @@ public class NewsWebViewFragment extends WebViewBaseFragment {
             this.setContentView(view);
             this.showAtLocation(webView, Gravity.BOTTOM, 0, 0);
             this.update();
+            // Touching outside or Back dismisses the chooser too: the page is answered with null, as
+            // by the cancel buttons. A button that starts a pick drops this first, as its result answers.
+            this.setOnDismissListener(new OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    clearUploadMessage();
+                }
+            });
             Button btnphoto = (Button) view.findViewById(R.id.see_select_images_popupwindow_btn_1);
             Button btnvideo = (Button) view.findViewById(R.id.see_select_images_popupwindow_btn_2);
             Button btncamera = (Button) view.findViewById(R.id.see_select_images_popupwindow_btn_3);
@@ -319,6 +327,7 @@ public class NewsWebViewFragment extends WebViewBaseFragment {
                         bundle.putString("whoCalled", "picture");
                         intent.putExtras(bundle);
                         startActivityForResult(intent, REQUEST_CODE_FILE_CHOOSER);
+                        setOnDismissListener(null);
                         dismiss();
                     }else{
                         PermisionUtils.requestPersion(getActivity());
@@ -339,6 +348,7 @@ public class NewsWebViewFragment extends WebViewBaseFragment {
                         bundle.putString("whoCalled", "video");
                         intent.putExtras(bundle);
                         startActivityForResult(intent, REQUEST_CODE_FILE_CHOOSER);
+                        setOnDismissListener(null);
                         dismiss();
                     }else{
                         PermisionUtils.requestPersion(getActivity());
@@ -374,6 +384,7 @@ public class NewsWebViewFragment extends WebViewBaseFragment {
                             intent3.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
                         }
                         startActivityForResult(intent3, 100);
+                        setOnDismissListener(null);
                         dismiss();
                     }else {
                         PermisionUtils.requestPersion(getActivity());
