@@ -242,6 +242,16 @@ public class HomeColumnsTest {
         assertTrue(first.getOa().isRunning());
     }
 
+    /** A second setData with two headlines, as a refresh gives, shows two items with the new texts, not four. */
+    @Test
+    public void marqueeSetDataAgainReplacesItsItems() throws Exception {
+        MarqueeLayout marquee = new MarqueeLayout(home);
+        marquee.setData(Arrays.asList("快讯：今晚有雷阵雨", "快讯：地铁延时运营"));
+        marquee.setData(Arrays.asList("快讯：读书节明日开幕", "快讯：地铁延时运营"));
+        assertEquals(2, marquee.getChildCount());
+        assertEquals("快讯：读书节明日开幕", ((TextView) marquee.getChildAt(0)).getText().toString());
+    }
+
     /** Remembered credentials log the user in again when Home starts; with that account the day's start points and red dots follow. */
     @Test
     public void homeLogsInAgainWithRememberedCredentials() throws Exception {

@@ -196,15 +196,22 @@ public class MarqueeLayout extends LinearLayout {
 
     public void setData(List<String> lists) {
         int size = tvs.size();
-        // With four or more items present, existing views get the new texts by position, so lists
-        // must not be longer than tvs. Otherwise a view is added for each string. init rebuilds
-        // the animators each time.
-        if (size >= 4) {
+        // With as many items present as strings given, existing views get the new texts by
+        // position. Otherwise the old items and their animators are dropped and a view is added
+        // for each string. init rebuilds the animators each time.
+        if (size == lists.size()) {
             for (int j = 0; j < lists.size(); j++) {
                 tvs.get(j).getTv().setContent(lists.get(j));
 
             }
         } else {
+            for (MarqueeBean b : tvs) {
+                if (b.getOa() != null) {
+                    b.getOa().cancel();
+                }
+            }
+            tvs.clear();
+            removeAllViews();
             for (int i = 0; i < lists.size(); i++) {
                 addTextView(lists.get(i), i);
             }
