@@ -325,7 +325,7 @@ public class AreaScope extends RelativeLayout implements
 			h.lay.setBackgroundColor(Color.rgb(225, 225, 225));
 			provinceAdapter.notifyDataSetChanged();
 			if (this.onlyFirst) {
-				areaText = adapterView.getItemAtPosition(position).toString();
+				areaText = ((Area) adapterView.getItemAtPosition(position)).name;
 				RankUserActivity activity = (RankUserActivity) mContext;
 
 				Message msg = new Message();

@@ -79,4 +79,17 @@ public class RankingTest {
             server.BackEnd.start(AppHost.PORT);
         }
     }
+
+    /** In single-column mode the area picker's text is the tapped province's name. */
+    @Test
+    public void singleColumnPickerTextIsTheProvinceName() throws Exception {
+        RankUserActivity board = (RankUserActivity) AppHost.launch(new Intent(AppHost.app(), RankUserActivity.class));
+        AppHost.run(1000);
+        RankHeadLay head = board.findViewById(com.talvonix.product.R.id.rankhead);
+        AreaScope picker = (AreaScope) head.getChildAt(1);
+        picker.showOnlyFirst(true);
+        picker.show();
+        picker.firstListView.performItemClick(picker.firstListView.getAdapter().getView(2, null, picker.firstListView), 2, 2);
+        assertEquals("上海市", head.getAreaText());
+    }
 }
