@@ -172,6 +172,7 @@ public class RankUserActivity extends FragmentActivity implements
                         inforHead.append(currentView.getText()).append("排行");
                         areaID =area.id;
                         txt_list_head.setText(inforHead.toString());
+                        dataType = 2;
                 }
             }else{//日周月点击随后执行，刷新当前页面
                 inforHead.append(inforText).append(currentView.getText()).append("排行");
@@ -180,9 +181,9 @@ public class RankUserActivity extends FragmentActivity implements
             lv_dataList.scrollTo(0, 0);
             // The current tab's tag must be an Integer from 0 to 2, indexing week, month or year.
             period = periods[(int) currentView.getTag()];
-            if(whatID!=999) {
-                // This overrides the dataType set inside the switch, so case 4 ends with dataType
-                // 4.
+            if(whatID!=999 && whatID!=4) {
+                // Codes 0 to 3 are their own dataType. Code 4 keeps the office ranking its case
+                // set, filtered by the chosen areaID.
                 dataType = whatID;
             }
             loadRankData();

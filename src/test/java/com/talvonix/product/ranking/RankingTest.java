@@ -92,4 +92,19 @@ public class RankingTest {
         picker.firstListView.performItemClick(picker.firstListView.getAdapter().getView(2, null, picker.firstListView), 2, 2);
         assertEquals("上海市", head.getAreaText());
     }
+
+    /** The first city of a province picked in the area picker loads the units board of that city. */
+    @Test
+    public void pickerFirstCityLoadsThatCitysUnitsBoard() throws Exception {
+        server.BackEnd back = AppHost.server();
+        RankUserActivity board = (RankUserActivity) AppHost.launch(new Intent(AppHost.app(), RankUserActivity.class));
+        AppHost.run(1000);
+        AreaScope picker = (AreaScope) ((RankHeadLay) board.findViewById(com.talvonix.product.R.id.rankhead)).getChildAt(1);
+        picker.show();
+        picker.firstListView.performItemClick(picker.firstListView.getAdapter().getView(1, null, picker.firstListView), 1, 1);
+        picker.secondListView.performItemClick(null, 0, 0);
+        AppHost.run(1500);
+        String query = back.lastQuery("/publishplatform/api/rank/officeBoardList");
+        assertTrue(query, query != null && query.contains("city=110100"));
+    }
 }
