@@ -41,6 +41,7 @@ import com.talvonix.product.common.ReadStatusHelper;
 import com.talvonix.product.common.ReaderHelper;
 import com.talvonix.product.home.bean.InsertModuleBean;
 import com.talvonix.product.home.ui.XHSpecialActivity;
+import com.talvonix.product.home.ui.adapter.ActivityRecommendAdapter;
 import com.talvonix.product.home.ui.newsFragments.NewsColumnListFragment;
 import com.talvonix.product.memberCenter.beans.Account;
 import com.talvonix.product.memberCenter.ui.NewLoginActivity;
@@ -340,6 +341,7 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                     }.getType();
                     ArrayList<ActivityBean> activityBeen = (ArrayList<ActivityBean>) GsonUtils.string2List(GsonUtils.list2String((List) insertModuleBean.data.list), listType);
                     articleView.setDividerHeight(0);
+                    articleView.setAdapter(new ActivityRecommendAdapter(activity, activityBeen));
                     break;
                 }
                 // Articles and any other module type go through a nested SearchNewsAdapter built

@@ -181,4 +181,22 @@ public class SearchNewsTest {
         assertEquals("3002", ((com.talvonix.product.newsdetail.bean.SeeLiving) live.getSerializableExtra("seeLiving")).fileId);
     }
 
+    /** A recommended-activities card in the results lists its activities. */
+    @Test
+    public void activitiesCardListsItsActivities() throws Exception {
+        java.util.List<String> rows = card("{\"type\":4,\"title\":\"热门活动\",\"data\":{\"list\":[{\"title\":\"城市读书节志愿者招募\",\"startTime\":\"2024-05-10 09:00:00\"}]}}");
+        assertTrue(rows.toString(), rows.contains("城市读书节志愿者招募"));
+    }
+
+    /** The rows the results list's card for the module shows. */
+    private static java.util.List<String> card(String module) throws Exception {
+        SearchNewsActivity search = (SearchNewsActivity) AppHost.launch(new Intent(AppHost.app(), SearchNewsActivity.class));
+        java.util.HashMap<String, String> row = new java.util.HashMap<>();
+        row.put("articleType", "0");
+        row.put("module", module);
+        search.loadSearchData(new java.util.ArrayList<>(java.util.Collections.singletonList(row)), false);
+        ListView results = search.findViewById(R.id.lv_search_searchresult);
+        return com.talvonix.product.host.Screen.rows(results.getAdapter().getView(results.getHeaderViewsCount(), null, results));
+    }
+
 }
