@@ -42,6 +42,7 @@ import com.talvonix.product.common.ReaderHelper;
 import com.talvonix.product.home.bean.InsertModuleBean;
 import com.talvonix.product.home.ui.XHSpecialActivity;
 import com.talvonix.product.home.ui.adapter.ActivityRecommendAdapter;
+import com.talvonix.product.home.ui.adapter.RecommendColumnAdapter;
 import com.talvonix.product.home.ui.newsFragments.NewsColumnListFragment;
 import com.talvonix.product.memberCenter.beans.Account;
 import com.talvonix.product.memberCenter.ui.NewLoginActivity;
@@ -299,6 +300,7 @@ public class SearchNewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                             e.printStackTrace();
                         }
                     }
+                    columnsView.setAdapter(new RecommendColumnAdapter(mContext, columns));
                     break;
                 }
                 case TYPE_RECOMMEND_QUESTION_BAR: {

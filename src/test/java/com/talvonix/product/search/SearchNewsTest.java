@@ -188,6 +188,13 @@ public class SearchNewsTest {
         assertTrue(rows.toString(), rows.contains("城市读书节志愿者招募"));
     }
 
+    /** A recommended-columns card in the results lists its columns. */
+    @Test
+    public void columnsCardListsItsColumns() throws Exception {
+        java.util.List<String> rows = card("{\"type\":1,\"title\":\"推荐订阅\",\"data\":{\"list\":[{\"columnId\":801,\"columnName\":\"城市早报\"}]}}");
+        assertTrue(rows.toString(), rows.contains("城市早报"));
+    }
+
     /** The rows the results list's card for the module shows. */
     private static java.util.List<String> card(String module) throws Exception {
         SearchNewsActivity search = (SearchNewsActivity) AppHost.launch(new Intent(AppHost.app(), SearchNewsActivity.class));
