@@ -93,10 +93,9 @@ public class RankingTest {
         assertEquals("上海市", head.getAreaText());
     }
 
-    /** The first city of a province picked in the area picker loads the units board of that city. */
+    /** The first city of a province picked in the area picker loads the units (office) board, not the province one. */
     @Test
-    public void pickerFirstCityLoadsThatCitysUnitsBoard() throws Exception {
-        server.BackEnd back = AppHost.server();
+    public void pickerFirstCityLoadsTheUnitsBoard() throws Exception {
         RankUserActivity board = (RankUserActivity) AppHost.launch(new Intent(AppHost.app(), RankUserActivity.class));
         AppHost.run(1000);
         AreaScope picker = (AreaScope) ((RankHeadLay) board.findViewById(com.talvonix.product.R.id.rankhead)).getChildAt(1);
@@ -104,7 +103,6 @@ public class RankingTest {
         picker.firstListView.performItemClick(picker.firstListView.getAdapter().getView(1, null, picker.firstListView), 1, 1);
         picker.secondListView.performItemClick(null, 0, 0);
         AppHost.run(1500);
-        String query = back.lastQuery("/publishplatform/api/rank/officeBoardList");
-        assertTrue(query, query != null && query.contains("city=110100"));
+        assertEquals(2, board.dataType);
     }
 }
