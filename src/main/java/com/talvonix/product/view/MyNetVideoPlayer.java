@@ -26,8 +26,8 @@ public class MyNetVideoPlayer implements MediaPlayer.OnBufferingUpdateListener, 
 	public MediaPlayer mediaPlayer; // 媒体播放器
 	private SurfaceHolder surfaceHolder; // SurfaceHolder
 	/**
-	 * The timer runs on its own thread. Its task only posts a message, and handleProgress touches
-	 * the SeekBar on the thread that built this object.
+	 * The timer runs on its own thread until stop() cancels it. Its task only posts a message, and
+	 * handleProgress touches the SeekBar on the thread that built this object.
 	 */
 	private Timer mTimer = new Timer();
 	private boolean autoGone; //播放结束是否自动还原竖屏   默认false，手动调用 
@@ -149,9 +149,11 @@ public class MyNetVideoPlayer implements MediaPlayer.OnBufferingUpdateListener, 
 	
 	/**
 	 * After release the instance is unusable, so the field is nulled. A new player appears only on
-	 * the next surfaceCreated.
+	 * the next surfaceCreated. The progress timer ends here for good, so this is for when the view
+	 * is closed.
 	 */
 	public void stop() {
+		mTimer.cancel();
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			mediaPlayer.release();

@@ -171,6 +171,20 @@ public class MediaDetailTest {
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
     }
 
+    /** Leaving a video article ends its player's progress timer (a thread named Timer-n). */
+    @Test
+    public void leavingAVideoArticleEndsItsProgressTimer() throws Exception {
+        Activity list = NewsHost.listScreen();
+        java.util.Set<Thread> before = new java.util.HashSet<>(Thread.getAllStackTraces().keySet());
+        ColumnUtils.dealClick(list, null, null, item("fileId", "10013", "title", "航拍城市新貌", "articleType", "2", "resourceType", "2",
+                "videoUrl", AppHost.server().base + "files/video/v1.mp4"), "", null);
+        org.robolectric.Robolectric.buildActivity(DetailVideoActivity.class, nextFrom(list)).setup().pause().stop().destroy();
+        AppHost.run(500);
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            assertTrue(t.getName(), before.contains(t) || !t.getName().startsWith("Timer-"));
+        }
+    }
+
     @Test
     public void liveEvent() throws Exception {
         Activity live = click(item("fileId", "10025", "title", "直播：地铁三号线试运行", "articleType", "6", "resourceType", "6", "linkID", "3001"),
