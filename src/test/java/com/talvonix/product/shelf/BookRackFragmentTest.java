@@ -167,6 +167,21 @@ public class BookRackFragmentTest {
         AppHost.run(1000);
     }
 
+    /** A video book's chapter list takes progress broadcasts again after the screen comes back, and leaves no receiver once closed. */
+    @Test
+    public void chapterListLetsGoOfItsProgressReceiverWhenClosed() throws Exception {
+        AppHost.freshStart();
+        org.robolectric.android.controller.ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        com.talvonix.product.shelf.fragments.MediaListFragment list = new com.talvonix.product.shelf.fragments.MediaListFragment();
+        list.setArguments(new com.talvonix.product.book.bean.CityBookModel(), new java.util.ArrayList<>(), -1);
+        screen.get().getFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        Intent progress = new Intent("action_chapter_progress");
+        screen.pause().stop().start().resume();
+        assertTrue(shadowOf(AppHost.app()).hasReceiverForIntent(progress));
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(AppHost.app()).hasReceiverForIntent(progress));
+    }
+
     @Test
     public void aPausedDownloadStaysPausedWhenTheShelfShowsIt() throws Exception {
         emptyShelf();

@@ -55,7 +55,7 @@ public class MediaListFragment extends Fragment implements
 	private List<View> viewList=new ArrayList<View>();
 	private int curPlayIndex = 0;
 	/**
-	 * Registered on first view creation and unregistered in onDestroy.
+	 * Registered on first view creation, unregistered in onStop and registered again in onStart.
 	 */
 	private IntentFilter filter = new IntentFilter("action_chapter_progress");
 	private DownloadProgressReceiver receiver = new DownloadProgressReceiver();
@@ -201,6 +201,10 @@ public class MediaListFragment extends Fragment implements
 	@Override
 	public void onStart() {
 		super.onStart();
+		if (receiver == null) {
+			receiver = new DownloadProgressReceiver();
+			getActivity().registerReceiver(receiver, filter);
+		}
 	}
 
 	@Override
@@ -208,6 +212,7 @@ public class MediaListFragment extends Fragment implements
 		super.onStop();
 		Log.d("links", "stop unregister progress");
 		if (receiver != null) {
+			getActivity().unregisterReceiver(receiver);
 			receiver = null;
 		}
 	}
