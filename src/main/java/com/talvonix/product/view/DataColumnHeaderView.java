@@ -34,14 +34,13 @@ public class DataColumnHeaderView extends LinearLayout {
 	LayoutInflater inflater;
 	
 	/**
-	 * These are static, so they hold the views of the most recently built header. The static
-	 * setters below update only that header.
+	 * Each header keeps its own views, and the setters below update only that header.
 	 */
-	private static ArrayList<TextView> titles = new ArrayList<TextView>();
-	private static ArrayList<TextView> prices = new ArrayList<TextView>();
-	private static ArrayList<TextView> changes = new ArrayList<TextView>();
-	private static TextView timeText;
-	private static ArrayList<ImageView> changeImages = new ArrayList<ImageView>();
+	private ArrayList<TextView> titles = new ArrayList<TextView>();
+	private ArrayList<TextView> prices = new ArrayList<TextView>();
+	private ArrayList<TextView> changes = new ArrayList<TextView>();
+	private TextView timeText;
+	private ArrayList<ImageView> changeImages = new ArrayList<ImageView>();
 	
 	
 	private TextView title1,title2,title3,title4;
@@ -133,20 +132,19 @@ public class DataColumnHeaderView extends LinearLayout {
 	
 	}
 	
-	public static void setDataTimeText(String datetime){
+	public void setDataTimeText(String datetime){
 		
 		
 		if(timeText != null){
 			
-			// A blank time keeps the previous text. Before any header is built, this call does
-			// nothing.
+			// A blank time keeps the previous text.
 			if(!StringUtils.isBlank(datetime)){
 			
 			timeText.setText(datetime);
 		}
 	}}
 	
-	public static void setShareData(ArrayList<HashMap<String, Object>> shareData){
+	public void setShareData(ArrayList<HashMap<String, Object>> shareData){
 		
 		updateShareData(shareData);
 	}
@@ -155,7 +153,7 @@ public class DataColumnHeaderView extends LinearLayout {
  * Item i fills slot i, so at most four items fit and a fifth throws IndexOutOfBoundsException.
  * Null or empty items leave their slot untouched.
  */
-private static void updateShareData(ArrayList<HashMap<String, Object>> shareData){
+private void updateShareData(ArrayList<HashMap<String, Object>> shareData){
 		
 		if(shareData != null && shareData.size() > 0){
 			

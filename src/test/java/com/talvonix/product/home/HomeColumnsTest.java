@@ -1087,6 +1087,17 @@ public class HomeColumnsTest {
         assertEquals(540, columnHeader.getMeasuredHeight());
     }
 
+    /** A data column's header shows the time it is given, also after another screen's header has come and gone. */
+    @Test
+    public void dataColumnHeaderShowsItsOwnTime() throws Exception {
+        com.talvonix.product.view.DataColumnHeaderView header = new com.talvonix.product.view.DataColumnHeaderView(home);
+        org.robolectric.android.controller.ActivityController<Activity> other = org.robolectric.Robolectric.buildActivity(Activity.class).setup();
+        new com.talvonix.product.view.DataColumnHeaderView(other.get());
+        other.pause().stop().destroy();
+        header.setDataTimeText("12-17 10:00");
+        assertEquals("12-17 10:00", ((TextView) header.findViewById(R.id.datacolumn_header_time)).getText().toString());
+    }
+
     /** An ordinary news column (style 201) in the Xz home list fragment lists its articles. */
     @Test
     public void xzHomeListShowsAnOrdinaryColumnsArticles() throws Exception {
