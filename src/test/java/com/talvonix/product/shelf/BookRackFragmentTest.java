@@ -167,6 +167,26 @@ public class BookRackFragmentTest {
         AppHost.run(1000);
     }
 
+    /** The journal shelf shows a journal being downloaded, with the icon that pauses it. */
+    @Test
+    public void journalShelfShowsADownloadingJournal() throws Exception {
+        emptyShelf();
+        Book book = new Book();
+        book.bookID = "7001";
+        book.mName = "城市周刊";
+        book.bookType = 4;
+        book.downUrl = "http://127.0.0.1:18080/files/book/7001/book.zip";
+        synchronized (AppHost.server()) {   // the back end is slow: the download is still running
+            Utils.downLoadBook(home, book, false, book.mName, null);
+            com.talvonix.product.shelf.fragments.QikanFragement shelf = new com.talvonix.product.shelf.fragments.QikanFragement();
+            home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shelf).commitNow();
+            AppHost.run(300);
+            android.view.View icon = shelf.getView().findViewById(R.id.iv_action_book_item);
+            assertTrue(icon.isShown());
+        }
+        AppHost.run(1000);
+    }
+
     /** A video book's chapter list takes progress broadcasts again after the screen comes back, and leaves no receiver once closed. */
     @Test
     public void chapterListLetsGoOfItsProgressReceiverWhenClosed() throws Exception {

@@ -546,10 +546,10 @@ public class BookFragement extends Fragment implements View.OnClickListener {
 								 boolean isEditModel) {
 		holder.flContent.setVisibility(View.VISIBLE);
 		// set cover
-		File file = new File(book.mCoverPath);
-		// mCoverPath must be non-null here, because new File(null) throws. A missing file leaves
-		// the cover view unchanged.
-		if (file.exists()) {
+		File file = book.mCoverPath == null ? null : new File(book.mCoverPath);
+		// A book put on the shelf has no local cover path (null), and that or a missing file
+		// leaves the cover view unchanged.
+		if (file != null && file.exists()) {
 			loadImage(book.mCoverPath, holder.ivCover);
 		}
 

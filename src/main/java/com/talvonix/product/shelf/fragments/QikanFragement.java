@@ -466,9 +466,9 @@ public class QikanFragement extends Fragment implements View.OnClickListener{
 		// The placeholder is set first so a recycled cell never shows the previous book's cover
 		// while the new one loads.
 		holder.ivCover.setImageResource(R.drawable.cover);
-		// mCoverPath must be non-null, because new File(null) throws. A missing file keeps the
-		// placeholder.
-		if (new File(book.mCoverPath).exists()) {
+		// A book put on the shelf has no local cover path (null), and that or a missing file keeps
+		// the placeholder.
+		if (book.mCoverPath != null && new File(book.mCoverPath).exists()) {
 			loadImage(book.mCoverPath, holder.ivCover);
 		}
 		// The progress bar uses a 0 to 1000 scale.
