@@ -167,7 +167,7 @@ public class BookRackFragmentTest {
         AppHost.run(1000);
     }
 
-    /** The journal shelf shows a journal being downloaded, with the icon that pauses it. */
+    /** The journal shelf shows a journal being downloaded, with the icon that pauses it; a second tap continues it. */
     @Test
     public void journalShelfShowsADownloadingJournal() throws Exception {
         emptyShelf();
@@ -183,6 +183,11 @@ public class BookRackFragmentTest {
             AppHost.run(300);
             android.view.View icon = shelf.getView().findViewById(R.id.iv_action_book_item);
             assertTrue(icon.isShown());
+            DownloadTask task = OkDownload.getInstance().getTask(book.downUrl);
+            icon.performClick();
+            assertEquals(Progress.PAUSE, task.progress.status);
+            icon.performClick();
+            assertEquals(Progress.WAITING, task.progress.status);
         }
         AppHost.run(1000);
     }

@@ -33,6 +33,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadTask;
 import com.talvonix.product.R;
 import com.talvonix.product.ReaderApplication;
 import com.talvonix.product.book.bean.Book;
@@ -506,8 +508,8 @@ public class QikanFragement extends Fragment implements View.OnClickListener{
 	}
 
 	/**
-	 * One handler serves the header button and every popup menu item. Menu items close the popup
-	 * first.
+	 * One handler serves the header button, every popup menu item and the cells' download icons.
+	 * Menu items close the popup first.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -551,6 +553,22 @@ public class QikanFragement extends Fragment implements View.OnClickListener{
 			}
 			ReaderApplication.getInstace().shelfstyle = 2;
 			updateStyle();
+			break;
+		// 开始下载或暂停下载
+		case R.id.iv_action_book_item:
+			Book book = (Book) v.getTag();
+			// The book's task, by the tag and address Utils.download gives it. A downloading book is
+			// paused (-2); any other state is set back to downloading (0) and its task started.
+			DownloadTask task = OkDownload.request(book.downUrl, book.downUrl);
+			if (book.state == Book.DOWNLOADING) {
+				book.state = -2;
+				((ImageView) v).setImageResource(R.drawable.continue_book_download);
+				task.pause();
+			} else {
+				book.state = Book.DOWNLOADING;
+				((ImageView) v).setImageResource(R.drawable.pause_book_download);
+				task.start();
+			}
 			break;
 		default:
 			break;
