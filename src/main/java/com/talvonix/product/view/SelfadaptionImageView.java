@@ -62,6 +62,7 @@ public class SelfadaptionImageView extends ImageView {
      */
     public void setRatio(float ratio) {
         this.ratio = ratio;
+        requestLayout();
         invalidate();
     }
 

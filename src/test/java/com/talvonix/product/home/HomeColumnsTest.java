@@ -1087,6 +1087,19 @@ public class HomeColumnsTest {
         assertEquals(540, columnHeader.getMeasuredHeight());
     }
 
+    /** A list picture laid out at one ratio and then given another is measured again at the new one. */
+    @Test
+    public void listPictureFollowsANewRatio() throws Exception {
+        com.talvonix.product.view.SelfadaptionImageView picture = new com.talvonix.product.view.SelfadaptionImageView(home, null);
+        int width = View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), any = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        picture.setRatio(1.73f);
+        picture.measure(width, any);
+        picture.layout(0, 0, 720, picture.getMeasuredHeight());
+        picture.setRatio(2f);
+        picture.measure(width, any);
+        assertEquals(360, picture.getMeasuredHeight());
+    }
+
     /** A data column's header shows the time it is given, also after another screen's header has come and gone. */
     @Test
     public void dataColumnHeaderShowsItsOwnTime() throws Exception {
