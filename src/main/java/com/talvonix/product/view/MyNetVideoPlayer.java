@@ -96,12 +96,12 @@ public class MyNetVideoPlayer implements MediaPlayer.OnBufferingUpdateListener, 
 	/** 播放网络开始播放前的处理 */
 	public void play() {
 		try {
-			// prepare() blocks until the source is ready. start() runs even if prepare threw.
+			// prepare() blocks until the source is ready. start() runs only once prepare succeeded.
 			mediaPlayer.prepare();
+			mediaPlayer.start();// 播放
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		mediaPlayer.start();// 播放
 	}
 
 	/*******************************************************
