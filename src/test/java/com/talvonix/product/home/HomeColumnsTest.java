@@ -242,6 +242,16 @@ public class HomeColumnsTest {
         assertTrue(first.getOa().isRunning());
     }
 
+    /** A second setData with two headlines, as a refresh gives, shows two items with the new texts, not four. */
+    @Test
+    public void marqueeSetDataAgainReplacesItsItems() throws Exception {
+        MarqueeLayout marquee = new MarqueeLayout(home);
+        marquee.setData(Arrays.asList("快讯：今晚有雷阵雨", "快讯：地铁延时运营"));
+        marquee.setData(Arrays.asList("快讯：读书节明日开幕", "快讯：地铁延时运营"));
+        assertEquals(2, marquee.getChildCount());
+        assertEquals("快讯：读书节明日开幕", ((TextView) marquee.getChildAt(0)).getText().toString());
+    }
+
     /** Remembered credentials log the user in again when Home starts; with that account the day's start points and red dots follow. */
     @Test
     public void homeLogsInAgainWithRememberedCredentials() throws Exception {
@@ -805,6 +815,22 @@ public class HomeColumnsTest {
         assertNull(answer[0]);
     }
 
+    /** A web column's chooser closed by a touch outside it, not a button, still answers the page's file input, with nothing. */
+    @Test
+    public void webColumnChooserClosedOutsideAnswersTheFileInput() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("column", column("602", 206));
+        Activity screen = AppHost.launch(new Intent(home, ColumnFragmentActivity.class).putExtras(extras));
+        startedNext(300);
+        List<android.webkit.WebView> webs = new java.util.ArrayList<>();
+        views(screen.findViewById(R.id.fl_news_webview), android.webkit.WebView.class, webs);
+        List<Object> answers = new java.util.ArrayList<>();
+        org.robolectric.Shadows.shadowOf(webs.get(0)).getWebChromeClient().onShowFileChooser(webs.get(0), answers::add, null);
+        View chooser = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().getRootView();
+        chooser.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertEquals(java.util.Collections.singletonList(null), answers);
+    }
+
     /** A web column's file input answered from the video album gets one answer, also when 完成 is tapped with no video chosen. */
     @Test
     public void webColumnFileInputGetsOneAnswerFromTheVideoAlbum() throws Exception {
@@ -1059,6 +1085,30 @@ public class HomeColumnsTest {
         columnHeader.setRatio(1.3333);
         columnHeader.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(540, columnHeader.getMeasuredHeight());
+    }
+
+    /** A list picture laid out at one ratio and then given another is measured again at the new one. */
+    @Test
+    public void listPictureFollowsANewRatio() throws Exception {
+        com.talvonix.product.view.SelfadaptionImageView picture = new com.talvonix.product.view.SelfadaptionImageView(home, null);
+        int width = View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), any = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        picture.setRatio(1.73f);
+        picture.measure(width, any);
+        picture.layout(0, 0, 720, picture.getMeasuredHeight());
+        picture.setRatio(2f);
+        picture.measure(width, any);
+        assertEquals(360, picture.getMeasuredHeight());
+    }
+
+    /** A data column's header shows the time it is given, also after another screen's header has come and gone. */
+    @Test
+    public void dataColumnHeaderShowsItsOwnTime() throws Exception {
+        com.talvonix.product.view.DataColumnHeaderView header = new com.talvonix.product.view.DataColumnHeaderView(home);
+        org.robolectric.android.controller.ActivityController<Activity> other = org.robolectric.Robolectric.buildActivity(Activity.class).setup();
+        new com.talvonix.product.view.DataColumnHeaderView(other.get());
+        other.pause().stop().destroy();
+        header.setDataTimeText("12-17 10:00");
+        assertEquals("12-17 10:00", ((TextView) header.findViewById(R.id.datacolumn_header_time)).getText().toString());
     }
 
     /** An ordinary news column (style 201) in the Xz home list fragment lists its articles. */

@@ -79,4 +79,30 @@ public class RankingTest {
             server.BackEnd.start(AppHost.PORT);
         }
     }
+
+    /** In single-column mode the area picker's text is the tapped province's name. */
+    @Test
+    public void singleColumnPickerTextIsTheProvinceName() throws Exception {
+        RankUserActivity board = (RankUserActivity) AppHost.launch(new Intent(AppHost.app(), RankUserActivity.class));
+        AppHost.run(1000);
+        RankHeadLay head = board.findViewById(com.talvonix.product.R.id.rankhead);
+        AreaScope picker = (AreaScope) head.getChildAt(1);
+        picker.showOnlyFirst(true);
+        picker.show();
+        picker.firstListView.performItemClick(picker.firstListView.getAdapter().getView(2, null, picker.firstListView), 2, 2);
+        assertEquals("上海市", head.getAreaText());
+    }
+
+    /** The first city of a province picked in the area picker loads the units (office) board, not the province one. */
+    @Test
+    public void pickerFirstCityLoadsTheUnitsBoard() throws Exception {
+        RankUserActivity board = (RankUserActivity) AppHost.launch(new Intent(AppHost.app(), RankUserActivity.class));
+        AppHost.run(1000);
+        AreaScope picker = (AreaScope) ((RankHeadLay) board.findViewById(com.talvonix.product.R.id.rankhead)).getChildAt(1);
+        picker.show();
+        picker.firstListView.performItemClick(picker.firstListView.getAdapter().getView(1, null, picker.firstListView), 1, 1);
+        picker.secondListView.performItemClick(null, 0, 0);
+        AppHost.run(1500);
+        assertEquals(2, board.dataType);
+    }
 }
