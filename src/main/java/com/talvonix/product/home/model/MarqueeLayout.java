@@ -187,6 +187,10 @@ public class MarqueeLayout extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        cancelAnimators();
+    }
+
+    private void cancelAnimators() {
         for (MarqueeBean b : tvs) {
             if (b.getOa() != null) {
                 b.getOa().cancel();
@@ -205,11 +209,7 @@ public class MarqueeLayout extends LinearLayout {
 
             }
         } else {
-            for (MarqueeBean b : tvs) {
-                if (b.getOa() != null) {
-                    b.getOa().cancel();
-                }
-            }
+            cancelAnimators();
             tvs.clear();
             removeAllViews();
             for (int i = 0; i < lists.size(); i++) {
