@@ -1,11 +1,11 @@
 package com.talvonix.product.home.ui.newsFragments;
 
+import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.talvonix.product.R;
 import com.talvonix.product.widget.ListViewOfNews;
 

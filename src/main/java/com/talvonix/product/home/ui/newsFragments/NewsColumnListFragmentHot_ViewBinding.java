@@ -1,5 +1,6 @@
 package com.talvonix.product.home.ui.newsFragments;
 
+import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.talvonix.product.R;
 import com.talvonix.product.view.ThirdTabBarView;
 import com.talvonix.product.widget.ListViewOfNews;
