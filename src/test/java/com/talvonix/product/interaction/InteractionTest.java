@@ -232,4 +232,16 @@ public class InteractionTest {
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(last("qa").get("fileId").getAsInt(), next.getIntExtra("theNewsID", 0));
     }
+
+    /** 我的爆料 left before its list arrives: the late answer is dropped, not drawn on the gone screen. */
+    @Test
+    public void myBaoliaoLeftBeforeItsListArrives() throws Exception {
+        Intent mineIntent = new Intent(AppHost.app(), MyMemberCenterActivity.class).putExtra("mctype", 5002);
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = mineIntent.getComponent();
+        org.robolectric.Shadows.shadowOf((android.app.ActivityManager) AppHost.app().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
+        org.robolectric.Robolectric.buildActivity(MyMemberCenterActivity.class, mineIntent).create().start().stop().destroy();
+        AppHost.run(1500);
+    }
 }

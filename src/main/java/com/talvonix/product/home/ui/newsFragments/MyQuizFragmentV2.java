@@ -176,6 +176,11 @@ public class MyQuizFragmentV2 extends Fragment {
 		
 		@Override
 		protected void onPostExecute(Void result) {
+			// A load that ends after the screen is left shows nothing, as the fragment has no
+			// activity or resources any more.
+			if (!isAdded()) {
+				return;
+			}
 			if (onRefresh) {
 				quizListView.onRefreshComplete();
 				onRefresh = false;
