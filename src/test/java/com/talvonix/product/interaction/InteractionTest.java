@@ -24,6 +24,7 @@ import com.talvonix.product.host.Started;
 import com.talvonix.product.memberCenter.ui.MyMemberCenterActivity;
 import com.talvonix.product.memberCenter.ui.NewLoginActivity2;
 import com.talvonix.product.newsdetail.NewsDetailService;
+import com.talvonix.product.widget.ListViewOfNews;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -243,5 +244,27 @@ public class InteractionTest {
                 .setTasks(java.util.Collections.singletonList(task));
         org.robolectric.Robolectric.buildActivity(MyMemberCenterActivity.class, mineIntent).create().start().stop().destroy();
         AppHost.run(1500);
+    }
+
+    /** A refresh pulled while 我的爆料's next page still loads waits for that page, so the list holds the first page once. */
+    @Test
+    public void myBaoliaoRefreshedWhileItsNextPageLoads() throws Exception {
+        SignIn.reader();
+        for (int i = 1; i <= 25; i++) {
+            new java.net.URL(AppHost.server().base + "saveQa?userID=1001&groupId=5002&content=" + java.net.URLEncoder.encode("路口积水" + i, "UTF-8")).openStream().close();
+        }
+        Activity mine = AppHost.launch(new Intent(AppHost.app(), MyMemberCenterActivity.class).putExtra("mctype", 5002));
+        AppHost.run(1500);
+        ListViewOfNews list = mine.findViewById(R.id.newslist_fragment);
+        java.lang.reflect.Field bottom = ListViewOfNews.class.getDeclaredField("getBottomListener");
+        java.lang.reflect.Field refresh = ListViewOfNews.class.getDeclaredField("refreshListener");
+        bottom.setAccessible(true);
+        refresh.setAccessible(true);
+        ((ListViewOfNews.OnListViewGetBottomListener) bottom.get(list)).onGetBottom();
+        Thread.sleep(1000);   // the next page arrives before the screen takes it
+        ((ListViewOfNews.OnListViewRefreshListener) refresh.get(list)).onRefresh();
+        Thread.sleep(1000);
+        AppHost.run(1500);
+        assertEquals(20, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 }

@@ -46,6 +46,12 @@ public class MyQuizFragmentV2 extends Fragment {
 	private int start = 0;
 	private boolean onRefresh = false;
 	private boolean hasMore = false;
+	/**
+	 * Set from a load's start to its end. A refresh pulled meanwhile only sets onRefresh and runs
+	 * when that load ends, and no bottom load starts, so two loads never change start and the
+	 * lists at once.
+	 */
+	private boolean loading = false;
 	private Account account;
     private int columnStyle;
 	private Column currentColumn;
@@ -99,15 +105,18 @@ public class MyQuizFragmentV2 extends Fragment {
 			@Override
 			public void onRefresh() {
 				onRefresh = true;
-				new MyQuizAsyncTask().execute();
+				if (!loading) {
+					new MyQuizAsyncTask().execute();
+				}
 			}
 		});
 		quizListView.setOnGetBottomListener(new ListViewOfNews.OnListViewGetBottomListener() {
 
 			@Override
 			public void onGetBottom() {
-				// Bottom loading runs only if the previous fetch found a further page.
-				if (hasMore) {
+				// Bottom loading runs only if the previous fetch found a further page and no load is
+				// running.
+				if (hasMore && !loading) {
 					onRefresh = false;
 					new MyQuizAsyncTask().execute();
 				}
@@ -135,12 +144,16 @@ public class MyQuizFragmentV2 extends Fragment {
 	}
 	
 	private class MyQuizAsyncTask extends AsyncTask<Void, Void, Void>{
+		/** Whether this load is a refresh, as onRefresh may be set again while it runs. */
+		private boolean refresh;
 
 		@Override
 		protected void onPreExecute() {
+			loading = true;
+			refresh = onRefresh;
 			// A refresh resets the offset and the accumulated rows before the background work.
 			// datas holds only the latest page, so it is cleared every run.
-			if (onRefresh) {
+			if (refresh) {
 				start = 0;
 				dataLists.clear();
 			}
@@ -176,17 +189,22 @@ public class MyQuizFragmentV2 extends Fragment {
 		
 		@Override
 		protected void onPostExecute(Void result) {
+			loading = false;
 			// A load that ends after the screen is left shows nothing, as the fragment has no
 			// activity or resources any more.
 			if (!isAdded()) {
 				return;
 			}
-			if (onRefresh) {
+			if (refresh) {
 				quizListView.onRefreshComplete();
 				onRefresh = false;
 			}
 			// The new page is appended to the rows already shown.
 			setAdapter(datas);
+			// A refresh pulled while this load ran starts now.
+			if (onRefresh) {
+				new MyQuizAsyncTask().execute();
+			}
 		}
 	}
 
