@@ -267,4 +267,23 @@ public class InteractionTest {
         AppHost.run(1500);
         assertEquals(20, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
+
+    /** Scrolling 我的爆料 to its end loads each further page in turn, not only the second. */
+    @Test
+    public void myBaoliaoLoadsItsThirdPage() throws Exception {
+        SignIn.reader();
+        for (int i = 1; i <= 41; i++) {
+            new java.net.URL(AppHost.server().base + "saveQa?userID=1001&groupId=5002&content=" + java.net.URLEncoder.encode("桥下积水" + i, "UTF-8")).openStream().close();
+        }
+        Activity mine = AppHost.launch(new Intent(AppHost.app(), MyMemberCenterActivity.class).putExtra("mctype", 5002));
+        AppHost.run(1500);
+        ListViewOfNews list = mine.findViewById(R.id.newslist_fragment);
+        for (int page = 2; page <= 3; page++) {
+            list.setSelection(list.getCount() - 1);
+            AppHost.run(300);
+            list.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            AppHost.run(1500);
+        }
+        assertTrue(String.valueOf(list.getAdapter().getCount()), list.getAdapter().getCount() - list.getHeaderViewsCount() > 40);
+    }
 }

@@ -198,6 +198,9 @@ public class MyQuizFragmentV2 extends Fragment {
 			if (refresh) {
 				quizListView.onRefreshComplete();
 				onRefresh = false;
+			} else {
+				// The list asks for the next page again at its next scroll to the end.
+				quizListView.loadingStop();
 			}
 			// The new page is appended to the rows already shown.
 			setAdapter(datas);
