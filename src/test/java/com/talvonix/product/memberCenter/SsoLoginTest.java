@@ -138,6 +138,17 @@ public class SsoLoginTest {
         assertEquals(email, ReaderApplication.getInstace().getAccountInfo().getMember().getUserName());
     }
 
+    @Test
+    public void registerRefusesTwoDifferentPasswords() throws Exception {
+        Activity a = open(NewRegisterActivity2.class);
+        type(a, R.id.register_username, "twice@example.com");
+        type(a, R.id.register_sms_code, "000000");
+        type(a, R.id.edt_regist_pwd_one, "abc123");
+        type(a, R.id.edt_regist_pwd_two, "abc124");
+        click(a, R.id.btn_regist2);
+        assertTrue(toast("密码不一致", 2000));
+    }
+
     /** A registration signs the new reader in once. */
     @Test
     public void registrationSignsInOnce() throws Exception {

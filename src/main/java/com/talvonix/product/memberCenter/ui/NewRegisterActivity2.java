@@ -275,6 +275,12 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
             btnRegist2.setFocusable(true);
             return false;
         }
+        if (!password.equals(password_confirm)) {
+            EventBus.getDefault().post(new MessageEvent.RegistToastMessageEvent(PASSWORD_CONFIRM_ERROR, PASSWORD_CONFIRM_ERROR_INFO));
+            btnRegist2.setClickable(true);
+            btnRegist2.setFocusable(true);
+            return false;
+        }
         return true;
     }
 
