@@ -162,4 +162,26 @@ public class MoreMemberTest {
         Activity scan = AppHost.launch(nextStarted(2000));
         assertTrue(screen(scan), screen(scan).contains("无法使用相机，不能扫描"));
     }
+
+    /** The member centre's sign-in dialog: a failed Google+ sign-in closes its progress dialog and can be tried again. */
+    @Test
+    public void memberCentreThirdPartySignInCanBeTriedAgainAfterItsFailure() throws Exception {
+        org.robolectric.android.controller.ActivityController<android.support.v7.app.AppCompatActivity> c =
+                org.robolectric.Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class);
+        c.get().setTheme(R.style.AppTheme);
+        android.support.v7.app.AppCompatActivity host = c.setup().get();
+        com.talvonix.product.memberCenter.ui.fragments.MemberCenterFragment f = new com.talvonix.product.memberCenter.ui.fragments.MemberCenterFragment();
+        f.setUserVisibleHint(false); // a tab not yet shown: its column lists stay unloaded
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        java.lang.reflect.Method login = f.getClass().getDeclaredMethod("login");
+        login.setAccessible(true);
+        login.invoke(f);
+        android.app.Dialog signIn = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        signIn.findViewById(R.id.ll_newlogin_googleplus).performClick();
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(until(() -> !progress.isShowing(), 3000));
+        signIn.findViewById(R.id.ll_newlogin_googleplus).performClick();
+        until(() -> false, 500);
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("正在登录请稍后"));
+    }
 }

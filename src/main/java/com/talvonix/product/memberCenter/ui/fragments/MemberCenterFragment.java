@@ -481,6 +481,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment implements Lo
         if (mplat.isAuthValid()) {
             String userId = mplat.getDb().getUserId();
             if (userId != null) {
+                resetAuthorize();
                 return;
             }
         }
@@ -513,6 +514,19 @@ public class MemberCenterFragment extends MemberCenterBaseFragment implements Lo
     private void showMdDialog(String mesgInfo) {
         if (materialDialog == null) {
             materialDialog = new MaterialDialog.Builder(mContext).content(mesgInfo).canceledOnTouchOutside(false).progress(true, 0).show();
+        }
+    }
+
+    /**
+     * 授权结束（失败、取消或已授权）：清除授权标记，关闭进度框
+     */
+    private void resetAuthorize() {
+        isAuthorizeFacebook = false;
+        isAuthorizeWechat = false;
+        isAuthorizeGoogle = false;
+        if (materialDialog != null) {
+            materialDialog.dismiss();
+            materialDialog = null;
         }
     }
 
@@ -599,6 +613,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment implements Lo
         if (action == Platform.ACTION_USER_INFOR) {
             EventBus.getDefault().post(new MessageEvent(MSG_AUTH_ERROR, getResources().getString(R.string.auth_error)));
         }
+        resetAuthorize();
         throwable.printStackTrace();
     }
 
@@ -607,6 +622,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment implements Lo
         if (action == Platform.ACTION_USER_INFOR) {
             EventBus.getDefault().post(new MessageEvent(MSG_AUTH_CANCEL, getResources().getString(R.string.auth_cancel)));
         }
+        resetAuthorize();
     }
 
 
