@@ -3,6 +3,7 @@ package com.talvonix.product.view;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,7 +25,7 @@ public class MyAlertMessage {
 	private Context mContext;
 	/**
 	 * One dialog is shared by every caller and both show methods. dismissProgress drops it so the
-	 * next show creates a new one.
+	 * next show creates a new one, as does a show on another context.
 	 */
 	private static ProgressDialog mProgressDialog;
 
@@ -39,8 +40,9 @@ public class MyAlertMessage {
 		if (context == null || ((Activity) context).isFinishing()) {
 			//do nothing
 		} else {
-			// A reused dialog keeps the context it was first created with.
-			if (mProgressDialog == null) {
+			// The dialog is reused only on the context it was created with; one left by another
+			// activity (as one closed without dismissProgress) is replaced.
+			if (mProgressDialog == null || ((ContextWrapper) mProgressDialog.getContext()).getBaseContext() != context) {
 				mProgressDialog = new ProgressDialog(context,R.style.dialog);
 			}
 			mProgressDialog.getWindow().setBackgroundDrawable(
@@ -63,8 +65,9 @@ public class MyAlertMessage {
 	 * @param context
 	 */
 public static void showCustomProgressBar(String message, Context context) {
-	// Does nothing while a dialog already exists, so that dialog's message is not updated.
-	if (mProgressDialog == null) {
+	// Does nothing while a dialog of this context already exists, so that dialog's message is not
+	// updated.
+	if (mProgressDialog == null || ((ContextWrapper) mProgressDialog.getContext()).getBaseContext() != context) {
 		mProgressDialog = new ProgressDialog(context,R.style.dialog);
 		mProgressDialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(0));

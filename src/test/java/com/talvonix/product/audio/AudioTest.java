@@ -379,4 +379,17 @@ public class AudioTest {
         assertTrue(Player.getInstance().isPlaying());
         assertTrue(Player.getInstance().getPlayingSong().getPath().startsWith(AppHost.server().base + "files/media/7003_"));
     }
+
+    /** The player's loading dialog, left open by a screen that closed, shows on the next screen that asks for it. */
+    @Test
+    public void loadingDialogLeftByAClosedScreenShowsOnTheNextOne() throws Exception {
+        Activity closed = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        com.talvonix.product.view.MyAlertMessage.showProgressBar("正在加载...", closed);
+        closed.finish();
+        Activity next = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        com.talvonix.product.view.MyAlertMessage.showProgressBar("正在加载...", next);
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertSame(next, ((android.content.ContextWrapper) shown.getContext()).getBaseContext());
+        com.talvonix.product.view.MyAlertMessage.dismissProgress();
+    }
 }
