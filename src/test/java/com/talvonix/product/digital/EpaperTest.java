@@ -292,6 +292,23 @@ public class EpaperTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
+    /** The reader leaves the paper just after its layout comes back: the pages due a moment later are not built into the closed screen. */
+    @Test
+    public void leavingThePaperJustAfterItsLayoutComesBack() throws Exception {
+        Activity paper = openPaper();
+        com.talvonix.product.digital.epaper.ui.PaperLayoutFragment layout = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) paper).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.talvonix.product.digital.epaper.ui.PaperLayoutFragment) layout = (com.talvonix.product.digital.epaper.ui.PaperLayoutFragment) f;
+        }
+        // the layout read before answers at once from the store
+        layout.loadLayout(layout.curLayoutIdAndDate);
+        android.app.Instrumentation inst = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        inst.callActivityOnPause(paper);
+        inst.callActivityOnStop(paper);
+        inst.callActivityOnDestroy(paper);
+        assertNull(AppHost.run(1000));
+    }
+
     @Test
     public void buyASubscriptionPackage() throws Exception {
         Activity paper = openPaper();

@@ -306,10 +306,14 @@ public class PaperLayoutFragment extends EpaperBaseFragment implements IHistoryE
                 pageAdapter.notifyDataSetChanged();
             }
             // The pages are built 300 ms later on the UI thread. Until then, the adapter skips
-            // adding the null slots.
+            // adding the null slots. A fragment left within the delay has no activity to load
+            // into, so nothing is built; the next onResume loads the layout again.
             viewPager.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     for (int i = 0; i < result.layouts.size(); i++) {
                         MapAreaView image = new MapAreaView(ReaderApplication.getInstace());
                         image.viewPager = PaperLayoutFragment.this.viewPager;
