@@ -120,6 +120,7 @@ public class MediaListFragment extends Fragment implements
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		curPlayIndex = position;
 		playMedia((HashMap<String, String>) parent.getItemAtPosition(position));
 
 	}
