@@ -1,5 +1,6 @@
 package com.talvonix.product.question.ui;
 
+import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +8,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.talvonix.product.R;
 import com.talvonix.product.widget.ListViewOfNews;
 
