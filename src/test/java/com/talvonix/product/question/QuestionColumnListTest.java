@@ -148,6 +148,34 @@ public class QuestionColumnListTest {
     }
 
     @Test
+    public void addTopicTakesAVideoChosenFromTheSheetOfAFreshTopic() throws Exception {
+        AppHost.server();
+        SignIn.reader();
+        Activity add = AppHost.launch(new Intent(AppHost.app(), AddTopicActivity.class));
+        ((EditText) add.findViewById(R.id.edt_topic)).setText("夜市视频");
+        ((EditText) add.findViewById(R.id.edt_content)).setText("昨晚夜市的现场。");
+        add.findViewById(R.id.btn_add_pic).performClick();
+        android.widget.PopupWindow sheet = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow();
+        sheet.getContentView().findViewById(R.id.see_select_images_popupwindow_btn_2).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = org.robolectric.Shadows.shadowOf(add).getNextStartedActivityForResult();
+        assertTrue(album != null && "video".equals(album.intent.getStringExtra("whoCalled")));
+        java.io.File video = new java.io.File(AppHost.app().getFilesDir(), "night.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        org.robolectric.Shadows.shadowOf(add).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putExtra("mediaType", "video")
+                .putExtra("dataList", new java.util.ArrayList<>(java.util.Collections.singletonList(video.getPath()))));
+        AppHost.run(100);
+        add.findViewById(R.id.view_submit).performClick();
+        long end = System.currentTimeMillis() + 4000;
+        while (!add.isFinishing() && System.currentTimeMillis() < end) {
+            AppHost.run(100);
+        }
+        JsonArray qa = AppHost.server().state("qa");
+        com.google.gson.JsonObject last = qa.get(qa.size() - 1).getAsJsonObject();
+        assertEquals("夜市视频", last.get("title").getAsString());
+        assertEquals(last.toString(), 1, last.get("imageList").getAsJsonArray().size());
+    }
+
+    @Test
     public void boardTabListsTopicsWithStateFollowsOneAndOpensACategoryAndTheNewTopicForm() throws Exception {
         com.talvonix.product.ReaderApplication.isLogins = false;
         Activity board = com.talvonix.product.host.Screen.column(400, "问吧", 107, null);

@@ -122,6 +122,8 @@ public class AddTopicActivity extends BaseActivity {
     @Override
     protected void initData() {
         spinner.attachDataSource(data);
+        mDataList.add("camera_default");
+        mDataListName.add("camera_default");
     }
 
     @OnClick({R.id.view_btn_left, R.id.view_submit, R.id.btn_add_pic})
@@ -205,12 +207,12 @@ public class AddTopicActivity extends BaseActivity {
                 }
 
                 // Request 200 comes from the album for both the picture and video buttons. A
-                // picture result replaces mDataList entirely.
+                // picture or video result replaces mDataList entirely.
                 case 200://已选择好的上传list数据
                     Bundle bundle = data.getExtras();
                     mediaType = bundle.getString("mediaType");//返回统一类型
                     Log.e("AAA", "AAA-album-poro:" + mediaType);
-                    if (TYPE_PICTURE.equals(mediaType)) {
+                    if (TYPE_PICTURE.equals(mediaType) || "video".equals(mediaType)) {
                         inComingDataList = (ArrayList<String>) bundle.getSerializable("dataList");//返回的上传list,相册等通过list返回
                         Log.e("AAA", "AAAA---baoliao--inComingDataList:" + (inComingDataList == null ? null : inComingDataList.size()));
                         //新的选择返回的resultList直接replace所有老的mDatalist，list包含添加键，所以也必须replace老的Datalist
